@@ -1,0 +1,18 @@
+package app.camera2;
+
+import com.google.android.gms.auth.api.signin.constants.YuhGBF;
+
+import coroutines.context.Oi.fZwg;
+
+public abstract class AppConstants {
+    public static final Boolean FALSE_FLAG = false;
+
+    public static final Integer ZERO = 0;
+
+    public static final Boolean TRUE_FLAG = true;
+
+    /**
+     * Language codes in the listed order. Two entries are read from constants in other classes.
+     */
+    public static final String[] LANGUAGE_CODES = {"ar", "de", "en", "es", "fr", "hi", "in", fZwg.DPXXfvBMUt, YuhGBF.hICmATqtvRPm, "lv", "pt", "ru", "uk", "zh"};
+}

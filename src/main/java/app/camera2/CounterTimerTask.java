@@ -1,0 +1,155 @@
+package app.camera2;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that advances one of two shared static counters by the owner's step. Mode 0 drives
+ * the first counter and any other mode drives the second.
+ */
+public final class CounterTimerTask extends TimerTask {
+    public final CameraActivity owner;
+    public final int mode;
+    public final boolean notifyFirst;
+    public final boolean keepRunning;
+
+    public CounterTimerTask(final CameraActivity owner, final boolean keepRunning, final boolean notifyFirst, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.keepRunning = keepRunning;
+        this.notifyFirst = notifyFirst;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                CameraActivity.firstCounter += this.owner.firstCounterStep;
+                boolean atBound = true;
+                // Only the first matching bound applies. A set maximum (above -1) takes precedence
+                // over counterLimit, and a set minimum over zero; -1 means unset. Example: counter
+                // 95, step 10, max 100 gives 105, which is clamped to 100. Since the checks use >=
+                // and <=, a counter already resting on a bound counts as at bound on every tick.
+                if (CameraActivity.firstCounterMax > -1L && CameraActivity.firstCounter >= CameraActivity.firstCounterMax) {
+                    CameraActivity.firstCounter = CameraActivity.firstCounterMax;
+                }
+                else if (CameraActivity.firstCounter >= CameraActivity.counterLimit) {
+                    CameraActivity.firstCounter = CameraActivity.counterLimit;
+                }
+                else if (CameraActivity.firstCounterMin > -1L && CameraActivity.firstCounter <= CameraActivity.firstCounterMin) {
+                    CameraActivity.firstCounter = CameraActivity.firstCounterMin;
+                }
+                else if (CameraActivity.firstCounter <= 0L) {
+                    CameraActivity.firstCounter = 0L;
+                }
+                else {
+                    atBound = false;
+                }
+                // Once the counter is clamped to a bound, either go on or stop its timer
+                if (atBound) {
+                    // With keepRunning, control passes to continueCounting. Otherwise the timer is
+                    // stopped, cancelled tasks are purged from it and the task reference is
+                    // cleared.
+                    if (this.keepRunning) {
+                        this.owner.continueCounting();
+                    }
+                    else {
+                        this.owner.stopFirstCounter();
+                        this.owner.firstCounterTimer.purge();
+                        this.owner.firstCounterTask = null;
+                    }
+                }
+                // The display is updated on every tick, whether or not the counter was clamped.
+                this.owner.updateFirstCounter();
+                // With notifyFirst, a step task is posted on every tick. Without it, a step task
+                // is posted only when keepRunning is set. A null mainHandler skips posting without
+                // error.
+                if (this.notifyFirst) {
+                    if (this.owner.mainHandler == null) {
+                        return;
+                    }
+                    try {
+                        this.owner.mainHandler.post(new ReceiverStepTask(this, 0));
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    if (!this.keepRunning) {
+                        return;
+                    }
+                    if (this.owner.mainHandler == null) {
+                        return;
+                    }
+                    try {
+                        this.owner.mainHandler.post(new ReceiverStepTask(this, 1));
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            default: {
+                // Same clamp, stop and notify rules as mode 0, applied to the second counter,
+                // posting ModeTask instead of ReceiverStepTask.
+                CameraActivity.secondCounter += this.owner.secondCounterStep;
+                boolean atBound = true;
+                if (CameraActivity.secondCounterMax > -1L && CameraActivity.secondCounter >= CameraActivity.secondCounterMax) {
+                    CameraActivity.secondCounter = CameraActivity.secondCounterMax;
+                }
+                else if (CameraActivity.secondCounter >= CameraActivity.counterLimit) {
+                    CameraActivity.secondCounter = CameraActivity.counterLimit;
+                }
+                else if (CameraActivity.secondCounterMin > -1L && CameraActivity.secondCounter <= CameraActivity.secondCounterMin) {
+                    CameraActivity.secondCounter = CameraActivity.secondCounterMin;
+                }
+                else if (CameraActivity.secondCounter <= 0L) {
+                    CameraActivity.secondCounter = 0L;
+                }
+                else {
+                    atBound = false;
+                }
+                if (atBound) {
+                    if (this.keepRunning) {
+                        this.owner.continueCounting();
+                    }
+                    else {
+                        this.owner.stopSecondCounter();
+                        this.owner.secondCounterTimer.purge();
+                        this.owner.secondCounterTask = null;
+                    }
+                }
+                this.owner.updateSecondCounter();
+                if (this.notifyFirst) {
+                    if (this.owner.mainHandler == null) {
+                        return;
+                    }
+                    try {
+                        this.owner.mainHandler.post(new ModeTask(this, 0));
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    if (!this.keepRunning) {
+                        return;
+                    }
+                    if (this.owner.mainHandler == null) {
+                        return;
+                    }
+                    try {
+                        this.owner.mainHandler.post(new ModeTask(this, 1));
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.camera2;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import app.measurement.AppStateHelper;
+import lw.brivirio.mcpro24fps.R;
+
+/**
+ * Dialog button handler that applies the curve mode given at construction.
+ */
+public final class CurveAlertListener implements android.content.DialogInterface.OnClickListener {
+
+    public final CameraController controller;
+    public final int mode;
+
+    public CurveAlertListener(CameraController cameraController, int mode) {
+        controller = cameraController;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        CameraController cameraController = controller;
+        // A ticked skip box stores the flag both in memory and in settings, so the alert stays off
+        // later. The mode is applied either way.
+        if (((CheckBox) cameraController.curveAlertDialog.findView(R.id.skip)).isChecked()) {
+            CameraController.dontShowCurveAlert = true;
+            AppStateHelper appStateHelper = cameraController.settings;
+            appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.dontShowCurveAlert);
+        }
+        CameraController.applyCurveMode(cameraController, mode);
+        cameraController.activity.refreshUi();
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera2;
+
+import android.content.DialogInterface;
+
+/**
+ * Releases the frame counter's preview surface, if there is one, and clears the activity's current
+ * dialog reference.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+	public final CameraActivity camera;
+
+	public DismissListener(CameraActivity camera) {
+		this.camera = camera;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		CameraActivity cameraActivity = this.camera;
+		FrameCounter frameCounter = cameraActivity.frameCounter;
+		if (frameCounter != null) {
+			frameCounter.releasePreviewSurface();
+		}
+		cameraActivity.currentDialog = null;
+	}
+}

@@ -1,0 +1,84 @@
+package app.camera2;
+
+import app.measurement.AppStateHelper;
+
+/**
+ * kind 0 handles the focus gamma and 1 the zoom gamma. Any other value only runs
+ * applyPendingUpdate.
+ */
+public final class GammaApplyTask implements Runnable {
+
+    public final int kind;
+    public final WheelChangeListener2 request;
+
+    public GammaApplyTask(WheelChangeListener2 wheelChangeListener, int type) {
+        kind = type;
+        request = wheelChangeListener;
+    }
+
+    @Override
+    public void run() {
+        float g1;
+        float g2;
+        switch (kind) {
+            case 0:
+                // g1 comes from the pending wheel value and g2 from the gamma in effect. Stored
+                // positions are passed through applyGamma with both.
+                int limitA = request.pendingValue;
+                int limitB = CameraController.focusGamma;
+                CameraController owner = request.owner;
+                g1 = CameraController.gammaFactor(limitA);
+                g2 = CameraController.gammaFactor(limitB);
+                // A start of 0 is left as it is. The end is rescaled only when it is above 0 and
+                // below positionLimit, while the current position always is.
+                if (CameraController.focusStart > 0L) {
+                    CameraController.focusStart = CameraController.applyGamma(CameraController.focusStart, g1, g2);
+                }
+                if (CameraController.focusEnd > 0L && CameraController.focusEnd < CameraController.positionLimit) {
+                    CameraController.focusEnd = CameraController.applyGamma(CameraController.focusEnd, g1, g2);
+                }
+                CameraController.focusPosition = CameraController.applyGamma(CameraController.focusPosition, g1, g2);
+                // The curve is refreshed before the position is applied and the preview request is
+                // sent.
+                owner.refreshFocusCurve();
+                CameraController.applyFocusPosition(owner);
+                owner.applyRequest(owner.previewRequest);
+                AppStateHelper prefs = owner.settings;
+                StringBuilder sb = CameraHelpers.newBuilderFor(prefs, "mechafocus_gamma_a_");
+                sb.append(CameraController.lensKey);
+                // Saved per lens under the prefix plus lensKey. The value written is focusGamma,
+                // not pendingValue.
+                prefs.saveInt(sb.toString(), CameraController.focusGamma);
+                owner.settings.saveFocusLimits();
+                owner.settings.saveLensProLong();
+                break;
+            case 1:
+                limitA = request.pendingValue;
+                limitB = CameraController.zoomGamma;
+                owner = request.owner;
+                g1 = CameraController.gammaFactor(limitA);
+                g2 = CameraController.gammaFactor(limitB);
+                if (CameraController.zoomStart > 0L) {
+                    CameraController.zoomStart = CameraController.applyGamma(CameraController.zoomStart, g1, g2);
+                }
+                if (CameraController.zoomEnd > 0L && CameraController.zoomEnd < CameraController.positionLimit) {
+                    CameraController.zoomEnd = CameraController.applyGamma(CameraController.zoomEnd, g1, g2);
+                }
+                CameraController.zoomPosition = CameraController.applyGamma(CameraController.zoomPosition, g1, g2);
+                owner.refreshZoomCurve();
+                CameraController.applyZoomPosition(owner);
+                owner.applyRequest(owner.previewRequest);
+                prefs = owner.settings;
+                sb = CameraHelpers.newBuilderFor(prefs, "mechazoom_gamma_a_");
+                sb.append(CameraController.lensKey);
+                // Works as in the focus case: a per-lens key, and the value written is zoomGamma.
+                prefs.saveInt(sb.toString(), CameraController.zoomGamma);
+                owner.settings.saveMaxZoomLimits();
+                owner.settings.saveZoomLong();
+                break;
+            default:
+                owner = request.owner;
+                owner.applyPendingUpdate();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.camera2;
+
+import app.measurement.AppStateHelper;
+
+import java.util.ArrayList;
+
+public final class ItemList2 {
+
+    public final ArrayList items;
+
+    /**
+     * Starts with an empty list; the argument is not kept.
+     */
+    public ItemList2(AppStateHelper appStateHelper) {
+        this.items = new ArrayList();
+
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.camera2;
+
+import android.hardware.camera2.CaptureRequest;
+
+public final class PreviewTask implements Runnable {
+
+    public final SessionCallback holder;
+
+    public final int kind;
+
+    public PreviewTask(SessionCallback holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Kind 0 resets the camera and restarts the preview tagged "hidePause". The builder's
+            // tag is set only when requestTag was null, and requestTag is written only when a
+            // builder exists.
+            case(0):
+                    ((CameraActivity) holder.target).resetCamera();
+                    CameraActivity target = (CameraActivity) holder.target;
+                    CaptureRequest.Builder builder = target.requestBuilder;
+                    if (builder != null) {
+                        if (target.requestTag == null) {
+                            builder.setTag("hidePause");
+                        }
+                        target.requestTag = "hidePause";
+                    }
+                    target.startPreview("startPreview hidePause", holder.highSpeed);
+                    break;
+            // Kind 1 and every other kind do the same thing: restart the preview.
+            case(1):
+                ((CameraActivity) holder.target).restartPreview();
+                break;
+            default:
+                ((CameraActivity) holder.target).restartPreview();
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.camera2;
+
+/**
+ * Scales a sample buffer in place through CameraController, forward when mode is 0 and reverse
+ * otherwise. It uses the task's filterState.
+ */
+public final class SampleScaler implements ImageFilter {
+    public final int mode;
+    public final CameraTask2 task;
+
+    public SampleScaler(CameraTask2 cameraTask2, int mode) {
+        this.mode = mode;
+        this.task = cameraTask2;
+    }
+
+    @Override
+    public final byte[] filterBytes(byte[] samples, float level) {
+        switch (this.mode) {
+            case 0:
+                CameraController.scaleBytes(this.task.filterState, samples, level);
+                break;
+            default:
+                CameraController.scaleBytesReverse(this.task.filterState, samples, level);
+                break;
+        }
+        // Returns the same array it was given, not a copy.
+        return samples;
+    }
+
+    @Override
+    public final float[] filterFloats(float[] samples, float level) {
+        switch (this.mode) {
+            case 0:
+                CameraController.scaleFloats(this.task.filterState, samples, level);
+                break;
+            default:
+                CameraController.scaleFloatsReverse(this.task.filterState, samples, level);
+                break;
+        }
+        return samples;
+    }
+}

@@ -1,0 +1,30 @@
+package app.camera2;
+
+/**
+ * Kind 0 schedules mainTask on mainScheduler; any other kind schedules secondTask on
+ * secondScheduler. Both use delay 0 and period periodMs.
+ */
+public final class ScheduledTask implements Runnable {
+    public final int kind;
+    public final CameraController preview;
+    public final long periodMs;
+
+    public ScheduledTask(CameraController cameraController, long periodMs, int kind) {
+        this.kind = kind;
+        this.preview = cameraController;
+        this.periodMs = periodMs;
+    }
+
+    @Override public final void run() {
+        int kind = this.kind;
+        CameraController preview = this.preview;
+        switch (kind) {
+            case 0:
+                preview.mainScheduler.schedule(preview.mainTask, 0L, this.periodMs);
+                return;
+            default:
+                preview.secondScheduler.schedule(preview.secondTask, 0L, this.periodMs);
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.camera2;
+
+import android.util.Size;
+import android.view.Gravity;
+
+/**
+ * Runs one layout action on the owner, chosen by mode: 0 fixes the preview surface size, 1 resizes
+ * the surface host, and any other value sizes and positions the preview dialog window.
+ */
+public final class SurfaceLayoutTask implements Runnable {
+    public final Size size;
+    public final CameraActivity owner;
+    public final int mode;
+
+    public SurfaceLayoutTask(final int mode, final Size size, final CameraActivity owner) {
+        this.mode = mode;
+        this.owner = owner;
+        this.size = size;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                // getSurfaceHolder returns null until the surface has been created, so the fixed
+                // size is applied only once a holder exists.
+                if (this.owner.previewDialog.previewView != null && this.owner.previewDialog.previewView.getSurfaceHolder() != null) {
+                    this.owner.previewDialog.previewView.getSurfaceHolder().setFixedSize(this.size.getWidth(), this.size.getHeight());
+                }
+                if (CameraActivity.glMode.equals(1) && CameraActivity.displayMode == 2 && this.owner.glRenderer != null && this.owner.glRenderer.glPrograms != null) {
+                    this.owner.glRenderer.glPrograms.updateCropSize();
+                }
+                break;
+            }
+            case 1: {
+                if (this.owner.surfaceHost != null) {
+                    this.owner.surfaceHost.setSurfaceSize(this.size);
+                }
+                break;
+            }
+            default: {
+                this.owner.previewDialog.getWindow().setLayout(this.size.getWidth(), this.size.getHeight());
+                if (CameraActivity.displayMode == 1) {
+                    this.owner.previewDialog.getWindow().setGravity(Gravity.CENTER);
+                }
+                else {
+                    this.owner.previewDialog.getWindow().setGravity(-1);
+                }
+                if (CameraActivity.displayMode == 1) {
+                    // FLAG_FULLSCREEN
+                    this.owner.previewDialog.getWindow().setFlags(1024, 1024);
+                }
+                // Proportions are pushed and the layout refreshed only when a proportion source is
+                // set. Without one, the task ends after the window changes.
+                if (this.owner.proportionSource != null) {
+                    final Size proportions = this.owner.proportionSource.getProportions();
+                    if (this.owner.previewDialog.proportionView != null) {
+                        this.owner.previewDialog.proportionView.setProportions(proportions.getWidth(), proportions.getHeight());
+                    }
+                    this.owner.refreshLayout();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

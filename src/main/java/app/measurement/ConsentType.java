@@ -1,0 +1,19 @@
+package app.measurement;
+
+import crashlytics.constants.iMHCirs;
+
+/**
+ * Each constant carries the string key for its consent type.
+ */
+public enum ConsentType {
+    AD_STORAGE("ad_storage"),
+    ANALYTICS_STORAGE("analytics_storage"),
+    AD_USER_DATA(iMHCirs.rAlaUl),
+    AD_PERSONALIZATION("ad_personalization");
+
+    public final String key;
+
+    ConsentType(String str) {
+        this.key = str;
+    }
+}

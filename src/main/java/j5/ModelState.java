@@ -1,0 +1,59 @@
+package j5;
+
+/**
+ * Public mutable fields with no constructor logic. Every array starts null and every int or
+ * boolean starts at zero or false. Readers must check arrays for null before use. Nothing here is
+ * synchronized, so sharing an instance across threads needs outside locking.
+ */
+public final class ModelState {
+    public int countE;
+    public boolean isFlagA;
+    public boolean isFlagB;
+    public boolean[] boolsN;
+    public boolean[] boolsK;
+    public boolean[] boolsO;
+    public boolean[] boolsX;
+    public boolean[] boolsM;
+    public boolean isFlagV;
+    public int countF;
+    public int index;
+    public boolean flagF;
+    public boolean flagH;
+    public int[] intsO;
+    public boolean[] boolsR;
+    public int[] intsU;
+    public int[] intsT;
+    public boolean[][] boolGrid;
+    public boolean isFlagJ;
+    public boolean flagG;
+    public int[] intsL;
+    public boolean[] boolsL;
+    public int[] intsU2;
+    public boolean[] boolsD;
+    public boolean[] boolsN2;
+    public boolean flagE;
+    public boolean[] boolsP;
+    public boolean isFlagW;
+    public boolean[] boolsR2;
+    public int countH;
+    public int countG;
+    public int kind;
+    public boolean[] boolsT;
+    public boolean isFlagI;
+    public boolean isFlagD;
+    public boolean isFlagC;
+    public boolean[] boolsJ;
+    public boolean[] boolsQ;
+    public int[] intsV;
+    public boolean isFlagZ;
+    public boolean isFlagX;
+    public boolean isFlagY;
+    public boolean[] boolsS;
+    public boolean[] boolsW;
+    public boolean[] boolsS2;
+    public boolean[] boolsK2;
+    public int mode;
+    public int[] intsM;
+    public boolean isEnabled;
+    public boolean[] boolsQ2;
+}

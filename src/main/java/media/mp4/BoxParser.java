@@ -1,0 +1,38 @@
+package media.mp4;
+
+import java.nio.ByteBuffer;
+
+import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
+import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
+
+/**
+ * This class is responsible for parsing known boxes.
+ */
+
+public abstract class BoxParser {
+	// Max box body size (128MB).
+	private static final long MAX_BODY_SIZE = 134217728;
+
+	/**
+	 * Creates the box for a header and parses its body from a buffer; a box
+	 * whose body is too large is replaced by an empty "free" box.
+	 * 
+	 * @param input buffer holding the box body
+	 * @param childAtom header of the box
+	 * @param factory creates the box for the header
+	 * @return the parsed box or the "free" box
+	 */
+	public static Box parseBox(ByteBuffer input, Header childAtom, BoxFactory factory) {
+		// The factory box is built even for oversized bodies and then discarded.
+		Box box = factory.create(childAtom);
+		// Strictly below: a body of exactly 128 MiB is skipped too, and its bytes are not read
+		// from input.
+		if (childAtom.b() < MAX_BODY_SIZE) {
+			box.e(input);
+		} else {
+			// Size 8 is a bare box header with no body.
+			box = new Box.LeafBox(Header.a("free", 8));
+		}
+		return box;
+	}
+}

@@ -4,7 +4,7 @@ import a2.a_2;
 
 import app.camera.sizes.ConfigStore;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import app.util.ListenerWrapper;
 
@@ -34,7 +34,7 @@ public final class ServiceManager implements ViewDimens {
      * Returns a handle only after storing a new service; reserved keys, keys already holding a
      * service, and unrecognised keys give null.
      */
-    public final AppStateHelper createService(AppStateHelper dimensions, String key) {
+    public final CallbackWrapper createService(CallbackWrapper dimensions, String key) {
         
         if (!ReservedNames.names.contains(key)) {
             boolean emptyCheck = key.isEmpty();
@@ -63,7 +63,7 @@ public final class ServiceManager implements ViewDimens {
                 // services.
                 if (onda != null) {
                     services.put(key, onda);
-                    return new AppStateHelper(this, 2, key);
+                    return new CallbackWrapper(this, 2, key);
                 }
             }
         }

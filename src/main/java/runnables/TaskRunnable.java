@@ -35,8 +35,8 @@ import binder.BaseProxy;
 
 import callbacks.ResultConsumer;
 
-import camera.CameraActivity;
-import camera.CameraFragment;
+import app.camera2.CameraController;
+import app.camera2.CameraController;
 import camera.CameraUtils;
 import camera.CaptureCallback;
 import camera.CaptureUpdateRunnable;
@@ -706,7 +706,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 return;
             }
             case 17: {
-                ViewGroup decorView = (ViewGroup) ((CameraActivity) firstArg).getWindow().getDecorView();
+                ViewGroup decorView = (ViewGroup) ((CameraController) firstArg).getWindow().getDecorView();
                 // The overlay is added only when the window has a decor view.
                 if (decorView != null) {
                     decorView.addView((OverlayView) secondArg);
@@ -1124,13 +1124,13 @@ public final class TaskRunnable implements java.lang.Runnable {
                 return;
             }
             case 19: {
-                CameraFragment fragment = (CameraFragment) target;
+                CameraController fragment = (CameraController) target;
                 try {
                     OutputStream openOutputStream = ((ContentResolver) this.firstArg).openOutputStream((Uri) secondArg);
                     // A null stream counts as a failure and shows the error toast, as an
                     // IOException does.
                     if (openOutputStream != null) {
-                        openOutputStream.write(CameraFragment.exportSettings(fragment).getBytes());
+                        openOutputStream.write(CameraController.exportSettings(fragment).getBytes());
                         openOutputStream.close();
                         fragment.showToast(R.string.m_save_settings_success, 0);
                         return;
@@ -1167,7 +1167,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     content = "";
                     readOk = false;
                 }
-                CameraFragment fragment = (CameraFragment) this.target;
+                CameraController fragment = (CameraController) this.target;
                 // A read error skips parsing and shows the settings error toast.
                 if (readOk) {
                     JSONObject settings = new JSONObject();
@@ -1186,47 +1186,47 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // is passed on as null rather than aborting the import.
                     JSONObject section1 = null;
                     try {
-                        section1 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m01")));
+                        section1 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m01")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section2 = null;
                     try {
-                        section2 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m02")));
+                        section2 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m02")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section3 = null;
                     try {
-                        section3 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m03")));
+                        section3 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m03")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section4 = null;
                     try {
-                        section4 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m04")));
+                        section4 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m04")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section5 = null;
                     try {
-                        section5 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m05")));
+                        section5 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m05")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section6 = null;
                     try {
-                        section6 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m06")));
+                        section6 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m06")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section7 = null;
                     try {
-                        section7 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m07")));
+                        section7 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m07")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section8 = null;
                     try {
-                        section8 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m08")));
+                        section8 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m08")));
                     } catch (Exception ignored) {
                     }
                     JSONObject section9 = null;
                     try {
-                        section9 = CameraFragment.toJson(CameraFragment.decodeSettings(settings.getString("m09")));
+                        section9 = CameraController.toJson(CameraController.decodeSettings(settings.getString("m09")));
                     } catch (Exception ignored) {
                     }
                     // A missing model counts as a mismatch. The comparison ignores case and uses
@@ -1283,47 +1283,47 @@ public final class TaskRunnable implements java.lang.Runnable {
                 // Per-frame handling of a capture result: firstArg is the TotalCaptureResult and
                 // secondArg its CaptureRequest.
                 CaptureCallback callback = (CaptureCallback) target;
-                boolean hasVendorData = CameraFragment.hasVendorData(callback.fragment);
+                boolean hasVendorData = CameraController.hasVendorData(callback.fragment);
                 Integer one = 1;
                 if (hasVendorData) {
                     try {
                         int[] vendorInfo = (int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo);
-                        CameraFragment vendorFragment = callback.fragment;
+                        CameraController vendorFragment = callback.fragment;
                         // From the vendor array, index 2 becomes the exposure time and index 1 the
                         // frame duration, both multiplied by scaleFactor. Any failure leaves them
                         // unchanged.
                         long vendorValue = vendorInfo[2];
-                        Long scale = CameraFragment.scaleFactor;
-                        CameraFragment.setVendorExposureTime(vendorFragment, vendorValue * scale);
-                        CameraFragment.setVendorFrameDuration(callback.fragment, vendorInfo[1] * scale);
+                        Long scale = CameraController.scaleFactor;
+                        CameraController.setVendorExposureTime(vendorFragment, vendorValue * scale);
+                        CameraController.setVendorFrameDuration(callback.fragment, vendorInfo[1] * scale);
                     } catch (Exception ignored) {
                     }
                 }
-                CameraFragment.setPreviewRunning(callback.fragment, Boolean.TRUE);
-                CameraFragment.incrementFrameCount(callback.fragment);
+                CameraController.setPreviewRunning(callback.fragment, Boolean.TRUE);
+                CameraController.incrementFrameCount(callback.fragment);
                 // Text refreshes every max(fps, 2) / 2 frames, about twice a second; at 30 fps
                 // that is every 15th frame. The floor of 2 keeps the divisor at 1 or more, so fps
                 // 0 or 1 refresh on every frame.
-                boolean updateText = CameraFragment.getFrameCount(callback.fragment) % (Math.max(CameraFragment.fps.intValue(), 2) / 2) == 0L;
-                if (CameraFragment.showRealFps.equals(one) && CameraFragment.getInfoOverlay(callback.fragment) != null) {
+                boolean updateText = CameraController.getFrameCount(callback.fragment) % (Math.max(CameraController.fps.intValue(), 2) / 2) == 0L;
+                if (CameraController.showRealFps.equals(one) && CameraController.getInfoOverlay(callback.fragment) != null) {
                     // SENSOR_TIMESTAMP is in nanoseconds.
-                    CameraFragment.setCurrentTimestamp(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_TIMESTAMP).longValue());
+                    CameraController.setCurrentTimestamp(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_TIMESTAMP).longValue());
                     // The first frame only sets the previous timestamp, since there is no earlier
                     // one to subtract.
-                    if (CameraFragment.getPreviousTimestamp(callback.fragment) > 0L) {
-                        CameraFragment.incrementIntervalCount(callback.fragment);
-                        CameraFragment.addIntervalTime(callback.fragment,
-                                CameraFragment.getCurrentTimestamp(callback.fragment) - CameraFragment.getPreviousTimestamp(callback.fragment));
+                    if (CameraController.getPreviousTimestamp(callback.fragment) > 0L) {
+                        CameraController.incrementIntervalCount(callback.fragment);
+                        CameraController.addIntervalTime(callback.fragment,
+                                CameraController.getCurrentTimestamp(callback.fragment) - CameraController.getPreviousTimestamp(callback.fragment));
                     }
-                    CameraFragment.setPreviousTimestamp(callback.fragment, CameraFragment.getCurrentTimestamp(callback.fragment));
+                    CameraController.setPreviousTimestamp(callback.fragment, CameraController.getCurrentTimestamp(callback.fragment));
                     // Shows the mean of the timestamp differences collected since the last
                     // refresh, then starts a new window.
-                    if (updateText && CameraFragment.getIntervalCount(callback.fragment) > 0.0) {
-                        CameraFragment.getInfoOverlay(callback.fragment).setFpsText(CameraFragment.getFpsFormat(callback.fragment)
-                                .format(CameraFragment.getIntervalTime(callback.fragment) / CameraFragment.getIntervalCount(callback.fragment))
-                                + CameraFragment.getFpsSuffix(callback.fragment));
-                        CameraFragment.resetIntervalTime(callback.fragment);
-                        CameraFragment.resetIntervalCount(callback.fragment);
+                    if (updateText && CameraController.getIntervalCount(callback.fragment) > 0.0) {
+                        CameraController.getInfoOverlay(callback.fragment).setFpsText(CameraController.getFpsFormat(callback.fragment)
+                                .format(CameraController.getIntervalTime(callback.fragment) / CameraController.getIntervalCount(callback.fragment))
+                                + CameraController.getFpsSuffix(callback.fragment));
+                        CameraController.resetIntervalTime(callback.fragment);
+                        CameraController.resetIntervalCount(callback.fragment);
                     }
                 }
                 Object requestTag = null;
@@ -1333,47 +1333,47 @@ public final class TaskRunnable implements java.lang.Runnable {
                 } catch (Exception ignored) {
                 }
                 boolean applyTag = false;
-                if (!CameraFragment.manualFocus.equals(one)) {
+                if (!CameraController.manualFocus.equals(one)) {
                     // In "auto" mode, the focus distance is read every getFocusUpdateInterval
                     // frames. The frame counter advances on every frame while the distance is
                     // shown.
-                    if (CameraFragment.focusMode.equals("auto")) {
-                        if (CameraFragment.isFocusDisplayed(callback.fragment)) {
-                            if (CameraFragment.getFocusFrame(callback.fragment) % CameraFragment.getFocusUpdateInterval(callback.fragment) == 0) {
+                    if (CameraController.focusMode.equals("auto")) {
+                        if (CameraController.isFocusDisplayed(callback.fragment)) {
+                            if (CameraController.getFocusFrame(callback.fragment) % CameraController.getFocusUpdateInterval(callback.fragment) == 0) {
                                 try {
                                     Float focusDistance;
-                                    if (CameraFragment.hasVendorData(callback.fragment)) {
+                                    if (CameraController.hasVendorData(callback.fragment)) {
                                         focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                     } else {
                                         focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                     }
-                                    CameraFragment.setFocusDistance(callback.fragment, focusDistance);
+                                    CameraController.setFocusDistance(callback.fragment, focusDistance);
                                     // A missing distance hides the readout and clears the
                                     // displayed flag, which stops these updates.
-                                    if (CameraFragment.getFocusDistance(callback.fragment) != null) {
-                                        CameraFragment.focusDistanceValue = CameraFragment.convertFocusDistance(CameraFragment.getFocusDistance(callback.fragment),
-                                                CameraFragment.useFixedHyperfocal ? CameraFragment.fixedHyperfocal : CameraFragment.getHyperfocal(callback.fragment),
-                                                CameraFragment.getMinimumFocus(callback.fragment), CameraFragment.scaleFactor,
-                                                CameraFragment.unitScale(CameraFragment.distanceUnit));
-                                        CameraFragment.showFocusDistance(callback.fragment, CameraFragment.getFocusDistance(callback.fragment));
+                                    if (CameraController.getFocusDistance(callback.fragment) != null) {
+                                        CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
+                                                CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
+                                                CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                                CameraController.unitScale(CameraController.distanceUnit));
+                                        CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
                                     } else {
-                                        if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                            CameraFragment.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                        if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                            CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
                                         }
-                                        CameraFragment.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                        CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
                                     }
                                 } catch (NullPointerException e) {
-                                    if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                        CameraFragment.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                    if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                        CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
                                     }
-                                    CameraFragment.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                    CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
                                     e.printStackTrace();
                                 }
                             }
-                            CameraFragment.incrementFocusFrame(callback.fragment);
+                            CameraController.incrementFocusFrame(callback.fragment);
                         }
                     } else {
-                        String autoFocusMode = CameraFragment.focusMode;
+                        String autoFocusMode = CameraController.focusMode;
                         String autoFocusMode2 = WERBRfUYC.UVjKXmgmAvud;
                         // The AF state is handled only when the focus mode and the request tag
                         // both equal the value in WERBRfUYC.UVjKXmgmAvud.
@@ -1393,13 +1393,13 @@ public final class TaskRunnable implements java.lang.Runnable {
                                         // pending tag equal to the autofocus tag is dropped. The
                                         // builder gets the remaining tag, and the request is
                                         // re-applied at the end.
-                                        if (CameraFragment.isFocusLocking(callback.fragment)) {
-                                            if (CameraFragment.getPendingTag(callback.fragment) != null) {
-                                                CameraFragment.setPendingTag(callback.fragment,
-                                                        CameraFragment.getPendingTag(callback.fragment).equalsIgnoreCase(autoFocusMode2) ? null
-                                                        : CameraFragment.getPendingTag(callback.fragment));
+                                        if (CameraController.isFocusLocking(callback.fragment)) {
+                                            if (CameraController.getPendingTag(callback.fragment) != null) {
+                                                CameraController.setPendingTag(callback.fragment,
+                                                        CameraController.getPendingTag(callback.fragment).equalsIgnoreCase(autoFocusMode2) ? null
+                                                        : CameraController.getPendingTag(callback.fragment));
                                             }
-                                            CameraFragment.getRequestBuilder(callback.fragment).setTag(CameraFragment.getPendingTag(callback.fragment));
+                                            CameraController.getRequestBuilder(callback.fragment).setTag(CameraController.getPendingTag(callback.fragment));
                                             applyTag = true;
                                         }
                                         // Indicator colour is grey when inactive, green when
@@ -1407,72 +1407,72 @@ public final class TaskRunnable implements java.lang.Runnable {
                                         if (afState != 0) {
                                             if (afState != 2 && afState != 4) {
                                                 if (afState == 5 || afState == 6) {
-                                                    CameraFragment.getFocusIndicator(callback.fragment).setColor(R.color.gold);
+                                                    CameraController.getFocusIndicator(callback.fragment).setColor(R.color.gold);
                                                 }
                                             } else {
-                                                CameraFragment.getFocusIndicator(callback.fragment).setColor(R.color.green);
+                                                CameraController.getFocusIndicator(callback.fragment).setColor(R.color.green);
                                             }
                                         } else {
-                                            CameraFragment.getFocusIndicator(callback.fragment).setColor(R.color.grey);
+                                            CameraController.getFocusIndicator(callback.fragment).setColor(R.color.grey);
                                         }
-                                        if (CameraFragment.isFocusDisplayed(callback.fragment)) {
+                                        if (CameraController.isFocusDisplayed(callback.fragment)) {
                                             try {
                                                 Float focusDistance;
-                                                if (CameraFragment.hasVendorData(callback.fragment)) {
+                                                if (CameraController.hasVendorData(callback.fragment)) {
                                                     focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                                 } else {
                                                     focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                                 }
-                                                CameraFragment.setFocusDistance(callback.fragment, focusDistance);
-                                                if (CameraFragment.getFocusDistance(callback.fragment) != null) {
-                                                    CameraFragment.focusDistanceValue = CameraFragment.convertFocusDistance(CameraFragment.getFocusDistance(callback.fragment),
-                                                            CameraFragment.useFixedHyperfocal ? CameraFragment.fixedHyperfocal : CameraFragment.getHyperfocal(callback.fragment),
-                                                            CameraFragment.getMinimumFocus(callback.fragment), CameraFragment.scaleFactor,
-                                                            CameraFragment.unitScale(CameraFragment.distanceUnit));
-                                                    CameraFragment.onFocusLocked(callback.fragment);
-                                                    CameraFragment.showFocusDistance(callback.fragment, CameraFragment.getFocusDistance(callback.fragment));
+                                                CameraController.setFocusDistance(callback.fragment, focusDistance);
+                                                if (CameraController.getFocusDistance(callback.fragment) != null) {
+                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
+                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
+                                                            CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                                            CameraController.unitScale(CameraController.distanceUnit));
+                                                    CameraController.onFocusLocked(callback.fragment);
+                                                    CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
                                                 }
                                             } catch (NullPointerException e) {
-                                                if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                                    CameraFragment.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                                    CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
                                                 }
-                                                CameraFragment.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                                CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
                                                 e.printStackTrace();
                                             }
                                         }
                                         // Ending the lock here means the next settled state does
                                         // not repeat the tag handling.
-                                        if (CameraFragment.isFocusLocking(callback.fragment)) {
-                                            CameraFragment.setFocusLocking(callback.fragment, false);
+                                        if (CameraController.isFocusLocking(callback.fragment)) {
+                                            CameraController.setFocusLocking(callback.fragment, false);
                                         }
                                         break;
                                     // Scanning marks a lock in progress, which the next settled
                                     // state completes.
                                     case 1:
                                     case 3:
-                                        CameraFragment.getFocusIndicator(callback.fragment).setColor(R.color.grey);
-                                        CameraFragment.setFocusLocking(callback.fragment, true);
-                                        if (CameraFragment.isFocusDisplayed(callback.fragment)) {
+                                        CameraController.getFocusIndicator(callback.fragment).setColor(R.color.grey);
+                                        CameraController.setFocusLocking(callback.fragment, true);
+                                        if (CameraController.isFocusDisplayed(callback.fragment)) {
                                             try {
                                                 Float focusDistance;
-                                                if (CameraFragment.hasVendorData(callback.fragment)) {
+                                                if (CameraController.hasVendorData(callback.fragment)) {
                                                     focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                                 } else {
                                                     focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                                 }
-                                                CameraFragment.setFocusDistance(callback.fragment, focusDistance);
-                                                if (CameraFragment.getFocusDistance(callback.fragment) != null) {
-                                                    CameraFragment.focusDistanceValue = CameraFragment.convertFocusDistance(CameraFragment.getFocusDistance(callback.fragment),
-                                                            CameraFragment.useFixedHyperfocal ? CameraFragment.fixedHyperfocal : CameraFragment.getHyperfocal(callback.fragment),
-                                                            CameraFragment.getMinimumFocus(callback.fragment), CameraFragment.scaleFactor,
-                                                            CameraFragment.unitScale(CameraFragment.distanceUnit));
-                                                    CameraFragment.showFocusDistance(callback.fragment, CameraFragment.getFocusDistance(callback.fragment));
+                                                CameraController.setFocusDistance(callback.fragment, focusDistance);
+                                                if (CameraController.getFocusDistance(callback.fragment) != null) {
+                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
+                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
+                                                            CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                                            CameraController.unitScale(CameraController.distanceUnit));
+                                                    CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
                                                 }
                                             } catch (NullPointerException e) {
-                                                if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                                    CameraFragment.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                                    CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
                                                 }
-                                                CameraFragment.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                                CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
                                                 e.printStackTrace();
                                             }
                                         }
@@ -1480,86 +1480,86 @@ public final class TaskRunnable implements java.lang.Runnable {
                                     default:
                                         break;
                                 }
-                                CameraFragment.getFocusIndicator(callback.fragment).postInvalidate();
+                                CameraController.getFocusIndicator(callback.fragment).postInvalidate();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                 }
-                if (CameraFragment.exposureDisplay.equals(one) && CameraFragment.isExposureDisplayed(callback.fragment)) {
+                if (CameraController.exposureDisplay.equals(one) && CameraController.isExposureDisplayed(callback.fragment)) {
                     if (updateText) {
                         try {
                             // Above 60 fps no exposure values are read; dashes are shown and the
                             // exposure is marked invalid.
-                            if (CameraFragment.fps.intValue() > 60) {
-                                if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                    InfoOverlay overlay = CameraFragment.getInfoOverlay(callback.fragment);
+                            if (CameraController.fps.intValue() > 60) {
+                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                    InfoOverlay overlay = CameraController.getInfoOverlay(callback.fragment);
                                     overlay.shutterText = "\u2014";
                                     overlay.isoText = "\u2014";
                                     overlay.needsRedraw = true;
                                 }
-                                CameraFragment.setExposureValid(callback.fragment, false);
+                                CameraController.setExposureValid(callback.fragment, false);
                             } else {
-                                CameraFragment.setExposureTime(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_EXPOSURE_TIME));
-                                CameraFragment.setSensitivity(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_SENSITIVITY));
-                                CameraFragment.setExposureValid(callback.fragment, true);
-                                CameraFragment.updateExposureText(callback.fragment);
+                                CameraController.setExposureTime(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_EXPOSURE_TIME));
+                                CameraController.setSensitivity(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_SENSITIVITY));
+                                CameraController.setExposureValid(callback.fragment, true);
+                                CameraController.updateExposureText(callback.fragment);
                             }
                         } catch (Exception ignored) {
-                            if (CameraFragment.getInfoOverlay(callback.fragment) != null) {
-                                InfoOverlay overlay = CameraFragment.getInfoOverlay(callback.fragment);
+                            if (CameraController.getInfoOverlay(callback.fragment) != null) {
+                                InfoOverlay overlay = CameraController.getInfoOverlay(callback.fragment);
                                 overlay.shutterText = "\u2014";
                                 overlay.isoText = "\u2014";
                                 overlay.needsRedraw = true;
                             }
-                            CameraFragment.setExposureValid(callback.fragment, false);
+                            CameraController.setExposureValid(callback.fragment, false);
                         }
                     }
-                    CameraFragment.onExposureFrame(callback.fragment);
+                    CameraController.onExposureFrame(callback.fragment);
                 }
                 if (requestTag != null) {
                     String captureTag = TygEkPdIrHfC.wGU;
                     // A request carrying the tag in TygEkPdIrHfC.wGU triggers onTaggedCapture, and
                     // the pending tag is dropped if it is that same tag.
                     if (requestTag.equals(captureTag)) {
-                        CameraFragment.onTaggedCapture(callback.fragment);
-                        if (CameraFragment.getPendingTag(callback.fragment) != null) {
-                            CameraFragment.setPendingTag(callback.fragment,
-                                    CameraFragment.getPendingTag(callback.fragment).equalsIgnoreCase(captureTag) ? null
-                                    : CameraFragment.getPendingTag(callback.fragment));
+                        CameraController.onTaggedCapture(callback.fragment);
+                        if (CameraController.getPendingTag(callback.fragment) != null) {
+                            CameraController.setPendingTag(callback.fragment,
+                                    CameraController.getPendingTag(callback.fragment).equalsIgnoreCase(captureTag) ? null
+                                    : CameraController.getPendingTag(callback.fragment));
                         }
-                        CameraFragment.getRequestBuilder(callback.fragment).setTag(CameraFragment.getPendingTag(callback.fragment));
+                        CameraController.getRequestBuilder(callback.fragment).setTag(CameraController.getPendingTag(callback.fragment));
                         applyTag = true;
                     }
                 }
                 // Gains are tracked only in colour mode 0 or 100 and above.
-                if (CameraFragment.isWhiteBalanceTracking(callback.fragment)
-                        && (CameraFragment.colorMode.equals(0) || CameraFragment.colorMode.intValue() >= 100)
-                        && CameraFragment.isGainsTracking(callback.fragment)) {
+                if (CameraController.isWhiteBalanceTracking(callback.fragment)
+                        && (CameraController.colorMode.equals(0) || CameraController.colorMode.intValue() >= 100)
+                        && CameraController.isGainsTracking(callback.fragment)) {
                     CaptureResult captureresult2 = (TotalCaptureResult) firstArg;
                     if (captureresult2 != null) {
-                        CameraFragment.setColorGains(callback.fragment, captureresult2.get(CaptureResult.COLOR_CORRECTION_GAINS));
+                        CameraController.setColorGains(callback.fragment, captureresult2.get(CaptureResult.COLOR_CORRECTION_GAINS));
                         // Missing gains switch off both tracking flags, so this block is skipped
                         // on later frames.
-                        if (CameraFragment.getColorGains(callback.fragment) == null) {
-                            CameraFragment.setWhiteBalanceTracking(callback.fragment, Boolean.FALSE);
-                            CameraFragment.setGainsTracking(callback.fragment, Boolean.FALSE);
-                            CameraFragment.onGainsMissing(callback.fragment);
-                        } else if (CameraFragment.isTemperatureTracking(callback.fragment)) {
-                            CameraFragment.setWhiteBalanceValues(callback.fragment, CameraFragment.gainsToWhiteBalance(
-                                    CameraFragment.getColorGains(callback.fragment), CameraFragment.calibrationMatrix, CameraFragment.calibrationOffset));
+                        if (CameraController.getColorGains(callback.fragment) == null) {
+                            CameraController.setWhiteBalanceTracking(callback.fragment, Boolean.FALSE);
+                            CameraController.setGainsTracking(callback.fragment, Boolean.FALSE);
+                            CameraController.onGainsMissing(callback.fragment);
+                        } else if (CameraController.isTemperatureTracking(callback.fragment)) {
+                            CameraController.setWhiteBalanceValues(callback.fragment, CameraController.gainsToWhiteBalance(
+                                    CameraController.getColorGains(callback.fragment), CameraController.calibrationMatrix, CameraController.calibrationOffset));
                             // Background work is queued only when either white-balance value has
                             // changed since the last one posted.
-                            if (!CameraFragment.lastBalanceFirst.equals(CameraFragment.getWhiteBalanceValues(callback.fragment)[0])
-                                    || !CameraFragment.lastBalanceSecond.equals(CameraFragment.getWhiteBalanceValues(callback.fragment)[1])) {
-                                CameraFragment.lastBalanceFirst = CameraFragment.getWhiteBalanceValues(callback.fragment)[0];
-                                CameraFragment.lastBalanceSecond = CameraFragment.getWhiteBalanceValues(callback.fragment)[1];
+                            if (!CameraController.lastBalanceFirst.equals(CameraController.getWhiteBalanceValues(callback.fragment)[0])
+                                    || !CameraController.lastBalanceSecond.equals(CameraController.getWhiteBalanceValues(callback.fragment)[1])) {
+                                CameraController.lastBalanceFirst = CameraController.getWhiteBalanceValues(callback.fragment)[0];
+                                CameraController.lastBalanceSecond = CameraController.getWhiteBalanceValues(callback.fragment)[1];
                                 try {
                                     // A shut-down executor is skipped, and a rejection racing the
                                     // check is caught.
-                                    if (!CameraFragment.backgroundExecutor.isShutdown()) {
-                                        CameraFragment.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 0));
+                                    if (!CameraController.backgroundExecutor.isShutdown()) {
+                                        CameraController.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 0));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1568,28 +1568,28 @@ public final class TaskRunnable implements java.lang.Runnable {
                         }
                     }
                 }
-                if (CameraFragment.isAutoExposureTracking(callback.fragment) && CameraFragment.exposureDisplay.equals(0)) {
+                if (CameraController.isAutoExposureTracking(callback.fragment) && CameraController.exposureDisplay.equals(0)) {
                     CaptureResult captureresult3 = (TotalCaptureResult) firstArg;
                     if (captureresult3 != null) {
                         Integer aemode = captureresult3.get(CaptureResult.CONTROL_AE_MODE);
                         // Mode 1 is CONTROL_AE_MODE_ON, so values are copied only while
                         // auto-exposure is active.
                         if (aemode != null && aemode.equals(one)) {
-                            CameraFragment.setExposureTime(callback.fragment, captureresult3.get(CaptureResult.SENSOR_EXPOSURE_TIME));
-                            CameraFragment.setSensitivity(callback.fragment, captureresult3.get(CaptureResult.SENSOR_SENSITIVITY));
+                            CameraController.setExposureTime(callback.fragment, captureresult3.get(CaptureResult.SENSOR_EXPOSURE_TIME));
+                            CameraController.setSensitivity(callback.fragment, captureresult3.get(CaptureResult.SENSOR_SENSITIVITY));
                         }
                     }
                 }
                 try {
-                    if (updateText && !CameraFragment.backgroundExecutor.isShutdown()) {
-                        CameraFragment.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 1));
+                    if (updateText && !CameraController.backgroundExecutor.isShutdown()) {
+                        CameraController.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Applied once, even when both the focus path and the tag path asked for it.
                 if (applyTag) {
-                    CameraFragment.applyRequestTag(callback.fragment);
+                    CameraController.applyRequestTag(callback.fragment);
                     return;
                 }
                 return;

@@ -55,7 +55,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final void onInputBufferAvailable(@NonNull MediaCodec mediaCodec, int inIndex) {
         switch (branch) {
             case 0: {
-                CameraActivity activity = owner.activity;
+                CameraController activity = owner.activity;
                 if (activity.recording) {
                     // A baseTimeUs of 0 means nothing has been queued yet. The first buffer
                     // anchors both the base and the running pts to the elapsed clock.
@@ -116,12 +116,12 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 } else if (activity.baseTimeUs > 0L) {
                     // Remaining audio is drained first, then an empty buffer flagged END_OF_STREAM
                     // is queued at the current pts.
-                    CameraActivity.drainAudio(activity, recorder);
+                    CameraController.drainAudio(activity, recorder);
                     mediaCodec.queueInputBuffer(inIndex, 0, 0, activity.inputPtsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
                 break;
             } default: {
-                CameraActivity activity = owner.activity;
+                CameraController activity = owner.activity;
                 if (activity.recording) {
                     if (activity.baseTimeUs == 0L) {
                         activity.inputPtsUs = activity.baseTimeUs = ClockUtil.elapsedUs(activity.clockBase);
@@ -159,7 +159,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         }
                     }
                 } else if (activity.baseTimeUs > 0L) {
-                    CameraActivity.drainAudio(activity, recorder);
+                    CameraController.drainAudio(activity, recorder);
                     mediaCodec.queueInputBuffer(inIndex, 0, 0, activity.inputPtsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
                 break;
@@ -187,7 +187,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraActivity activity = owner.activity;
+                            CameraController activity = owner.activity;
                             // Only strictly increasing pts reach the analyzer. Duplicate or
                             // earlier buffers, and every buffer after an audio error, are skipped
                             // but still released. lastAudioPtsUs keeps the encoder's unscaled pts.
@@ -283,7 +283,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraActivity activity = owner.activity;
+                            CameraController activity = owner.activity;
                             // In this branch pts passes to the analyzer unscaled, and
                             // lastAudioPtsUs is updated after process.
                             if (activity.aBufferAnalyzer != null && !activity.audioError && bufferInfo.presentationTimeUs > activity.lastAudioPtsUs) {
@@ -365,11 +365,11 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final void onOutputFormatChanged(@NonNull MediaCodec codec, @NonNull MediaFormat format) {
         switch (branch) {
             case 0: {
-                CameraActivity activity = owner.activity;
+                CameraController activity = owner.activity;
                 activity.statusText = "";
                 activity.outputFormat = codec.getOutputFormat();
                 try {
-                    if (CameraActivity.useFrameSenders) {
+                    if (CameraController.useFrameSenders) {
                         FrameTimingSender sender = activity.frameSenders.get(activity.currentIndex);
                         MediaFormat fmt = activity.outputFormat;
                         ExportHandler handler = sender.handler;
@@ -394,17 +394,17 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     // Reached only if registration did not throw. After an exception formatReady
                     // stays false and onFormatReady is not called.
                     activity.formatReady = true;
-                    CameraActivity.onFormatReady(activity);
+                    CameraController.onFormatReady(activity);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             } default: {
-                CameraActivity activity = owner.activity;
+                CameraController activity = owner.activity;
                 activity.statusText = "";
                 activity.outputFormat = codec.getOutputFormat();
                 try {
-                    if (CameraActivity.useFrameSenders) {
+                    if (CameraController.useFrameSenders) {
                         FrameTimingSender sender = activity.frameSenders.get(activity.currentIndex);
                         MediaFormat fmt = activity.outputFormat;
                         ExportHandler handler = sender.handler;
@@ -423,7 +423,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     }
 
                     activity.formatReady = true;
-                    CameraActivity.onFormatReady(activity);
+                    CameraController.onFormatReady(activity);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.Window;
 
-import app.tasks.TaskRunnable;
+import runnables.TaskRunnable;
 import compat.WindowFlags;
 import compat.WindowFormat;
 

@@ -2,12 +2,12 @@ package app.camera2;
 
 import android.util.Size;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 
 public final class BitratePickerListener implements ActionCallback, SurfaceListener, NumberPickerListener {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
 
     @Override
     public final void execute() {
@@ -15,7 +15,7 @@ public final class BitratePickerListener implements ActionCallback, SurfaceListe
 
     public final int caseId;
 
-    public BitratePickerListener(CameraActivity cameraActivity, int caseId) {
+    public BitratePickerListener(CameraController cameraActivity, int caseId) {
         this.caseId = caseId;
         owner = cameraActivity;
     }
@@ -46,12 +46,12 @@ public final class BitratePickerListener implements ActionCallback, SurfaceListe
                 } else if (i == 2 || i == 0) {
                     owner.frameRatePicker.setEnabled(true);
                     owner.modePicker.setEnabled(true);
-                    String str = numberPicker.getValueAt(CameraActivity.selectedIndex(owner, numberPicker));
+                    String str = numberPicker.getValueAt(CameraController.selectedIndex(owner, numberPicker));
                     // Values must be "width_height", e.g. "1920_1080" becomes Size(1920, 1080).
                     // Any other form throws.
                     String[] split = str.split("_");
                     owner.setResolution(Integer.parseInt(owner.frameRatePicker.getIDValue()), new Size(Integer.parseInt(split[0]), Integer.parseInt(split[1])));
-                    CameraActivity.refreshPickers(owner);
+                    CameraController.refreshPickers(owner);
                     return;
                 } else {
                     return;
@@ -61,10 +61,10 @@ public final class BitratePickerListener implements ActionCallback, SurfaceListe
                 // Other caseIds commit the bitrate on states 0 and 2. It is stored under
                 // "nibitrate" before being applied.
                 if (i == 2 || i == 0) {
-                    CameraActivity.bitrate = Integer.valueOf(numberPicker.getIDValue());
+                    CameraController.bitrate = Integer.valueOf(numberPicker.getIDValue());
                     owner.onBitrateChanged("mBitratePicker > onTouchStateChange");
-                    AppStateHelper appState = owner.appState;
-                    appState.put("nibitrate", CameraActivity.bitrate);
+                    CallbackWrapper appState = owner.appState;
+                    appState.put("nibitrate", CameraController.bitrate);
                     owner.applyBitrate();
                     owner.refreshBitrateInfo();
                     return;

@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class BluetoothScanCallback extends ScanCallback {
 
-    public final CameraActivity screen;
+    public final CameraController screen;
 
-    public BluetoothScanCallback(CameraActivity screen) {
+    public BluetoothScanCallback(CameraController screen) {
         this.screen = screen;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.Size;
 
 import app.camera.sizes.ConfigStore;
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import crashlytics.constants.JLMEuSzsMRO;
 
@@ -93,7 +93,7 @@ public abstract class CameraHelpers {
         return Math.round(value / divisor / secondDivisor * factor);
     }
 
-    public static int getPreferenceInt(int defaultValue, AppStateHelper store, String prefKey) {
+    public static int getPreferenceInt(int defaultValue, CallbackWrapper store, String prefKey) {
         return store.getIntPref(prefKey, defaultValue);
     }
 
@@ -107,7 +107,7 @@ public abstract class CameraHelpers {
     /**
      * Mutates the caller's builder; the whole accumulated text becomes the key.
      */
-    public static Integer appendAndGetInteger(StringBuilder sb, String suffix, AppStateHelper store, Integer defaultValue) {
+    public static Integer appendAndGetInteger(StringBuilder sb, String suffix, CallbackWrapper store, Integer defaultValue) {
         sb.append(suffix);
         return store.getIntPref(sb.toString(), defaultValue);
     }
@@ -155,7 +155,7 @@ public abstract class CameraHelpers {
     /**
      * getClass only makes a null helper throw NullPointerException.
      */
-    public static StringBuilder newBuilderFor(AppStateHelper helper, String seed) {
+    public static StringBuilder newBuilderFor(CallbackWrapper helper, String seed) {
         helper.getClass();
         return new StringBuilder(seed);
     }

@@ -12,7 +12,7 @@ import android.util.Size;
 
 import androidx.activity.f_2;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import camera.keys.VendorKeys;
 import camera.keys.VendorRequestKeys;
@@ -271,7 +271,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           // plus the camera tag, so each camera keeps its own setting.
           if (CameraController.antibanding.intValue() < 0) {
             CameraController.antibanding = Integer.valueOf(this.camera.antibandingModes[0]);
-            AppStateHelper appStateHelper = this.camera.appState;
+            CallbackWrapper appStateHelper = this.camera.appState;
             StringBuilder keyBuilder = CameraHelpers.newBuilderFor(appStateHelper, "ab_");
             keyBuilder.append(CameraController.cameraTag);
             String key = keyBuilder.toString();

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * choice. Any other value builds one view per storage volume and hands the list to the UI thread.
  */
 public final class CameraTask implements Runnable {
-    public final CameraActivity screen;
+    public final CameraController screen;
     public final Context context;
 
     public final int kind;
 
-    public CameraTask(CameraActivity screen, Context context, int kind) {
+    public CameraTask(CameraController screen, Context context, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.context = context;
@@ -28,7 +28,7 @@ public final class CameraTask implements Runnable {
 
     @Override
     public final void run() {
-        final CameraActivity screen = this.screen;
+        final CameraController screen = this.screen;
         final Context context = this.context;
         switch (kind) {
             case(0):
@@ -39,7 +39,7 @@ public final class CameraTask implements Runnable {
                 }
                 break;
             default:
-                HashMap storage = CameraActivity.getStorageVolumes(context);
+                HashMap storage = CameraController.getStorageVolumes(context);
                 ArrayList buttonList = new ArrayList();
                 int hasSelectedVolume = 0;
                 int i = 0;
@@ -47,33 +47,33 @@ public final class CameraTask implements Runnable {
                 // marks every primary volume as selected.
                 for(StorageVolume volume : ((ArrayList<StorageVolume>) storage.get("primary"))) {
                     String volumeUUID = (volume.getUuid() == null) ? "" : volume.getUuid();
-                    final boolean buttonSelected = (CameraActivity.selectedVolumeUuid == null || CameraActivity.selectedVolumeUuid.equalsIgnoreCase(volumeUUID.toLowerCase()));
+                    final boolean buttonSelected = (CameraController.selectedVolumeUuid == null || CameraController.selectedVolumeUuid.equalsIgnoreCase(volumeUUID.toLowerCase()));
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
                     // The shared index i keeps the views in group order: primary, then secondary,
                     // then thirty.
-                    buttonList.add(i, CameraActivity.createVolumeView(screen, context, "primary", volume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeView(screen, context, "primary", volume, buttonSelected));
                     i++;
                 }
                 for(StorageVolume extVolume : ((ArrayList<StorageVolume>) storage.get("secondary"))) {
                     // Secondary and thirty volumes match only a non-null stored UUID, because
                     // equalsIgnoreCase returns false for null.
-                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraActivity.selectedVolumeUuid);
+                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraController.selectedVolumeUuid);
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
-                    buttonList.add(i, CameraActivity.createVolumeView(screen, context, "secondary", extVolume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeView(screen, context, "secondary", extVolume, buttonSelected));
                     i++;
                 }
                 // The "thirty" group is read only on API 26 (O) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     for(StorageVolume asecVolume : ((ArrayList<StorageVolume>) storage.get("thirty"))) {
-                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraActivity.selectedVolumeUuid);
+                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraController.selectedVolumeUuid);
                         if (buttonSelected) {
                             hasSelectedVolume = 1;
                         }
-                        buttonList.add(i, CameraActivity.createVolumeView(screen, context, "thirty", asecVolume, buttonSelected));
+                        buttonList.add(i, CameraController.createVolumeView(screen, context, "thirty", asecVolume, buttonSelected));
                         i++;
                     }
                 }

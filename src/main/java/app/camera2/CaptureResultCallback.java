@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.view.Surface;
 
-import app.tasks.TaskRunnable;
+import runnables.TaskRunnable;
 
 /**
  * Only completed captures are acted on. Lost buffers and failures just reach the base class.

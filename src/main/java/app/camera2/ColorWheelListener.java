@@ -12,13 +12,13 @@ import lw.brivirio.mcpro24fps.R;
  */
 public final class ColorWheelListener extends WheelViewListener {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
     public int centerX;
     public int centerY;
     public int greenBase;
     public int blueBase;
 
-    public ColorWheelListener(CameraActivity cameraActivity) {
+    public ColorWheelListener(CameraController cameraActivity) {
         owner = cameraActivity;
         // Both centres start at 1000, the midpoint of the 0..2000 range.
         centerX = 1000;
@@ -36,27 +36,27 @@ public final class ColorWheelListener extends WheelViewListener {
                     // blueBase. Example: centres 1000, blueBase 0 and a curved 1200 give wbBlue
                     // 1200 and wbGreen 1200.
                     float f = (Math.round(CameraUtils.curve(i / 2000.0f, 0.5f, 0.8f) * 2000.0f) - blueBase) / 2000.0f;
-                    CameraActivity.wbBlue = Math.round(f * 2000.0f) + centerX;
-                    int green = CameraActivity.wbBlue.intValue() - centerX + centerY;
+                    CameraController.wbBlue = Math.round(f * 2000.0f) + centerX;
+                    int green = CameraController.wbBlue.intValue() - centerX + centerY;
                     // Limits wbBlue so the green that follows stays within 0..2000. Example:
                     // centerX 1000 and centerY 1500 cap wbBlue at 1500.
                     if (green < 0) {
-                        CameraActivity.wbBlue = centerX - centerY;
+                        CameraController.wbBlue = centerX - centerY;
                     } else if (green > 2000) {
-                        CameraActivity.wbBlue = 2000 - centerY + centerX;
+                        CameraController.wbBlue = 2000 - centerY + centerX;
                     }
-                    if (CameraActivity.wbBlue.intValue() > 2000) {
-                        CameraActivity.wbBlue = Integer.valueOf(2000);
-                    } else if (CameraActivity.wbBlue.intValue() < 0) {
-                        CameraActivity.wbBlue = Integer.valueOf(0);
+                    if (CameraController.wbBlue.intValue() > 2000) {
+                        CameraController.wbBlue = Integer.valueOf(2000);
+                    } else if (CameraController.wbBlue.intValue() < 0) {
+                        CameraController.wbBlue = Integer.valueOf(0);
                     }
-                    CameraActivity.wbGreen = CameraActivity.wbBlue.intValue() - centerX + centerY;
+                    CameraController.wbGreen = CameraController.wbBlue.intValue() - centerX + centerY;
                     // Project the blue/green pair onto the other wheel's axis
-                    int greenOffset = CameraActivity.wbGreen.intValue() - 1000;
+                    int greenOffset = CameraController.wbGreen.intValue() - 1000;
                     // 0.70710677 is 1/√2, and the result is divided again by 1.414, so the offset
                     // is half the blue-minus-green difference. Example: blue 1200, green 1000
                     // gives 100, so 1100 goes into the curve.
-                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraActivity.wbBlue.intValue() - 1000) * 0.70710677f
+                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraController.wbBlue.intValue() - 1000) * 0.70710677f
                             - greenOffset * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f);
                     owner.greenWheel.setProgress(progress);
                 }
@@ -66,34 +66,34 @@ public final class ColorWheelListener extends WheelViewListener {
                     // This wheel is inverted (2000 - i). Blue moves opposite to green, so wbBlue +
                     // wbGreen stays centerX + centerY.
                     int shift = Math.round(CameraUtils.curve((2000 - i) / 2000.0f, 0.5f, 0.8f) * 2000.0f) - greenBase;
-                    CameraActivity.wbGreen = centerY + shift;
-                    int blue = centerX - (CameraActivity.wbGreen.intValue() - centerY);
+                    CameraController.wbGreen = centerY + shift;
+                    int blue = centerX - (CameraController.wbGreen.intValue() - centerY);
                     // If blue would leave 0..2000, green is moved back by the overshoot. That puts
                     // blue exactly at 0 or 2000.
                     if (blue < 0) {
-                        CameraActivity.wbGreen = centerY + shift + blue;
+                        CameraController.wbGreen = centerY + shift + blue;
                     } else if (blue > 2000) {
-                        CameraActivity.wbGreen = blue - 2000 + (centerY + shift);
+                        CameraController.wbGreen = blue - 2000 + (centerY + shift);
                     }
-                    if (CameraActivity.wbGreen.intValue() > 2000) {
-                        CameraActivity.wbGreen = Integer.valueOf(2000);
-                    } else if (CameraActivity.wbGreen.intValue() < 0) {
-                        CameraActivity.wbGreen = Integer.valueOf(0);
+                    if (CameraController.wbGreen.intValue() > 2000) {
+                        CameraController.wbGreen = Integer.valueOf(2000);
+                    } else if (CameraController.wbGreen.intValue() < 0) {
+                        CameraController.wbGreen = Integer.valueOf(0);
                     }
-                    CameraActivity.wbBlue = centerX - (CameraActivity.wbGreen.intValue() - centerY);
-                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraActivity.wbGreen.intValue() - 1000) * 0.70710677f
-                            + (CameraActivity.wbBlue.intValue() - 1000) * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f)
+                    CameraController.wbBlue = centerX - (CameraController.wbGreen.intValue() - centerY);
+                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraController.wbGreen.intValue() - 1000) * 0.70710677f
+                            + (CameraController.wbBlue.intValue() - 1000) * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f)
                             * 2000.0f);
                     owner.blueWheel.setProgress(progress);
                 }
                 break;
             case R.id.wb_offset:
-                CameraActivity.colorOffset = Integer.valueOf(i);
-                owner.offsetWheel.setText(String.valueOf(CameraActivity.colorOffset));
+                CameraController.colorOffset = Integer.valueOf(i);
+                owner.offsetWheel.setText(String.valueOf(CameraController.colorOffset));
                 break;
             case R.id.wb_saturation:
-                CameraActivity.saturation = Integer.valueOf(i);
-                owner.saturationWheel.setText(String.valueOf(CameraActivity.saturation));
+                CameraController.saturation = Integer.valueOf(i);
+                owner.saturationWheel.setText(String.valueOf(CameraController.saturation));
                 break;
         }
         // Only changes with z set reach the camera. Blue and green post state 1; offset and
@@ -133,8 +133,8 @@ public final class ColorWheelListener extends WheelViewListener {
         int id = wheelView.getId();
         // Only the blue and green wheels queue state 2, and nothing is queued once the executor is
         // shut down.
-        if ((id == R.id.wb_blue || id == R.id.wb_green) && !CameraActivity.backgroundExecutor.isShutdown()) {
-            CameraActivity.backgroundExecutor.execute(new CameraStateRunnable(this, 2));
+        if ((id == R.id.wb_blue || id == R.id.wb_green) && !CameraController.backgroundExecutor.isShutdown()) {
+            CameraController.backgroundExecutor.execute(new CameraStateRunnable(this, 2));
         }
     }
 
@@ -154,8 +154,8 @@ public final class ColorWheelListener extends WheelViewListener {
                 owner.appState.saveColorSettings();
                 break;
         }
-        if (!CameraActivity.backgroundExecutor.isShutdown()) {
-            CameraActivity.backgroundExecutor.execute(new CameraStateRunnable(this, 3));
+        if (!CameraController.backgroundExecutor.isShutdown()) {
+            CameraController.backgroundExecutor.execute(new CameraStateRunnable(this, 3));
         }
         // Runs after the matching save, for every wheel.
         owner.appState.apply();

@@ -9,12 +9,12 @@ import java.util.TimerTask;
  * the first counter and any other mode drives the second.
  */
 public final class CounterTimerTask extends TimerTask {
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int mode;
     public final boolean notifyFirst;
     public final boolean keepRunning;
 
-    public CounterTimerTask(final CameraActivity owner, final boolean keepRunning, final boolean notifyFirst, final int mode) {
+    public CounterTimerTask(final CameraController owner, final boolean keepRunning, final boolean notifyFirst, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.keepRunning = keepRunning;
@@ -25,23 +25,23 @@ public final class CounterTimerTask extends TimerTask {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                CameraActivity.firstCounter += this.owner.firstCounterStep;
+                CameraController.firstCounter += this.owner.firstCounterStep;
                 boolean atBound = true;
                 // Only the first matching bound applies. A set maximum (above -1) takes precedence
                 // over counterLimit, and a set minimum over zero; -1 means unset. Example: counter
                 // 95, step 10, max 100 gives 105, which is clamped to 100. Since the checks use >=
                 // and <=, a counter already resting on a bound counts as at bound on every tick.
-                if (CameraActivity.firstCounterMax > -1L && CameraActivity.firstCounter >= CameraActivity.firstCounterMax) {
-                    CameraActivity.firstCounter = CameraActivity.firstCounterMax;
+                if (CameraController.firstCounterMax > -1L && CameraController.firstCounter >= CameraController.firstCounterMax) {
+                    CameraController.firstCounter = CameraController.firstCounterMax;
                 }
-                else if (CameraActivity.firstCounter >= CameraActivity.counterLimit) {
-                    CameraActivity.firstCounter = CameraActivity.counterLimit;
+                else if (CameraController.firstCounter >= CameraController.counterLimit) {
+                    CameraController.firstCounter = CameraController.counterLimit;
                 }
-                else if (CameraActivity.firstCounterMin > -1L && CameraActivity.firstCounter <= CameraActivity.firstCounterMin) {
-                    CameraActivity.firstCounter = CameraActivity.firstCounterMin;
+                else if (CameraController.firstCounterMin > -1L && CameraController.firstCounter <= CameraController.firstCounterMin) {
+                    CameraController.firstCounter = CameraController.firstCounterMin;
                 }
-                else if (CameraActivity.firstCounter <= 0L) {
-                    CameraActivity.firstCounter = 0L;
+                else if (CameraController.firstCounter <= 0L) {
+                    CameraController.firstCounter = 0L;
                 }
                 else {
                     atBound = false;
@@ -95,19 +95,19 @@ public final class CounterTimerTask extends TimerTask {
             default: {
                 // Same clamp, stop and notify rules as mode 0, applied to the second counter,
                 // posting ModeTask instead of ReceiverStepTask.
-                CameraActivity.secondCounter += this.owner.secondCounterStep;
+                CameraController.secondCounter += this.owner.secondCounterStep;
                 boolean atBound = true;
-                if (CameraActivity.secondCounterMax > -1L && CameraActivity.secondCounter >= CameraActivity.secondCounterMax) {
-                    CameraActivity.secondCounter = CameraActivity.secondCounterMax;
+                if (CameraController.secondCounterMax > -1L && CameraController.secondCounter >= CameraController.secondCounterMax) {
+                    CameraController.secondCounter = CameraController.secondCounterMax;
                 }
-                else if (CameraActivity.secondCounter >= CameraActivity.counterLimit) {
-                    CameraActivity.secondCounter = CameraActivity.counterLimit;
+                else if (CameraController.secondCounter >= CameraController.counterLimit) {
+                    CameraController.secondCounter = CameraController.counterLimit;
                 }
-                else if (CameraActivity.secondCounterMin > -1L && CameraActivity.secondCounter <= CameraActivity.secondCounterMin) {
-                    CameraActivity.secondCounter = CameraActivity.secondCounterMin;
+                else if (CameraController.secondCounterMin > -1L && CameraController.secondCounter <= CameraController.secondCounterMin) {
+                    CameraController.secondCounter = CameraController.secondCounterMin;
                 }
-                else if (CameraActivity.secondCounter <= 0L) {
-                    CameraActivity.secondCounter = 0L;
+                else if (CameraController.secondCounter <= 0L) {
+                    CameraController.secondCounter = 0L;
                 }
                 else {
                     atBound = false;

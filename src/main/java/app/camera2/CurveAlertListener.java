@@ -3,7 +3,7 @@ package app.camera2;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 import lw.brivirio.mcpro24fps.R;
 
 /**
@@ -26,7 +26,7 @@ public final class CurveAlertListener implements android.content.DialogInterface
         // later. The mode is applied either way.
         if (((CheckBox) cameraController.curveAlertDialog.findView(R.id.skip)).isChecked()) {
             CameraController.dontShowCurveAlert = true;
-            AppStateHelper appStateHelper = cameraController.settings;
+            CallbackWrapper appStateHelper = cameraController.settings;
             appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.dontShowCurveAlert);
         }
         CameraController.applyCurveMode(cameraController, mode);

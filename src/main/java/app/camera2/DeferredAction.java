@@ -19,19 +19,19 @@ public final class DeferredAction implements Runnable {
         ControllerHolder holder = owner;
         switch (action) {
             case 0: {
-                Boolean flag = CameraActivity.cachedFlag;
+                Boolean flag = CameraController.cachedFlag;
                 holder.controller.resetState();
                 holder.controller.setFlag("selectFocalLength", false);
                 return;
             }
             case 1: {
-                Boolean flag = CameraActivity.cachedFlag;
+                Boolean flag = CameraController.cachedFlag;
                 holder.controller.resetState();
                 holder.controller.focalLengthPending = true;
                 return;
             }
             default: {
-                Boolean flag = CameraActivity.cachedFlag;
+                Boolean flag = CameraController.cachedFlag;
                 holder.controller.refreshLayout();
             }
         }

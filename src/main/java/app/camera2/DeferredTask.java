@@ -27,19 +27,19 @@ public final class DeferredTask implements Runnable {
                 ((Heartbeat)this.payload).preview.modeChanging = false;
                 ((Heartbeat)this.payload).preview.modeControls.stop();
                 ((Heartbeat)this.payload).preview.modeControls.reset();
-                if (CameraActivity.alternateMode) {
-                    CameraActivity.applyAlternateMode(((Heartbeat)this.payload).preview, true, this.code);
+                if (CameraController.alternateMode) {
+                    CameraController.applyAlternateMode(((Heartbeat)this.payload).preview, true, this.code);
                     break;
                 }
-                CameraActivity.applyDefaultMode(((Heartbeat)this.payload).preview, true, this.code);
+                CameraController.applyDefaultMode(((Heartbeat)this.payload).preview, true, this.code);
                 break;
             }
             case 1: {
-                if (CameraActivity.alternateMode) {
-                    CameraActivity.applyAlternateMode(((Heartbeat)this.payload).preview, false, this.code);
+                if (CameraController.alternateMode) {
+                    CameraController.applyAlternateMode(((Heartbeat)this.payload).preview, false, this.code);
                     break;
                 }
-                CameraActivity.applyDefaultMode(((Heartbeat)this.payload).preview, false, this.code);
+                CameraController.applyDefaultMode(((Heartbeat)this.payload).preview, false, this.code);
                 break;
             }
             default: {

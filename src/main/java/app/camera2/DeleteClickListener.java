@@ -17,11 +17,11 @@ import lw.brivirio.mcpro24fps.R;
 public final class DeleteClickListener implements View.OnClickListener {
     public final LinearLayout container;
     public final Context context;
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int mode;
     public final Uri uri;
 
-    public DeleteClickListener(final CameraActivity owner, final Context context, final Uri uri, final LinearLayout container, final int mode) {
+    public DeleteClickListener(final CameraController owner, final Context context, final Uri uri, final LinearLayout container, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.context = context;

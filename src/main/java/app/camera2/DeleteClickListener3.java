@@ -31,7 +31,7 @@ public final class DeleteClickListener3 implements DialogInterface.OnClickListen
                 try {
                     contentResolver.delete((Uri) deleteParams.uri, null, null);
                 } catch (Exception e) {
-                    CameraActivity activity = ((ResetDialogHandler) deleteParams.handler).parent.activity;
+                    CameraController activity = ((ResetDialogHandler) deleteParams.handler).parent.activity;
                     activity.report(0, "Problem with file deleting");
                 }
                 ((LinearLayout) deleteParams.layout).setVisibility(View.GONE);

@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * dialog reference.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-	public final CameraActivity camera;
+	public final CameraController camera;
 
-	public DismissListener(CameraActivity camera) {
+	public DismissListener(CameraController camera) {
 		this.camera = camera;
 	}
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		CameraActivity cameraActivity = this.camera;
+		CameraController cameraActivity = this.camera;
 		FrameCounter frameCounter = cameraActivity.frameCounter;
 		if (frameCounter != null) {
 			frameCounter.releasePreviewSurface();

@@ -23,7 +23,7 @@ import app.constants.AppStrings;
 
 import app.math.TaskRunnable;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public final class EncoderTask implements Runnable {
                 {
                     Boolean debug = CameraController.debugFlag;
                     // Collects each camera output target with its size for the capture session.
-                    AppStateHelper outputs = new AppStateHelper(17);
+                    CallbackWrapper outputs = new CallbackWrapper(17);
                     owner.context.getString(R.string.m_encoder_error);
                     // Recording is stopped and the timestamp bases are zeroed before resetSession.
                     // A new session then starts its presentation times from zero, with no offset

@@ -36,7 +36,7 @@ import muxer.PcmTrackWriter;
 import muxer.TimecodeTrackWriter;
 import muxer.VideoTrackWriter;
 import nal.NalParser;
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 /**
  * Writes an MP4 or QuickTime file from handler messages. 1 opens the output, 5 to 10 set up tracks
@@ -269,7 +269,7 @@ public final class ExportHandler {
                                 final ByteBuffer aacBuffer = ViewUtils.copyBuffer(aacDescription);
                                 // When the AudioSpecificConfig yields no configuration, the sample
                                 // rate and channel count are taken from the MediaFormat instead.
-                                AppStateHelper audioDescriptor = AacChannelLayouts.parseAudioSpecificConfig(aacBuffer);
+                                CallbackWrapper audioDescriptor = AacChannelLayouts.parseAudioSpecificConfig(aacBuffer);
                                 AudioConfig audioFormat= null;
                                 if ( audioDescriptor != null ) {
                                    audioFormat = (AudioConfig) audioDescriptor.payload;

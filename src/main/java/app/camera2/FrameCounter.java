@@ -351,7 +351,7 @@ public final class FrameCounter implements SurfaceTexture.OnFrameAvailableListen
                     this.eglCore.makeCurrent(2);
                     // Mode 2 draws at previewWidth x previewHeight with sampleCount; any other
                     // mode uses outHeight and layerIndex.
-                    if (CameraActivity.hdmiRenderMode == 2) {
+                    if (CameraController.hdmiRenderMode == 2) {
                         this.glPrograms.renderHdmiFrame(this.previewWidth, this.previewHeight, this.sampleCount);
                     } else {
                         this.glPrograms.renderHdmiPreview(this.outHeight, this.layerIndex);

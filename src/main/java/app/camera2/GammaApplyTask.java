@@ -1,6 +1,6 @@
 package app.camera2;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 /**
  * kind 0 handles the focus gamma and 1 the zoom gamma. Any other value only runs
@@ -43,7 +43,7 @@ public final class GammaApplyTask implements Runnable {
                 owner.refreshFocusCurve();
                 CameraController.applyFocusPosition(owner);
                 owner.applyRequest(owner.previewRequest);
-                AppStateHelper prefs = owner.settings;
+                CallbackWrapper prefs = owner.settings;
                 StringBuilder sb = CameraHelpers.newBuilderFor(prefs, "mechafocus_gamma_a_");
                 sb.append(CameraController.lensKey);
                 // Saved per lens under the prefix plus lensKey. The value written is focusGamma,

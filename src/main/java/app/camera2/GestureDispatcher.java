@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 import app.ui.dialogs.AlertDialogBuilder;
 import app.util.TextBuilder;
 import lw.brivirio.mcpro24fps.R;
@@ -112,7 +112,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.audio_level_reset: {
                         if (!view.panel.isBusy) {
                             view.panel.audioLevelBar.setProgress(1000);
-                            AppStateHelper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.stateHelper;
                             // Saves CameraController.microValue as read after setProgress, not the
                             // literal 1000.
                             stateHelper.saveInt("micro_value", CameraController.microValue);
@@ -257,7 +257,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         // each mode and index pair keeps its own limit.
                         if (!view.panel.isBusy && view.panel.topLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            AppStateHelper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.stateHelper;
                             stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_toplimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.topLimitValue);
                         }
                         break;
@@ -265,7 +265,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.preset_button_bottomlimit: {
                         if (!view.panel.isBusy && view.panel.bottomLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            AppStateHelper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.stateHelper;
                             stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_bottomlimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.bottomLimitValue);
                         }
                         break;
@@ -672,7 +672,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             CameraController.orientationValue = 10;
                             view.panel.resetControls();
                             view.panel.refreshStatus();
-                            AppStateHelper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.stateHelper;
                             stateHelper.saveInt("orientation", CameraController.orientationValue);
                             view.panel.flushPending();
                             view.panel.finishGesture();

@@ -9,11 +9,11 @@ import android.view.View;
  * still runs.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final CameraActivity owner;
+    public final CameraController owner;
 
     public final GestureDetector gestureDetector;
 
-    public GestureTouchListener(CameraActivity owner, View view) {
+    public GestureTouchListener(CameraController owner, View view) {
         this.owner = owner;
         this.gestureDetector = new GestureDetector(view.getContext(), new GestureDispatcher(this, 1));
     }

@@ -5,16 +5,16 @@ import android.view.Display;
 
 public final class HdmiDisplayListener implements DisplayManager.DisplayListener {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
 
-    public HdmiDisplayListener(CameraActivity cameraActivity) {
+    public HdmiDisplayListener(CameraController cameraActivity) {
         owner = cameraActivity;
     }
 
     @Override
     public final void onDisplayRemoved(int displayId) {
         // Removals are ignored unless a camera session is open.
-        if (CameraActivity.sessionCount > 0) {
+        if (CameraController.sessionCount > 0) {
             if (owner.presentation != null) {
                 Display[] displays = owner.displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
                 // The presentation's display is no longer the last presentation display
@@ -25,7 +25,7 @@ public final class HdmiDisplayListener implements DisplayManager.DisplayListener
                     if (owner.isRecording) {
                         owner.handleDisplayLost();
                     } else {
-                        CameraActivity.closePresentation("onDisplayRemoved", owner, false);
+                        CameraController.closePresentation("onDisplayRemoved", owner, false);
                     }
                 }
             }
@@ -34,7 +34,7 @@ public final class HdmiDisplayListener implements DisplayManager.DisplayListener
 
     @Override
     public final void onDisplayAdded(int displayId) {
-        if (CameraActivity.sessionCount > 0) {
+        if (CameraController.sessionCount > 0) {
             // A newly added display is acted on only after one second, and only during a session.
             owner.mainHandler.postDelayed(new CameraActionRunnable(20, this), 1000L);
         }

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public final class ItemList2 {
     /**
      * Starts with an empty list; the argument is not kept.
      */
-    public ItemList2(AppStateHelper appStateHelper) {
+    public ItemList2(CallbackWrapper appStateHelper) {
         this.items = new ArrayList();
 
 

@@ -16,11 +16,11 @@ import app.math.TaskRunnable;
  */
 public final class OptionClickListener implements View.OnClickListener {
 
-    public final CameraActivity panel;
+    public final CameraController panel;
     public final int value;
     public final int action;
 
-    public OptionClickListener(CameraActivity panel, int value, int action) {
+    public OptionClickListener(CameraController panel, int value, int action) {
         this.action = action;
         this.panel = panel;
         this.value = value;
@@ -28,7 +28,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CameraActivity p = panel;
+        CameraController p = panel;
         int selected = value;
 
         switch (action) {
@@ -36,7 +36,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // Scroll the 'DO NOT DISTURB' label into view
                 Point dndPoint = new Point();
-                CameraActivity.computeScrollOffset(
+                CameraController.computeScrollOffset(
                         p.scrollView, p.dndLabel.getParent(), p.dndLabel, dndPoint);
                 // Leaves a 2 dp margin above the position computed into dndPoint.
                 p.scrollView.smoothScrollTo(0, dndPoint.y - ViewUtils.dp(2.0F));
@@ -47,17 +47,17 @@ public final class OptionClickListener implements View.OnClickListener {
                         0, 0, R.drawable.ic_keyboard_arrow_down_black_24dp, 0);
 
                 // Only modes 2, 3, 4 and 99 are kept, anything else becomes -1
-                CameraActivity.doNotDisturbMode =
+                CameraController.doNotDisturbMode =
                         (selected == 2 || selected == 3 || selected == 4 || selected == 99) ? selected : -1;
 
                 // Apply the 'DO NOT DISTURB' mode selected
                 p.applyDoNotDisturb(selected);
 
                 // Update the label and store the mode
-                p.dndLabel.setText(p.dndLabelFor(CameraActivity.doNotDisturbMode));
-                p.appState.saveInt("do_not_disturb", CameraActivity.doNotDisturbMode);
+                p.dndLabel.setText(p.dndLabelFor(CameraController.doNotDisturbMode));
+                p.appState.saveInt("do_not_disturb", CameraController.doNotDisturbMode);
                 // Change the selection state of the selected item
-                int selectedKey = CameraActivity.doNotDisturbMode;
+                int selectedKey = CameraController.doNotDisturbMode;
                 // The tag uses the normalised mode, so an unknown choice looks up
                 // "don_not_disturb_-1". When no button carries that tag, the selection is left
                 // unchanged.
@@ -72,40 +72,40 @@ public final class OptionClickListener implements View.OnClickListener {
 
             case 1:
                 // Audio source buttons: ask for permissions first when they are missing
-                if (selected > -1 && !p.checkAudioPermissions(CameraActivity.audioSourceLabels)) {
+                if (selected > -1 && !p.checkAudioPermissions(CameraController.audioSourceLabels)) {
                     p.dismissAudioPopup();
-                    if (CameraActivity.audioSourceCount > 1) {
-                        CameraActivity.showAudioDialog(p.audioDialog);
+                    if (CameraController.audioSourceCount > 1) {
+                        CameraController.showAudioDialog(p.audioDialog);
                         return;
                     }
-                    p.audioRequester.request(CameraActivity.audioSourceLabels);
+                    p.audioRequester.request(CameraController.audioSourceLabels);
                     return;
                 }
 
                 // Scroll the audio option into view
                 Point audioPoint = new Point();
-                CameraActivity.computeScrollOffset(
+                CameraController.computeScrollOffset(
                         p.audioScroll, p.audioAnchor.getParent(), p.audioAnchor, audioPoint);
                 p.audioScroll.smoothScrollTo(0, audioPoint.y - ViewUtils.dp(2.0F));
                 p.dismissAudioPopup();
 
                 // Only act when nothing is pending and the source actually changes
-                if (p.pendingAudio.isEmpty() && !CameraActivity.audioSource.equals(selected)) {
+                if (p.pendingAudio.isEmpty() && !CameraController.audioSource.equals(selected)) {
 
                     // Reset any previous states
                     p.resetAudioState();
 
                     // oldValue and audioSource are Integer; equals compares values, so neither may
                     // be null.
-                    Integer oldValue = CameraActivity.audioSource;
-                    CameraActivity.audioSource = selected;
+                    Integer oldValue = CameraController.audioSource;
+                    CameraController.audioSource = selected;
 
                     // Switching to source 4 needs a confirmation unless it was already selected
-                    boolean switchAccepted = CameraActivity.audioSource.equals(4)
+                    boolean switchAccepted = CameraController.audioSource.equals(4)
                             && (oldValue.equals(4) || p.confirmAudioSwitch(false));
 
                     // Leaving source 4
-                    if (oldValue.equals(4) && !CameraActivity.audioSource.equals(4)) {
+                    if (oldValue.equals(4) && !CameraController.audioSource.equals(4)) {
                         p.clearAudioSelection();
                         p.refreshAudioUi();
                     }
@@ -114,22 +114,22 @@ public final class OptionClickListener implements View.OnClickListener {
                     // runs for every switch to another source.
                     if (!switchAccepted) {
                         // Switching to source 4 was refused: restore the previous value
-                        if (CameraActivity.audioSource.equals(4)) {
-                            CameraActivity.audioSource = oldValue;
+                        if (CameraController.audioSource.equals(4)) {
+                            CameraController.audioSource = oldValue;
                             p.clearAudioSelection();
                             p.refreshAudioUi();
                         }
 
-                        CameraActivity.audioState = p.computeAudioState();
+                        CameraController.audioState = p.computeAudioState();
                         p.applyAudioState();
                     }
 
-                    CameraActivity.audioState = p.computeAudioState();
+                    CameraController.audioState = p.computeAudioState();
                     p.refreshAudio();
                 }
 
                 // Change the selection state of the selected item
-                int selectedAudioKey = CameraActivity.audioSource;
+                int selectedAudioKey = CameraController.audioSource;
                 // The tag is built after any restore, so the highlighted button matches the source
                 // actually kept.
                 Button selectedBtnA =
@@ -153,7 +153,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
                 // Select the clicked button
                 v.setSelected(true);
-                CameraActivity.imagePreset = selected;
+                CameraController.imagePreset = selected;
 
                 p.clearImagePresetUi();
                 p.refreshImagePresets();
@@ -163,9 +163,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The preset is stored per suffix, e.g. suffix 2 gives key "image_preset_2".
                 p.appState.saveInt(new StringBuilder()
                                 .append(baseImageKey)
-                                .append(CameraActivity.presetSuffix)
+                                .append(CameraController.presetSuffix)
                                 .toString(),
-                        CameraActivity.imagePreset);
+                        CameraController.imagePreset);
 
                 p.setImageControls(false);
 
@@ -181,7 +181,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
                 // Select the clicked button
                 v.setSelected(true);
-                CameraActivity.nrPreset = selected;
+                CameraController.nrPreset = selected;
 
                 p.clearNrPresetUi();
                 p.refreshNrPresets();
@@ -190,9 +190,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 String baseNrKey = "nr_preset_";
                 p.appState.saveInt(new StringBuilder()
                                 .append(baseNrKey)
-                                .append(CameraActivity.presetSuffix)
+                                .append(CameraController.presetSuffix)
                                 .toString(),
-                        CameraActivity.nrPreset);
+                        CameraController.nrPreset);
 
                 p.notifyNrChanged();
 
@@ -202,11 +202,11 @@ public final class OptionClickListener implements View.OnClickListener {
             case 4: // AWB buttons
                 // Deselect the other buttons
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
-                CameraActivity.awbMode = selected;
+                CameraController.awbMode = selected;
 
                 // Mode 1 shows both lock buttons and hides awbLockExtra. Other modes hide A and B
                 // and leave awbLockExtra as it was.
-                if (CameraActivity.awbMode.equals(1)) {
+                if (CameraController.awbMode.equals(1)) {
                     p.awbLockA.setVisibility(View.VISIBLE);
                     p.awbLockB.setVisibility(View.VISIBLE);
                     p.awbLockExtra.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // && binds tighter than ||: ISO strictly between 20 and 80, or auto mode with an
                 // AWB mode above 0. This only ever shows the lock; it never hides it.
-                if (CameraActivity.isoValue.intValue() > 20 && CameraActivity.isoValue.intValue() < 80
-                        || CameraActivity.autoMode && CameraActivity.awbMode.intValue() > 0) {
+                if (CameraController.isoValue.intValue() > 20 && CameraController.isoValue.intValue() < 80
+                        || CameraController.autoMode && CameraController.awbMode.intValue() > 0) {
                     p.setAwbLockVisible(true);
                 }
 
@@ -233,7 +233,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
             case 5: // WB gamut buttons
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
-                CameraActivity.wbGamut = selected;
+                CameraController.wbGamut = selected;
 
                 Handler handler = p.uiHandler;
                 if (handler != null) {
@@ -246,51 +246,51 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (!CameraActivity.cameraExecutor.isShutdown()) {
-                    CameraActivity.cameraExecutor.execute(new TaskRunnable(this, 11, v));
+                if (!CameraController.cameraExecutor.isShutdown()) {
+                    CameraController.cameraExecutor.execute(new TaskRunnable(this, 11, v));
                 }
 
                 String baseGamutKey = "wb_gamut_";
 
                 // Save the gamut value for the current preset suffix
                 p.appState.saveInt(new StringBuilder()
-                                .append(baseGamutKey).append(CameraActivity.presetSuffix)
+                                .append(baseGamutKey).append(CameraController.presetSuffix)
                                 .toString(),
-                        CameraActivity.wbGamut);
+                        CameraController.wbGamut);
                 break;
 
             // Cases 6 and 7 write the same key and field; 8 and 10 likewise.
             case 6:
-                CameraActivity.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
-                CameraActivity.lutTo = selected;
+                CameraController.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
+                CameraController.lutTo = selected;
                 break;
 
             case 7:
-                CameraActivity.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
-                CameraActivity.lutTo = selected;
+                CameraController.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
+                CameraController.lutTo = selected;
                 break;
 
             case 8:
-                CameraActivity.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
-                CameraActivity.lutToGamut = selected;
+                CameraController.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
+                CameraController.lutToGamut = selected;
                 break;
 
             case 9:
-                CameraActivity.applyLut(p, "lut_preset_from_gamut_" + selected, p.lutFromGamutView);
-                CameraActivity.lutFromGamut = selected;
+                CameraController.applyLut(p, "lut_preset_from_gamut_" + selected, p.lutFromGamutView);
+                CameraController.lutFromGamut = selected;
                 break;
 
             case 10:
-                CameraActivity.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
-                CameraActivity.lutToGamut = selected;
+                CameraController.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
+                CameraController.lutToGamut = selected;
                 break;
 
             // Any action above 10 ends up here. Among the LUT cases only this one persists its
             // value.
             default:
-                CameraActivity.applyLut(p, "lut_preset_size_" + selected, p.lutSizeView);
-                CameraActivity.lutSize = selected;
-                p.appState.saveInt("lut_preset_size", CameraActivity.lutSize);
+                CameraController.applyLut(p, "lut_preset_size_" + selected, p.lutSizeView);
+                CameraController.lutSize = selected;
+                p.appState.saveInt("lut_preset_size", CameraController.lutSize);
                 break;
         }
     }

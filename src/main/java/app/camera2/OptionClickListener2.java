@@ -13,12 +13,12 @@ import lw.brivirio.mcpro24fps.R;
 public final class OptionClickListener2 implements View.OnClickListener {
 
     public final int mode;
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final String value;
     public final String tag;
     public final boolean flag;
 
-    public OptionClickListener2(CameraActivity activity, String value, String tag, boolean flag) {
+    public OptionClickListener2(CameraController activity, String value, String tag, boolean flag) {
         this.mode = 1;
         this.owner = activity;
         this.value = value;
@@ -26,7 +26,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
         this.flag = flag;
     }
 
-    public OptionClickListener2(CameraActivity activity, String value, boolean flag, String tag) {
+    public OptionClickListener2(CameraController activity, String value, boolean flag, String tag) {
         this.mode = 0;
         this.owner = activity;
         this.value = value;
@@ -51,12 +51,12 @@ public final class OptionClickListener2 implements View.OnClickListener {
                             owner.applyValue(value);
                             return;
                         }
-                        CameraActivity.clearSelection(owner.optionGroup);
+                        CameraController.clearSelection(owner.optionGroup);
                         view.setSelected(true);
                         owner.applyValueWithFlag(value, true);
                         return;
                     } else {
-                        CameraActivity.clearSelection(owner.optionGroup);
+                        CameraController.clearSelection(owner.optionGroup);
                         view.setSelected(true);
                     }
                 }
@@ -67,18 +67,18 @@ public final class OptionClickListener2 implements View.OnClickListener {
             default: {
                 String tag = this.tag;
                 boolean flag = this.flag;
-                Boolean fbls = CameraActivity.cachedFlag;
+                Boolean fbls = CameraController.cachedFlag;
 
                 // "secondary" and "thirty" switch directly only when tag equals lastSelectedTag;
                 // otherwise the user must confirm in a dialog first.
                 if (value.equalsIgnoreCase("secondary") || value.equalsIgnoreCase("thirty")) {
-                    if (tag != null && tag.equalsIgnoreCase(CameraActivity.lastSelectedTag)) {
+                    if (tag != null && tag.equalsIgnoreCase(CameraController.lastSelectedTag)) {
                         // "thirty", or allowDirect being false, applies the tag instead and skips
                         // refreshOptions.
                         if (owner.allowDirect && !value.equalsIgnoreCase("thirty")) {
-                            CameraActivity.lastSelectedTag = tag;
+                            CameraController.lastSelectedTag = tag;
                             owner.appState.saveStorage();
-                            CameraActivity.clearSelection(owner.secondaryGroup);
+                            CameraController.clearSelection(owner.secondaryGroup);
                             view.setSelected(true);
                         } else {
                             owner.applyValue(tag);
@@ -96,9 +96,9 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    CameraActivity.clearSelection(owner.secondaryGroup);
+                    CameraController.clearSelection(owner.secondaryGroup);
                     view.setSelected(true);
-                    CameraActivity.lastSelectedTag = tag;
+                    CameraController.lastSelectedTag = tag;
                     owner.appState.saveStorage();
                 }
                 // Runs only after a selection change here, not after a dialog or applyValue.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.constants.rZzd;
 
 import app.constants.AppStrings;
 
-import app.tasks.TaskRunnable;
+import runnables.TaskRunnable;
 
 import java.util.Date;
 

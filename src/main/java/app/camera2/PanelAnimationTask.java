@@ -11,17 +11,17 @@ import anim.AnimationEndListener;
  * One UI step per taskId. Every case touches views, so it must run on the UI thread.
  */
 public final class PanelAnimationTask implements Runnable {
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int taskId;
 
-    public PanelAnimationTask(final CameraActivity owner, final int taskId) {
+    public PanelAnimationTask(final CameraController owner, final int taskId) {
         this.taskId = taskId;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        final CameraActivity a = this.owner;
+        final CameraController a = this.owner;
         switch (this.taskId) {
             case 0:
                 a.infoPanel.clearAnimation();
@@ -32,25 +32,25 @@ public final class PanelAnimationTask implements Runnable {
                         .setDuration(a.animDuration).setListener(null);
                 // Primary overlay when display mode is 1, else secondary in the alternate input
                 // mode. The tertiary overlay appears in either case.
-                if (CameraActivity.displayMode.equals(1)) {
+                if (CameraController.displayMode.equals(1)) {
                     a.overlayPrimary.clearAnimation();
                     a.overlayPrimary.setVisibility(View.VISIBLE);
                     a.overlayPrimary.animate().alpha(1.0f)
                             .setDuration(a.animDuration).setListener(null);
-                } else if (CameraActivity.inputMode.equalsIgnoreCase(ConfigStrings.ALTERNATE_INPUT_MODE)) {
+                } else if (CameraController.inputMode.equalsIgnoreCase(ConfigStrings.ALTERNATE_INPUT_MODE)) {
                     a.overlaySecondary.clearAnimation();
                     a.overlaySecondary.setVisibility(View.VISIBLE);
                     a.overlaySecondary.animate().alpha(1.0f)
                             .setDuration(a.animDuration).setListener(null);
                 }
-                if (CameraActivity.displayMode.equals(1)
-                        || CameraActivity.inputMode.equalsIgnoreCase(ConfigStrings.ALTERNATE_INPUT_MODE)) {
+                if (CameraController.displayMode.equals(1)
+                        || CameraController.inputMode.equalsIgnoreCase(ConfigStrings.ALTERNATE_INPUT_MODE)) {
                     a.overlayTertiary.clearAnimation();
                     a.overlayTertiary.setVisibility(View.VISIBLE);
                     a.overlayTertiary.animate().alpha(1.0f)
                             .setDuration(a.animDuration).setListener(null);
                 }
-                if (CameraActivity.gridMode.equals(1)) {
+                if (CameraController.gridMode.equals(1)) {
                     a.gridView.clearAnimation();
                     a.gridView.setVisibility(View.VISIBLE);
                     a.gridView.animate().alpha(1.0f)
@@ -96,7 +96,7 @@ public final class PanelAnimationTask implements Runnable {
                 a.secondPanel.animate().alpha(0.0f).setDuration(a.animDuration).setListener(new HideOnEndListener(this, 1));
                 // The side bar is hidden at once only for camera state 0; otherwise it is left as
                 // it was.
-                if (CameraActivity.cameraState.equals(0)) {
+                if (CameraController.cameraState.equals(0)) {
                     a.sideBar.setVisibility(View.GONE);
                     return;
                 }
@@ -106,11 +106,11 @@ public final class PanelAnimationTask implements Runnable {
                 a.secondPanel.clearAnimation();
                 // Only the panel matching camera state 0 or 1 fades in. Other states just stop
                 // both animations.
-                if (CameraActivity.cameraState.equals(0)) {
+                if (CameraController.cameraState.equals(0)) {
                     a.firstPanel.setVisibility(View.VISIBLE);
                     a.firstPanel.animate().alpha(1.0f).setDuration((int) a.animDuration).setListener(new app.camera2.AnimEndListener(this, 0));
                     return;
-                } else if (CameraActivity.cameraState.equals(1)) {
+                } else if (CameraController.cameraState.equals(1)) {
                     a.secondPanel.setVisibility(View.VISIBLE);
                     a.secondPanel.animate().alpha(1.0f).setDuration((int) a.animDuration).setListener(new app.camera2.AnimEndListener(this, 1));
                     return;
@@ -156,7 +156,7 @@ public final class PanelAnimationTask implements Runnable {
                 a.awbLockB.setSelected(false);
                 a.awbLockA.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_awb_unlocked, 0, 0);
                 a.awbLockB.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_awb_unlocked, 0, 0, 0);
-                if (CameraActivity.awbMode.equals(1)) {
+                if (CameraController.awbMode.equals(1)) {
                     a.awbLockA.setVisibility(View.VISIBLE);
                     a.awbLockB.setVisibility(View.VISIBLE);
                     return;
@@ -164,7 +164,7 @@ public final class PanelAnimationTask implements Runnable {
                 a.awbLockA.setVisibility(View.GONE);
                 a.awbLockB.setVisibility(View.GONE);
                 // awbLockC is only ever shown here, never hidden.
-                if ((a.hasAdvancedA || a.hasAdvancedB) && CameraActivity.awbMode.equals(0)) {
+                if ((a.hasAdvancedA || a.hasAdvancedB) && CameraController.awbMode.equals(0)) {
                     a.awbLockC.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -188,15 +188,15 @@ public final class PanelAnimationTask implements Runnable {
             case 18:
                 // Lock button shown only with hasAdvancedA, focus mode 0 to 2, and AWB mode 0 or
                 // at least 100. Its selection mirrors lockActive.
-                if (a.hasAdvancedA && (CameraActivity.focusMode.equals(0) || CameraActivity.focusMode.equals(1) || CameraActivity.focusMode.equals(2))
-                        && (CameraActivity.awbMode.equals(0) || CameraActivity.awbMode >= 100)) {
-                    if (CameraActivity.awbMode.equals(0) || CameraActivity.focusMode.equals(1)) {
+                if (a.hasAdvancedA && (CameraController.focusMode.equals(0) || CameraController.focusMode.equals(1) || CameraController.focusMode.equals(2))
+                        && (CameraController.awbMode.equals(0) || CameraController.awbMode >= 100)) {
+                    if (CameraController.awbMode.equals(0) || CameraController.focusMode.equals(1)) {
                         a.lockHint.setVisibility(View.VISIBLE);
                     } else {
                         a.lockHint.setVisibility(View.GONE);
                     }
                     a.lockButton.setVisibility(View.VISIBLE);
-                    if (CameraActivity.awbMode.equals(0)) {
+                    if (CameraController.awbMode.equals(0)) {
                         a.awbLockC.setVisibility(View.VISIBLE);
                     } else {
                         a.awbLockC.setVisibility(View.GONE);
@@ -208,11 +208,11 @@ public final class PanelAnimationTask implements Runnable {
                         a.lockButton.setSelected(false);
                         return;
                     }
-                } else if (!a.hasAdvancedB || !(CameraActivity.focusMode.equals(0) || CameraActivity.focusMode.equals(1) || CameraActivity.focusMode.equals(2))
-                        || !(CameraActivity.awbMode.equals(0) || CameraActivity.awbMode >= 100)) {
+                } else if (!a.hasAdvancedB || !(CameraController.focusMode.equals(0) || CameraController.focusMode.equals(1) || CameraController.focusMode.equals(2))
+                        || !(CameraController.awbMode.equals(0) || CameraController.awbMode >= 100)) {
                     a.lockHint.setVisibility(View.GONE);
                     a.lockButton.setVisibility(View.GONE);
-                    if ((a.hasAdvancedA || a.hasAdvancedB) && CameraActivity.awbMode.equals(0)) {
+                    if ((a.hasAdvancedA || a.hasAdvancedB) && CameraController.awbMode.equals(0)) {
                         a.awbLockC.setVisibility(View.VISIBLE);
                         return;
                     } else {
@@ -222,13 +222,13 @@ public final class PanelAnimationTask implements Runnable {
                 } else {
                     // Reached only with hasAdvancedB, without hasAdvancedA, and both mode
                     // conditions true: hint as above, lock button hidden.
-                    if (CameraActivity.awbMode.equals(0) || CameraActivity.focusMode.equals(1)) {
+                    if (CameraController.awbMode.equals(0) || CameraController.focusMode.equals(1)) {
                         a.lockHint.setVisibility(View.VISIBLE);
                     } else {
                         a.lockHint.setVisibility(View.GONE);
                     }
                     a.lockButton.setVisibility(View.GONE);
-                    if (CameraActivity.awbMode.equals(0)) {
+                    if (CameraController.awbMode.equals(0)) {
                         a.awbLockC.setVisibility(View.VISIBLE);
                         return;
                     } else {
@@ -248,15 +248,15 @@ public final class PanelAnimationTask implements Runnable {
                 // layout space.
                 if (a.levels != null && a.levels.length > 1) {
                     a.valueBadge.setVisibility(View.VISIBLE);
-                    String shown = "" + CameraActivity.currentValue;
+                    String shown = "" + CameraController.currentValue;
                     // A negative value is shown as "A".
-                    a.valueText.setText(CameraActivity.currentValue.floatValue() < 0.0F ? "A" : shown);
+                    a.valueText.setText(CameraController.currentValue.floatValue() < 0.0F ? "A" : shown);
                     return;
                 }
                 a.valueBadge.setVisibility(View.INVISIBLE);
                 return;
             case 22:
-                a.flashButton.setSelected(CameraActivity.flashOn);
+                a.flashButton.setSelected(CameraController.flashOn);
                 return;
             case 23:
                 a.applyState(a.pendingState);
@@ -264,13 +264,13 @@ public final class PanelAnimationTask implements Runnable {
             case 24:
                 // Exact Float comparison. Only 1.0, 1.5 and 100.0 have their own label; every
                 // other factor shares the generic one.
-                if (CameraActivity.zoomFactor.equals(1.0F)) {
+                if (CameraController.zoomFactor.equals(1.0F)) {
                     a.zoomLabel.setText(R.string.m_zoom_by_video_size);
                     return;
-                } else if (CameraActivity.zoomFactor.equals(1.5F)) {
+                } else if (CameraController.zoomFactor.equals(1.5F)) {
                     a.zoomLabel.setText(R.string.m_zoom_by_float15);
                     return;
-                } else if (CameraActivity.zoomFactor.equals(100.0F)) {
+                } else if (CameraController.zoomFactor.equals(100.0F)) {
                     a.zoomLabel.setText(R.string.m_zoom_max);
                     return;
                 } else {
@@ -279,15 +279,15 @@ public final class PanelAnimationTask implements Runnable {
                 }
             case 25:
                 int iconRes;
-                if (CameraActivity.zoomFactor.equals(1.0F)) {
+                if (CameraController.zoomFactor.equals(1.0F)) {
                     iconRes = R.drawable.ic_10_zoom_selector;
                     a.zoomIcon.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
                     return;
-                } else if (CameraActivity.zoomFactor.equals(1.5F)) {
+                } else if (CameraController.zoomFactor.equals(1.5F)) {
                     iconRes = R.drawable.ic_15_zoom_selector;
                     a.zoomIcon.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
                     return;
-                } else if (CameraActivity.zoomFactor.equals(100.0F)) {
+                } else if (CameraController.zoomFactor.equals(100.0F)) {
                     iconRes = R.drawable.ic_max_zoom_selector;
                     a.zoomIcon.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
                     return;
@@ -298,12 +298,12 @@ public final class PanelAnimationTask implements Runnable {
                     return;
                 }
             case 26:
-                CameraActivity.notifyShutterReleased(a);
+                CameraController.notifyShutterReleased(a);
                 a.applyState(a.pendingState);
                 return;
             case 27:
                 // infinityOn is unboxed here, so a null value throws NullPointerException.
-                if (CameraActivity.infinityOn) {
+                if (CameraController.infinityOn) {
                     a.onOffLabel.setText(R.string.m_on);
                     return;
                 } else {
@@ -312,7 +312,7 @@ public final class PanelAnimationTask implements Runnable {
                 }
             case 28:
                 int modeIconRes;
-                if (CameraActivity.infinityOn.booleanValue()) {
+                if (CameraController.infinityOn.booleanValue()) {
                     modeIconRes = R.drawable.m_infinity_icon_24dp;
                     a.modeIcon.setCompoundDrawablesWithIntrinsicBounds(modeIconRes, 0, 0, 0);
                     return;
@@ -334,7 +334,7 @@ public final class PanelAnimationTask implements Runnable {
                 }
                 a.sideBar.setVisibility(View.VISIBLE);
                 // Overlay labels are turned on only for camera state 0.
-                if (CameraActivity.cameraState.equals(0)) {
+                if (CameraController.cameraState.equals(0)) {
                     OverlayView overlay = a.overlay;
                     if (overlay != null) {
                         overlay.showLabels = true;

@@ -37,24 +37,24 @@ import app.util.ClockUtil;
 // Runs one of the camera, recording or UI tasks selected by taskId.
 public final class PostTask implements Runnable {
     public final int taskId;
-    public final app.camera2.CameraActivity controller;
+    public final app.camera2.CameraController controller;
 
     /**
      * taskId picks the branch in run(). View tasks must run on the UI thread, and task 3 blocks
      * its thread until capture ends.
      */
-    public PostTask(app.camera2.CameraActivity controller, int taskId) {
+    public PostTask(app.camera2.CameraController controller, int taskId) {
         this.taskId = taskId;
         this.controller = controller;
     }
 
     // Prepares buffers, encoders, muxer and UI state before recording starts.
     private void prepare() {
-        final CameraActivity act = (CameraActivity) this.controller;
-        CameraActivity.soundState = act.readSoundState();
+        final CameraController act = (CameraController) this.controller;
+        CameraController.soundState = act.readSoundState();
         // An unreadable sound state with a sound setting in place is reported, but preparation
         // continues.
-        if (CameraActivity.soundSetting > -1 && CameraActivity.soundState.equals(-1)) {
+        if (CameraController.soundSetting > -1 && CameraController.soundState.equals(-1)) {
             act.reportError(1, "Sound is off");
         }
 
@@ -62,13 +62,13 @@ public final class PostTask implements Runnable {
         act.appContext.getString(R.string.m_permission_request);
         // highFps is chosen in video mode unless dual rate is on with highFps above baseFps and
         // baseFps is not 1. In every other case baseFps is used.
-        act.targetFps = (act.isVideoMode() && (!CameraActivity.dualRateEnabled || CameraActivity.highFps <= CameraActivity.baseFps || CameraActivity.baseFps.equals(1))) ? CameraActivity.highFps : CameraActivity.baseFps;
+        act.targetFps = (act.isVideoMode() && (!CameraController.dualRateEnabled || CameraController.highFps <= CameraController.baseFps || CameraController.baseFps.equals(1))) ? CameraController.highFps : CameraController.baseFps;
         // With useFpsRatio, fpsRatioA is baseFps divided by the whole number of targetFrameRate
         // periods that fit into baseFps, and fpsRatioB is its reciprocal. For example, baseFps 120
         // and targetFrameRate 24 give floor(5) = 5, so A = 24.0 and B = 5/120 ≈ 0.0417. Without
         // useFpsRatio, both stay 1.0.
-        act.fpsRatioA = (act.useFpsRatio()) ? (CameraActivity.baseFps / Math.floor((double) CameraActivity.baseFps / act.targetFrameRate)) : 1.0d;
-        act.fpsRatioB = (act.useFpsRatio()) ? (Math.floor((double) CameraActivity.baseFps / act.targetFrameRate) / CameraActivity.baseFps) : 1.0d;
+        act.fpsRatioA = (act.useFpsRatio()) ? (CameraController.baseFps / Math.floor((double) CameraController.baseFps / act.targetFrameRate)) : 1.0d;
+        act.fpsRatioB = (act.useFpsRatio()) ? (Math.floor((double) CameraController.baseFps / act.targetFrameRate) / CameraController.baseFps) : 1.0d;
         act.fixedSoundMode = false;
 
         final int[] audioRates = act.getAudioRates();
@@ -77,34 +77,34 @@ public final class PostTask implements Runnable {
         int samplesPerPacket = 1;
         // An audioMode from 1 to 8999 is taken as a fixed buffer size. Values of 9000 and up are
         // mode codes such as 9997, 9998 and 10000, handled below and in task 3.
-        if (CameraActivity.soundState > -1 && CameraActivity.audioMode > 0 && CameraActivity.audioMode < 9000) {
-            minBufferSize = CameraActivity.audioMode;
+        if (CameraController.soundState > -1 && CameraController.audioMode > 0 && CameraController.audioMode < 9000) {
+            minBufferSize = CameraController.audioMode;
             if (act.isVideoMode()) {
                 // The buffer is widened by the ceiling of the larger rate over the smaller. For
                 // example, rates 24 and 120 give 5, so the size becomes audioMode × 5.
-                samplesPerPacket = (int) Math.ceil((double) Math.max(CameraActivity.baseFps, CameraActivity.highFps) / Math.min(CameraActivity.baseFps, CameraActivity.highFps));
-                minBufferSize = CameraActivity.audioMode * samplesPerPacket;
+                samplesPerPacket = (int) Math.ceil((double) Math.max(CameraController.baseFps, CameraController.highFps) / Math.min(CameraController.baseFps, CameraController.highFps));
+                minBufferSize = CameraController.audioMode * samplesPerPacket;
             }
             act.fixedSoundMode = true;
 
-        } else if (CameraActivity.dualRateEnabled && CameraActivity.soundState > -1) {
-            if (CameraActivity.audioMode.equals(9997)) {
+        } else if (CameraController.dualRateEnabled && CameraController.soundState > -1) {
+            if (CameraController.audioMode.equals(9997)) {
                 // This is the larger of the two rates times 32 per 1000. For example, 48000 gives
                 // 1536. Mode 9998 uses 64 per 1000 (48000 gives 3072) and is also the float
                 // capture mode in task 3.
                 minBufferSize = Math.max(audioRates[1], audioRates[0]) * 32 / 1000;
-                requiredPerFrameSamplesOrPackets = CameraActivity.units * CameraActivity.bufferMultiplier;
+                requiredPerFrameSamplesOrPackets = CameraController.units * CameraController.bufferMultiplier;
 
-            } else if (CameraActivity.audioMode.equals(9998)) {
+            } else if (CameraController.audioMode.equals(9998)) {
                 minBufferSize = Math.max(audioRates[1], audioRates[0]) * 64 / 1000;
-                requiredPerFrameSamplesOrPackets = CameraActivity.units * CameraActivity.bufferMultiplier;
+                requiredPerFrameSamplesOrPackets = CameraController.units * CameraController.bufferMultiplier;
             }
         }
 
         // Memory headroom is maxMemory minus the heap currently in use, which is the room the heap
         // can still grow into. The buffer length is scaled by fpsRatioA and rounded. For example,
         // 48 × 24.0 gives 1152.
-        act.evaluator = new FlagEvaluator((int) Math.round(CameraActivity.bufferLength * act.fpsRatioA), CameraActivity.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraActivity.bufferConfig, CameraActivity.bufferMode, ClockUtil.convert(act.timeBase), requiredPerFrameSamplesOrPackets, samplesPerPacket);
+        act.evaluator = new FlagEvaluator((int) Math.round(CameraController.bufferLength * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, ClockUtil.convert(act.timeBase), requiredPerFrameSamplesOrPackets, samplesPerPacket);
         // Only statusCode 1 lets recording go on. Every other code reports an error and returns
         // before any running state, UI lock or muxer is touched.
         if (!act.evaluator.statusCode.equals(1)) {
@@ -130,16 +130,16 @@ public final class PostTask implements Runnable {
         act.pendingStop = false;
         act.pendingFlush = false;
         act.isPaused = false;
-        if (CameraActivity.videoSwitchMode == 1 && !act.needVideoSwitch && CameraActivity.videoSwitchCount > 0) {
-            CameraActivity.scheduleVideoSwitch(act);
+        if (CameraController.videoSwitchMode == 1 && !act.needVideoSwitch && CameraController.videoSwitchCount > 0) {
+            CameraController.scheduleVideoSwitch(act);
         }
-        if (CameraActivity.audioSwitchMode == 1 && !act.needAudioSwitch && CameraActivity.audioSwitchCount > 0) {
-            CameraActivity.scheduleAudioSwitch(act);
+        if (CameraController.audioSwitchMode == 1 && !act.needAudioSwitch && CameraController.audioSwitchCount > 0) {
+            CameraController.scheduleAudioSwitch(act);
         }
 
         // Analytics is turned off while recording unless keepAnalyticsOff is set. Task 6 restores
         // it to analyticsSetting.
-        if (!CameraActivity.keepAnalyticsOff) {
+        if (!CameraController.keepAnalyticsOff) {
             AnalyticsHelper.setAnalyticsEnabled(act.activity, false);
         }
         act.isRunning = Boolean.TRUE;
@@ -148,14 +148,14 @@ public final class PostTask implements Runnable {
         act.setRecordingUi(true);
         act.updateRecordingIndicators();
         // Dual rate only applies in a high-speed video session where baseFps is above highFps.
-        act.useDualRate = (CameraActivity.dualRateEnabled && act.isVideoMode() && act.highSpeedSession && CameraActivity.baseFps > CameraActivity.highFps);
+        act.useDualRate = (CameraController.dualRateEnabled && act.isVideoMode() && act.highSpeedSession && CameraController.baseFps > CameraController.highFps);
         // For example, highFps 120 and baseFps 24 give a ratio of 5.0.
-        act.ratioCr = (double) CameraActivity.highFps / (double) CameraActivity.baseFps;
+        act.ratioCr = (double) CameraController.highFps / (double) CameraController.baseFps;
         act.lastFrameTime = 0L;
         act.frameIndex = 0;
         // This is a third of baseFps, rounded up. For example, 24 gives 8 and 25 gives 9. It is
         // set to 0 further down when baseFps is 1.
-        act.sampleCountQ = (int) Math.ceil((float) CameraActivity.baseFps / 3.0f);
+        act.sampleCountQ = (int) Math.ceil((float) CameraController.baseFps / 3.0f);
 
         if (act.activity != null) {
             int rotation = act.display.getRotation();
@@ -209,19 +209,19 @@ public final class PostTask implements Runnable {
             act.activity.setRequestedOrientation(orientation);
         }
 
-        if (CameraActivity.histogramMode.equals(2) || CameraActivity.assistMode.equals(2)) {
+        if (CameraController.histogramMode.equals(2) || CameraController.assistMode.equals(2)) {
             act.showHistogram();
         }
-        if (CameraActivity.zebraMode.equals(2) || CameraActivity.assistMode.equals(2)) {
+        if (CameraController.zebraMode.equals(2) || CameraController.assistMode.equals(2)) {
             act.showZebra();
         }
-        if (CameraActivity.peakingMode.equals(2) || CameraActivity.assistMode.equals(2)) {
+        if (CameraController.peakingMode.equals(2) || CameraController.assistMode.equals(2)) {
             act.showPeaking();
         }
 
         act.startTimers();
         act.startMonitors();
-        if (CameraActivity.audioMeterMode.equals(2)) {
+        if (CameraController.audioMeterMode.equals(2)) {
             if (act.overlay != null) {
                 act.overlay.setActiveFlag(false);
             }
@@ -271,7 +271,7 @@ public final class PostTask implements Runnable {
         act.bufferLimit = act.computeBufferSize();
         act.evaluator.prepareBuffers();
 
-        if (CameraActivity.baseFps.equals(1)) {
+        if (CameraController.baseFps.equals(1)) {
             act.sampleCountQ = 0;
         }
 
@@ -281,53 +281,53 @@ public final class PostTask implements Runnable {
             // than 0, 90, 180 or 270 matches no case and leaves dcCorrection unchanged.
             switch (surfaceRotation) {
                 case Surface.ROTATION_0:
-                    act.dcCorrection = CameraActivity.computeDc(act.sensorOrientation, act.cameraId);
+                    act.dcCorrection = CameraController.computeDc(act.sensorOrientation, act.cameraId);
                     break;
                 case Surface.ROTATION_90:
                     switch (act.sensorOrientation) {
                         case 0:
-                            act.dcCorrection = CameraActivity.computeDc(270, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(270, act.cameraId);
                             break;
                         case 90:
-                            act.dcCorrection = CameraActivity.computeDc(0, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(0, act.cameraId);
                             break;
                         case 180:
-                            act.dcCorrection = CameraActivity.computeDc(90, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(90, act.cameraId);
                             break;
                         case 270:
-                            act.dcCorrection = CameraActivity.computeDc(0, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(0, act.cameraId);
                             break;
                     }
                     break;
                 case Surface.ROTATION_180:
                     switch (act.sensorOrientation) {
                         case 0:
-                            act.dcCorrection = CameraActivity.computeDc(180, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(180, act.cameraId);
                             break;
                         case 90:
-                            act.dcCorrection = CameraActivity.computeDc(270, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(270, act.cameraId);
                             break;
                         case 180:
-                            act.dcCorrection = CameraActivity.computeDc(0, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(0, act.cameraId);
                             break;
                         case 270:
-                            act.dcCorrection = CameraActivity.computeDc(90, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(90, act.cameraId);
                             break;
                     }
                     break;
                 case Surface.ROTATION_270:
                     switch (act.sensorOrientation) {
                         case 0:
-                            act.dcCorrection = CameraActivity.computeDc(90, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(90, act.cameraId);
                             break;
                         case 90:
-                            act.dcCorrection = CameraActivity.computeDc(180, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(180, act.cameraId);
                             break;
                         case 180:
-                            act.dcCorrection = CameraActivity.computeDc(270, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(270, act.cameraId);
                             break;
                         case 270:
-                            act.dcCorrection = CameraActivity.computeDc(180, act.cameraId);
+                            act.dcCorrection = CameraController.computeDc(180, act.cameraId);
                             break;
                     }
                     break;
@@ -338,24 +338,24 @@ public final class PostTask implements Runnable {
                     // The unmirrored formula adds the display rotation offset to the sensor
                     // orientation. For example, a sensor at 90 gives (270 + 90) % 360 = 0 at
                     // ROTATION_90, and (90 + 90) % 360 = 180 at ROTATION_270.
-                    act.dcCorrection = CameraActivity.computeDc(act.sensorOrientation % 360, act.cameraId);
+                    act.dcCorrection = CameraController.computeDc(act.sensorOrientation % 360, act.cameraId);
                     break;
                 case Surface.ROTATION_90:
-                    act.dcCorrection = CameraActivity.computeDc((270 + (act.sensorOrientation % 180)) % 360, act.cameraId);
+                    act.dcCorrection = CameraController.computeDc((270 + (act.sensorOrientation % 180)) % 360, act.cameraId);
                     break;
                 case Surface.ROTATION_180:
-                    act.dcCorrection = CameraActivity.computeDc((180 + act.sensorOrientation) % 360, act.cameraId);
+                    act.dcCorrection = CameraController.computeDc((180 + act.sensorOrientation) % 360, act.cameraId);
                     break;
                 case Surface.ROTATION_270:
-                    act.dcCorrection = CameraActivity.computeDc((90 + (act.sensorOrientation % 180)) % 360, act.cameraId);
+                    act.dcCorrection = CameraController.computeDc((90 + (act.sensorOrientation % 180)) % 360, act.cameraId);
                     break;
             }
         }
         // A failure to play the start sound is ignored, so it never blocks recording.
-        if (CameraActivity.soundEnabled) {
+        if (CameraController.soundEnabled) {
             try {
-                if (CameraActivity.soundPool != null) {
-                    CameraActivity.soundPool.play(CameraActivity.soundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                if (CameraController.soundPool != null) {
+                    CameraController.soundPool.play(CameraController.soundId, 1.0f, 1.0f, 1, 0, 1.0f);
                 }
             } catch (Exception ignored) {
             }
@@ -372,7 +372,7 @@ public final class PostTask implements Runnable {
         }
 
         act.muxerStarted = true;
-        CameraActivity.onPrepared(act);
+        CameraController.onPrepared(act);
         // Input frames are no longer dropped, and a sync frame is requested. If the codec rejects
         // either parameter, the error is logged and recording goes on.
         if (act.videoEncoder != null) {
@@ -385,16 +385,16 @@ public final class PostTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        if (CameraActivity.soundState > -1 && CameraActivity.audioMode > 0) {
+        if (CameraController.soundState > -1 && CameraController.audioMode > 0) {
             act.audioEnabled = true;
             // After task 25 has shut the executor down, execute would throw
             // RejectedExecutionException. In that case audio capture is simply not started.
-            if (!CameraActivity.executor.isShutdown()) {
-                CameraActivity.executor.execute(new ChannelState(act, audioRates[1], audioRates[0], 1));
+            if (!CameraController.executor.isShutdown()) {
+                CameraController.executor.execute(new ChannelState(act, audioRates[1], audioRates[0], 1));
             }
         }
         // Capture started here in recordMode 1 is stopped by task 5 or 8.
-        if (CameraActivity.recordMode.equals(1)) {
+        if (CameraController.recordMode.equals(1)) {
             act.startCapture();
         }
     }
@@ -403,7 +403,7 @@ public final class PostTask implements Runnable {
     @Override
     public final void run() {
         final int requestedMode = taskId;
-        CameraActivity aMain = controller;
+        CameraController aMain = controller;
 
         switch (requestedMode) {
             case 0: {
@@ -412,12 +412,12 @@ public final class PostTask implements Runnable {
                 // does not resubmit the repeating request.
                 aMain.captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
                 aMain.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, 0);
-                CameraActivity.resetFocusRegions(aMain);
+                CameraController.resetFocusRegions(aMain);
                 aMain.applyFocusSettings(aMain.captureBuilder);
                 aMain.captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
                 // The vendor focus key is only set for these device models. The key may not exist
                 // on a given camera, so a failure is logged and ignored.
-                if (CameraActivity.deviceModel.equalsIgnoreCase("lgv30") || CameraActivity.deviceModel.equalsIgnoreCase("lgv35") || CameraActivity.deviceModel.equalsIgnoreCase("lgv40") || CameraActivity.deviceModel.equalsIgnoreCase("lgg7")) {
+                if (CameraController.deviceModel.equalsIgnoreCase("lgv30") || CameraController.deviceModel.equalsIgnoreCase("lgv35") || CameraController.deviceModel.equalsIgnoreCase("lgv40") || CameraController.deviceModel.equalsIgnoreCase("lgg7")) {
                     try {
                         aMain.captureBuilder.set(CameraKeys.MWFOCUS_MODE, CameraConstants.INT_ZERO);
                     } catch (Exception e) {
@@ -432,7 +432,7 @@ public final class PostTask implements Runnable {
 
             }
             case 2: {
-                if (CameraActivity.tonemapSetting > 0 && aMain.captureBuilder != null) {
+                if (CameraController.tonemapSetting > 0 && aMain.captureBuilder != null) {
                     try {
                         aMain.captureBuilder.set(CaptureRequest.TONEMAP_MODE, CameraMetadata.TONEMAP_MODE_FAST);
                     } catch (Exception e) {
@@ -445,7 +445,7 @@ public final class PostTask implements Runnable {
             }
             case 3: {
 
-                final CameraActivity main = (CameraActivity) controller;
+                final CameraController main = (CameraController) controller;
                 final int[] audioRates = main.getAudioRates();
                 // Both rates must lie in 8000..192000 Hz. Otherwise nothing is recorded and the
                 // level graph is drawn at zero in red.
@@ -456,14 +456,14 @@ public final class PostTask implements Runnable {
                         main.overlay.setGraphState(0.0f, Color.RED, 0.0f, Color.RED);
                     }
                 } else {
-                    final int mSize = CameraActivity.units * CameraActivity.bufferMultiplier;
-                    final int aSource = CameraActivity.getAudioSource(main);
+                    final int mSize = CameraController.units * CameraController.bufferMultiplier;
+                    final int aSource = CameraController.getAudioSource(main);
                     final int channel = AudioFormat.CHANNEL_IN_STEREO;
                     // PCM float is used for modes 9998 and 10000, 16-bit PCM otherwise. The sample
                     // rate comes from audioRates[1] for 9997 and 9998, and from audioRates[0]
                     // otherwise.
-                    final int format = (!CameraActivity.audioMode.equals(9998) && !CameraActivity.audioMode.equals(10000)) ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_FLOAT;
-                    final int rate = (!CameraActivity.audioMode.equals(9997) && !CameraActivity.audioMode.equals(9998)) ? audioRates[0] : audioRates[1];
+                    final int format = (!CameraController.audioMode.equals(9998) && !CameraController.audioMode.equals(10000)) ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_FLOAT;
+                    final int rate = (!CameraController.audioMode.equals(9997) && !CameraController.audioMode.equals(9998)) ? audioRates[0] : audioRates[1];
                     AudioRecord audioRecord = new AudioRecord(aSource, rate, channel, format, mSize);
                     Object buffer;
                     audioRecord.startRecording();
@@ -473,13 +473,13 @@ public final class PostTask implements Runnable {
                     // Transformers are chosen by two flags. Index 0 is used when the audio meter
                     // is on and 1 when it is off. SampleTransform is used when
                     // audioTransformEnabled is set, SampleScaler otherwise.
-                    if (CameraActivity.audioMeterMode > 0 && CameraActivity.audioTransformEnabled) {
+                    if (CameraController.audioMeterMode > 0 && CameraController.audioTransformEnabled) {
                         transformer = new SampleTransform(this, 0);
                     } else {
-                        if (CameraActivity.audioMeterMode > 0) {
+                        if (CameraController.audioMeterMode > 0) {
                             transformer = new SampleScaler(this, 0);
                         } else {
-                            if (CameraActivity.audioTransformEnabled) {
+                            if (CameraController.audioTransformEnabled) {
                                 transformer = new SampleTransform(this, 1);
                             } else {
                                 transformer = new SampleScaler(this, 1);
@@ -487,14 +487,14 @@ public final class PostTask implements Runnable {
                         }
                     }
 
-                    if (CameraActivity.audioMode.equals(9998) || CameraActivity.audioMode.equals(10000)) {
+                    if (CameraController.audioMode.equals(9998) || CameraController.audioMode.equals(10000)) {
                         // mSize is a byte count. A float sample takes 4 bytes, so the float buffer
                         // holds mSize / 4 samples.
                         buffer = new float[mSize / 4];
                         // This loop blocks the calling thread until audioLoopRunning is cleared,
                         // so task 3 must not run on the UI thread. A failed monitor write clears
                         // the flag and ends capture.
-                        while (CameraActivity.audioLoopRunning) {
+                        while (CameraController.audioLoopRunning) {
                             int bytesIn = audioRecord.read((float[]) buffer, 0, ((float[]) buffer).length, AudioRecord.READ_BLOCKING);
                             // Zero or negative results from read carry no samples and are skipped.
                             // A negative result is an error code from AudioRecord.
@@ -510,14 +510,14 @@ public final class PostTask implements Runnable {
                                     // count is passed back to the matching write.
                                     main.monitorTrack.write((float[]) buffer, 0, bytesIn, AudioTrack.WRITE_NON_BLOCKING);
                                 } catch (Exception exception) {
-                                    CameraActivity.audioLoopRunning = false;
+                                    CameraController.audioLoopRunning = false;
                                     exception.printStackTrace();
                                 }
                             }
                         }
                     } else {
                         buffer = new byte[mSize];
-                        while (CameraActivity.audioLoopRunning) {
+                        while (CameraController.audioLoopRunning) {
                             int bytesIn = audioRecord.read((byte[]) buffer, 0, ((byte[]) buffer).length, AudioRecord.READ_BLOCKING);
                             if (bytesIn < 1) {
                                 continue;
@@ -528,13 +528,13 @@ public final class PostTask implements Runnable {
                                 try {
                                     main.monitorTrack.write((byte[]) buffer, 0, bytesIn, AudioTrack.WRITE_NON_BLOCKING);
                                 } catch (Exception exception) {
-                                    CameraActivity.audioLoopRunning = false;
+                                    CameraController.audioLoopRunning = false;
                                     exception.printStackTrace();
                                 }
                             }
                         }
                     }
-                    CameraActivity.releaseAudio(main, audioRecord);
+                    CameraController.releaseAudio(main, audioRecord);
                 }
                 break;
             }
@@ -559,21 +559,21 @@ public final class PostTask implements Runnable {
                         // is expected to finish the file once it sees the flag.
                         aMain.pendingStop = true;
                     }
-                    if (CameraActivity.recordMode.equals(1)) {
+                    if (CameraController.recordMode.equals(1)) {
                         aMain.stopCapture();
                     }
                     // A video or audio switch is scheduled on stop only when its count is exactly
                     // 1. On start, any count above 0 schedules one.
-                    if (CameraActivity.videoSwitchMode.equals(1) && aMain.needVideoSwitch && CameraActivity.videoSwitchCount.equals(1)) {
-                        CameraActivity.scheduleVideoSwitch(aMain);
+                    if (CameraController.videoSwitchMode.equals(1) && aMain.needVideoSwitch && CameraController.videoSwitchCount.equals(1)) {
+                        CameraController.scheduleVideoSwitch(aMain);
                     }
-                    if (CameraActivity.audioSwitchMode.equals(1) && aMain.needAudioSwitch && CameraActivity.audioSwitchCount.equals(1)) {
-                        CameraActivity.scheduleAudioSwitch(aMain);
+                    if (CameraController.audioSwitchMode.equals(1) && aMain.needAudioSwitch && CameraController.audioSwitchCount.equals(1)) {
+                        CameraController.scheduleAudioSwitch(aMain);
                     }
 
                     // An orientationLock of -1 or 10 hands rotation back to the user. Any other
                     // value re-applies the configured lock.
-                    if (CameraActivity.orientationLock.equals(-1) || CameraActivity.orientationLock.equals(10)) {
+                    if (CameraController.orientationLock.equals(-1) || CameraController.orientationLock.equals(10)) {
                         if (aMain.activity != null) {
                             aMain.activity.setRequestedOrientation(SCREEN_ORIENTATION_FULL_USER);
                         }
@@ -586,14 +586,14 @@ public final class PostTask implements Runnable {
                         aMain.processPendingFiles();
 
                     }
-                    if (aMain.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraActivity.previewScaleMode.equals(1) || CameraActivity.assistMode > 0)) {
-                        if (CameraActivity.waveformMode > -1) {
+                    if (aMain.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
+                        if (CameraController.waveformMode > -1) {
                             aMain.restoreWaveform();
                         }
-                        if (CameraActivity.zebraMode > 0) {
+                        if (CameraController.zebraMode > 0) {
                             aMain.restoreZebra();
                         }
-                        if (CameraActivity.peakingMode > 0) {
+                        if (CameraController.peakingMode > 0) {
                             aMain.restorePeaking();
                         }
                     }
@@ -605,7 +605,7 @@ public final class PostTask implements Runnable {
 
             }
             case 6: {
-                final CameraActivity main = controller;
+                final CameraController main = controller;
                 if (main.overlay != null) {
                     main.overlay.highlighted = false;
                     main.overlay.refreshIndicators();
@@ -623,7 +623,7 @@ public final class PostTask implements Runnable {
                     controller.overlay.needsRedraw = true;
                 }
 
-                AnalyticsHelper.setAnalyticsEnabled(((CameraActivity) controller).activity, CameraActivity.analyticsSetting);
+                AnalyticsHelper.setAnalyticsEnabled(((CameraController) controller).activity, CameraController.analyticsSetting);
                 break;
             }
             case 7: {
@@ -631,7 +631,7 @@ public final class PostTask implements Runnable {
                 break;
             }
             case 8: {
-                final CameraActivity main = controller;
+                final CameraController main = controller;
                 // This is the same stop sequence as task 5, but with no minimum duration. It stops
                 // the evaluator and schedules task 9 on the primary handler 500 ms later.
                 if (main.isRunning && !main.stopping) {
@@ -648,17 +648,17 @@ public final class PostTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (CameraActivity.recordMode.equals(1)) {
+                    if (CameraController.recordMode.equals(1)) {
                         main.stopCapture();
                     }
-                    if (CameraActivity.videoSwitchMode.equals(1) && main.needVideoSwitch && CameraActivity.videoSwitchCount.equals(1)) {
-                        CameraActivity.scheduleVideoSwitch(main);
+                    if (CameraController.videoSwitchMode.equals(1) && main.needVideoSwitch && CameraController.videoSwitchCount.equals(1)) {
+                        CameraController.scheduleVideoSwitch(main);
                     }
-                    if (CameraActivity.audioSwitchMode.equals(1) && main.needAudioSwitch && CameraActivity.audioSwitchCount.equals(1)) {
-                        CameraActivity.scheduleAudioSwitch(main);
+                    if (CameraController.audioSwitchMode.equals(1) && main.needAudioSwitch && CameraController.audioSwitchCount.equals(1)) {
+                        CameraController.scheduleAudioSwitch(main);
                     }
 
-                    if (CameraActivity.orientationLock.equals(-1) || CameraActivity.orientationLock.equals(10)) {
+                    if (CameraController.orientationLock.equals(-1) || CameraController.orientationLock.equals(10)) {
                         if (main.activity != null) {
                             main.activity.setRequestedOrientation(SCREEN_ORIENTATION_FULL_USER);
                         }
@@ -671,14 +671,14 @@ public final class PostTask implements Runnable {
                         main.processPendingFiles();
 
                     }
-                    if (main.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraActivity.previewScaleMode.equals(1) || CameraActivity.assistMode > 0)) {
-                        if (CameraActivity.waveformMode > -1) {
+                    if (main.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
+                        if (CameraController.waveformMode > -1) {
                             main.restoreWaveform();
                         }
-                        if (CameraActivity.zebraMode > 0) {
+                        if (CameraController.zebraMode > 0) {
                             main.restoreZebra();
                         }
-                        if (CameraActivity.peakingMode > 0) {
+                        if (CameraController.peakingMode > 0) {
                             main.restorePeaking();
                         }
                     }
@@ -788,13 +788,13 @@ public final class PostTask implements Runnable {
             case 12: {
                 if (controller.surfaceView != null && controller.cameraSession != null) {
                     controller.display.getRotation();
-                    Size displaySize = CameraActivity.getDisplaySize(controller.activity);
-                    final float imageScale = (CameraActivity.widthScale > 1.0f) ? CameraActivity.widthScale : 1.0f;
-                    final float wideScale = (CameraActivity.previewScaleMode.equals(1) && CameraActivity.previewWidthScale > 1.0f) ? CameraActivity.previewWidthScale : imageScale;
+                    Size displaySize = CameraController.getDisplaySize(controller.activity);
+                    final float imageScale = (CameraController.widthScale > 1.0f) ? CameraController.widthScale : 1.0f;
+                    final float wideScale = (CameraController.previewScaleMode.equals(1) && CameraController.previewWidthScale > 1.0f) ? CameraController.previewWidthScale : imageScale;
                     // Width is scaled by the wider of the two factors and rounded to a multiple of
                     // 4. For example, 1920 × 1.33 / 4 = 638.4, which rounds to 638, giving 2552.
-                    final int roundedW = Math.round((float) CameraActivity.videoSize.getWidth() * wideScale / 4.0f) * 4;
-                    final int roundedH = CameraActivity.videoSize.getHeight();
+                    final int roundedW = Math.round((float) CameraController.videoSize.getWidth() * wideScale / 4.0f) * 4;
+                    final int roundedH = CameraController.videoSize.getHeight();
                     Size sizeToQuantize = new Size(roundedW, roundedH);
                     final int w = Math.max(displaySize.getWidth(), displaySize.getHeight());
                     final int h = Math.max(sizeToQuantize.getWidth(), sizeToQuantize.getHeight());
@@ -834,8 +834,8 @@ public final class PostTask implements Runnable {
                 break;
             }
             case 13: {
-                MainActivity mainActivity = ((CameraActivity) controller).activity;
-                BitratePickerListener renderThread = ((CameraActivity) controller).previewListener;
+                MainActivity mainActivity = ((CameraController) controller).activity;
+                BitratePickerListener renderThread = ((CameraController) controller).previewListener;
                 PreviewSurfaceView previewSV = new PreviewSurfaceView(mainActivity);
                 previewSV.layoutPending = false;
                 previewSV.transformPending = false;
@@ -858,8 +858,8 @@ public final class PostTask implements Runnable {
                 break;
             }
             case 14: {
-                String label = ((CameraActivity) controller).formatSoundSetting(CameraActivity.soundSetting);
-                ((CameraActivity) controller).soundSettingText.setText(label);
+                String label = ((CameraController) controller).formatSoundSetting(CameraController.soundSetting);
+                ((CameraController) controller).soundSettingText.setText(label);
                 break;
             }
             case 15: {
@@ -873,7 +873,7 @@ public final class PostTask implements Runnable {
                 controller.focalLengthBar.dispatchSetSelected(false);
                 // Buttons are looked up by the tag prefix plus focalLengthIndex. The prefix must
                 // match the tags on the buttons exactly as written there.
-                Button focalLengthButton = (Button) controller.focalLengthBar.findViewWithTag("focallengh" + CameraActivity.focalLengthIndex);
+                Button focalLengthButton = (Button) controller.focalLengthBar.findViewWithTag("focallengh" + CameraController.focalLengthIndex);
                 if (focalLengthButton != null) {
                     focalLengthButton.setSelected(true);
                 }
@@ -925,13 +925,13 @@ public final class PostTask implements Runnable {
             case 24: {
                 StringBuilder builder = new StringBuilder();
                 TextUtil.appendString(controller.appContext, R.string.m_iso, builder, " ");
-                String isoInfo = builder.append(String.valueOf(CameraActivity.isoValue)).toString();
+                String isoInfo = builder.append(String.valueOf(CameraController.isoValue)).toString();
                 controller.isoText.setText(isoInfo);
-                CameraActivity.updateIsoControls(controller);
+                CameraController.updateIsoControls(controller);
                 break;
             }
             case 25: {
-                CameraActivity.executor.shutdown();
+                CameraController.executor.shutdown();
                 break;
             }
             case 26: {
@@ -953,9 +953,9 @@ public final class PostTask implements Runnable {
                 // LUT positions 1, 2 and 3 pick the icon and left padding (9.4, 10 and 13 dp) and
                 // mark the button selected. Any other position, or having no LUT, shows the plain
                 // icon unselected with 9.4 dp. Both buttons are always kept alike.
-                if (CameraActivity.lutSelection > 0 && controller.lutCount() > 0) {
+                if (CameraController.lutSelection > 0 && controller.lutCount() > 0) {
 
-                    if (CameraActivity.lutPosition == 1) {
+                    if (CameraController.lutPosition == 1) {
                         pdScale = 9.4f;
                         isSel = true;
                         controller.lutButton.setCompoundDrawablesWithIntrinsicBounds(drawableSmall, 0, 0, 0);
@@ -967,7 +967,7 @@ public final class PostTask implements Runnable {
                         break;
                     }
 
-                    if (CameraActivity.lutPosition == 2) {
+                    if (CameraController.lutPosition == 2) {
                         pdScale = 10.0f;
                         isSel = true;
                         final int drawableLeft = R.drawable.lut_icon_left;
@@ -980,7 +980,7 @@ public final class PostTask implements Runnable {
                         break;
                     }
 
-                    if (CameraActivity.lutPosition == 3) {
+                    if (CameraController.lutPosition == 3) {
                         pdScale = 13.0f;
                         isSel = true;
                         final int drawableRight = R.drawable.lut_icon_right;

@@ -11,10 +11,10 @@ import lv.brivirio.mcpro24fps.MCNumberPicker;
  */
 public final class PreviewCallbacks implements ActionCallback, NumberPickerListener {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int mode;
 
-    public PreviewCallbacks(CameraActivity cameraActivity, int i) {
+    public PreviewCallbacks(CameraController cameraActivity, int i) {
         mode = i;
         owner = cameraActivity;
     }
@@ -47,7 +47,7 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
     public final void onDone() {
         switch (mode) {
             case 0:
-                owner.restartPreview(CameraActivity.previewTarget, false);
+                owner.restartPreview(CameraController.previewTarget, false);
                 return;
 
             case 1:
@@ -84,7 +84,7 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
                 if (i != 0) {
                     return;
                 }
-                if (CameraActivity.whiteBalanceMode.equals(0)) {
+                if (CameraController.whiteBalanceMode.equals(0)) {
                     owner.appState.saveWhiteBalance();
                     owner.appState.apply();
                     return;
@@ -106,8 +106,8 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
                     owner.modePicker.setEnabled(true);
                     // The picker value must parse as an integer, or NumberFormatException is
                     // thrown.
-                    owner.setFrameRate(Integer.parseInt(numberPicker.getValueAt(CameraActivity.selectedIndex(owner, numberPicker))), true);
-                    CameraActivity.refreshPickers(owner);
+                    owner.setFrameRate(Integer.parseInt(numberPicker.getValueAt(CameraController.selectedIndex(owner, numberPicker))), true);
+                    CameraController.refreshPickers(owner);
                     return;
                 } else {
                     return;
@@ -124,8 +124,8 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
                 } else if (i == 2 || i == 0) {
                     owner.frameRatePicker.setEnabled(true);
                     owner.resolutionPicker.setEnabled(true);
-                    CameraActivity.selectedIndex(owner, numberPicker);
-                    CameraActivity.refreshPickers(owner);
+                    CameraController.selectedIndex(owner, numberPicker);
+                    CameraController.refreshPickers(owner);
                     return;
                 } else {
                     return;

@@ -6,11 +6,11 @@ package app.camera2;
  */
 public final class PreviewRestartTask implements Runnable {
     public final int kind;
-    public final CameraActivity camera;
+    public final CameraController camera;
     public final String reason;
     public final boolean fastRestart;
 
-    public PreviewRestartTask(CameraActivity cameraActivity, String reason, boolean fastRestart, int kind) {
+    public PreviewRestartTask(CameraController cameraActivity, String reason, boolean fastRestart, int kind) {
         this.kind = kind;
         this.camera = cameraActivity;
         this.reason = reason;
@@ -20,14 +20,14 @@ public final class PreviewRestartTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        CameraActivity cameraActivity = this.camera;
+        CameraController cameraActivity = this.camera;
         switch (kind) {
             case 0:
                 cameraActivity.activity.runOnUiThread(new RunTask(this, 0));
                 // The UI-thread task is posted every time. The executor task is queued only while
                 // the executor is not shut down.
-                if (!CameraActivity.executor.isShutdown()) {
-                    CameraActivity.executor.execute(new RunTask(this, 1));
+                if (!CameraController.executor.isShutdown()) {
+                    CameraController.executor.execute(new RunTask(this, 1));
                     return;
                 }
                 return;
@@ -36,7 +36,7 @@ public final class PreviewRestartTask implements Runnable {
                     // The restarting flag is set before restartPreview runs. Exceptions are
                     // printed and swallowed.
                     cameraActivity.previewRestarting = true;
-                    CameraActivity.restartPreview("controlPreviewRestart (" + this.reason + ")", cameraActivity, this.fastRestart);
+                    CameraController.restartPreview("controlPreviewRestart (" + this.reason + ")", cameraActivity, this.fastRestart);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

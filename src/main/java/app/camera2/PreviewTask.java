@@ -20,8 +20,8 @@ public final class PreviewTask implements Runnable {
             // tag is set only when requestTag was null, and requestTag is written only when a
             // builder exists.
             case(0):
-                    ((CameraActivity) holder.target).resetCamera();
-                    CameraActivity target = (CameraActivity) holder.target;
+                    ((CameraController) holder.target).resetCamera();
+                    CameraController target = (CameraController) holder.target;
                     CaptureRequest.Builder builder = target.requestBuilder;
                     if (builder != null) {
                         if (target.requestTag == null) {
@@ -33,10 +33,10 @@ public final class PreviewTask implements Runnable {
                     break;
             // Kind 1 and every other kind do the same thing: restart the preview.
             case(1):
-                ((CameraActivity) holder.target).restartPreview();
+                ((CameraController) holder.target).restartPreview();
                 break;
             default:
-                ((CameraActivity) holder.target).restartPreview();
+                ((CameraController) holder.target).restartPreview();
                 break;
         }
     }

@@ -46,14 +46,14 @@ import timing.ClockUtil;
  */
 public final class RecordingRunnable implements Runnable {
     public final int action;
-    public final CameraActivity fragment;
+    public final CameraController fragment;
     public final int sampleRate;
     public final int audioSource;
 
     /**
      * The meaning of sampleRate and audioSource depends on action, as the toast branch shows.
      */
-    public RecordingRunnable(CameraActivity fragment, int sampleRate, int audioSource, int action) {
+    public RecordingRunnable(CameraController fragment, int sampleRate, int audioSource, int action) {
         this.action = action;
         this.fragment = fragment;
         this.sampleRate = sampleRate;
@@ -101,47 +101,47 @@ public final class RecordingRunnable implements Runnable {
                 // The filter is chosen once per run. ChannelTransform(…, 0) is used when both
                 // settings apply, ChannelTransform(…, 1) for swapChannels alone, EffectStage(…, 0)
                 // for transformLevel alone, and EffectStage(…, 1) when neither applies.
-                if (CameraActivity.transformLevel > 0 && CameraActivity.swapChannels) {
+                if (CameraController.transformLevel > 0 && CameraController.swapChannels) {
                     audioFilter = new ChannelTransform(this, 0);
-                } else if (CameraActivity.transformLevel > 0) {
+                } else if (CameraController.transformLevel > 0) {
                     audioFilter = new EffectStage(this, 0);
-                } else if (CameraActivity.swapChannels) {
+                } else if (CameraController.swapChannels) {
                     audioFilter = new ChannelTransform(this, 1);
                 } else {
                     audioFilter = new EffectStage(this, 1);
                 }
                 // This value is used below as the AudioRecord buffer size and as the read size, in
                 // bytes.
-                int nBytesPerFrame = CameraActivity.channelCount * CameraActivity.bytesPerSample;
+                int nBytesPerFrame = CameraController.channelCount * CameraController.bytesPerSample;
                 // Modes 9999 and 10000 write a WAV file, with 10000 recording float samples and
                 // 9999 16-bit samples. Modes 9997 and 9998 feed raw PCM to the audio queue when
                 // rawAudioEnabled is set. Any other value is used as an encoder bitrate in kbps.
-                if (CameraActivity.audioMode.equals(9999) || CameraActivity.audioMode.equals(10000)) {
-                    if (CameraActivity.useFileOutput(fragment)) {
+                if (CameraController.audioMode.equals(9999) || CameraController.audioMode.equals(10000)) {
+                    if (CameraController.useFileOutput(fragment)) {
                         // A null URI aborts before any recorder is created.
-                        CameraActivity.setOutputUri(fragment, CameraActivity.createFileUri(fragment, CameraActivity.getContext(fragment), CameraActivity.fileNamePrefix, fragment.fileDisplayName, 0, 0));
-                        if (CameraActivity.getOutputUri(fragment) == null) {
-                            CameraActivity.showMessage(fragment, "Create audio file exception (0)", 0);
-                            CameraActivity.finishWithError(fragment);
+                        CameraController.setOutputUri(fragment, CameraController.createFileUri(fragment, CameraController.getContext(fragment), CameraController.fileNamePrefix, fragment.fileDisplayName, 0, 0));
+                        if (CameraController.getOutputUri(fragment) == null) {
+                            CameraController.showMessage(fragment, "Create audio file exception (0)", 0);
+                            CameraController.finishWithError(fragment);
                             return;
                         }
                     } else {
                         // Exactly one of outputUri or outputPath is left set here, and that choice
                         // decides how the stream is opened below.
-                        Uri audioUri = CameraActivity.createMediaUriInDirectory(fragment, CameraActivity.getContext(fragment), CameraActivity.fileNamePrefix, Environment.DIRECTORY_DCIM, fragment.fileDisplayName, 0, 0);
+                        Uri audioUri = CameraController.createMediaUriInDirectory(fragment, CameraController.getContext(fragment), CameraController.fileNamePrefix, Environment.DIRECTORY_DCIM, fragment.fileDisplayName, 0, 0);
                         if (audioUri == null) {
-                            CameraActivity.showMessage(fragment, "Create audio file exception (1)", 0);
-                            CameraActivity.finishWithError(fragment);
+                            CameraController.showMessage(fragment, "Create audio file exception (1)", 0);
+                            CameraController.finishWithError(fragment);
                             return;
-                        } else if (CameraActivity.useUriOutput(fragment)) {
-                            CameraActivity.setOutputUri(fragment, audioUri);
-                            CameraActivity.setOutputPath(fragment, null);
+                        } else if (CameraController.useUriOutput(fragment)) {
+                            CameraController.setOutputUri(fragment, audioUri);
+                            CameraController.setOutputPath(fragment, null);
                         } else {
-                            CameraActivity.setOutputPath(fragment, audioUri.getPath());
-                            CameraActivity.setOutputUri(fragment, null);
+                            CameraController.setOutputPath(fragment, audioUri.getPath());
+                            CameraController.setOutputUri(fragment, null);
                         }
                     }
-                    ContentResolver contentResolver = CameraActivity.getContext(fragment).getContentResolver();
+                    ContentResolver contentResolver = CameraController.getContext(fragment).getContentResolver();
                     byte[] dataByteBuffer = new byte[nBytesPerFrame];
                     // This is how many floats fit in nBytesPerFrame bytes, used as the read length
                     // in float mode.
@@ -149,17 +149,17 @@ public final class RecordingRunnable implements Runnable {
                     float[] dataFloatBuffer = new float[n];
                     // The encoding must match the one passed to writeWavHeader and the 4-or-2
                     // bytes per sample given to the header update.
-                    AudioRecord audioRecord = new AudioRecord(CameraActivity.getAudioSource(fragment), CameraActivity.getSampleRate(fragment), AudioFormat.CHANNEL_IN_STEREO, CameraActivity.audioMode.equals(10000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
+                    AudioRecord audioRecord = new AudioRecord(CameraController.getAudioSource(fragment), CameraController.getSampleRate(fragment), AudioFormat.CHANNEL_IN_STEREO, CameraController.audioMode.equals(10000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
                     OutputStream outputStream = null;
-                    if (CameraActivity.useFileOutput(fragment) || CameraActivity.useUriOutput(fragment)) {
+                    if (CameraController.useFileOutput(fragment) || CameraController.useUriOutput(fragment)) {
                         try {
-                            outputStream = contentResolver.openOutputStream(CameraActivity.getOutputUri(fragment));
+                            outputStream = contentResolver.openOutputStream(CameraController.getOutputUri(fragment));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            outputStream = new FileOutputStream(new File(CameraActivity.getOutputPath(fragment)));
+                            outputStream = new FileOutputStream(new File(CameraController.getOutputPath(fragment)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -169,20 +169,20 @@ public final class RecordingRunnable implements Runnable {
                     if (outputStream != null) {
                         int headerSize;
                         try {
-                            CameraActivity.writeWavHeader(fragment, outputStream, CameraActivity.getSampleRate(fragment), CameraActivity.audioMode.equals(10000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT);
+                            CameraController.writeWavHeader(fragment, outputStream, CameraController.getSampleRate(fragment), CameraController.audioMode.equals(10000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT);
                             // This must equal the number of bytes writeWavHeader emitted for the
                             // chosen encoding, because fileLength starts from it.
-                            headerSize = CameraActivity.audioMode.equals(10000) ? 58 : 44;
+                            headerSize = CameraController.audioMode.equals(10000) ? 58 : 44;
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
                                 outputStream.close();
-                                CameraActivity.finishWrite(fragment);
+                                CameraController.finishWrite(fragment);
                                 return;
                             } catch (IOException ioException) {
                                 ioException.printStackTrace();
                             }
-                            CameraActivity.finishWrite(fragment);
+                            CameraController.finishWrite(fragment);
                             return;
                         }
                         // fileLength counts the whole file, header included, so the size cap
@@ -191,27 +191,27 @@ public final class RecordingRunnable implements Runnable {
                         // The session is marked active only after the header has been written
                         // successfully.
                         fragment.recordingActive = Boolean.TRUE;
-                        CameraActivity.onRecordingStarted(fragment);
+                        CameraController.onRecordingStarted(fragment);
                         boolean doneError = false;
                         boolean doneWrite = false;
                         audioRecord.startRecording();
-                        if (CameraActivity.audioMode.equals(10000)) {
-                            while (CameraActivity.isRecordingRunning(fragment)) {
+                        if (CameraController.audioMode.equals(10000)) {
+                            while (CameraController.isRecordingRunning(fragment)) {
                                 // This is reset on every pass so that a read which throws leaves a
                                 // negative count, and the block below is skipped instead of
                                 // reusing the previous count.
                                 nBytesRead[0] = -1;
-                                samplePosition[0] = ClockUtil.getElapsedTime(CameraActivity.getClock(fragment));
+                                samplePosition[0] = ClockUtil.getElapsedTime(CameraController.getClock(fragment));
                                 // Nothing is read until the clock reaches a positive threshold.
                                 // Until then the loop repeats without blocking, and a threshold of
                                 // 0 means no audio is ever read.
-                                if (CameraActivity.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraActivity.getFrameThreshold(fragment)) {
+                                if (CameraController.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getFrameThreshold(fragment)) {
                                     // A first-sample time of 0 means it is not yet set. The first
                                     // read stamps it and starts presentationTime from the same
                                     // value.
-                                    if (CameraActivity.getFirstSampleTime(fragment) == 0) {
-                                        CameraActivity.setFirstSampleTime(fragment, samplePosition[0]);
-                                        CameraActivity.setPresentationTime(fragment, CameraActivity.getFirstSampleTime(fragment));
+                                    if (CameraController.getFirstSampleTime(fragment) == 0) {
+                                        CameraController.setFirstSampleTime(fragment, samplePosition[0]);
+                                        CameraController.setPresentationTime(fragment, CameraController.getFirstSampleTime(fragment));
                                     }
                                     try {
                                         nBytesRead[0] = audioRecord.read(dataFloatBuffer, 0, n, AudioRecord.READ_BLOCKING);
@@ -221,9 +221,9 @@ public final class RecordingRunnable implements Runnable {
                                     // Zero and negative results, including error codes from read,
                                     // are dropped without writing anything.
                                     if (nBytesRead[0] > 0) {
-                                        audioFilter.filterFloats(dataFloatBuffer, CameraActivity.getVolume(fragment));
+                                        audioFilter.filterFloats(dataFloatBuffer, CameraController.getVolume(fragment));
                                         if (monitorMode) {
-                                            CameraActivity.getPlaybackTrack(fragment).write(dataFloatBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
+                                            CameraController.getPlaybackTrack(fragment).write(dataFloatBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
                                         }
                                         // Stop before the WAV size fields would overflow
                                         if (nBytesRead[0] * 4 + fileLength > 4294967200L) {
@@ -243,7 +243,7 @@ public final class RecordingRunnable implements Runnable {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            CameraActivity.stopRecordingSession(fragment);
+                                            CameraController.stopRecordingSession(fragment);
                                             // This marks the size-cap exit, so finishWrite runs
                                             // once the loop ends.
                                             doneWrite = true;
@@ -270,7 +270,7 @@ public final class RecordingRunnable implements Runnable {
                                                         ee.printStackTrace();
                                                     }
                                                 }
-                                                CameraActivity.stopRecordingSession(fragment);
+                                                CameraController.stopRecordingSession(fragment);
                                                 doneError = true;
                                             }
                                         }
@@ -278,13 +278,13 @@ public final class RecordingRunnable implements Runnable {
                                 }
                             }
                         } else {
-                            while (CameraActivity.isRecordingRunning(fragment)) {
+                            while (CameraController.isRecordingRunning(fragment)) {
                                 nBytesRead[0] = -1;
-                                samplePosition[0] = ClockUtil.getElapsedTime(CameraActivity.getClock(fragment));
-                                if (CameraActivity.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraActivity.getFrameThreshold(fragment)) {
-                                    if (CameraActivity.getFirstSampleTime(fragment) == 0) {
-                                        CameraActivity.setFirstSampleTime(fragment, samplePosition[0]);
-                                        CameraActivity.setPresentationTime(fragment, CameraActivity.getFirstSampleTime(fragment));
+                                samplePosition[0] = ClockUtil.getElapsedTime(CameraController.getClock(fragment));
+                                if (CameraController.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getFrameThreshold(fragment)) {
+                                    if (CameraController.getFirstSampleTime(fragment) == 0) {
+                                        CameraController.setFirstSampleTime(fragment, samplePosition[0]);
+                                        CameraController.setPresentationTime(fragment, CameraController.getFirstSampleTime(fragment));
                                     }
                                     try {
                                         nBytesRead[0] = audioRecord.read(dataByteBuffer, 0, nBytesPerFrame, AudioRecord.READ_BLOCKING);
@@ -292,9 +292,9 @@ public final class RecordingRunnable implements Runnable {
                                         e.printStackTrace();
                                     }
                                     if (nBytesRead[0] > 0) {
-                                        audioFilter.filterBytes(dataByteBuffer, CameraActivity.getVolume(fragment));
+                                        audioFilter.filterBytes(dataByteBuffer, CameraController.getVolume(fragment));
                                         if (monitorMode) {
-                                            CameraActivity.getPlaybackTrack(fragment).write(dataByteBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
+                                            CameraController.getPlaybackTrack(fragment).write(dataByteBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
                                         }
                                         // Stop before the WAV size fields would overflow
                                         if (nBytesRead[0] + fileLength > 4294967200L) {
@@ -311,7 +311,7 @@ public final class RecordingRunnable implements Runnable {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            CameraActivity.stopRecordingSession(fragment);
+                                            CameraController.stopRecordingSession(fragment);
                                             doneWrite = true;
                                         } else {
                                             try {
@@ -327,7 +327,7 @@ public final class RecordingRunnable implements Runnable {
                                                         ee.printStackTrace();
                                                     }
                                                 }
-                                                CameraActivity.stopRecordingSession(fragment);
+                                                CameraController.stopRecordingSession(fragment);
                                                 doneError = true;
                                             }
                                         }
@@ -337,7 +337,7 @@ public final class RecordingRunnable implements Runnable {
                         }
                         // Only the size-cap and write-error exits call finishWrite at this point.
                         if (doneWrite || doneError) {
-                            CameraActivity.finishWrite(fragment);
+                            CameraController.finishWrite(fragment);
                         }
                         // The stream is closed before the header is patched, so every audio byte
                         // has been flushed before the file is reopened to rewrite the sizes.
@@ -348,25 +348,25 @@ public final class RecordingRunnable implements Runnable {
                                 ioException.printStackTrace();
                             }
                         }
-                        if (CameraActivity.useFileOutput(fragment) || CameraActivity.useUriOutput(fragment)) {
+                        if (CameraController.useFileOutput(fragment) || CameraController.useUriOutput(fragment)) {
                             try {
-                                FileDescriptor fileDescriptor = contentResolver.openFileDescriptor(CameraActivity.getOutputUri(fragment), rUunWRe.MTjwEP).getFileDescriptor();
+                                FileDescriptor fileDescriptor = contentResolver.openFileDescriptor(CameraController.getOutputUri(fragment), rUunWRe.MTjwEP).getFileDescriptor();
                                 if (fileDescriptor != null) {
                                     // This is the bytes per sample for the recorded encoding: 4
                                     // for float (mode 10000) and 2 for 16-bit.
-                                    CameraActivity.updateWavHeaderStream(fragment, new FileOutputStream(fileDescriptor), CameraActivity.audioMode.equals(10000) ? 4 : 2);
+                                    CameraController.updateWavHeaderStream(fragment, new FileOutputStream(fileDescriptor), CameraController.audioMode.equals(10000) ? 4 : 2);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                CameraActivity.finishWrite(fragment);
+                                CameraController.finishWrite(fragment);
                                 return;
                             }
                         } else {
                             try {
-                                CameraActivity.updateWavHeaderFile(fragment, new File(CameraActivity.getOutputPath(fragment)), CameraActivity.audioMode.equals(10000) ? 4 : 2);
+                                CameraController.updateWavHeaderFile(fragment, new File(CameraController.getOutputPath(fragment)), CameraController.audioMode.equals(10000) ? 4 : 2);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                CameraActivity.finishWrite(fragment);
+                                CameraController.finishWrite(fragment);
                                 return;
                             }
                         }
@@ -383,26 +383,26 @@ public final class RecordingRunnable implements Runnable {
                         if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                             audioRecord.release();
                         }
-                        if (CameraActivity.getUiHandler(fragment) != null) {
+                        if (CameraController.getUiHandler(fragment) != null) {
                             try {
                                 // ExecutorTask variant 0 follows WAV recording, and variant 1
                                 // follows raw PCM recording.
-                                CameraActivity.getUiHandler(fragment).post(new ExecutorTask(this, 0));
+                                CameraController.getUiHandler(fragment).post(new ExecutorTask(this, 0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                         return;
                     } else {
-                        CameraActivity.finishWrite(fragment);
+                        CameraController.finishWrite(fragment);
                         return;
                     }
-                } else if (CameraActivity.rawAudioEnabled && (CameraActivity.audioMode.equals(9997) || CameraActivity.audioMode.equals(9998))) {
+                } else if (CameraController.rawAudioEnabled && (CameraController.audioMode.equals(9997) || CameraController.audioMode.equals(9998))) {
                     byte[] dataByteBuffer = new byte[nBytesPerFrame];
                     int n = nBytesPerFrame / 4;
                     float[] dataFloatBuffer = new float[n];
                     ByteBuffer byteBuffer = ByteBuffer.wrap(dataByteBuffer);
-                    AudioRecord audioRecord = new AudioRecord(CameraActivity.getAudioSource(fragment), sampleRate, AudioFormat.CHANNEL_IN_STEREO, CameraActivity.audioMode.equals(9998) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
+                    AudioRecord audioRecord = new AudioRecord(CameraController.getAudioSource(fragment), sampleRate, AudioFormat.CHANNEL_IN_STEREO, CameraController.audioMode.equals(9998) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
                     // The format is taken from the recorder itself, so the timing below and the
                     // message use the encoding and channel count actually in effect.
                     fragment.audioFormat = audioRecord.getFormat();
@@ -418,14 +418,14 @@ public final class RecordingRunnable implements Runnable {
                         channel.send(message);
                     }
                     fragment.recordingActive = Boolean.TRUE;
-                    CameraActivity.onRecordingStarted(fragment);
+                    CameraController.onRecordingStarted(fragment);
                     audioRecord.startRecording();
                     double timeScale = ClockUtil.getTimeScale(fragment.clock);
                     // The divisor is bytes per second, taken from the format the AudioRecord
                     // actually opened. For example, 48000 Hz × 2 channels × 2 bytes is 192000
                     // bytes/s.
                     double secondsPerByte = 1.0 / ((double) sampleRate * fragment.audioFormat.getChannelCount() * (fragment.audioFormat.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT ? 4.0F : 2.0F));
-                    if (CameraActivity.audioMode.equals(9998)) {
+                    if (CameraController.audioMode.equals(9998)) {
                         while (fragment.isRecording) {
                             nBytesRead[0] = -1;
                             samplePosition[0] = ClockUtil.getElapsedTime(fragment.clock);
@@ -515,27 +515,27 @@ public final class RecordingRunnable implements Runnable {
                                         } else {
                                             StringBuilder builder = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx)
                                                     .append(fragment.audioQueue.getMultiplier()).append("s,")
-                                                    .append(e_2.h(CameraActivity.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,");
-                                            CodecSampleQueue queue = CameraActivity.getAudioQueue(fragment);
+                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,");
+                                            CodecSampleQueue queue = CameraController.getAudioQueue(fragment);
                                             msg = builder.append(e_2.h(queue.getPosition(1), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
-                                                    .append(SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
+                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                         }
-                                        CameraActivity.showMessage(fragment, msg, 1);
+                                        CameraController.showMessage(fragment, msg, 1);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + msg);
-                                        CameraActivity.finishWithError(fragment);
+                                        CameraController.finishWithError(fragment);
                                     }
                                 }
                             }
                         }
                     } else {
-                        while (CameraActivity.isRecordingRunning(fragment)) {
+                        while (CameraController.isRecordingRunning(fragment)) {
                             nBytesRead[0] = -1;
-                            samplePosition[0] = ClockUtil.getElapsedTime(CameraActivity.getClock(fragment));
-                            if (CameraActivity.getStartThreshold(fragment) > 0 && samplePosition[0] >= CameraActivity.getStartThreshold(fragment)) {
-                                if (CameraActivity.getFirstSampleTime(fragment) == 0) {
-                                    CameraActivity.setFirstSampleTime(fragment, samplePosition[0]);
-                                    CameraActivity.setPresentationTime(fragment, CameraActivity.getFirstSampleTime(fragment));
+                            samplePosition[0] = ClockUtil.getElapsedTime(CameraController.getClock(fragment));
+                            if (CameraController.getStartThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getStartThreshold(fragment)) {
+                                if (CameraController.getFirstSampleTime(fragment) == 0) {
+                                    CameraController.setFirstSampleTime(fragment, samplePosition[0]);
+                                    CameraController.setPresentationTime(fragment, CameraController.getFirstSampleTime(fragment));
                                 }
                                 try {
                                     nBytesRead[0] = audioRecord.read(dataByteBuffer, 0, nBytesPerFrame, AudioRecord.READ_BLOCKING);
@@ -544,58 +544,58 @@ public final class RecordingRunnable implements Runnable {
                                 }
                                 // While the queue is missing or an error is flagged, audio is
                                 // still read but discarded.
-                                if (nBytesRead[0] > 0 && CameraActivity.getAudioQueue(fragment) != null && !CameraActivity.isErrorState(fragment)) {
-                                    audioFilter.filterBytes(dataByteBuffer, CameraActivity.getVolume(fragment));
+                                if (nBytesRead[0] > 0 && CameraController.getAudioQueue(fragment) != null && !CameraController.isErrorState(fragment)) {
+                                    audioFilter.filterBytes(dataByteBuffer, CameraController.getVolume(fragment));
                                     ((Buffer) byteBuffer).clear();
                                     byteBuffer.put(dataByteBuffer);
                                     ((Buffer) byteBuffer).flip();
-                                    CameraActivity.getBufferInfo(fragment).set(0, nBytesRead[0], CameraActivity.getPresentationTime(fragment), 0);
-                                    int err = CameraActivity.getAudioQueue(fragment).writeAudioSample(byteBuffer, CameraActivity.getBufferInfo(fragment));
+                                    CameraController.getBufferInfo(fragment).set(0, nBytesRead[0], CameraController.getPresentationTime(fragment), 0);
+                                    int err = CameraController.getAudioQueue(fragment).writeAudioSample(byteBuffer, CameraController.getBufferInfo(fragment));
                                     if (monitorMode) {
-                                        CameraActivity.getPlaybackTrack(fragment).write(dataByteBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
+                                        CameraController.getPlaybackTrack(fragment).write(dataByteBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
                                     }
                                     nSamples[0] = nBytesRead[0] * secondsPerByte * timeScale;
                                     // This is the same whole-part plus carried-fraction scheme as
                                     // the float path, but nBytesRead is already a byte count here.
                                     nSamplesTemp[0] = (long) Math.floor(nSamples[0]);
-                                    CameraActivity.addRoundingError(fragment, nSamples[0] - nSamplesTemp[0]);
-                                    nSamplesInt[0] = Math.round(CameraActivity.getRoundingError(fragment));
-                                    CameraActivity.subtractRoundedSamples(fragment, nSamplesInt[0]);
-                                    CameraActivity.addPresentationTime(fragment, nSamplesTemp[0] + nSamplesInt[0]);
+                                    CameraController.addRoundingError(fragment, nSamples[0] - nSamplesTemp[0]);
+                                    nSamplesInt[0] = Math.round(CameraController.getRoundingError(fragment));
+                                    CameraController.subtractRoundedSamples(fragment, nSamplesInt[0]);
+                                    CameraController.addPresentationTime(fragment, nSamplesTemp[0] + nSamplesInt[0]);
                                     if (err == 1) {
-                                        CameraActivity.addBytesWritten(fragment, nBytesRead[0]);
-                                        CameraActivity.incrementBufferCount(fragment);
+                                        CameraController.addBytesWritten(fragment, nBytesRead[0]);
+                                        CameraController.incrementBufferCount(fragment);
                                     } else {
                                         String msg;
-                                        CameraActivity.setErrorState(fragment);
-                                        CameraActivity.stopRecordingSession(fragment);
+                                        CameraController.setErrorState(fragment);
+                                        CameraController.stopRecordingSession(fragment);
                                         if (err != 11) {
                                             if (err != 12) {
-                                                msg = "Both PCM-Buffers: " + CameraActivity.getAudioQueue(fragment).getMultiplier() + "s," +
-                                                        e_2.h(CameraActivity.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraActivity.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraActivity.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
+                                                msg = "Both PCM-Buffers: " + CameraController.getAudioQueue(fragment).getMultiplier() + "s," +
+                                                        e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
+                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F + "K," +
+                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
+                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
                                             } else {
-                                                msg = "2nd PCM-Buffer: " + CameraActivity.getAudioQueue(fragment).getMultiplier() + "s," +
-                                                        e_2.h(CameraActivity.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraActivity.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
+                                                msg = "2nd PCM-Buffer: " + CameraController.getAudioQueue(fragment).getMultiplier() + "s," +
+                                                        e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
+                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
+                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
                                             }
                                         } else {
-                                            msg = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx).append(CameraActivity.getAudioQueue(fragment).getMultiplier())
+                                            msg = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx).append(CameraController.getAudioQueue(fragment).getMultiplier())
                                                     .append("s,")
-                                                    .append(e_2.h(CameraActivity.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(e_2.h(CameraActivity.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
-                                                    .append(SizeFormat.scaleDown(CameraActivity.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,")
+                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F).append("K,")
+                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
+                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                         }
-                                        CameraActivity.showMessage(fragment, msg, 1);
+                                        CameraController.showMessage(fragment, msg, 1);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + msg);
-                                        CameraActivity.finishWithError(fragment);
+                                        CameraController.finishWithError(fragment);
                                     }
                                 }
                             }
@@ -611,9 +611,9 @@ public final class RecordingRunnable implements Runnable {
                     if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                         audioRecord.release();
                     }
-                    if (CameraActivity.getUiHandler(fragment) != null) {
+                    if (CameraController.getUiHandler(fragment) != null) {
                         try {
-                            CameraActivity.getUiHandler(fragment).post(new ExecutorTask(this, 1));
+                            CameraController.getUiHandler(fragment).post(new ExecutorTask(this, 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -623,42 +623,42 @@ public final class RecordingRunnable implements Runnable {
                     MediaFormat audioFormat;
                     // VP8 and VP9 video gets Opus audio. Every other codec gets AAC-LC through
                     // ENCODER_MIME.
-                    if (CameraActivity.videoCodec.equalsIgnoreCase("vp8") || CameraActivity.videoCodec.equalsIgnoreCase("vp9")) {
+                    if (CameraController.videoCodec.equalsIgnoreCase("vp8") || CameraController.videoCodec.equalsIgnoreCase("vp9")) {
                         audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_OPUS, sampleRate, 2);
                     } else {
                         audioFormat = MediaFormat.createAudioFormat(MimeStrings.ENCODER_MIME, sampleRate, 2);
                         audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
                     }
                     // audioMode is in kbps here. For example, 128 gives 128000 bit/s.
-                    audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, CameraActivity.audioMode.intValue() * 1000);
+                    audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, CameraController.audioMode.intValue() * 1000);
                     // One read of nBytesPerFrame bytes must fit into a single codec input buffer.
                     audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, nBytesPerFrame);
                     audioFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 2);
 
                     // A null result falls back to creating an encoder by MIME type and configuring
                     // it here.
-                    CameraActivity.setAudioCodec(fragment, CameraActivity.configureFormat(fragment, audioFormat));
+                    CameraController.setAudioCodec(fragment, CameraController.configureFormat(fragment, audioFormat));
 
-                    if (CameraActivity.getAudioCodec(fragment) == null) {
+                    if (CameraController.getAudioCodec(fragment) == null) {
                         try {
-                            CameraActivity.setAudioCodec(fragment, (!CameraActivity.videoCodec.equalsIgnoreCase("vp8") && !CameraActivity.videoCodec.equalsIgnoreCase("vp9")) ? MediaCodec.createEncoderByType(MimeStrings.ENCODER_MIME) : MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS));
-                            CameraActivity.getAudioCodec(fragment).configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                            CameraController.setAudioCodec(fragment, (!CameraController.videoCodec.equalsIgnoreCase("vp8") && !CameraController.videoCodec.equalsIgnoreCase("vp9")) ? MediaCodec.createEncoderByType(MimeStrings.ENCODER_MIME) : MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS));
+                            CameraController.getAudioCodec(fragment).configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CameraActivity.showMessage(fragment, ErrorStrings.CODEC_FAILURE_MESSAGE, 1);
-                            CameraActivity.finishWithError(fragment);
+                            CameraController.showMessage(fragment, ErrorStrings.CODEC_FAILURE_MESSAGE, 1);
+                            CameraController.finishWithError(fragment);
                         }
                     }
 
-                    if (CameraActivity.getAudioCodec(fragment) == null) {
-                        CameraActivity.showMessage(fragment, "Audio codec not found", 1);
-                        CameraActivity.finishWithError(fragment);
+                    if (CameraController.getAudioCodec(fragment) == null) {
+                        CameraController.showMessage(fragment, "Audio codec not found", 1);
+                        CameraController.finishWithError(fragment);
                     } else {
-                        AudioRecord audioRecord = new AudioRecord(CameraActivity.getAudioSource(fragment), audioSource, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
+                        AudioRecord audioRecord = new AudioRecord(CameraController.getAudioSource(fragment), audioSource, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);
                         // Recording starts before the codec, so input-buffer callbacks find audio
                         // ready to read.
                         audioRecord.startRecording();
-                        double timeScale = ClockUtil.getTimeScale(CameraActivity.getClock(fragment));
+                        double timeScale = ClockUtil.getTimeScale(CameraController.getClock(fragment));
                         // This path always uses 2 channels of 16-bit samples, which is 4 bytes per
                         // frame.
                         double secondsPerByte = 1.0 / (sampleRate * 2.0 * 2.0);
@@ -667,21 +667,21 @@ public final class RecordingRunnable implements Runnable {
                         AudioEncoderCallback callback;
                         // Both branches use the same codec and handler. Only the callback's last
                         // argument differs, following isCallbackMode.
-                        if (CameraActivity.isCallbackMode(fragment)) {
-                            codec = CameraActivity.getAudioCodec(fragment);
+                        if (CameraController.isCallbackMode(fragment)) {
+                            codec = CameraController.getAudioCodec(fragment);
                             // The single-element arrays are shared with the callback, so counters
                             // and rounding state carry over between callbacks.
                             callback = new AudioEncoderCallback(this, nBytesRead, nBytesPerFrame, audioRecord, audioFilter, monitorMode, nSamples, secondsPerByte, timeScale, nSamplesTemp, nSamplesInt, 0);
-                            handler = CameraActivity.getCodecHandler(fragment);
+                            handler = CameraController.getCodecHandler(fragment);
                         } else {
-                            codec = CameraActivity.getAudioCodec(fragment);
+                            codec = CameraController.getAudioCodec(fragment);
                             callback = new AudioEncoderCallback(this, nBytesRead, nBytesPerFrame, audioRecord, audioFilter, monitorMode, nSamples, secondsPerByte, timeScale, nSamplesTemp, nSamplesInt, 1);
-                            handler = CameraActivity.getCodecHandler(fragment);
+                            handler = CameraController.getCodecHandler(fragment);
                         }
                         // The callback is registered before start, so no buffer event is raised
                         // without a handler.
                         codec.setCallback(callback, handler);
-                        CameraActivity.getAudioCodec(fragment).start();
+                        CameraController.getAudioCodec(fragment).start();
                     }
                 }
                 return;

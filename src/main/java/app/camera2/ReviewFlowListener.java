@@ -12,7 +12,7 @@ import app.math.ReviewCallback;
 import app.math.Task;
 import app.math.ReviewTaskResult;
 import app.math.TaskCompletionSource;
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import e2.CompletedTasks;
 
@@ -32,7 +32,7 @@ public final class ReviewFlowListener implements ReviewCallback{
     public final MainActivity lv;
     public final SharedPreferences.Editor editor;
 
-    public ReviewFlowListener(AppStateHelper reviewTask, MainActivity lv, SharedPreferences.Editor editor) {
+    public ReviewFlowListener(CallbackWrapper reviewTask, MainActivity lv, SharedPreferences.Editor editor) {
         this.reviewTask = reviewTask;
         this.lv = lv;
         this.editor = editor;
@@ -44,7 +44,7 @@ public final class ReviewFlowListener implements ReviewCallback{
         // A failed task does nothing, so the finish listener never runs.
         if (task.isSuccessful()) {
             reviewInfo = (ReviewInfoImpl) task.getResult();
-            AppStateHelper appState = (AppStateHelper) this.reviewTask;
+            CallbackWrapper appState = (CallbackWrapper) this.reviewTask;
             appState.getClass();
             ReviewInfoImpl rInfoImpl = reviewInfo;
             ReviewTaskResult reviewTask;

@@ -13,9 +13,9 @@ import java.nio.BufferOverflowException;
  */
 public final class SensorFeedListener implements SensorEventListener {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
 
-    public SensorFeedListener(CameraActivity activity) {
+    public SensorFeedListener(CameraController activity) {
         this.owner = activity;
     }
 
@@ -25,7 +25,7 @@ public final class SensorFeedListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        CameraActivity c = this.owner;
+        CameraController c = this.owner;
         if(!c.sensorEnabled){
             return;
         }

@@ -68,7 +68,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		Object target = this.target;
 		switch (kind) {
 			case 0:
-				CameraActivity owner = ((SessionHolder) target).session.owner;
+				CameraController owner = ((SessionHolder) target).session.owner;
 
 				// Clearing the flag lets a later restart be requested after a failed
 				// configuration.
@@ -78,7 +78,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				cameraCaptureSession.close();
 				return;
 			default:
-				CameraActivity owner2 = (CameraActivity) target;
+				CameraController owner2 = (CameraController) target;
 
 				owner2.previewRestarting = false;
 				owner2.showMessage(0, SessionMessages.configureFailed);
@@ -86,8 +86,8 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				cameraCaptureSession.close();
 
 				// Follow-up work is queued only while the executor is not shut down.
-				if (!CameraActivity.executor.isShutdown()) {
-					CameraActivity.executor.execute(new SessionTask(this, 2));
+				if (!CameraController.executor.isShutdown()) {
+					CameraController.executor.execute(new SessionTask(this, 2));
 					return;
 				}
 				return;
@@ -107,7 +107,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		switch (kind) {
 			case 0: {
 				SessionHolder sessionHolder = (SessionHolder) target;
-				CameraActivity owner = sessionHolder.session.owner;
+				CameraController owner = sessionHolder.session.owner;
 				// Both references are cleared first, so at most one of them points at the new
 				// session.
 				owner.highSpeedSession = null;
@@ -145,7 +145,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					}
 				}
 
-				CameraActivity owner2 = session.owner;
+				CameraController owner2 = session.owner;
 				CaptureRequest.Builder builder = owner2.previewRequestBuilder;
 				if (builder != null) {
 					// The builder is tagged only while requestTag is still null. Afterwards
@@ -157,13 +157,13 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				}
 
 				// LG HDR video
-				CameraActivity owner3 = session.owner;
+				CameraController owner3 = session.owner;
 				// Each vendor block runs only when the manufacturer or model matches and either
 				// vendorTweaksEnabled or selectiveUpdate is set. The on values need 10-bit depth
 				// and HDR capability. Otherwise the off value is written, so nothing set earlier
 				// on the same long-lived builder stays active.
-				if (CameraActivity.manufacturer.equalsIgnoreCase("lge")
-						&& (owner3.vendorTweaksEnabled || CameraActivity.selectiveUpdate)) {
+				if (CameraController.manufacturer.equalsIgnoreCase("lge")
+						&& (owner3.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner3.getBitDepth().equals(10) && owner3.isHdrCapable()) {
 						CaptureRequest.Builder builder2 = owner3.previewRequestBuilder;
 						if (builder2 != null) {
@@ -195,22 +195,22 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					}
 				}
 
-				CameraActivity owner4 = session.owner;
-				if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi12sultra")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13tpro")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13ultra")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13pro")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("redmik70")) {
+				CameraController owner4 = session.owner;
+				if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12sultra")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomi13tpro")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomi13ultra")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomi13pro")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomi13")
+						|| CameraController.deviceModel.equalsIgnoreCase("redmik70")) {
 					// For these models this key is set without checking vendorTweaksEnabled or
 					// selectiveUpdate.
 					owner4.previewRequestBuilder.set(XiaomiRequestKeys.deviceFeatureKey, new int[]{162});
 				}
 
 				// Xiaomi HDR video
-				CameraActivity owner5 = session.owner;
-				if (CameraActivity.manufacturer.equalsIgnoreCase("xiaomi")
-						&& (owner5.vendorTweaksEnabled || CameraActivity.selectiveUpdate)) {
+				CameraController owner5 = session.owner;
+				if (CameraController.manufacturer.equalsIgnoreCase("xiaomi")
+						&& (owner5.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					boolean isTenBit = owner5.getBitDepth().equals(10);
 					boolean isHdrEnabled = owner5.extendedVendorHdr;
 					if (isTenBit && owner5.isHdrCapable()) {
@@ -218,12 +218,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							// The Xiaomi HDR key family is picked by model name or by the ROM
 							// variant derived from the incremental build string. Key fields are
 							// checked for null before use.
-							String romVariant = CameraActivity.getRomVariant(Build.VERSION.INCREMENTAL);
-							if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi12x")
-									|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11tpro")
-									|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11")
-									|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11x")
-									|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11lite")
+							String romVariant = CameraController.getRomVariant(Build.VERSION.INCREMENTAL);
+							if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12x")
+									|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11tpro")
+									|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11")
+									|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11x")
+									|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11lite")
 									|| romVariant.equalsIgnoreCase("mcmi11pqrs") || romVariant.equalsIgnoreCase("mcmi11u")
 									|| romVariant.equalsIgnoreCase("mcmi10pqrs") || romVariant.equalsIgnoreCase("mcmi10u")) {
 								try {
@@ -231,12 +231,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 									if (key != null) {
 										// The legacy key gets 2 when cameraMode equals 1, and 1
 										// otherwise.
-										owner5.previewRequestBuilder.set(key, (byte) (CameraActivity.cameraMode.equals(one) ? 2 : 1));
+										owner5.previewRequestBuilder.set(key, (byte) (CameraController.cameraMode.equals(one) ? 2 : 1));
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-							} else if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi12")
+							} else if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12")
 									|| romVariant.equalsIgnoreCase("mc12pqrs") || romVariant.equalsIgnoreCase("mc12u")) {
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.videoHdrModeKey;
@@ -267,7 +267,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							// The extended HDR keys depend on extendedVendorHdr, not on HDR
 							// capability. The off branch resets them only when that flag is set.
 							if (isHdrEnabled) {
-								if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13tpro")) {
+								if (CameraController.deviceModel.equalsIgnoreCase("xiaomi13tpro")) {
 									try {
 										CaptureRequest.Key key = XiaomiRequestKeys.hdrTypeKey;
 										if (key != null) {
@@ -288,12 +288,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							}
 						}
 					} else if (owner5.previewRequestBuilder != null) {
-						String romVariant = CameraActivity.getRomVariant(Build.VERSION.INCREMENTAL);
-						if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi12x")
-								|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11tpro")
-								|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11")
-								|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11x")
-								|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11lite")
+						String romVariant = CameraController.getRomVariant(Build.VERSION.INCREMENTAL);
+						if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12x")
+								|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11tpro")
+								|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11")
+								|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11x")
+								|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11lite")
 								|| romVariant.equalsIgnoreCase("mcmi11pqrs") || romVariant.equalsIgnoreCase("mcmi11u")
 								|| romVariant.equalsIgnoreCase("mcmi10pqrs") || romVariant.equalsIgnoreCase("mcmi10u")) {
 							try {
@@ -304,7 +304,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-						} else if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi12")
+						} else if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12")
 								|| romVariant.equalsIgnoreCase("mc12pqrs") || romVariant.equalsIgnoreCase("mc12u")) {
 							try {
 								CaptureRequest.Key key = XiaomiRequestKeys.videoHdrModeKey;
@@ -325,7 +325,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							}
 						}
 						if (isHdrEnabled) {
-							if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomi13tpro")) {
+							if (CameraController.deviceModel.equalsIgnoreCase("xiaomi13tpro")) {
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.hdrTypeKey;
 									if (key != null) {
@@ -348,9 +348,9 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				}
 
 				// OnePlus HDR video
-				CameraActivity owner6 = session.owner;
-				if (CameraActivity.manufacturer.equalsIgnoreCase("oneplus")
-						&& (owner6.vendorTweaksEnabled || CameraActivity.selectiveUpdate)) {
+				CameraController owner6 = session.owner;
+				if (CameraController.manufacturer.equalsIgnoreCase("oneplus")
+						&& (owner6.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner6.getBitDepth().equals(10) && owner6.isHdrCapable()) {
 						CaptureRequest.Builder builder2 = owner6.previewRequestBuilder;
 						if (builder2 != null) {
@@ -373,9 +373,9 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				}
 
 				// Samsung dynamic range mode
-				CameraActivity owner7 = session.owner;
-				if (CameraActivity.manufacturer.equalsIgnoreCase("samsung")
-						&& (owner7.vendorTweaksEnabled || CameraActivity.selectiveUpdate)) {
+				CameraController owner7 = session.owner;
+				if (CameraController.manufacturer.equalsIgnoreCase("samsung")
+						&& (owner7.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner7.getBitDepth().equals(10) && owner7.isHdrCapable()) {
 						CaptureRequest.Builder builder2 = owner7.previewRequestBuilder;
 						if (builder2 != null) {
@@ -409,11 +409,11 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				}
 
 				// Vivo HDR video
-				CameraActivity owner8 = session.owner;
+				CameraController owner8 = session.owner;
 				// Vivo has only an enable path, so nothing resets these keys. Both are set in one
 				// try, so if the first set throws, the second is skipped.
-				if ((CameraActivity.deviceModel.equalsIgnoreCase("vivox70") || CameraActivity.deviceModel.equalsIgnoreCase("vivox80"))
-						&& (owner8.vendorTweaksEnabled || CameraActivity.selectiveUpdate)
+				if ((CameraController.deviceModel.equalsIgnoreCase("vivox70") || CameraController.deviceModel.equalsIgnoreCase("vivox80"))
+						&& (owner8.vendorTweaksEnabled || CameraController.selectiveUpdate)
 						&& owner8.getBitDepth().equals(10) && owner8.isHdrCapable()) {
 					CaptureRequest.Builder builder2 = owner8.previewRequestBuilder;
 					if (builder2 != null) {
@@ -427,13 +427,13 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				}
 
 				// Huawei HDR video
-				CameraActivity owner9 = session.owner;
-				if (CameraActivity.manufacturer.equalsIgnoreCase("huawei")
-						&& (owner9.vendorTweaksEnabled || CameraActivity.selectiveUpdate)) {
+				CameraController owner9 = session.owner;
+				if (CameraController.manufacturer.equalsIgnoreCase("huawei")
+						&& (owner9.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner9.getBitDepth().equals(10) && owner9.isHdrCapable()) {
 						// Only the two Mate 50 models get these keys.
-						if (owner9.previewRequestBuilder != null && (CameraActivity.deviceModel.equalsIgnoreCase("huaweimate50")
-								|| CameraActivity.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
+						if (owner9.previewRequestBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
+								|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 							try {
 								CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
 								if (stateKey != null) {
@@ -447,8 +447,8 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								e.printStackTrace();
 							}
 						}
-					} else if (owner9.previewRequestBuilder != null && (CameraActivity.deviceModel.equalsIgnoreCase("huaweimate50")
-							|| CameraActivity.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
+					} else if (owner9.previewRequestBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
+							|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 						try {
 							CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
 							if (stateKey != null) {
@@ -464,35 +464,35 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					}
 				}
 
-				CameraActivity owner10 = session.owner;
+				CameraController owner10 = session.owner;
 				// The vendor keys are applied before the optional video and focus settings are
 				// layered on.
 				owner10.applyRequest(owner10.previewRequestBuilder);
-				Boolean selectiveUpdate = CameraActivity.selectiveUpdate;
+				Boolean selectiveUpdate = CameraController.selectiveUpdate;
 				// Under selective update, video settings are reapplied only when
 				// changedSettings[15] is 1, and focus only when changedSettings[19] is 1.
 				if (!selectiveUpdate || session.owner.changedSettings[15] == 1) {
-					CameraActivity owner11 = session.owner;
+					CameraController owner11 = session.owner;
 					owner11.applyVideoSettings();
-					CameraActivity owner12 = session.owner;
+					CameraController owner12 = session.owner;
 					owner12.applyRequest(owner12.previewRequestBuilder);
 				}
 				if (!selectiveUpdate || session.owner.changedSettings[19] == 1) {
-					CameraActivity owner11 = session.owner;
+					CameraController owner11 = session.owner;
 					// these Sony models use touch focus instead of auto focus above 60 fps
-					if ((CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx52")
-							|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx12") && Build.VERSION.SDK_INT >= 30
-							|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx13")
-							|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx53")
-							|| CameraActivity.deviceModel.equalsIgnoreCase("sonyproi"))
-							&& CameraActivity.frameRate.intValue() > 60
-							&& CameraActivity.focusMode.equalsIgnoreCase("auto")) {
+					if ((CameraController.deviceModel.equalsIgnoreCase("sonyfromx52")
+							|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx12") && Build.VERSION.SDK_INT >= 30
+							|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx13")
+							|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx53")
+							|| CameraController.deviceModel.equalsIgnoreCase("sonyproi"))
+							&& CameraController.frameRate.intValue() > 60
+							&& CameraController.focusMode.equalsIgnoreCase("auto")) {
 						// Above 60 fps, auto focus on these models runs as touch focus.
 						// savedFocusMode records "auto" so the UI can be restored below.
-						CameraActivity.focusMode = "touch";
+						CameraController.focusMode = "touch";
 						owner11.savedFocusMode = "auto";
 					}
-					switch (CameraActivity.focusMode) {
+					switch (CameraController.focusMode) {
 						case "manual":
 							owner11.applyManualFocus();
 							break;
@@ -503,18 +503,18 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							owner11.applyAutoFocus();
 							break;
 					}
-					CameraActivity owner12 = session.owner;
+					CameraController owner12 = session.owner;
 					owner12.applyRequest(owner12.previewRequestBuilder);
 				}
 				// Pending controls are applied after focus, followed by another applyRequest.
-				CameraActivity.applyPendingControls(session.owner);
-				CameraActivity owner13 = session.owner;
+				CameraController.applyPendingControls(session.owner);
+				CameraController owner13 = session.owner;
 				owner13.applyRequest(owner13.previewRequestBuilder);
 
-				CameraActivity owner14 = session.owner;
-				if (CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi11")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi10")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("xiaomimi10tpro")) {
+				CameraController owner14 = session.owner;
+				if (CameraController.deviceModel.equalsIgnoreCase("xiaomimi11")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi10")
+						|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi10tpro")) {
 					Handler handler = owner14.backgroundHandler;
 					if (handler != null) {
 						try {
@@ -527,54 +527,54 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					}
 				}
 
-				CameraActivity owner15 = session.owner;
+				CameraController owner15 = session.owner;
 				// Manual focus is reapplied with updateRequest. It is skipped for camera "0" when
 				// focusQuirkLow is set and the distance is exactly 5.11, or when focusQuirkHigh is
 				// set and the distance is exactly 6.64.
 				if (owner15.manualFocusSupported && owner15.manualFocusMode.intValue() == 1
-						&& !CameraActivity.focusDistance.equals(zero)
-						&& (!owner15.focusQuirkLow || !owner15.cameraId.equals("0") || !CameraActivity.focusDistance.equals(5.11F))
-						&& (!owner15.focusQuirkHigh || !owner15.cameraId.equals("0") || !CameraActivity.focusDistance.equals(6.64F))
-						&& CameraActivity.focusMode.equalsIgnoreCase("manual")) {
+						&& !CameraController.focusDistance.equals(zero)
+						&& (!owner15.focusQuirkLow || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(5.11F))
+						&& (!owner15.focusQuirkHigh || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(6.64F))
+						&& CameraController.focusMode.equalsIgnoreCase("manual")) {
 					owner15.applyManualFocus();
 					owner15.updateRequest(owner15.previewRequestBuilder);
 				}
 
-				CameraActivity owner16 = session.owner;
+				CameraController owner16 = session.owner;
 				// This mirrors the swap above: the auto focus button is reselected and
 				// savedFocusMode is overwritten, so the restore happens once per swap.
-				if ((CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx52")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx12") && Build.VERSION.SDK_INT >= 30
-						|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx13")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx53")
-						|| CameraActivity.deviceModel.equalsIgnoreCase("sonyproi"))
-						&& CameraActivity.frameRate.intValue() > 60
+				if ((CameraController.deviceModel.equalsIgnoreCase("sonyfromx52")
+						|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx12") && Build.VERSION.SDK_INT >= 30
+						|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx13")
+						|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx53")
+						|| CameraController.deviceModel.equalsIgnoreCase("sonyproi"))
+						&& CameraController.frameRate.intValue() > 60
 						&& owner16.savedFocusMode.equalsIgnoreCase("auto")) {
 					owner16.selectFocusButton(R.id.focus_auto);
 					owner16.savedFocusMode = njPNFIug.tIWzXKvLdd;
 				}
 
 				session.owner.updateControls();
-				CameraActivity owner17 = session.owner;
+				CameraController owner17 = session.owner;
 				owner17.applyPreviewState(owner17.previewState);
-				CameraActivity owner18 = session.owner;
+				CameraController owner18 = session.owner;
 				// The restart flag is cleared and sessionReady is set only after all requests have
 				// been applied.
 				owner18.previewRestarting = false;
 				owner18.sessionReady = true;
 				// A secondary session queues one more task, unless the executor is shut down.
-				if (session.secondary && !CameraActivity.executor.isShutdown()) {
-					CameraActivity.executor.execute(new PostTask(owner18, 4));
+				if (session.secondary && !CameraController.executor.isShutdown()) {
+					CameraController.executor.execute(new PostTask(owner18, 4));
 				}
 				return;
 			}
 			default: {
-				CameraActivity owner = (CameraActivity) target;
+				CameraController owner = (CameraController) target;
 				owner.highSpeedSession = null;
 				owner.captureSession = null;
 				// The session is closed right away unless keepSessionOpen is set. Either way,
 				// neither session field holds it.
-				if (!CameraActivity.keepSessionOpen) {
+				if (!CameraController.keepSessionOpen) {
 					try {
 						cameraCaptureSession.close();
 					} catch (Exception e) {
@@ -586,12 +586,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				// not checked for shutdown here, and a rejection is caught and printed.
 				if (owner.backgroundHandler != null) {
 					try {
-						((CameraActivity) target).backgroundHandler.post(new SessionTask(this, 0));
+						((CameraController) target).backgroundHandler.post(new SessionTask(this, 0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					try {
-						CameraActivity.executor.execute(new SessionTask(this, 1));
+						CameraController.executor.execute(new SessionTask(this, 1));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -16,10 +16,10 @@ import lw.brivirio.mcpro24fps.R;
  * Applies one settings or UI update chosen by kind. Each case is an independent action.
  */
 public final class SettingsUpdateTask implements Runnable {
-    public final CameraActivity screen;
+    public final CameraController screen;
     public final int kind;
 
-    public SettingsUpdateTask(CameraActivity screen, int kind) {
+    public SettingsUpdateTask(CameraController screen, int kind) {
         this.kind = kind;
         this.screen = screen;
     }
@@ -28,13 +28,13 @@ public final class SettingsUpdateTask implements Runnable {
     public final void run() {
         int textResId;
         int containerText;
-        final CameraActivity screen = this.screen;
+        final CameraController screen = this.screen;
         switch (kind) {
             case (0):
                 screen.applyWhiteBalance("applyWB", false);
                 break;
             case (1):
-                CameraActivity.applyCaptureSetting("applyWB", screen, false);
+                CameraController.applyCaptureSetting("applyWB", screen, false);
                 break;
             case (2):
                 screen.applyRequest(screen.requestBuilder);
@@ -90,7 +90,7 @@ public final class SettingsUpdateTask implements Runnable {
                 break;
             case (7):
                 // Any container other than mp4Extension shows the MOV label.
-                if (CameraActivity.containerFormat.equals(StringConstants.mp4Extension)) {
+                if (CameraController.containerFormat.equals(StringConstants.mp4Extension)) {
                     containerText = R.string.m_ni_container_mp4;
                     screen.containerLabel.setText(containerText);
                 } else {
@@ -108,7 +108,7 @@ public final class SettingsUpdateTask implements Runnable {
                 screen.skipNext60Button.setPressed(false);
                 break;
             case (10):
-                CameraActivity.updateCameraLayout(screen);
+                CameraController.updateCameraLayout(screen);
                 if (screen.needsRefresh) {
                     screen.applyRequest(screen.requestBuilder);
                     // From API 29 (Q) on, needsRefresh stays set, so the request is reapplied on
@@ -123,7 +123,7 @@ public final class SettingsUpdateTask implements Runnable {
                 screen.skipNext60Selector.setPressed(false);
                 break;
             case (12):
-                CameraActivity.updateFocusLayout(screen);
+                CameraController.updateFocusLayout(screen);
                 // Same rule as the camera layout update, but this only marks refreshPending and
                 // does not apply the request.
                 if (screen.needsRefresh) {screen.refreshPending = true;
@@ -145,7 +145,7 @@ public final class SettingsUpdateTask implements Runnable {
                 screen.panelView.setVisibility(View.GONE);
                 break;
             case (17):
-                if (CameraActivity.lockMode.equals(0)) {
+                if (CameraController.lockMode.equals(0)) {
                     screen.lockIndicator.setVisibility(View.VISIBLE);
                 } else {
                     screen.lockIndicator.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class SettingsUpdateTask implements Runnable {
             case (18):
                 // Disables the popup controls when locked or busy. This case never re-enables
                 // them.
-                if (!CameraActivity.lockMode.equals(0) || screen.isRecording || screen.isBusy || screen.isLocked) {
+                if (!CameraController.lockMode.equals(0) || screen.isRecording || screen.isBusy || screen.isLocked) {
                     if (screen.popup != null) {
                         screen.popup.controlsEnabled = false;
                         screen.popup.dirty = true;
@@ -169,32 +169,32 @@ public final class SettingsUpdateTask implements Runnable {
             case (20):
                 // With skipLimit on and a maximum rate above 30, the ISO, shutter, EV and LUT
                 // indicators keep their previous state.
-                if (!screen.skipLimit || CameraActivity.maxFrameRate <= 30) {
+                if (!screen.skipLimit || CameraController.maxFrameRate <= 30) {
                     // Each value is shown only when it is set (ISO above -1, shutter and EV above
                     // 0) and either ISO mode is on or exposureMode is 1.
-                    if (CameraActivity.isoValue > -1 && (CameraActivity.isoMode > 0 || CameraActivity.exposureMode.equals(1))) {
+                    if (CameraController.isoValue > -1 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {
                         screen.showIso();
                     } else {screen.hideIso();}
-                    if (CameraActivity.shutterValue > 0 && (CameraActivity.isoMode > 0 || CameraActivity.exposureMode.equals(1))) {
+                    if (CameraController.shutterValue > 0 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {
                         screen.showShutter();
                     } else {screen.hideShutter();}
-                    if (CameraActivity.evValue > 0 && (CameraActivity.isoMode > 0 || CameraActivity.exposureMode.equals(1))) {
+                    if (CameraController.evValue > 0 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {
                         screen.showEv();
                     } else {screen.hideEv();}
-                    if (CameraActivity.lutValue > 0) {
+                    if (CameraController.lutValue > 0) {
                         if (screen.popup != null) {screen.popup.lutFlag = true;screen.popup.dirty = true;}
                     } else {
                         if (screen.popup != null) {screen.popup.lutFlag = false;screen.popup.dirty = true;}
                     }
                 }
-                if (CameraActivity.autoMode.equals(1)) {screen.enableAutoMode();} else {screen.disableAutoMode();}
+                if (CameraController.autoMode.equals(1)) {screen.enableAutoMode();} else {screen.disableAutoMode();}
                 screen.refreshOverlay();
                 // Clearing autoMode here does not undo the enableAutoMode call above. It only
                 // makes the focus switch below treat auto mode as off.
-                if (CameraActivity.autoMode == 1) {
+                if (CameraController.autoMode == 1) {
                     // High frame rates on these models leave auto mode off
-                    if ((((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && CameraActivity.maxFrameRate > 30 && CameraActivity.previewSize.getWidth() > 1920) || CameraActivity.maxFrameRate > 60) && (CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx12") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx52") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx13") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx53") || CameraActivity.deviceModel.equalsIgnoreCase("sonyproi") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx14") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromx54")) && screen.deviceVendor.equals(DeviceStrings.vendorName))) {
-                        CameraActivity.autoMode = 0;
+                    if ((((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && CameraController.maxFrameRate > 30 && CameraController.previewSize.getWidth() > 1920) || CameraController.maxFrameRate > 60) && (CameraController.deviceModel.equalsIgnoreCase("sonyfromx12") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx52") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx13") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx53") || CameraController.deviceModel.equalsIgnoreCase("sonyproi") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx14") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx54")) && screen.deviceVendor.equals(DeviceStrings.vendorName))) {
+                        CameraController.autoMode = 0;
                     } else {
                         if (screen.popup != null) {screen.popup.setCircleMode(false);screen.popup.setHighlighted(true);screen.popup.setEnabledFlag(true);
                             screen.enableAutoMode();
@@ -204,11 +204,11 @@ public final class SettingsUpdateTask implements Runnable {
                 }
                 // Every focus mode except "manual" takes the first branch. Neither branch changes
                 // anything while autoMode is 1.
-                switch (CameraActivity.focusMode) {
+                switch (CameraController.focusMode) {
                     case ("touch"):
                     case ("auto"):
                     default:
-                        if (!CameraActivity.autoMode.equals(1)) {
+                        if (!CameraController.autoMode.equals(1)) {
                             if (screen.popup != null) {screen.popup.setCircleMode(true);screen.popup.setHighlighted(false);
                                 // In this branch the popup stays enabled only when a LUT file
                                 // exists.
@@ -219,7 +219,7 @@ public final class SettingsUpdateTask implements Runnable {
                         }
                         break;
                     case ("manual"):
-                        if (!CameraActivity.autoMode.equals(1)) {
+                        if (!CameraController.autoMode.equals(1)) {
                             if (screen.popup != null) {screen.popup.setCircleMode(false);screen.popup.setHighlighted(false);screen.popup.setEnabledFlag(true);
                                 screen.disableAutoMode();
                             }
@@ -250,8 +250,8 @@ public final class SettingsUpdateTask implements Runnable {
                 break;
             case (21):
                 // A shut-down executor would reject the task, so scheduling is skipped.
-                if (!CameraActivity.executor.isShutdown()) {
-                    CameraActivity.executor.execute(new CameraActionRunnable(18, this));
+                if (!CameraController.executor.isShutdown()) {
+                    CameraController.executor.execute(new CameraActionRunnable(18, this));
                 }
                 break;
             case (22):
@@ -270,7 +270,7 @@ public final class SettingsUpdateTask implements Runnable {
             case (25):
                 // The focus panel shows only when afState is not -1, aeState is 1, and awbState is
                 // 1 (or 2 when not in portrait).
-                if (CameraActivity.afState.equals(-1) || !CameraActivity.aeState.equals(1) || (!CameraActivity.awbState.equals(1) && (!CameraActivity.awbState.equals(2) || screen.isPortrait))) {
+                if (CameraController.afState.equals(-1) || !CameraController.aeState.equals(1) || (!CameraController.awbState.equals(1) && (!CameraController.awbState.equals(2) || screen.isPortrait))) {
                     screen.focusPanel.setVisibility(View.GONE);
                 } else {
                     screen.focusPanel.setVisibility(View.VISIBLE);
@@ -285,41 +285,41 @@ public final class SettingsUpdateTask implements Runnable {
             case (28):
                 // The info text is built only if at least one field is enabled. Otherwise UI
                 // action 21 runs instead.
-                if ((CameraActivity.showSize.equals(1) || CameraActivity.showRange.equals(1) || CameraActivity.showBitrate.equals(1)) || CameraActivity.showCodec.equals(1) || CameraActivity.showBitDepth.equals(1)) {
+                if ((CameraController.showSize.equals(1) || CameraController.showRange.equals(1) || CameraController.showBitrate.equals(1)) || CameraController.showCodec.equals(1) || CameraController.showBitDepth.equals(1)) {
                     String fpsSmall = screen.appContext.getString(R.string.m_ni_fps_small);
                     String mbpsSmall = screen.appContext.getString(R.string.m_ni_mbps_small);
-                    Size mode = CameraActivity.previewSize;
+                    Size mode = CameraController.previewSize;
                     int maxBitrate = 0;
                     String subScript = "";
                     if (mode != null) {
                         // Output size after GPU stretch, crop and scale
-                        if (CameraActivity.exposureMode.equals(1)) {
+                        if (CameraController.exposureMode.equals(1)) {
                             // The GPU size is rounded to a multiple of 4. Horizontal: width 1920
                             // at zoomScale 1.33 gives 2553.6 / 4 = 638.4, rounded to 638, times 4
                             // = 2552. Vertical: height 2160 at 1.5 gives 1440.
-                            if (CameraActivity.zoomScale > 1.0f) {
-                                if (CameraActivity.zoomHorizontal.equals(1)) {
-                                    float width = CameraActivity.previewSize.getWidth();
-                                    mode = new Size(Math.round(CameraActivity.zoomScale * width / 4.0f) * 4, CameraActivity.previewSize.getHeight());
+                            if (CameraController.zoomScale > 1.0f) {
+                                if (CameraController.zoomHorizontal.equals(1)) {
+                                    float width = CameraController.previewSize.getWidth();
+                                    mode = new Size(Math.round(CameraController.zoomScale * width / 4.0f) * 4, CameraController.previewSize.getHeight());
                                 } else {
-                                    int width = CameraActivity.previewSize.getWidth();
-                                    float height = CameraActivity.previewSize.getHeight();
-                                    mode = new Size(width, Math.round(1.0f / CameraActivity.zoomScale * height / 4.0f) * 4);
+                                    int width = CameraController.previewSize.getWidth();
+                                    float height = CameraController.previewSize.getHeight();
+                                    mode = new Size(width, Math.round(1.0f / CameraController.zoomScale * height / 4.0f) * 4);
                                 }
                             }
                             // The crop is applied before the scale, so the scale works on the
                             // cropped size.
-                            if (CameraActivity.cropEnabled > 0) {mode = CameraActivity.applyCrop(mode);}
-                            if (!CameraActivity.scaleFactor.equals(1.0f)) {mode = CameraActivity.applyScale(mode, CameraActivity.scaleFactor);}
+                            if (CameraController.cropEnabled > 0) {mode = CameraController.applyCrop(mode);}
+                            if (!CameraController.scaleFactor.equals(1.0f)) {mode = CameraController.applyScale(mode, CameraController.scaleFactor);}
                         }
                         // With HDR and overlay active, the rate ratio scales the bitrate. Example:
                         // base 100 at 24 of 60 fps gives 40.
-                        maxBitrate = CameraActivity.baseBitrate;
+                        maxBitrate = CameraController.baseBitrate;
                         if (screen.isHdrActive() && screen.isOverlayEnabled()) {
-                            if (CameraActivity.recordFps < CameraActivity.maxFrameRate) {
-                                maxBitrate = Math.round((float) CameraActivity.baseBitrate * CameraActivity.recordFps / CameraActivity.maxFrameRate);
+                            if (CameraController.recordFps < CameraController.maxFrameRate) {
+                                maxBitrate = Math.round((float) CameraController.baseBitrate * CameraController.recordFps / CameraController.maxFrameRate);
                                 int codecBitrate = screen.defaultBitrate;
-                                switch (CameraActivity.codec) {
+                                switch (CameraController.codec) {
                                     case "av1":
                                         codecBitrate = screen.av1Bitrate;
                                         break;
@@ -342,11 +342,11 @@ public final class SettingsUpdateTask implements Runnable {
                                 // first. Example: base 50, codec 100000000, 30 of 60 fps gives
                                 // scaled 25 and a limit of 50, so the result falls back to the
                                 // unscaled base of 50.
-                                int limitBitrate = Math.round((float) (codecBitrate / 1000000) * CameraActivity.recordFps / CameraActivity.maxFrameRate);
-                                if (maxBitrate < limitBitrate && CameraActivity.baseBitrate <= limitBitrate) {
-                                    maxBitrate = CameraActivity.baseBitrate;
+                                int limitBitrate = Math.round((float) (codecBitrate / 1000000) * CameraController.recordFps / CameraController.maxFrameRate);
+                                if (maxBitrate < limitBitrate && CameraController.baseBitrate <= limitBitrate) {
+                                    maxBitrate = CameraController.baseBitrate;
                                 }
-                            } else {maxBitrate = Math.round((float) maxBitrate * CameraActivity.recordFps / CameraActivity.maxFrameRate);}
+                            } else {maxBitrate = Math.round((float) maxBitrate * CameraController.recordFps / CameraController.maxFrameRate);}
                         } else if (screen.isDigitalZoomActive()) {maxBitrate = Math.round(maxBitrate / screen.digitalZoom);
                         }
                         // Zoom 4 and 3 get their own superscript; any other value gets superscript
@@ -361,7 +361,7 @@ public final class SettingsUpdateTask implements Runnable {
             default:
                 // Resets the camera, then reapplies the exposure type.
                 screen.resetCamera();
-                CameraActivity.applyCaptureSetting("changeExposureType", screen, false);
+                CameraController.applyCaptureSetting("changeExposureType", screen, false);
                 break;
         }
     }
@@ -374,14 +374,14 @@ public final class SettingsUpdateTask implements Runnable {
     private void getResult(Size mode, String fpsSmall, String mbpsSmall, int maxBitrate, String subScript) {
         String result = "—";
         if (mode != null) {
-            String status = CameraActivity.showRange.equals(1) ? CameraActivity.maxFrameRate + (screen.isOverlayEnabled() ? ">" + CameraActivity.recordFps : "") + fpsSmall + ", " : "";
+            String status = CameraController.showRange.equals(1) ? CameraController.maxFrameRate + (screen.isOverlayEnabled() ? ">" + CameraController.recordFps : "") + fpsSmall + ", " : "";
             // The scale is shown squared, e.g. 0.5 displays 0.25 through percentFormat.
-            status = status + (CameraActivity.showSize.equals(1) ? mode.getWidth() + "x" + mode.getHeight() + (CameraActivity.exposureMode.equals(1) ? " " + (screen.appContext.getString(R.string.m_ni_gpu) + ((CameraActivity.zoomScale > 1.0f || !CameraActivity.scaleFactor.equals(1.0f)) ? " (" + (CameraActivity.zoomScale > 1.0f ? CameraActivity.zoomScale : "") + (CameraActivity.scaleFactor.equals(1.0f) ? "" : "\u02E3" + screen.percentFormat.format(CameraActivity.scaleFactor * CameraActivity.scaleFactor)) + ")" : "")) : "") + ", " : "");
+            status = status + (CameraController.showSize.equals(1) ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.appContext.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || !CameraController.scaleFactor.equals(1.0f)) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.scaleFactor.equals(1.0f) ? "" : "\u02E3" + screen.percentFormat.format(CameraController.scaleFactor * CameraController.scaleFactor)) + ")" : "")) : "") + ", " : "");
             // Any codec not listed is labelled AVC.
-            status = status + (CameraActivity.showCodec.equals(1) ? (CameraActivity.codec.equals("vp8") ? "VP8" : CameraActivity.codec.equals("vp9") ? "VP9" : CameraActivity.codec.equals("hevc") ? "HEVC" : CameraActivity.codec.equals("av1") ? "AV1" : CameraActivity.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
+            status = status + (CameraController.showCodec.equals(1) ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
             // "10" appears only when 10-bit is enabled, supported and currently at depth 10.
-            status = status + (CameraActivity.showBitDepth.equals(1) ? ((screen.tenBitEnabled && screen.isTenBitSupported() && screen.getBitDepth().equals(10)) ? "10" : "8") + "bit, " : "");
-            result = status + (CameraActivity.showBitrate.equals(1) ? (screen.isOverlayEnabled() ? "~" : "") + maxBitrate + (screen.isDigitalZoomActive() ? "*" + subScript : "") + mbpsSmall + ", " : "");
+            status = status + (CameraController.showBitDepth.equals(1) ? ((screen.tenBitEnabled && screen.isTenBitSupported() && screen.getBitDepth().equals(10)) ? "10" : "8") + "bit, " : "");
+            result = status + (CameraController.showBitrate.equals(1) ? (screen.isOverlayEnabled() ? "~" : "") + maxBitrate + (screen.isDigitalZoomActive() ? "*" + subScript : "") + mbpsSmall + ", " : "");
             // Every enabled part ends in ", ", so removing two characters drops only the last
             // separator.
             if (result.length() > 1) {result = result.substring(0, result.length() - 2);}

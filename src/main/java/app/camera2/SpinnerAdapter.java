@@ -16,10 +16,10 @@ import lw.brivirio.mcpro24fps.R;
  * third. Each mode highlights the row that holds the currently selected static value.
  */
 public final class SpinnerAdapter extends ArrayAdapter {
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int mode;
 
-    public SpinnerAdapter(final CameraActivity owner, final MainActivity activity, final ArrayList list, final int mode) {
+    public SpinnerAdapter(final CameraController owner, final MainActivity activity, final ArrayList list, final int mode) {
         super(activity, R.layout.spinner, R.id.spinner_text_view, list);
         this.mode = mode;
         this.owner = owner;
@@ -33,9 +33,9 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 final long itemId = this.getItemId(position);
                 // indexOf gives -1 when the current value is not in the list. No position matches
                 // -1, so then no row is highlighted.
-                final int index = this.owner.firstSpinnerValues.indexOf(CameraActivity.firstSpinnerValue);
+                final int index = this.owner.firstSpinnerValues.indexOf(CameraController.firstSpinnerValue);
                 // Mark entries that are unavailable without full access
-                if (((!CameraActivity.thirdSpinnerValue.equals(0) && CameraActivity.thirdSpinnerValue.intValue() < 100) || CameraActivity.accessLevel != 1) && !this.owner.hasFullAccess()
+                if (((!CameraController.thirdSpinnerValue.equals(0) && CameraController.thirdSpinnerValue.intValue() < 100) || CameraController.accessLevel != 1) && !this.owner.hasFullAccess()
                         && (itemId == this.owner.firstSpinnerValues.indexOf(23) || itemId == this.owner.firstSpinnerValues.indexOf(30)
                         || itemId == this.owner.firstSpinnerValues.indexOf(35) || itemId == this.owner.firstSpinnerValues.indexOf(44)
                         || itemId == this.owner.firstSpinnerValues.indexOf(50) || itemId == this.owner.firstSpinnerValues.indexOf(51)
@@ -72,7 +72,7 @@ public final class SpinnerAdapter extends ArrayAdapter {
             }
             case 1: {
                 final TextView textView2 = (TextView)this.getView(position, view, viewGroup).findViewById(R.id.spinner_text_view);
-                if (this.getItemId(position) == this.owner.secondSpinnerValues.indexOf(CameraActivity.secondSpinnerValue)) {
+                if (this.getItemId(position) == this.owner.secondSpinnerValues.indexOf(CameraController.secondSpinnerValue)) {
                     textView2.setBackgroundColor(this.owner.resources.getColor(R.color.greyTrans, null));
                     return textView2;
                 }
@@ -81,7 +81,7 @@ public final class SpinnerAdapter extends ArrayAdapter {
             }
             default: {
                 final TextView textView3 = (TextView)this.getView(position, view, viewGroup).findViewById(R.id.spinner_text_view);
-                if (this.getItemId(position) == this.owner.thirdSpinnerValues.indexOf(CameraActivity.thirdSpinnerValue)) {
+                if (this.getItemId(position) == this.owner.thirdSpinnerValues.indexOf(CameraController.thirdSpinnerValue)) {
                     textView3.setBackgroundColor(this.owner.resources.getColor(R.color.greyTrans, null));
                     return textView3;
                 }

@@ -9,10 +9,10 @@ import android.view.Gravity;
  */
 public final class SurfaceLayoutTask implements Runnable {
     public final Size size;
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final int mode;
 
-    public SurfaceLayoutTask(final int mode, final Size size, final CameraActivity owner) {
+    public SurfaceLayoutTask(final int mode, final Size size, final CameraController owner) {
         this.mode = mode;
         this.owner = owner;
         this.size = size;
@@ -27,7 +27,7 @@ public final class SurfaceLayoutTask implements Runnable {
                 if (this.owner.previewDialog.previewView != null && this.owner.previewDialog.previewView.getSurfaceHolder() != null) {
                     this.owner.previewDialog.previewView.getSurfaceHolder().setFixedSize(this.size.getWidth(), this.size.getHeight());
                 }
-                if (CameraActivity.glMode.equals(1) && CameraActivity.displayMode == 2 && this.owner.glRenderer != null && this.owner.glRenderer.glPrograms != null) {
+                if (CameraController.glMode.equals(1) && CameraController.displayMode == 2 && this.owner.glRenderer != null && this.owner.glRenderer.glPrograms != null) {
                     this.owner.glRenderer.glPrograms.updateCropSize();
                 }
                 break;
@@ -40,13 +40,13 @@ public final class SurfaceLayoutTask implements Runnable {
             }
             default: {
                 this.owner.previewDialog.getWindow().setLayout(this.size.getWidth(), this.size.getHeight());
-                if (CameraActivity.displayMode == 1) {
+                if (CameraController.displayMode == 1) {
                     this.owner.previewDialog.getWindow().setGravity(Gravity.CENTER);
                 }
                 else {
                     this.owner.previewDialog.getWindow().setGravity(-1);
                 }
-                if (CameraActivity.displayMode == 1) {
+                if (CameraController.displayMode == 1) {
                     // FLAG_FULLSCREEN
                     this.owner.previewDialog.getWindow().setFlags(1024, 1024);
                 }

@@ -12,14 +12,14 @@ import input.constants.InputModeStrings;
  */
 public final class TouchHandler implements View.OnTouchListener {
 
-    public final CameraActivity host;
+    public final CameraController host;
     public final GestureDetector gestureDetector;
 
     public float downX, downY, upX, upY;
     public boolean pendingTap;
     public boolean tapConfirmed;
 
-    public TouchHandler(CameraActivity activity, View root) {
+    public TouchHandler(CameraController activity, View root) {
         this.host = activity;
         this.gestureDetector =
                 new GestureDetector(root.getContext(), new GestureDispatcher(this, 0));
@@ -30,11 +30,11 @@ public final class TouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View ignored, MotionEvent event) {
-        CameraActivity a = host;
+        CameraController a = host;
         boolean keepDragging = false;
 
         // Any input mode other than the literal "touch" takes the second branch.
-        if (CameraActivity.inputMode.equals("touch")) {
+        if (CameraController.inputMode.equals("touch")) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (a.isBusy()) {
@@ -55,7 +55,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     float dy = Math.abs(downY - upY);
                     // Movement beyond tapSlop on either axis is a drag. With tapSlop 10, dx 10 and
                     // dy 3 still counts as a tap.
-                    if (dx > CameraActivity.tapSlop || dy > CameraActivity.tapSlop) {
+                    if (dx > CameraController.tapSlop || dy > CameraController.tapSlop) {
                         pendingTap = false;
                         tapConfirmed = false;
                         keepDragging = true;
@@ -73,8 +73,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 tapConfirmed = false;
                 pendingTap = false;
                 // Tap coordinates come from the release, rounded to whole pixels.
-                CameraActivity.lastTapX = Math.round(event.getX());
-                CameraActivity.lastTapY = Math.round(event.getY());
+                CameraController.lastTapX = Math.round(event.getX());
+                CameraController.lastTapY = Math.round(event.getY());
                 if (!a.touchPositionSaved) a.appState.saveTouchPosition();
                 a.applyTapAction();
             } else if (keepDragging) {
@@ -101,7 +101,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     upY = event.getY();
                     float dx = Math.abs(downX - upX);
                     float dy = Math.abs(downY - upY);
-                    if (dx > CameraActivity.tapSlop || dy > CameraActivity.tapSlop) {
+                    if (dx > CameraController.tapSlop || dy > CameraController.tapSlop) {
                         if (!a.gestureLocked) {
                             a.toggleLeftPanel(false);
                         } else {
@@ -115,7 +115,7 @@ public final class TouchHandler implements View.OnTouchListener {
         }
 
         // The gesture detector only receives events in gesture mode and when display mode is not 1.
-        if (CameraActivity.inputMode.equals(InputModeStrings.gestureMode) && !CameraActivity.displayMode.equals(1)) {
+        if (CameraController.inputMode.equals(InputModeStrings.gestureMode) && !CameraController.displayMode.equals(1)) {
             gestureDetector.onTouchEvent(event);
         }
 

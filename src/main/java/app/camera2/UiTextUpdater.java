@@ -7,12 +7,12 @@ import android.view.View;
  */
 public final class UiTextUpdater implements Runnable {
 
-    public final CameraActivity owner;
+    public final CameraController owner;
     public final String text;
     public final int field;
 
 
-    public UiTextUpdater(CameraActivity cameraActivity, String newText, int i) {
+    public UiTextUpdater(CameraController cameraActivity, String newText, int i) {
         field = i;
         owner = cameraActivity;
         text = newText;

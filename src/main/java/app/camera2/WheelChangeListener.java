@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.widget.TextView;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 
@@ -91,22 +91,22 @@ public final class WheelChangeListener extends HorizontalWheelListener {
                 Boolean microFlag = CameraController.microFlag;
                 // Audio is stopped before the new microphone level is saved.
                 c.stopAudio();
-                AppStateHelper appState = c.appState;
+                CallbackWrapper appState = c.appState;
                 appState.saveInt("micro_value", CameraController.audioLevel);
                 return;
             }
             case R.id.lut_saving_brightness_level: {
-                AppStateHelper appState = c.appState;
+                CallbackWrapper appState = c.appState;
                 appState.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightness);
                 return;
             }
             case R.id.lut_saving_shadows_level: {
-                AppStateHelper appState = c.appState;
+                CallbackWrapper appState = c.appState;
                 appState.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadows);
                 return;
             }
             case R.id.monitoring_level: {
-                AppStateHelper appState = c.appState;
+                CallbackWrapper appState = c.appState;
                 appState.saveInt("monitor_value", CameraController.monitorLevel);
                 return;
             }

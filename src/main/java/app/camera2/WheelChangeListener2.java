@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import d3.jWo.wTbEXvz;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import lv.brivirio.mcpro24fps.WheelView;
 
@@ -13,21 +13,21 @@ import lw.brivirio.mcpro24fps.R;
 public final class WheelChangeListener2 extends WheelViewListener {
 
     public int pendingValue;
-    public final CameraActivity owner;
+    public final CameraController owner;
 
-    public WheelChangeListener2(CameraActivity activity) {
+    public WheelChangeListener2(CameraController activity) {
         this.owner = activity;
     }
 
     @Override
     public final void onValueChanged(WheelView wheelView, int value, boolean flag2) {
-        CameraActivity c = this.owner;
+        CameraController c = this.owner;
         switch (wheelView.getId()) {
             // Speed wheels count tenths of a second: 25 shows "2.5" plus the seconds suffix.
             case R.id.mechafocus_speed:
-                CameraActivity.focusSpeed = value;
+                CameraController.focusSpeed = value;
                 c.getClass();
-                StringBuilder this0 = new StringBuilder().append((float) CameraActivity.focusSpeed / 10.0F);
+                StringBuilder this0 = new StringBuilder().append((float) CameraController.focusSpeed / 10.0F);
                 String s = AnimUtils.appendResourceString(c.context, R.string.m_seconds_small,
                         this0);
                 c.focusSpeedLabel.setText(c.context.getString(R.string.m_focus_speed) + " " + s);
@@ -36,16 +36,16 @@ public final class WheelChangeListener2 extends WheelViewListener {
             case R.id.mechafocus_gamma:
                 // Integer division: 0..9 -> 0, 37 -> 3, before conversion by toGammaValue.
                 value = value / 10;
-                CameraActivity.focusGamma = value;
+                CameraController.focusGamma = value;
                 c.getClass();
-                float result = CameraActivity.toGammaValue(CameraActivity.focusGamma);
+                float result = CameraController.toGammaValue(CameraController.focusGamma);
                 c.focusGammaLabel.setText(c.context.getString(R.string.m_focus_gamma) + " " + result);
                 c.focusGammaValue.setText(String.valueOf(result));
                 break;
             case R.id.mechazoom_speed:
-                CameraActivity.zoomSpeed = value;
+                CameraController.zoomSpeed = value;
                 c.getClass();
-                StringBuilder stringBuilder = new StringBuilder().append((float) CameraActivity.zoomSpeed / 10.0F);
+                StringBuilder stringBuilder = new StringBuilder().append((float) CameraController.zoomSpeed / 10.0F);
                 String s2 = AnimUtils.appendResourceString(c.context, R.string.m_seconds_small,
                         stringBuilder);
                 c.zoomSpeedLabel.setText(c.context.getString(R.string.m_zoom_speed) + " " + s2);
@@ -53,9 +53,9 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 break;
             case R.id.mechazoom_gamma:
                 value = value / 10;
-                CameraActivity.zoomGamma = value;
+                CameraController.zoomGamma = value;
                 c.getClass();
-                float result2 = CameraActivity.toGammaValue(CameraActivity.zoomGamma);
+                float result2 = CameraController.toGammaValue(CameraController.zoomGamma);
                 c.zoomGammaLabel.setText(c.context.getString(R.string.m_zoom_gamma) + " " + result2);
                 c.zoomGammaValue.setText(String.valueOf(result2));
                 break;
@@ -70,27 +70,27 @@ public final class WheelChangeListener2 extends WheelViewListener {
     public final void onScrollingStarted(WheelView wheelView) {
         switch (wheelView.getId()) {
             case R.id.mechazoom_gamma:
-                this.pendingValue = CameraActivity.zoomGamma;
+                this.pendingValue = CameraController.zoomGamma;
                 return;
             case R.id.mechafocus_gamma:
-                this.pendingValue = CameraActivity.focusGamma;
+                this.pendingValue = CameraController.focusGamma;
         }
     }
 
     @Override
     public final void onScrollingFinished(WheelView wheelView) {
-        CameraActivity c = this.owner;
+        CameraController c = this.owner;
         int wID = wheelView.getId();
         Handler handler;
         switch (wID) {
             case R.id.audio_level:
                 // The background task is skipped once the executor is shut down; micro_value is
                 // saved either way.
-                if (!CameraActivity.backgroundExecutor.isShutdown()) {
-                    CameraActivity.backgroundExecutor.execute(new UiTask(this, 2));
+                if (!CameraController.backgroundExecutor.isShutdown()) {
+                    CameraController.backgroundExecutor.execute(new UiTask(this, 2));
                 }
                 c.appState.getClass();
-                c.appState.saveInt("micro_value", CameraActivity.microValue);
+                c.appState.saveInt("micro_value", CameraController.microValue);
                 return;
             case R.id.mechazoom_gamma:
                 handler = c.handler;
@@ -113,24 +113,24 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 return;
             case R.id.monitoring_level:
                 c.appState.getClass();
-                c.appState.saveInt("monitor_value", CameraActivity.monitorValue);
+                c.appState.saveInt("monitor_value", CameraController.monitorValue);
                 return;
             case R.id.mechafocus_speed:
-                AppStateHelper app = c.appState;
+                CallbackWrapper app = c.appState;
                 // The key has settingsSuffix appended, so each suffix keeps its own value.
-                app.saveInt(AnimUtils.newBuilderFor(app, wTbEXvz.CZspHSIcbJKxvtf).append(CameraActivity.settingsSuffix).toString(), CameraActivity.focusSpeed);
+                app.saveInt(AnimUtils.newBuilderFor(app, wTbEXvz.CZspHSIcbJKxvtf).append(CameraController.settingsSuffix).toString(), CameraController.focusSpeed);
                 return;
             case R.id.mechazoom_speed:
-                AppStateHelper app2 = c.appState;
-                app2.saveInt(AnimUtils.newBuilderFor(app2, "mechazoom_speed_a_").append(CameraActivity.settingsSuffix).toString(), CameraActivity.zoomSpeed);
+                CallbackWrapper app2 = c.appState;
+                app2.saveInt(AnimUtils.newBuilderFor(app2, "mechazoom_speed_a_").append(CameraController.settingsSuffix).toString(), CameraController.zoomSpeed);
                 break;
             case R.id.lut_saving_shadows_level:
                 c.appState.getClass();
-                c.appState.saveInt("lut_preset_shadows_recover_level", CameraActivity.lutShadowsRecover);
+                c.appState.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadowsRecover);
                 break;
             case R.id.lut_saving_brightness_level:
                 c.appState.getClass();
-                c.appState.saveInt("lut_preset_brightness_recover_level", CameraActivity.lutBrightnessRecover);
+                c.appState.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecover);
             default:
         }
     }

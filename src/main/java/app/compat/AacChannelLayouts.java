@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import audio.AudioConfig;
 
@@ -64,7 +64,7 @@ public abstract class AacChannelLayouts {
      * Returns null for a sampling index of 13 or 14, or for a channel configuration of 0 or 8 and
      * above.
      */
-    public static AppStateHelper parseAudioSpecificConfig(ByteBuffer codecSpecificBuffer) {
+    public static CallbackWrapper parseAudioSpecificConfig(ByteBuffer codecSpecificBuffer) {
         BitBuffer bitBuffer = BitBuffer.wrap(codecSpecificBuffer);
         // audio object type; the escape value 31 is followed by a 6-bit extension that is skipped
         if (bitBuffer.readBits(5) == 31) {
@@ -86,7 +86,7 @@ public abstract class AacChannelLayouts {
         ChannelPosition[] channelPositions = CHANNEL_LAYOUTS[channelConfiguration];
         // The channel count is the length of the chosen layout, e.g. configuration 6 gives 6.
         AudioConfig audioConfig = new AudioConfig(frequency, channelPositions.length);
-        return new AppStateHelper(audioConfig, channelPositions, 18);
+        return new CallbackWrapper(audioConfig, channelPositions, 18);
     }
 
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.measurement.components.JimS;
 import com.google.firebase.components.strings.VQaKQgzHSrw;
 
 import app.camera2.AppConstants;
-import app.camera2.CameraActivity;
+import app.camera2.CameraController;
 import app.camera2.IndexedStringSource;
 import app.camera2.ItemList2;
 import app.camera2.SurfaceWrapper;
@@ -190,7 +190,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 * The camera id suffix gives every camera its own stored value.
 	 */
 	public final void saveExposureCompensation() {
-		saveInt("exposure_compensation_" + CameraActivity.cameraId, CameraActivity.exposureCompensation);
+		saveInt("exposure_compensation_" + CameraController.cameraId, CameraController.exposureCompensation);
 	}
 
 	public final void saveCameras(String str) {
@@ -198,17 +198,17 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	}
 
 	public final void saveCamerasLastUpdate() {
-		saveString("cameras_last_update", CameraActivity.camerasLastUpdate);
+		saveString("cameras_last_update", CameraController.camerasLastUpdate);
 	}
 
 	public final void saveColorTab() {
-		saveInt("color_tab_" + CameraActivity.cameraId, CameraActivity.colorTab);
+		saveInt("color_tab_" + CameraController.cameraId, CameraController.colorTab);
 	}
 
 	public final void saveControlLayer() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("control_layer_left", CameraActivity.controlLayerLeft);
-		editor.putInt("control_layer_right", CameraActivity.controlLayerRight);
+		editor.putInt("control_layer_left", CameraController.controlLayerLeft);
+		editor.putInt("control_layer_right", CameraController.controlLayerRight);
 		editor.apply();
 	}
 
@@ -217,29 +217,29 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 * camera "0" gives "new_dot_density_1_0".
 	 */
 	public final void saveDotDensity() {
-		saveInt("new_dot_density_" + CameraActivity.profileMode + "_" + CameraActivity.cameraId, CameraActivity.dotDensity);
+		saveInt("new_dot_density_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.dotDensity);
 	}
 
 	public final void saveNiExposure() {
-		saveInt("niexpo_" + CameraActivity.cameraId, CameraActivity.niExpo);
+		saveInt("niexpo_" + CameraController.cameraId, CameraController.niExpo);
 	}
 
 	public final void saveExposureType() {
-		saveInt("exposure_type_" + CameraActivity.cameraId, CameraActivity.exposureType);
+		saveInt("exposure_type_" + CameraController.cameraId, CameraController.exposureType);
 	}
 
 	public final void saveFocalLength() {
-		saveFloat("focal_length_" + CameraActivity.cameraId, CameraActivity.focalLength);
+		saveFloat("focal_length_" + CameraController.cameraId, CameraController.focalLength);
 	}
 
 	public final void saveTouchPosition() {
 		// Both coordinates are written together or not at all.
-		if (CameraActivity.touchX == null || CameraActivity.touchY == null) {
+		if (CameraController.touchX == null || CameraController.touchY == null) {
 			return;
 		}
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("touchX", CameraActivity.touchX.intValue());
-		editor.putInt("touchY", CameraActivity.touchY.intValue());
+		editor.putInt("touchX", CameraController.touchX.intValue());
+		editor.putInt("touchY", CameraController.touchY.intValue());
 		editor.apply();
 	}
 
@@ -248,65 +248,65 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 */
 	public final void saveFocusLimits() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putLong("max_focus_limit_long_" + CameraActivity.cameraId, CameraActivity.maxFocusLimit.longValue());
-		editor.putLong("min_focus_limit_long_" + CameraActivity.cameraId, CameraActivity.minFocusLimit.longValue());
+		editor.putLong("max_focus_limit_long_" + CameraController.cameraId, CameraController.maxFocusLimit.longValue());
+		editor.putLong("min_focus_limit_long_" + CameraController.cameraId, CameraController.minFocusLimit.longValue());
 		editor.apply();
 	}
 
 	public final void saveLensProLong() {
-		saveLong("lenspro_long_" + CameraActivity.cameraId, CameraActivity.lensPro);
+		saveLong("lenspro_long_" + CameraController.cameraId, CameraController.lensPro);
 	}
 
 	public final void saveFocusType() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putString("focusType_" + CameraActivity.cameraId, CameraActivity.focusType);
-		editor.putInt("zoomType_" + CameraActivity.cameraId, CameraActivity.zoomType);
+		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusType);
+		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomType);
 		editor.apply();
 	}
 
 	public final void saveWhiteBalance() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt(JimS.WLQyR + CameraActivity.cameraId, CameraActivity.wbSetting);
-		editor.putInt("wb_offset_" + CameraActivity.cameraId, CameraActivity.wbOffset);
+		editor.putInt(JimS.WLQyR + CameraController.cameraId, CameraController.wbSetting);
+		editor.putInt("wb_offset_" + CameraController.cameraId, CameraController.wbOffset);
 		editor.apply();
 	}
 
 	public final void saveHdmi() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("hdmi_value", CameraActivity.hdmiValue);
-		editor.putInt("video_hdmi", CameraActivity.videoHdmi);
-		editor.putInt(zwTbVVaeTdKjLX.GZTYAEPnELn, CameraActivity.hdmiOption);
+		editor.putInt("hdmi_value", CameraController.hdmiValue);
+		editor.putInt("video_hdmi", CameraController.videoHdmi);
+		editor.putInt(zwTbVVaeTdKjLX.GZTYAEPnELn, CameraController.hdmiOption);
 		editor.apply();
 	}
 
 	public final void saveHdr() {
 		// The value is saved only on the listed device groups, and only when the activity reports
 		// HDR support. Otherwise the stored value stays as it was.
-		if (CameraActivity.hdrDeviceFlag || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromxz2") || CameraActivity.deviceModel.equalsIgnoreCase("sonyfromxzp") || CameraActivity.hdrVendorFlag || CameraActivity.hdrModelFlag || CameraActivity.hdrSeriesFlag || (CameraActivity.manufacturer.equalsIgnoreCase("xiaomi") && AppConstants.FALSE_FLAG) || CameraActivity.deviceModel.equalsIgnoreCase("oneplus8")) {
-			if (((CameraActivity) this.extra).supportsHdr()) {
-				saveInt("hdr_" + CameraActivity.cameraId, CameraActivity.hdr);
+		if (CameraController.hdrDeviceFlag || CameraController.deviceModel.equalsIgnoreCase("sonyfromxz2") || CameraController.deviceModel.equalsIgnoreCase("sonyfromxzp") || CameraController.hdrVendorFlag || CameraController.hdrModelFlag || CameraController.hdrSeriesFlag || (CameraController.manufacturer.equalsIgnoreCase("xiaomi") && AppConstants.FALSE_FLAG) || CameraController.deviceModel.equalsIgnoreCase("oneplus8")) {
+			if (((CameraController) this.extra).supportsHdr()) {
+				saveInt("hdr_" + CameraController.cameraId, CameraController.hdr);
 			}
 		}
 	}
 
 	public final void saveIso() {
-		saveInt("iso_" + CameraActivity.cameraId, CameraActivity.iso);
+		saveInt("iso_" + CameraController.cameraId, CameraController.iso);
 	}
 
 	public final void saveSelectedKelvins() {
-		saveInt("selected_kelvins_" + CameraActivity.cameraId, CameraActivity.selectedKelvins);
+		saveInt("selected_kelvins_" + CameraController.cameraId, CameraController.selectedKelvins);
 	}
 
 	public final void savePresetLevel() {
-		saveInt("preset_level_" + CameraActivity.profileMode + "_" + CameraActivity.cameraId, CameraActivity.presetLevel);
+		saveInt("preset_level_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetLevel);
 	}
 
 	public final void savePresetValue() {
-		saveInt(flCJKTEmJ.quexu + CameraActivity.profileMode + "_" + CameraActivity.cameraId, CameraActivity.presetValue);
+		saveInt(flCJKTEmJ.quexu + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetValue);
 	}
 
 	public final void savePresetWidth() {
-		saveInt("preset_width_" + CameraActivity.profileMode + "_" + CameraActivity.cameraId, CameraActivity.presetWidth);
+		saveInt("preset_width_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetWidth);
 	}
 
 	public final void saveSizeOption(boolean onPreview) {
@@ -314,10 +314,10 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 		Integer value;
 		if (onPreview) {
 			str = "size_on_preview";
-			value = CameraActivity.sizeOnPreview;
+			value = CameraController.sizeOnPreview;
 		} else {
 			str = "size_on_recording";
-			value = CameraActivity.sizeOnRecording;
+			value = CameraController.sizeOnRecording;
 		}
 		saveInt(str, value);
 	}
@@ -327,17 +327,17 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 */
 	public final void saveSize() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("width_" + CameraActivity.cameraId, CameraActivity.selectedSize.getWidth());
-		editor.putInt(vevZq.lGF + CameraActivity.cameraId, CameraActivity.selectedSize.getHeight());
+		editor.putInt("width_" + CameraController.cameraId, CameraController.selectedSize.getWidth());
+		editor.putInt(vevZq.lGF + CameraController.cameraId, CameraController.selectedSize.getHeight());
 		editor.apply();
 	}
 
 	public final void saveSaturation() {
-		saveInt("saturation_control_" + CameraActivity.cameraId, CameraActivity.saturationControl);
+		saveInt("saturation_control_" + CameraController.cameraId, CameraController.saturationControl);
 	}
 
 	public final void saveStorage() {
-		saveString("storage", CameraActivity.storage);
+		saveString("storage", CameraController.storage);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	}
 
 	public final void saveVideoGpu() {
-		saveInt("video_gpu_" + CameraActivity.cameraId, CameraActivity.videoGpu);
+		saveInt("video_gpu_" + CameraController.cameraId, CameraController.videoGpu);
 	}
 
 	@Override // w5.h_2
@@ -398,7 +398,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	}
 
 	public final void saveWbPreset() {
-		saveInt("wb_preset_" + CameraActivity.cameraId, CameraActivity.wbPreset);
+		saveInt("wb_preset_" + CameraController.cameraId, CameraController.wbPreset);
 	}
 
 	@Override // app.camera2.IndexedStringSource
@@ -410,8 +410,8 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 
 	public final void saveWbBlueGreen() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("wb_blue_" + CameraActivity.cameraId, CameraActivity.wbBlue);
-		editor.putInt("wb_green_" + CameraActivity.cameraId, CameraActivity.wbGreen);
+		editor.putInt("wb_blue_" + CameraController.cameraId, CameraController.wbBlue);
+		editor.putInt("wb_green_" + CameraController.cameraId, CameraController.wbGreen);
 		editor.apply();
 	}
 
@@ -436,13 +436,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 
 	public final void saveMaxZoomLimits() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putLong("max_zoom_limit_long_" + CameraActivity.cameraId, CameraActivity.maxZoomLimit.longValue());
-		editor.putLong(zGzNKg.oeOGpeFsGNTIJY + CameraActivity.cameraId, CameraActivity.minZoomLimit.longValue());
+		editor.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.maxZoomLimit.longValue());
+		editor.putLong(zGzNKg.oeOGpeFsGNTIJY + CameraController.cameraId, CameraController.minZoomLimit.longValue());
 		editor.apply();
 	}
 
 	public final void saveZoomLong() {
-		saveLong("zoom_long_" + CameraActivity.cameraId, CameraActivity.zoom);
+		saveLong("zoom_long_" + CameraController.cameraId, CameraController.zoom);
 	}
 
 	/**
@@ -460,8 +460,8 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 
 	public final void saveZoomType() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("zoomType_" + CameraActivity.cameraId, CameraActivity.zoomType);
-		editor.putFloat(XWJijUhhHn.qWIlCznAYGgTJ + CameraActivity.cameraId, CameraActivity.zoomFactor);
+		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomType);
+		editor.putFloat(XWJijUhhHn.qWIlCznAYGgTJ + CameraController.cameraId, CameraController.zoomFactor);
 		editor.apply();
 	}
 
@@ -515,20 +515,20 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 */
 	public final void saveExposureSettings() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("exposure_type_" + CameraActivity.cameraId, CameraActivity.exposureType);
-		editor.putInt("niexpo_" + CameraActivity.cameraId, CameraActivity.niExpo);
-		editor.putInt("switch_exposure_" + CameraActivity.cameraId, CameraActivity.switchExposure);
-		editor.putInt("show_iso", CameraActivity.showIso);
-		editor.putFloat("aperture_" + CameraActivity.cameraId, CameraActivity.aperture);
-		editor.putFloat("focal_length_" + CameraActivity.cameraId, CameraActivity.focalLength);
-		editor.putInt("iso_" + CameraActivity.cameraId, CameraActivity.iso);
-		if (CameraActivity.touchX != null && CameraActivity.touchY != null) {
-			editor.putInt("touchX", CameraActivity.touchX.intValue());
-			editor.putInt("touchY", CameraActivity.touchY.intValue());
+		editor.putInt("exposure_type_" + CameraController.cameraId, CameraController.exposureType);
+		editor.putInt("niexpo_" + CameraController.cameraId, CameraController.niExpo);
+		editor.putInt("switch_exposure_" + CameraController.cameraId, CameraController.switchExposure);
+		editor.putInt("show_iso", CameraController.showIso);
+		editor.putFloat("aperture_" + CameraController.cameraId, CameraController.aperture);
+		editor.putFloat("focal_length_" + CameraController.cameraId, CameraController.focalLength);
+		editor.putInt("iso_" + CameraController.cameraId, CameraController.iso);
+		if (CameraController.touchX != null && CameraController.touchY != null) {
+			editor.putInt("touchX", CameraController.touchX.intValue());
+			editor.putInt("touchY", CameraController.touchY.intValue());
 		}
-		editor.putString("focusType_" + CameraActivity.cameraId, CameraActivity.focusType);
-		editor.putLong(VQaKQgzHSrw.INueEsWpHPGnCp + CameraActivity.cameraId, CameraActivity.lensPro);
-		editor.putLong("zoom_long_" + CameraActivity.cameraId, CameraActivity.zoom);
+		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusType);
+		editor.putLong(VQaKQgzHSrw.INueEsWpHPGnCp + CameraController.cameraId, CameraController.lensPro);
+		editor.putLong("zoom_long_" + CameraController.cameraId, CameraController.zoom);
 		editor.apply();
 	}
 

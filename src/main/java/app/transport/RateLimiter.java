@@ -3,7 +3,7 @@ package app.transport;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import delivery.Priority;
 import delivery.SendRequest;
@@ -38,7 +38,7 @@ public final class RateLimiter {
 
     public final ThreadPoolExecutor executor;
 
-    public final AppStateHelper client;
+    public final CallbackWrapper client;
 
     public final long createdAtMs;
 
@@ -46,7 +46,7 @@ public final class RateLimiter {
 
     public long lastUpdateMs;
 
-    public RateLimiter(Transport delegate, RateLimitConfig config, AppStateHelper client) {
+    public RateLimiter(Transport delegate, RateLimitConfig config, CallbackWrapper client) {
         this.maxCapacity = config.maxCapacity;
         this.reductionFactor = config.reductionFactor;
         // Seconds become milliseconds, e.g. 60 becomes 60000. A zero interval makes updateRate

@@ -46,7 +46,7 @@ import app.constants.AppStrings;
 import app.camera2.SizeGroup;
 import app.camera2.SortComparator2;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 import app.measurement.Attachment;
 import app.measurement.SessionTracker;
 
@@ -416,7 +416,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
 
       int mode = MovieIo.MODE;
       FileByteChannel channel = null;
-      AppStateHelper movie;
+      CallbackWrapper movie;
       try {
          channel = new FileByteChannel(new FileInputStream(descriptor).getChannel());
          movie = MovieIo.readMovie(channel);
@@ -461,7 +461,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
 
       int mode = MovieIo.MODE;
       FileByteChannel channel = null;
-      AppStateHelper movie;
+      CallbackWrapper movie;
       try {
          channel = ClockUtil.openReadable(file);
          movie = MovieIo.readMovie(channel);
@@ -691,7 +691,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     */
    public final ReviewTaskResult submitTask(Callable callable) {
       synchronized (this.entries) {
-         ReviewTaskResult task = ((PendingTask)this.values).continueWithTask((Executor)this.keys, new AppStateHelper(this, 5, callable));
+         ReviewTaskResult task = ((PendingTask)this.values).continueWithTask((Executor)this.keys, new CallbackWrapper(this, 5, callable));
          this.values = task.continueWithTask((Executor)this.keys, new ReleaseContinuation(this));
          return task;
       }
@@ -706,7 +706,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       synchronized (this.entries) {
          PendingTask previous = (PendingTask)this.values;
          Executor executor = (Executor)this.keys;
-         AppStateHelper step = new AppStateHelper(this, 5, callable);
+         CallbackWrapper step = new CallbackWrapper(this, 5, callable);
          ReviewTaskResult previousResult = (ReviewTaskResult)previous;
          ReviewTaskResult next = new ReviewTaskResult();
          ContinuationListener listener = new ContinuationListener(executor, step, next, 1);

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 
-import app.tasks.TaskRunnable;
+import runnables.TaskRunnable;
 
 /**
  * Worker thread names use this class's simple name.

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import config.AppConfig;
 
-import app.measurement.AppStateHelper;
+import app.measurement.CallbackWrapper;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class AppInfo {
      * Builds an app description from the running package. It throws NameNotFoundException if the
      * package manager has no entry for this package name.
      */
-    public static AppInfo create(Context context, AppConfig app, String key, String label, ArrayList entries, AppStateHelper stateHelper) throws PackageManager.NameNotFoundException {
+    public static AppInfo create(Context context, AppConfig app, String key, String label, ArrayList entries, CallbackWrapper stateHelper) throws PackageManager.NameNotFoundException {
         AppInfo appInfo;
         String packageName = context.getPackageName();
         String title = app.getTitle();

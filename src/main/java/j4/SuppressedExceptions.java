@@ -1,6 +1,6 @@
 package j4;
 
-import e3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -13,7 +13,7 @@ public abstract class SuppressedExceptions {
     static {
         Method method;
         Method[] methods = Throwable.class.getMethods();
-        Intrinsics.m(methods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
         int length = methods.length;
         int i = 0;
         while (true) {
@@ -27,7 +27,7 @@ public abstract class SuppressedExceptions {
             method = methods[i];
             if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                Intrinsics.m(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 // Only one-parameter overloads qualify. Any other arity gives null, which never
                 // equals Throwable.class.
                 Class<?> parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;

@@ -1,11 +1,11 @@
 package j4;
 
-import e3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import p4.SuppressionReporter;
-import p4.SuppressionStrategy;
+import kotlin.random.Random;
+import kotlin.random.FallbackThreadLocalRandom;
 
 public class SuppressionAdder {
     /**
@@ -14,8 +14,8 @@ public class SuppressionAdder {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.n(cause, "cause");
-            Intrinsics.n(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedExceptions.ADD_SUPPRESSED_METHOD;
             if (method != null) {
                 method.invoke(cause, exception);
@@ -27,8 +27,8 @@ public class SuppressionAdder {
         }
     }
 
-    public SuppressionReporter createStrategy() {
-        return new SuppressionStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows the throwable unchanged, without wrapping checked exceptions.

@@ -41,4 +41,25 @@ public final class FileByteChannel implements ReadWriteChannel {
         return channel.write(src);
     }
 
+    @Override
+    public final long position() throws IOException {
+        return channel.position();
+    }
+
+    @Override
+    public final FileByteChannel setPosition(long position) throws IOException {
+        return seek(position);
+    }
+
+    @Override
+    public final long size() throws IOException {
+        return channel.size();
+    }
+
+    @Override
+    public final FileByteChannel truncate(long size) throws IOException {
+        channel.truncate(size);
+        return this;
+    }
+
 }

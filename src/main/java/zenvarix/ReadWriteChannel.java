@@ -10,6 +10,6 @@ import java.nio.channels.WritableByteChannel;
  * Joins the channel interfaces into one type and adds no methods.
  */
 public interface ReadWriteChannel extends
-        ByteChannel, Channel, Closeable, ReadableByteChannel, WritableByteChannel {
+        ByteChannel, Channel, Closeable, ReadableByteChannel, WritableByteChannel, org.jcodec.common.io.SeekableByteChannel {
 
 }

@@ -479,7 +479,7 @@ public final class f_2 implements Runnable {
                             task.controller.maxZoom.floatValue(),
                             CameraController.zoomFactorB.floatValue(),
                             CameraController.zoomStepA.longValue(),
-                            CameraController.zoomForIndex(CameraController.zoomIndex.intValue()),
+                            CameraController.zoomForIndex(CameraController.zoomIndex),
                             CameraController.zoomStepB.longValue(),
                             CameraController.zoomRatio,
                             task.controller.zoomOffset);

@@ -26,12 +26,12 @@ public final class AddButtonTask implements Runnable
 		{
 			case 0:
 			{
-				host.buttonContainer.addView(button, 0);
+				host.zoomButtonBar.addView(button, 0);
 				break;
 			}
 			default:
 			{
-				host.buttonContainer.addView(button, 0);
+				host.zoomButtonBar.addView(button, 0);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.clock.ClockUtil;
 
-import com.google.firebase.components.strings.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.VQaKQgzHSrw;
 
 import java.nio.ByteBuffer;
 
@@ -23,11 +23,11 @@ import java.nio.ByteBuffer;
  * object.
  */
 public final class AudioEncoderCallback extends MediaCodec.Callback {
-    public final ChannelState owner;
+    public final RecordingRunnable owner;
     public final int[] readResult;   // single-element holder for the last read result
     public final int bufferSize;
     public final AudioRecord recorder;
-    public final SampleTransformer pcmSink;
+    public final ImageFilter pcmSink;
     public final boolean writeToFile;
     public final double[] sampleDurations;
     public final double ratio;
@@ -36,7 +36,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final int[] roundings;
     public final int branch;
 
-    public AudioEncoderCallback(ChannelState owner, int[] readResult, int bufferSize, AudioRecord recorder, SampleTransformer pcmSink, boolean writeToFile, double[] sampleDurations, double ratio, double rate, long[] timestamps, int[] roundings, int branch) {
+    public AudioEncoderCallback(RecordingRunnable owner, int[] readResult, int bufferSize, AudioRecord recorder, ImageFilter pcmSink, boolean writeToFile, double[] sampleDurations, double ratio, double rate, long[] timestamps, int[] roundings, int branch) {
         this.branch = branch;
         this.owner = owner;
         this.readResult = readResult;
@@ -55,12 +55,12 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final void onInputBufferAvailable(@NonNull MediaCodec mediaCodec, int inIndex) {
         switch (branch) {
             case 0: {
-                CameraController activity = owner.activity;
-                if (activity.recording) {
+                CameraController activity = owner.fragment;
+                if (activity.isRecording) {
                     // A baseTimeUs of 0 means nothing has been queued yet. The first buffer
                     // anchors both the base and the running pts to the elapsed clock.
                     if (activity.baseTimeUs == 0L) {
-                        activity.inputPtsUs = activity.baseTimeUs = ClockUtil.elapsedUs(activity.clockBase);
+                        activity.inputPtsUs = activity.baseTimeUs = ClockUtil.getElapsedTime(activity.clock);
                     }
                     // Preset to -1 so that a failed getInputBuffer or read leaves a non-positive
                     // result and the queueing step below is skipped.
@@ -84,10 +84,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             activity.bytesRead += readResult[0];
                             // The filter runs in place before the file write and the queue, so
                             // both receive the same processed bytes.
-                            pcmSink.filterBytes(activity.pcmChunk, activity.gain);
+                            pcmSink.filterBytes(activity.pcmChunk, activity.volume);
 
                             if (writeToFile) {
-                                activity.pcmFile.write(activity.pcmChunk, 0, readResult[0], 1);
+                                activity.monitorTrack.write(activity.pcmChunk, 0, readResult[0], 1);
                             }
                             byteBuffer.put(activity.pcmChunk, 0, readResult[0]);
 
@@ -105,9 +105,9 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             // Accumulated drift stays within half a microsecond.
                             sampleDurations[0] = readResult[0] * ratio * rate;
                             timestamps[0] = (long) Math.floor(sampleDurations[0]);
-                            activity.roundingRemainder += sampleDurations[0] - timestamps[0];
-                            roundings[0] = Math.round(activity.roundingRemainder);
-                            activity.roundingRemainder -= roundings[0];
+                            activity.roundingError += sampleDurations[0] - timestamps[0];
+                            roundings[0] = Math.round(activity.roundingError);
+                            activity.roundingError -= roundings[0];
                             activity.inputPtsUs += timestamps[0] + roundings[0];
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -121,10 +121,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 }
                 break;
             } default: {
-                CameraController activity = owner.activity;
-                if (activity.recording) {
+                CameraController activity = owner.fragment;
+                if (activity.isRecording) {
                     if (activity.baseTimeUs == 0L) {
-                        activity.inputPtsUs = activity.baseTimeUs = ClockUtil.elapsedUs(activity.clockBase);
+                        activity.inputPtsUs = activity.baseTimeUs = ClockUtil.getElapsedTime(activity.clock);
                     }
                     readResult[0] = -1;
                     ByteBuffer byteBuffer = null;
@@ -139,10 +139,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     if (readResult[0] > 0) {
                         try {
                             activity.bytesRead += readResult[0];
-                            pcmSink.filterBytes(activity.pcmChunk, activity.gain);
+                            pcmSink.filterBytes(activity.pcmChunk, activity.volume);
 
                             if (writeToFile) {
-                                activity.pcmFile.write(activity.pcmChunk, 0, readResult[0], 1);
+                                activity.monitorTrack.write(activity.pcmChunk, 0, readResult[0], 1);
                             }
                             byteBuffer.put(activity.pcmChunk, 0, readResult[0]);
 
@@ -150,9 +150,9 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
 
                             sampleDurations[0] = readResult[0] * ratio * rate;
                             timestamps[0] = (long) Math.floor(sampleDurations[0]);
-                            activity.roundingRemainder += sampleDurations[0] - timestamps[0];
-                            roundings[0] = Math.round(activity.roundingRemainder);
-                            activity.roundingRemainder -= roundings[0];
+                            activity.roundingError += sampleDurations[0] - timestamps[0];
+                            roundings[0] = Math.round(activity.roundingError);
+                            activity.roundingError -= roundings[0];
                             activity.inputPtsUs += timestamps[0] + roundings[0];
                         } catch ( Exception e) {
                             e.printStackTrace();
@@ -176,7 +176,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     case MediaCodec.BUFFER_FLAG_CODEC_CONFIG: {
                         break;
                     } case MediaCodec.BUFFER_FLAG_END_OF_STREAM: {
-                        Handler mainHandler = owner.activity.mainHandler;
+                        Handler mainHandler = owner.fragment.mainHandler;
                         // The end of the encoder stream is reported to the main thread as action
                         // 6. Nothing is posted if the handler is null.
                         if (mainHandler != null) mainHandler.post(new CameraActionRunnable(6,this));
@@ -187,11 +187,11 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraController activity = owner.activity;
+                            CameraController activity = owner.fragment;
                             // Only strictly increasing pts reach the analyzer. Duplicate or
                             // earlier buffers, and every buffer after an audio error, are skipped
                             // but still released. lastAudioPtsUs keeps the encoder's unscaled pts.
-                            if (activity.aBufferAnalyzer != null && !activity.audioError && bufferInfo.presentationTimeUs > activity.lastAudioPtsUs) {
+                            if (activity.sampleQueue != null && !activity.audioError && bufferInfo.presentationTimeUs > activity.lastAudioPtsUs) {
                                 activity.lastAudioPtsUs = bufferInfo.presentationTimeUs;
                                 // Only the offset from baseTimeUs is scaled. Example: base
                                 // 1000000, pts 1500000 and timeScale 0.5 give 250000, written as
@@ -202,7 +202,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                 // the limit and cannot throw.
                                 encoderOutputBuffer.limit(bufferInfo.offset + bufferInfo.size);
                                 encoderOutputBuffer.position(bufferInfo.offset);
-                                int result = activity.aBufferAnalyzer.process(encoderOutputBuffer, bufferInfo);
+                                int result = activity.sampleQueue.writeAudioSample(encoderOutputBuffer, bufferInfo);
                                 // A result of 1 is success. A result of 11 reports the first
                                 // A-buffer, 12 the second, and any other value both.
                                 if (result == 1) {
@@ -217,38 +217,38 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         StringBuilder builder;
                                         if (result != 12) {
                                             builder = new StringBuilder("Both A-Buffers: ");
-                                            builder.append(activity.aBufferAnalyzer.durationSec);
+                                            builder.append(activity.sampleQueue.multiplier);
                                             builder.append("s,");
                                             // The message lists the duration in seconds, then the
                                             // kilobyte figures, then the megabyte figures, each
                                             // followed by its unit and a comma. The last megabyte
                                             // figure is appended directly with suffix.
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(1), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(2), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(1), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(1), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(2), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(1), 1024F, 1024F, 10F), 10F, builder, "M,");
                                         } else {
                                             builder = new StringBuilder("2nd A-Buffer: ");
-                                            builder.append(activity.aBufferAnalyzer.durationSec);
+                                            builder.append(activity.sampleQueue.multiplier);
                                             builder.append("s,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(2), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(2), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
                                         }
-                                        errorMessage = builder.append(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(2), 1024F, 1024F, 10F) / 10F)
+                                        errorMessage = builder.append(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(2), 1024F, 1024F, 10F) / 10F)
                                                 .append(suffix).toString();
                                     } else {
                                         StringBuilder builder = new StringBuilder("1st A-Buffer: ");
-                                        builder.append(activity.aBufferAnalyzer.durationSec);
+                                        builder.append(activity.sampleQueue.multiplier);
                                         builder.append("s,");
-                                        CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                        CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(1), 1024F, 10F), 10F, builder, "K,");
-                                        CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
-                                        errorMessage = builder.append(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(1), 1024F, 1024F, 10F) / 10F)
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(1), 1024F, 1F, 10F), 10F, builder, "K,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                        errorMessage = builder.append(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(1), 1024F, 1024F, 10F) / 10F)
                                                 .append(suffix).toString();
                                     }
-                                    activity.showError(1, errorMessage);
+                                    activity.showMessage(1, errorMessage);
                                     Log.e("ShowPreviewFragment", "Error in Audio Buffer: " + errorMessage);
                                     // With recording false and baseTimeUs set, the input side then
                                     // sends end of stream.
@@ -273,7 +273,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     case MediaCodec.BUFFER_FLAG_CODEC_CONFIG: {
                         break;
                     } case MediaCodec.BUFFER_FLAG_END_OF_STREAM: {
-                        Handler mainHandler = owner.activity.mainHandler;
+                        Handler mainHandler = owner.fragment.mainHandler;
                         // This branch reports end of stream as action 8.
                         if (mainHandler != null) mainHandler.post(new CameraActionRunnable(8,this));
                         break;
@@ -283,13 +283,13 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraController activity = owner.activity;
+                            CameraController activity = owner.fragment;
                             // In this branch pts passes to the analyzer unscaled, and
                             // lastAudioPtsUs is updated after process.
-                            if (activity.aBufferAnalyzer != null && !activity.audioError && bufferInfo.presentationTimeUs > activity.lastAudioPtsUs) {
+                            if (activity.sampleQueue != null && !activity.audioError && bufferInfo.presentationTimeUs > activity.lastAudioPtsUs) {
                                 encoderOutputBuffer.position(bufferInfo.offset);
                                 encoderOutputBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                                int result = activity.aBufferAnalyzer.process(encoderOutputBuffer, bufferInfo);
+                                int result = activity.sampleQueue.writeAudioSample(encoderOutputBuffer, bufferInfo);
                                 activity.lastAudioPtsUs = bufferInfo.presentationTimeUs;
                                 if (result == 1) {
                                     activity.audioBytesWritten += bufferInfo.size;
@@ -301,34 +301,34 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         StringBuilder builder;
                                         if (result != 12) {
                                             builder = new StringBuilder("Both A-Buffers: ");
-                                            builder.append(activity.aBufferAnalyzer.durationSec);
+                                            builder.append(activity.sampleQueue.multiplier);
                                             builder.append("s,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(1), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(2), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(1), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(1), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(2), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(1), 1024F, 1024F, 10F), 10F, builder, "M,");
                                         } else {
                                             builder = new StringBuilder("2nd A-Buffer: ");
-                                            builder.append(activity.aBufferAnalyzer.durationSec);
+                                            builder.append(activity.sampleQueue.multiplier);
                                             builder.append("s,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(2), 1024F, 10F), 10F, builder, "K,");
-                                            CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(2), 1024F, 1F, 10F), 10F, builder, "K,");
+                                            CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
                                         }
-                                        errorMessage = builder.append(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(2), 1024F, 1024F, 10F) / 10F)
+                                        errorMessage = builder.append(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(2), 1024F, 1024F, 10F) / 10F)
                                                 .append(suffix).toString();
                                     } else {
                                         StringBuilder builder = new StringBuilder("1st A-Buffer: ");
-                                        builder.append(activity.aBufferAnalyzer.durationSec);
+                                        builder.append(activity.sampleQueue.multiplier);
                                         builder.append("s,");
-                                        CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getTotalKb(), 1024F, 10F), 10F, builder, "K,");
-                                        CameraHelpers.appendScaled(androidx.activity.e_2.h(activity.aBufferAnalyzer.getKbOf(1), 1024F, 10F), 10F, builder, "K,");
-                                        CameraHelpers.appendScaled(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getTotalMb(), 1024F, 1024F, 10F), 10F, builder, "M,");
-                                        errorMessage = builder.append(CameraHelpers.scaleDown(activity.aBufferAnalyzer.getMbOf(1), 1024F, 1024F, 10F) / 10F)
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioCapacity(), 1024F, 1F, 10F), 10F, builder, "K,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getAudioPosition(1), 1024F, 1F, 10F), 10F, builder, "K,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoCapacity(), 1024F, 1024F, 10F), 10F, builder, "M,");
+                                        errorMessage = builder.append(CameraHelpers.scaleToInt(activity.sampleQueue.getVideoPosition(1), 1024F, 1024F, 10F) / 10F)
                                                 .append(suffix).toString();
                                     }
-                                    activity.showError(1, errorMessage);
+                                    activity.showMessage(1, errorMessage);
                                     Log.e("ShowPreviewFragment", "Error in Audio Buffer: " + errorMessage);
                                     activity.stopRecording();
                                 }
@@ -352,11 +352,11 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
         switch (branch) {
             case 0: {
                 e.printStackTrace();
-                owner.activity.stopRecording();
+                owner.fragment.stopRecording();
                 break;
             } default: {
                 e.printStackTrace();
-                owner.activity.stopRecording();
+                owner.fragment.stopRecording();
                 break;
             }
         }
@@ -365,13 +365,13 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final void onOutputFormatChanged(@NonNull MediaCodec codec, @NonNull MediaFormat format) {
         switch (branch) {
             case 0: {
-                CameraController activity = owner.activity;
-                activity.statusText = "";
-                activity.outputFormat = codec.getOutputFormat();
+                CameraController activity = owner.fragment;
+                activity.audioStatusText = "";
+                activity.audioOutputFormat = codec.getOutputFormat();
                 try {
                     if (CameraController.useFrameSenders) {
                         FrameTimingSender sender = activity.frameSenders.get(activity.currentIndex);
-                        MediaFormat fmt = activity.outputFormat;
+                        MediaFormat fmt = activity.audioOutputFormat;
                         ExportHandler handler = sender.handler;
                         if (handler != null) {
                             Message msg = ExportHandler.createMessage(6);
@@ -382,7 +382,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         }
                     } else {
                         MuxerSession s = activity.muxerSessions.get(activity.currentIndex);
-                        MediaFormat fmt = activity.outputFormat;
+                        MediaFormat fmt = activity.audioOutputFormat;
                         MediaMuxer mux = s.muxer;
                         if (mux != null) {
                             // MediaMuxer accepts tracks only before start. The returned index is
@@ -400,13 +400,13 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 }
                 break;
             } default: {
-                CameraController activity = owner.activity;
-                activity.statusText = "";
-                activity.outputFormat = codec.getOutputFormat();
+                CameraController activity = owner.fragment;
+                activity.audioStatusText = "";
+                activity.audioOutputFormat = codec.getOutputFormat();
                 try {
                     if (CameraController.useFrameSenders) {
                         FrameTimingSender sender = activity.frameSenders.get(activity.currentIndex);
-                        MediaFormat fmt = activity.outputFormat;
+                        MediaFormat fmt = activity.audioOutputFormat;
                         ExportHandler handler = sender.handler;
                         if (handler != null) {
                             Message msg = ExportHandler.createMessage(6);
@@ -415,7 +415,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         }
                     } else {
                         MuxerSession s = activity.muxerSessions.get(activity.currentIndex);
-                        MediaFormat fmt = activity.outputFormat;
+                        MediaFormat fmt = activity.audioOutputFormat;
                         MediaMuxer mux = s.muxer;
                         if (mux != null) {
                             s.captionTrackIndex = mux.addTrack(fmt);

@@ -63,7 +63,7 @@ public final class BitratePickerListener implements ActionCallback, SurfaceListe
                 if (i == 2 || i == 0) {
                     CameraController.bitrate = Integer.valueOf(numberPicker.getIDValue());
                     owner.onBitrateChanged("mBitratePicker > onTouchStateChange");
-                    CallbackWrapper appState = owner.appState;
+                    CallbackWrapper appState = owner.appStateHelper;
                     appState.put("nibitrate", CameraController.bitrate);
                     owner.applyBitrate();
                     owner.refreshBitrateInfo();

@@ -107,8 +107,8 @@ public final class ButtonFunctionSelectListener implements AdapterView.OnItemSel
         }
 
         try {
-            this.settings.buttonConfig.optJSONObject(index).optJSONObject(buttonKey).put("funcDown", funcDown);
-            this.settings.buttonConfig.optJSONObject(index).optJSONObject(buttonKey).put("funcUp", funcUp);
+            this.settings.buttonConfigs.optJSONObject(index).optJSONObject(buttonKey).put("funcDown", funcDown);
+            this.settings.buttonConfigs.optJSONObject(index).optJSONObject(buttonKey).put("funcUp", funcUp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public final class ButtonFunctionSelectListener implements AdapterView.OnItemSel
         // The raw spinner position, not the mapped function, is stored back into the tag.
         tag.put(rZzd.jTjzcdyrlHlOtF, position);
         this.spinner.setTag(tag);
-        this.settings.activity.refreshUi();
+        this.settings.activity.hideSystemBars();
     }
 
     @Override

@@ -65,26 +65,26 @@ public final class CameraActionTask implements Runnable {
                 controller.activity.runOnUiThread(new androidx.activity.f_2(25, this));
                 break;
             case 3:
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 4:
                 // Tone settings go into the builder before the repeating request is reissued, so
                 // the preview picks them up.
                 controller.applyToneSettings();
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 5:
                 controller.applyPresetCurve("setPresetCurve for bugFix", false);
                 break;
             case 6:
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 7:
                 controller.prepareColorState();
                 controller.applyColorState(true);
                 controller.updateColorLabels();
                 controller.updateColorControls();
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 8:
                 // Only acts when a ratio preset is selected. The primary pair is combined into a
@@ -99,7 +99,7 @@ public final class CameraActionTask implements Runnable {
                     CameraController.ratioWidth = scaled[0];
                     CameraController.ratioHeight = scaled[1];
                     controller.applyAspectRatio(true);
-                    controller.setRepeatingRequest(controller.previewRequestBuilder);
+                    controller.setRepeatingRequest(controller.captureBuilder);
                     break;
                 }
                 break;
@@ -235,19 +235,19 @@ public final class CameraActionTask implements Runnable {
             case 22:
                 controller.applyPendingSettings();
                 CameraController.refreshControls(controller);
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 23:
                 // Keep the value inside the configured lower and upper limits.
                 CameraController.rangedValue = (CameraController.rangeMax > -1L && CameraController.rangedValue > CameraController.rangeMax) ? CameraController.rangeMax : ((CameraController.rangeMin > -1L && CameraController.rangedValue < CameraController.rangeMin) ? CameraController.rangeMin : CameraController.rangedValue);
                 controller.applyRangedValue();
                 controller.updateRangedLabel();
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 24:
                 CameraController.resetRequestState(controller);
                 controller.applyExposureSettings();
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 25:
                 controller.hintBanner.setVisibility(View.GONE);
@@ -262,19 +262,19 @@ public final class CameraActionTask implements Runnable {
             case 27:
                 CameraController.resetRequestState(controller);
                 controller.applySceneMode();
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 28:
                 controller.hintBanner.setVisibility(View.VISIBLE);
                 break;
             default:
                 // AF mode 1 is CONTROL_AF_MODE_AUTO.
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 1);
+                controller.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, 1);
                 // On the listed device models an extra focus key is also set. A failure there is
                 // only printed, so the trigger sequence still runs.
                 if (CameraController.deviceModel.equalsIgnoreCase(kZqcsSwgqZrLs.wkjKbgEGTuQwQ) || CameraController.deviceModel.equalsIgnoreCase("lgv35") || CameraController.deviceModel.equalsIgnoreCase("lgv40") || CameraController.deviceModel.equalsIgnoreCase("lgg7")) {
                     try {
-                        controller.previewRequestBuilder.set(CameraKeys.MWFOCUS_MODE, CameraConstants.INT_ONE);
+                        controller.captureBuilder.set(CameraKeys.MWFOCUS_MODE, CameraConstants.INT_ONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -282,19 +282,19 @@ public final class CameraActionTask implements Runnable {
                 // The mode is first applied with the trigger idle (0). A single capture then
                 // carries START (1), and the trigger goes back to idle so the repeating request
                 // does not keep restarting autofocus.
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                controller.setRepeatingRequest(controller.captureBuilder);
+                controller.captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                controller.setRepeatingRequest(controller.captureBuilder);
+                controller.captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
                 // The builder's tag is set only on the first touch, while requestTag is still
                 // null.
                 if (controller.requestTag == null) {
-                    controller.previewRequestBuilder.setTag("touch");
+                    controller.captureBuilder.setTag("touch");
                 }
                 controller.requestTag = "touch";
-                controller.capture(controller.previewRequestBuilder);
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
-                controller.setRepeatingRequest(controller.previewRequestBuilder);
+                controller.capture(controller.captureBuilder);
+                controller.captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
         }
     }

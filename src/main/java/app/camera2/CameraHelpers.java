@@ -219,6 +219,22 @@ public abstract class CameraHelpers {
         store.addSizeAB(key, new Size(width, height));
     }
 
+    public static void setSizeA(int width, int height, ConfigStore store, String key) {
+        store.addSizeA(key, new Size(width, height));
+    }
+
+    public static void setSizeB(int width, int height, ConfigStore store, String key) {
+        store.addSizeB(key, new Size(width, height));
+    }
+
+    public static void setSizeC(int width, int height, ConfigStore store, String key) {
+        store.addSizeC(key, new Size(width, height));
+    }
+
+    public static void postControllerAction(CameraController controller, int action, MainActivity activity) {
+        activity.runOnUiThread(new CameraActionTask(controller, action));
+    }
+
     public static void postUiUpdate(CameraController controller, int action, MainActivity activity) {
         activity.runOnUiThread(new UiUpdateTask(controller, action));
     }

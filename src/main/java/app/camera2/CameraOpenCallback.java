@@ -135,7 +135,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
         CameraController.setupLensMode(this.camera);
         // An external camera is never saved as the remembered camera.
         if (!this.camera.lensFacing.equals(Integer.valueOf(2)))
-          this.camera.appState.saveString("camera", CameraController.cameraTag); 
+          this.camera.appStateHelper.saveString("camera", CameraController.cameraTag); 
         CameraController.applyCharacteristics(this.camera, this.camera.characteristics);
         cameraController = this.camera;
         CameraCharacteristics cameraCharacteristics = this.camera.characteristics;
@@ -271,7 +271,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           // plus the camera tag, so each camera keeps its own setting.
           if (CameraController.antibanding.intValue() < 0) {
             CameraController.antibanding = Integer.valueOf(this.camera.antibandingModes[0]);
-            CallbackWrapper appStateHelper = this.camera.appState;
+            CallbackWrapper appStateHelper = this.camera.appStateHelper;
             StringBuilder keyBuilder = CameraHelpers.newBuilderFor(appStateHelper, "ab_");
             keyBuilder.append(CameraController.cameraTag);
             String key = keyBuilder.toString();
@@ -437,12 +437,12 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           this.camera.awbNames.add("0");
           this.camera.awbIndices.add(Integer.valueOf(0));
           ArrayList<String> prefKeys = new ArrayList<String>();
-          prefKeys.addAll(this.camera.prefs.getAll().keySet());
+          prefKeys.addAll(this.camera.wbPresetPrefs.getAll().keySet());
           // The text before the first '|' of each stored value must parse as an int. Null values
           // are skipped.
           Collections.sort(prefKeys, new SortComparator2(1, this));
           for (String prefKey : prefKeys) {
-            String value = this.camera.prefs.getString(prefKey, null);
+            String value = this.camera.wbPresetPrefs.getString(prefKey, null);
             if (value != null) {
               this.camera.awbValues.add(value);
               String[] parts = value.split("\\|");

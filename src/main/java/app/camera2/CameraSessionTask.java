@@ -36,8 +36,8 @@ public final class CameraSessionTask implements Runnable {
       EncoderTask encoderTask = this.encoderTask;
       // The old session is closed and capture state reset before any new surface is prepared. The
       // frame-rate range is applied before the high-speed check reads targetFps.
-      CameraController.closeActiveSession(encoderTask.controller);
-      CameraController controller = encoderTask.controller;
+      CameraController.closeActiveSession(encoderTask.owner);
+      CameraController controller = encoderTask.owner;
       CameraController.resetCaptureState(controller);
       CameraController.preparePreviewSurface(controller);
       CameraController.prepareRecorderSurface(controller);

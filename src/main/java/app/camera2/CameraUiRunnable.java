@@ -139,7 +139,7 @@ public final class CameraUiRunnable implements Runnable {
             // Cases 12, 15 and 18 do not refresh the button themselves. They hand the matching
             // refresh (13, 16, 19) to ControllerActions.postControllerActionC.
             case 12:
-                ControllerActions.postControllerActionC(controller, 13, controller.activity);
+                CameraHelpers.postCameraUiRunnable(controller, 13, controller.activity);
             break;
             case 13: {
                 // A state of exactly 1 selects the button, and any other value clears it. Case 16
@@ -158,7 +158,7 @@ public final class CameraUiRunnable implements Runnable {
                 break;
             }
             case 15:
-                ControllerActions.postControllerActionC(controller, 16, controller.activity);
+                CameraHelpers.postCameraUiRunnable(controller, 16, controller.activity);
                 break;
             case 16: {
                 if(CameraController.secondToggleState == 1){
@@ -174,7 +174,7 @@ public final class CameraUiRunnable implements Runnable {
                 break;
             }
             case 18:
-                ControllerActions.postControllerActionC(controller, 19, controller.activity);
+                CameraHelpers.postCameraUiRunnable(controller, 19, controller.activity);
                 break;
             case 19: {
                 // Only an niSetting equal to Integer 1 shows the "yes" text. Every other value

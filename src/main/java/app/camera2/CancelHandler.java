@@ -23,65 +23,65 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         switch(this.kind){
             case 0: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 1: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 2: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 3: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 4: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 5: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 6: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 7: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 8: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 9: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 10: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 11: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 12: {
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 13: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } case 14: {
 
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
                 break;
             } default:{
-                this.owner.activity.onDialogClosed();
+                this.owner.activity.hideSystemBars();
             }
         }
     }

@@ -26,16 +26,16 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // SettingsClickListener. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                ((DeleteClickListener)clickListener).owner.activity.onDialogCancelled();
+                ((DeleteClickListener)clickListener).owner.activity.hideSystemBars();
                 return;
             case 1:
-                ((DeleteClickListener)clickListener).owner.activity.onDialogCancelled();
+                ((DeleteClickListener)clickListener).owner.activity.hideSystemBars();
                 return;
             case 2:
-                ((ResetDialogHandler)((ClickHandler)clickListener).method).parent.owner.activity.onDialogCancelled();
+                ((ResetDialogHandler)((ClickHandler)clickListener).method).parent.owner.activity.hideSystemBars();
                 return;
             default:
-                ((SettingsClickListener)clickListener).owner.activity.onDialogCancelled();
+                ((SettingsClickListener)clickListener).owner.activity.hideSystemBars();
         }
     }
 }

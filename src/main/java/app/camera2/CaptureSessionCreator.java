@@ -51,7 +51,7 @@ public final class CaptureSessionCreator implements Runnable {
                     SessionConfiguration configuration = SessionConfigs.create(outputs, CameraController.cameraExecutor, callback);
                     this.settings.cameraDevice.createCaptureSession(configuration);
                 } else {
-                    this.settings.cameraDevice.createCaptureSession(surfaces, callback, this.settings.cameraHandler);
+                    this.settings.cameraDevice.createCaptureSession(surfaces, callback, this.settings.backgroundHandler);
                 }
             } catch (CameraAccessException | IllegalArgumentException e) {
                 e.printStackTrace();

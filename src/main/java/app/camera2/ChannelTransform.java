@@ -1,7 +1,7 @@
 package app.camera2;
 
 /**
- * Like SampleScaler, but reads filterState from a RecordingRunnable. It scales the buffer in
+ * Like SampleScaler, but reads the fragment of a RecordingRunnable. It scales the buffer in
  * place, forward for mode 0 and reverse otherwise.
  */
 public final class ChannelTransform implements ImageFilter {
@@ -17,10 +17,10 @@ public final class ChannelTransform implements ImageFilter {
     public final byte[] filterBytes(byte[] samples, float level) {
         switch (this.mode) {
             case 0:
-                CameraController.scaleBytes(this.recording.filterState, samples, level);
+                CameraController.scaleBytes(this.recording.fragment, samples, level);
                 break;
             default:
-                CameraController.scaleBytesReverse(this.recording.filterState, samples, level);
+                CameraController.scaleBytesReverse(this.recording.fragment, samples, level);
                 break;
         }
         // The caller's array is returned, changed in place.
@@ -31,10 +31,10 @@ public final class ChannelTransform implements ImageFilter {
     public final float[] filterFloats(float[] samples, float level) {
         switch (this.mode) {
             case 0:
-                CameraController.scaleFloats(this.recording.filterState, samples, level);
+                CameraController.scaleFloats(this.recording.fragment, samples, level);
                 break;
             default:
-                CameraController.scaleFloatsReverse(this.recording.filterState, samples, level);
+                CameraController.scaleFloatsReverse(this.recording.fragment, samples, level);
                 break;
         }
         return samples;

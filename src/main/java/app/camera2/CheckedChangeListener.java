@@ -45,7 +45,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                // their own update.
                controller.updateAudioInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_akbps", CameraController.showInfoAudioKbps);
+               controller.appStateHelper.saveInt("show_info_akbps", CameraController.showInfoAudioKbps);
                return;
             case R.id.allinfo_alevel:
                if (isChecked) {
@@ -56,7 +56,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateAudioInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_alevel", CameraController.showInfoAudioLevel);
+               controller.appStateHelper.saveInt("show_info_alevel", CameraController.showInfoAudioLevel);
                return;
             case R.id.allinfo_asource:
                if (isChecked) {
@@ -67,7 +67,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateAudioInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_asource", CameraController.showInfoAudioSource);
+               controller.appStateHelper.saveInt("show_info_asource", CameraController.showInfoAudioSource);
                return;
             case R.id.allinfo_aswap:
                if (isChecked) {
@@ -78,7 +78,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateAudioInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_aswap", CameraController.showInfoAudioSwap);
+               controller.appStateHelper.saveInt("show_info_aswap", CameraController.showInfoAudioSwap);
                return;
             case R.id.allinfo_bitdepth:
                if (isChecked) {
@@ -89,7 +89,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt(BGyHQBka.VDIhmWlY, CameraController.showInfoBitDepth);
+               controller.appStateHelper.saveInt(BGyHQBka.VDIhmWlY, CameraController.showInfoBitDepth);
                return;
             case R.id.allinfo_codec:
                if (isChecked) {
@@ -100,7 +100,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_codec", CameraController.showInfoCodec);
+               controller.appStateHelper.saveInt("show_info_codec", CameraController.showInfoCodec);
                return;
             case R.id.allinfo_curve:
                if (isChecked) {
@@ -111,7 +111,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateCurveInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_curve", CameraController.showInfoCurve);
+               controller.appStateHelper.saveInt("show_info_curve", CameraController.showInfoCurve);
                return;
             case R.id.allinfo_fps:
                if (isChecked) {
@@ -122,7 +122,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_fps", CameraController.showInfoFps);
+               controller.appStateHelper.saveInt("show_info_fps", CameraController.showInfoFps);
                return;
             case R.id.allinfo_gpu_curve:
                if (isChecked) {
@@ -133,7 +133,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateGpuCurveInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_gpu_curve", CameraController.showInfoGpuCurve);
+               controller.appStateHelper.saveInt("show_info_gpu_curve", CameraController.showInfoGpuCurve);
                return;
             case R.id.allinfo_mbps:
                if (isChecked) {
@@ -144,7 +144,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_mbps", CameraController.showInfoMbps);
+               controller.appStateHelper.saveInt("show_info_mbps", CameraController.showInfoMbps);
                return;
             case R.id.allinfo_resolution:
                if (isChecked) {
@@ -155,7 +155,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_resolution", CameraController.showInfoResolution);
+               controller.appStateHelper.saveInt("show_info_resolution", CameraController.showInfoResolution);
                return;
             case R.id.allinfo_wb:
                if (isChecked) {
@@ -166,7 +166,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateWhiteBalanceInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.prefs.saveInt("show_info_wb", CameraController.showInfoWhiteBalance);
+               controller.appStateHelper.saveInt("show_info_wb", CameraController.showInfoWhiteBalance);
                return;
             default:
                return;
@@ -181,7 +181,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
             // The key joins the prefix with the current gpuPresetId, so each GPU preset keeps its
             // own delog choice. It is saved before the preset is reloaded.
-            controller.prefs.saveBoolean(CameraHelpers.newBuilderFor(controller.prefs, "gpu_preset_delog_").append(CameraController.gpuPresetId).toString(), CameraController.gpuPresetDelog);
+            controller.appStateHelper.saveBoolean(CameraHelpers.newBuilderFor(controller.appStateHelper, "gpu_preset_delog_").append(CameraController.selectedGpuPreset).toString(), CameraController.gpuPresetDelog);
             controller.reloadGpuPreset(true);
             // The new value is already stored, so the preset's changed mark is cleared rather than
             // set.
@@ -203,7 +203,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                // The slider stays usable only while brightness recovery is 1. It is re-enabled or
                // disabled on every toggle, after the flag is saved.
                controller.updateLutSaving();
-               controller.prefs.saveInt("lut_preset_brightness_recover", CameraController.lutBrightnessRecover);
+               controller.appStateHelper.saveInt("lut_preset_brightness_recover", CameraController.lutBrightnessRecover);
                if (CameraController.lutBrightnessRecover == 1) {
                   controller.lutBrightnessSlider.setEnabled(true);
                   return;
@@ -221,7 +221,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                // Same rule for shadows: the slider is enabled only while shadows recovery is 1.
                // This is the last case, so it ends by leaving the switch.
                controller.updateLutSaving();
-               controller.prefs.saveInt("lut_preset_shadows_recover", CameraController.lutShadowsRecover);
+               controller.appStateHelper.saveInt("lut_preset_shadows_recover", CameraController.lutShadowsRecover);
                if (CameraController.lutShadowsRecover == 1) {
                   controller.lutShadowsSlider.setEnabled(true);
                   return;

@@ -34,7 +34,7 @@ public final class ClearUriPermissionsListener implements View.OnClickListener {
             // For key "thirty" the selected location is also cleared and saved.
             if (this.key.equalsIgnoreCase("thirty")) {
                 CameraController.selectedLocation = null;
-                this.controller.settings.save();
+                this.controller.appStateHelper.save();
             }
             // Rebuilds the location list after the grants are released.
             this.controller.refreshLocations(this.context);

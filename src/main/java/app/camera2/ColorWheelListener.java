@@ -142,22 +142,22 @@ public final class ColorWheelListener extends WheelViewListener {
     public final void onScrollingFinished(WheelView wheelView) {
         switch (wheelView.getId()) {
             case R.id.wb_blue:
-                owner.appState.saveWhiteBalance();
+                owner.appStateHelper.saveWhiteBalance();
                 break;
             case R.id.wb_green:
-                owner.appState.saveWhiteBalance();
+                owner.appStateHelper.saveWhiteBalance();
                 break;
             case R.id.wb_offset:
-                owner.appState.saveColorSettings();
+                owner.appStateHelper.saveColorSettings();
                 break;
             case R.id.wb_saturation:
-                owner.appState.saveColorSettings();
+                owner.appStateHelper.saveColorSettings();
                 break;
         }
         if (!CameraController.backgroundExecutor.isShutdown()) {
             CameraController.backgroundExecutor.execute(new CameraStateRunnable(this, 3));
         }
         // Runs after the matching save, for every wheel.
-        owner.appState.apply();
+        owner.appStateHelper.apply();
     }
 }

@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
    public final void onClick(DialogInterface dialog, int which) {
       switch (action) {
          case 0:
-            ((DeleteClickListener)target).owner.activity.resumeUi();
+            ((DeleteClickListener)target).owner.activity.hideSystemBars();
             break;
          case 1:
             ContentResolver resolver = ((DeleteClickListener)target).context.getContentResolver();
@@ -40,10 +40,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             }
 
             ((DeleteClickListener)target).container.setVisibility(8);
-            ((DeleteClickListener)target).owner.activity.resumeUi();
+            ((DeleteClickListener)target).owner.activity.hideSystemBars();
             break;
          default:
-            ((SettingsClickListener)target).owner.activity.resumeUi();
+            ((SettingsClickListener)target).owner.activity.hideSystemBars();
       }
 
    }

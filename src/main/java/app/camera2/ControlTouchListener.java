@@ -64,7 +64,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     CameraController.showTemporaryHelp(p, true);
                 } else if (event.getAction() == 1) {
                     CameraController.showTemporaryHelp(p, false);
-                    p.camera.updateCaptureRequest();
+                    p.updateCaptureRequest();
                 }
                 return true;
             case R.id.manual_exposure_help:
@@ -74,8 +74,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     CameraController.showExposureHelp(p, false);
                     // Exposure is applied before the preview refresh so the refresh picks up the
                     // new values.
-                    p.camera.applyExposureSettings();
-                    p.camera.refreshPreview();
+                    p.applyExposureSettings();
+                    p.refreshPreview();
                 }
                 return true;
             case R.id.image_preset_button_blue:
@@ -96,48 +96,48 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     View b;
                     switch (i) {
                         case R.id.image_preset_button_blue:
-                            p.imageBlueSeekBar.setVisibility(View.VISIBLE);
-                            p.imageBlueSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageBlue, 1000.0f));
+                            p.imageBlueBar.setVisibility(View.VISIBLE);
+                            p.imageBlueBar.setProgress(TextBuilder.toProgress(CameraController.imageBlue, 1000.0f));
                             b = p.imageBlueButton;
                             break;
                         case R.id.image_preset_button_contrast:
-                            p.imageContrastSeekBar.setVisibility(View.VISIBLE);
-                            p.imageContrastSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageContrast, 1000.0f));
+                            p.imageContrastBar.setVisibility(View.VISIBLE);
+                            p.imageContrastBar.setProgress(TextBuilder.toProgress(CameraController.imageContrast, 1000.0f));
                             b = p.imageContrastButton;
                             break;
                         case R.id.image_preset_button_desature:
-                            p.imageDesatureSeekBar.setVisibility(View.VISIBLE);
-                            p.imageDesatureSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageDesature, 1000.0f));
+                            p.imageDesaturateBar.setVisibility(View.VISIBLE);
+                            p.imageDesaturateBar.setProgress(TextBuilder.toProgress(CameraController.imageDesaturate, 1000.0f));
                             b = p.imageDesatureButton;
                             break;
                         case R.id.image_preset_button_green:
-                            p.imageGreenSeekBar.setVisibility(View.VISIBLE);
-                            p.imageGreenSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageGreen, 1000.0f));
+                            p.imageGreenBar.setVisibility(View.VISIBLE);
+                            p.imageGreenBar.setProgress(TextBuilder.toProgress(CameraController.imageGreen, 1000.0f));
                             b = p.imageGreenButton;
                             break;
                         case R.id.image_preset_button_highlights:
-                            p.imageHighlightsSeekBar.setVisibility(View.VISIBLE);
-                            p.imageHighlightsSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageHighlights, 1000.0f));
+                            p.imageHighlightsBar.setVisibility(View.VISIBLE);
+                            p.imageHighlightsBar.setProgress(TextBuilder.toProgress(CameraController.imageHighlights, 1000.0f));
                             b = p.imageHighlightsButton;
                             break;
                         case R.id.image_preset_button_red:
-                            p.imageRedSeekBar.setVisibility(View.VISIBLE);
-                            p.imageRedSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageRed, 1000.0f));
+                            p.imageRedBar.setVisibility(View.VISIBLE);
+                            p.imageRedBar.setProgress(TextBuilder.toProgress(CameraController.imageRed, 1000.0f));
                             b = p.imageRedButton;
                             break;
                         case R.id.image_preset_button_saturation:
-                            p.imageSaturationSeekBar.setVisibility(View.VISIBLE);
-                            p.imageSaturationSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageSaturation, 1000.0f));
+                            p.imageSaturationBar.setVisibility(View.VISIBLE);
+                            p.imageSaturationBar.setProgress(TextBuilder.toProgress(CameraController.imageSaturation, 1000.0f));
                             b = p.imageSaturationButton;
                             break;
                         case R.id.image_preset_button_shadows:
-                            p.imageShadowsSeekBar.setVisibility(View.VISIBLE);
-                            p.imageShadowsSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageShadows, 1000.0f));
+                            p.imageShadowsBar.setVisibility(View.VISIBLE);
+                            p.imageShadowsBar.setProgress(TextBuilder.toProgress(CameraController.imageShadows, 1000.0f));
                             b = p.imageShadowsButton;
                             break;
                         case R.id.image_preset_button_vibrance:
-                            p.imageVibranceSeekBar.setVisibility(View.VISIBLE);
-                            p.imageVibranceSeekBar.setProgress(TextBuilder.toProgress(CameraController.imageVibrance, 1000.0f));
+                            p.imageVibranceBar.setVisibility(View.VISIBLE);
+                            p.imageVibranceBar.setProgress(TextBuilder.toProgress(CameraController.imageVibrance, 1000.0f));
                             b = p.imageVibranceButton;
                             break;
                         // Unreachable because the outer cases match the inner ones. It exists so
@@ -168,72 +168,72 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     // the outer list silently does nothing.
                     switch (i2) {
                         case R.id.gpu_preset_button_black:
-                            p.gpuBlackSeekBar.setVisibility(View.VISIBLE);
+                            p.gpuBlackBar.setVisibility(View.VISIBLE);
                             // Progress = round(3187.5 * (v + 0.15686275)). v = -0.15686275 gives
                             // 0, v = 0 gives 500, v = 0.15686275 gives 1000.
-                            p.gpuBlackSeekBar.setProgress(Math.round(3187.5f * (CameraController.gpuBlack.floatValue() + 0.15686275f)));
+                            p.gpuBlackBar.setProgress(Math.round(3187.5f * (CameraController.gpuBlack.floatValue() + 0.15686275f)));
                             p.gpuBlackButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_blue:
-                            p.gpuBlueSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuBlueSeekBar.setProgress(TextBuilder.toProgress(CameraController.gpuBlue, 1000.0f));
+                            p.gpuBlueBar.setVisibility(View.VISIBLE);
+                            p.gpuBlueBar.setProgress(TextBuilder.toProgress(CameraController.gpuBlue, 1000.0f));
                             p.gpuBlueButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_brightness:
-                            p.gpuBrightnessSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuBrightnessSeekBar.setProgress(TextBuilder.toProgress(CameraController.gpuBrightness, 1000.0f));
+                            p.gpuBrightnessBar.setVisibility(View.VISIBLE);
+                            p.gpuBrightnessBar.setProgress(TextBuilder.toProgress(CameraController.gpuBrightness, 1000.0f));
                             p.gpuBrightnessButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_center:
-                            p.gpuCenterSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuCenterSeekBar.setProgress(TextBuilder.toProgress(CameraController.gpuCenter, 1000.0f));
+                            p.gpuCenterBar.setVisibility(View.VISIBLE);
+                            p.gpuCenterBar.setProgress(TextBuilder.toProgress(CameraController.gpuCenter, 1000.0f));
                             p.gpuCenterButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_contrast:
-                            p.gpuContrastSeekBar.setVisibility(View.VISIBLE);
+                            p.gpuContrastBar.setVisibility(View.VISIBLE);
                             // Contrast is the one value here whose progress mapping belongs to the
                             // panel.
                             p.updateGpuContrastProgress();
                             p.gpuContrastButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_gamma:
-                            p.gpuGammaSeekBar.setVisibility(View.VISIBLE);
+                            p.gpuGammaBar.setVisibility(View.VISIBLE);
                             // Progress = (v - 0.5) * 250. v = 0.5 gives 0, v = 1.0 gives 125, v =
                             // 4.5 gives 1000.
-                            p.gpuGammaSeekBar.setProgress(Math.round((CameraController.gpuGamma.floatValue() - 0.5f) * 250.0f));
+                            p.gpuGammaBar.setProgress(Math.round((CameraController.gpuGamma.floatValue() - 0.5f) * 250.0f));
                             p.gpuGammaButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_green:
-                            p.gpuGreenSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuGreenSeekBar.setProgress(TextBuilder.toProgress(CameraController.gpuGreen, 1000.0f));
+                            p.gpuGreenBar.setVisibility(View.VISIBLE);
+                            p.gpuGreenBar.setProgress(TextBuilder.toProgress(CameraController.gpuGreen, 1000.0f));
                             p.gpuGreenButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_height:
-                            p.gpuHeightSeekBar.setVisibility(View.VISIBLE);
+                            p.gpuHeightBar.setVisibility(View.VISIBLE);
                             // Progress = (v - 0.86) * 1400. v = 0.86 gives 0, v = 1.0 gives 196.
-                            p.gpuHeightSeekBar.setProgress(Math.round((CameraController.gpuHeight.floatValue() - 0.86f) * 1400.0f));
+                            p.gpuHeightBar.setProgress(Math.round((CameraController.gpuHeight.floatValue() - 0.86f) * 1400.0f));
                             p.gpuHeightButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_highlights:
-                            p.gpuHighlightsSeekBar.setVisibility(View.VISIBLE);
+                            p.gpuHighlightsBar.setVisibility(View.VISIBLE);
                             // Progress = v * 500 + 500, so -1, 0 and 1 map to 0, 500 and 1000.
                             // Middles and shadows use the same mapping.
-                            p.gpuHighlightsSeekBar.setProgress(Math.round(CameraController.gpuHighlights.floatValue() * 500.0f) + 500);
+                            p.gpuHighlightsBar.setProgress(Math.round(CameraController.gpuHighlights.floatValue() * 500.0f) + 500);
                             p.gpuHighlightsButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_middles:
-                            p.gpuMiddlesSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuMiddlesSeekBar.setProgress(Math.round(CameraController.gpuMiddles.floatValue() * 500.0f) + 500);
+                            p.gpuMiddlesBar.setVisibility(View.VISIBLE);
+                            p.gpuMiddlesBar.setProgress(Math.round(CameraController.gpuMiddles.floatValue() * 500.0f) + 500);
                             p.gpuMiddlesButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_red:
-                            p.gpuRedSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuRedSeekBar.setProgress(TextBuilder.toProgress(CameraController.gpuRed, 1000.0f));
+                            p.gpuRedBar.setVisibility(View.VISIBLE);
+                            p.gpuRedBar.setProgress(TextBuilder.toProgress(CameraController.gpuRed, 1000.0f));
                             p.gpuRedButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_shadows:
-                            p.gpuShadowsSeekBar.setVisibility(View.VISIBLE);
-                            p.gpuShadowsSeekBar.setProgress(Math.round(CameraController.gpuShadows.floatValue() * 500.0f) + 500);
+                            p.gpuShadowsBar.setVisibility(View.VISIBLE);
+                            p.gpuShadowsBar.setProgress(Math.round(CameraController.gpuShadows.floatValue() * 500.0f) + 500);
                             p.gpuShadowsButton.setSelected(true);
                             break;
                     }
@@ -249,25 +249,25 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     View b2;
                     switch (i3) {
                         case R.id.nr_preset_button_nr_radius:
-                            p.nrRadiusSeekBar.setVisibility(View.VISIBLE);
+                            p.nrRadiusBar.setVisibility(View.VISIBLE);
                             // Radius uses a scale of 10000, unlike the 1000 used by every other
                             // value here.
-                            p.nrRadiusSeekBar.setProgress(TextBuilder.toProgress(CameraController.nrRadius, 10000.0f));
+                            p.nrRadiusBar.setProgress(TextBuilder.toProgress(CameraController.nrRadius, 10000.0f));
                             b2 = p.nrRadiusButton;
                             break;
                         case R.id.nr_preset_button_nr_strength:
-                            p.nrStrengthSeekBar.setVisibility(View.VISIBLE);
-                            p.nrStrengthSeekBar.setProgress(TextBuilder.toProgress(CameraController.nrStrength, 1000.0f));
+                            p.nrStrengthBar.setVisibility(View.VISIBLE);
+                            p.nrStrengthBar.setProgress(TextBuilder.toProgress(CameraController.nrStrength, 1000.0f));
                             b2 = p.nrStrengthButton;
                             break;
                         case R.id.nr_preset_button_sharpen_radius:
-                            p.sharpenRadiusSeekBar.setVisibility(View.VISIBLE);
-                            p.sharpenRadiusSeekBar.setProgress(TextBuilder.toProgress(CameraController.sharpenRadius, 1000.0f));
+                            p.sharpenRadiusBar.setVisibility(View.VISIBLE);
+                            p.sharpenRadiusBar.setProgress(TextBuilder.toProgress(CameraController.sharpenRadius, 1000.0f));
                             b2 = p.sharpenRadiusButton;
                             break;
                         case R.id.nr_preset_button_sharpen_strength:
-                            p.sharpenStrengthSeekBar.setVisibility(View.VISIBLE);
-                            p.sharpenStrengthSeekBar.setProgress(TextBuilder.toProgress(CameraController.sharpenStrength, 1000.0f));
+                            p.sharpenStrengthBar.setVisibility(View.VISIBLE);
+                            p.sharpenStrengthBar.setProgress(TextBuilder.toProgress(CameraController.sharpenStrength, 1000.0f));
                             b2 = p.sharpenStrengthButton;
                             break;
                         default:

@@ -66,11 +66,11 @@ public final class CounterTimerTask extends TimerTask {
                 // is posted only when keepRunning is set. A null mainHandler skips posting without
                 // error.
                 if (this.notifyFirst) {
-                    if (this.owner.mainHandler == null) {
+                    if (this.owner.uiHandler == null) {
                         return;
                     }
                     try {
-                        this.owner.mainHandler.post(new ReceiverStepTask(this, 0));
+                        this.owner.uiHandler.post(new ReceiverStepTask(this, 0));
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -80,11 +80,11 @@ public final class CounterTimerTask extends TimerTask {
                     if (!this.keepRunning) {
                         return;
                     }
-                    if (this.owner.mainHandler == null) {
+                    if (this.owner.uiHandler == null) {
                         return;
                     }
                     try {
-                        this.owner.mainHandler.post(new ReceiverStepTask(this, 1));
+                        this.owner.uiHandler.post(new ReceiverStepTask(this, 1));
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -124,11 +124,11 @@ public final class CounterTimerTask extends TimerTask {
                 }
                 this.owner.updateSecondCounter();
                 if (this.notifyFirst) {
-                    if (this.owner.mainHandler == null) {
+                    if (this.owner.uiHandler == null) {
                         return;
                     }
                     try {
-                        this.owner.mainHandler.post(new ModeTask(this, 0));
+                        this.owner.uiHandler.post(new ModeTask(this, 0));
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -138,11 +138,11 @@ public final class CounterTimerTask extends TimerTask {
                     if (!this.keepRunning) {
                         return;
                     }
-                    if (this.owner.mainHandler == null) {
+                    if (this.owner.uiHandler == null) {
                         return;
                     }
                     try {
-                        this.owner.mainHandler.post(new ModeTask(this, 1));
+                        this.owner.uiHandler.post(new ModeTask(this, 1));
                     }
                     catch (Exception e) {
                         e.printStackTrace();

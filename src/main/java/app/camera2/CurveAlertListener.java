@@ -26,10 +26,10 @@ public final class CurveAlertListener implements android.content.DialogInterface
         // later. The mode is applied either way.
         if (((CheckBox) cameraController.curveAlertDialog.findView(R.id.skip)).isChecked()) {
             CameraController.dontShowCurveAlert = true;
-            CallbackWrapper appStateHelper = cameraController.settings;
+            CallbackWrapper appStateHelper = cameraController.appStateHelper;
             appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.dontShowCurveAlert);
         }
         CameraController.applyCurveMode(cameraController, mode);
-        cameraController.activity.refreshUi();
+        cameraController.activity.hideSystemBars();
     }
 }

@@ -3,7 +3,7 @@ package app.camera2;
 import support.CodeHandler;
 
 /**
- * The payload type depends on mode: modes 0 and 1 cast it to Heartbeat, and any other mode casts
+ * The payload type depends on mode: modes 0 and 1 cast it to EncoderCallback, and any other mode casts
  * it to CodeHandler. A mismatched payload throws ClassCastException.
  */
 public final class DeferredTask implements Runnable {
@@ -24,22 +24,22 @@ public final class DeferredTask implements Runnable {
             // applies the mode with true. Mode 1 applies it with false and leaves the controls
             // alone. alternateMode decides which apply method runs.
             case 0: {
-                ((Heartbeat)this.payload).preview.modeChanging = false;
-                ((Heartbeat)this.payload).preview.modeControls.stop();
-                ((Heartbeat)this.payload).preview.modeControls.reset();
-                if (CameraController.alternateMode) {
-                    CameraController.applyAlternateMode(((Heartbeat)this.payload).preview, true, this.code);
+                ((EncoderCallback)this.payload).preview.modeChanging = false;
+                ((EncoderCallback)this.payload).preview.modeControls.stop();
+                ((EncoderCallback)this.payload).preview.modeControls.reset();
+                if (CameraController.useFrameSenders) {
+                    CameraController.applyAlternateMode(((EncoderCallback)this.payload).preview, true, this.code);
                     break;
                 }
-                CameraController.applyDefaultMode(((Heartbeat)this.payload).preview, true, this.code);
+                CameraController.applyDefaultMode(((EncoderCallback)this.payload).preview, true, this.code);
                 break;
             }
             case 1: {
-                if (CameraController.alternateMode) {
-                    CameraController.applyAlternateMode(((Heartbeat)this.payload).preview, false, this.code);
+                if (CameraController.useFrameSenders) {
+                    CameraController.applyAlternateMode(((EncoderCallback)this.payload).preview, false, this.code);
                     break;
                 }
-                CameraController.applyDefaultMode(((Heartbeat)this.payload).preview, false, this.code);
+                CameraController.applyDefaultMode(((EncoderCallback)this.payload).preview, false, this.code);
                 break;
             }
             default: {

@@ -22,7 +22,7 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
         DeleteClickListener deleteDialog = this.deleteDialog;
         switch (kind) {
             case 0:
-                deleteDialog.owner.activity.refreshUi();
+                deleteDialog.owner.activity.hideSystemBars();
                 return;
             default:
                 Context context = deleteDialog.context;
@@ -34,10 +34,10 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
                     contentResolver.delete(deleteDialog.uri, null, null);
                 } catch (Exception e) {
                     Boolean bool = CameraController.deleteFlag;
-                    preview.showError(0, "Problem with file deleting");
+                    preview.showMessage(0, "Problem with file deleting");
                 }
                 deleteDialog.container.setVisibility(8);
-                preview.activity.refreshUi();
+                preview.activity.hideSystemBars();
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class DeleteClickListener3 implements DialogInterface.OnClickListen
                     contentResolver.delete((Uri) deleteParams.uri, null, null);
                 } catch (Exception e) {
                     CameraController activity = ((ResetDialogHandler) deleteParams.handler).parent.activity;
-                    activity.report(0, "Problem with file deleting");
+                    activity.showMessage(0, "Problem with file deleting");
                 }
                 ((LinearLayout) deleteParams.layout).setVisibility(View.GONE);
                 ((ResetDialogHandler) deleteParams.handler).parent.activity.mediaPanel.close();

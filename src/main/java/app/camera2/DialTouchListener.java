@@ -60,7 +60,7 @@ public final class DialTouchListener implements View.OnTouchListener {
             touchY = motionEvent.getY();
             // Dial positions are kept in degrees. The gesture starts from the angle of the current
             // ISO, and the ISO range limits become the bounds.
-            accumulated = (float) CameraController.isoToDialAngle(CameraController.currentIso);
+            accumulated = (float) CameraController.isoToDialAngle(CameraController.iso);
             minBound = (float) CameraController.isoToDialAngle(minValue);
             maxBound = (float) CameraController.isoToDialAngle(maxValue);
             double dx = touchX - centerX;
@@ -79,7 +79,7 @@ public final class DialTouchListener implements View.OnTouchListener {
                 // Shifted back by the overlay's current rotation, so the move delta from it is the
                 // absolute rotation the overlay is drawn with.
                 angle = (float) ((double) lastAngle - Math.toRadians(controller.dialOverlay.rotation));
-                controller.dialOverlay.valueText = String.valueOf(CameraController.currentIso);
+                controller.dialOverlay.valueText = String.valueOf(CameraController.iso);
                 controller.dialOverlay.invalidated = true;
                 CameraController.refreshDialOverlay(controller);
                 controller.dialOverlay.touching = true;
@@ -88,7 +88,7 @@ public final class DialTouchListener implements View.OnTouchListener {
             }
             // Feedback mode 1 always signals and mode 2 only while not recording. The same rule
             // ends it on release.
-            if (CameraController.touchFeedbackMode.equals(1) || (!controller.recording && CameraController.touchFeedbackMode.equals(2))) {
+            if (CameraController.touchFeedbackMode.equals(1) || (!controller.isRecording && CameraController.touchFeedbackMode.equals(2))) {
                 CameraController.onControlTouchStart();
             }
         } else if (motionEvent.getAction() == 1) {
@@ -97,11 +97,11 @@ public final class DialTouchListener implements View.OnTouchListener {
                 controller.dialOverlay.invalidated = true;
                 controller.dialOverlay.setHighSpeed(false);
             }
-            if (!controller.recording) {
+            if (!controller.isRecording) {
                 // The ISO is saved on release only when not recording.
-                controller.settings.saveIso();
+                controller.appStateHelper.saveIso();
             }
-            if (CameraController.touchFeedbackMode.equals(1) || (!controller.recording && CameraController.touchFeedbackMode.equals(2))) {
+            if (CameraController.touchFeedbackMode.equals(1) || (!controller.isRecording && CameraController.touchFeedbackMode.equals(2))) {
                 CameraController.onControlTouchEnd();
             }
         } else if (motionEvent.getAction() == 2) {
@@ -162,7 +162,7 @@ public final class DialTouchListener implements View.OnTouchListener {
             if (min > maxValue) {
                 min = maxValue;
             }
-            CameraController.currentIso = min;
+            CameraController.iso = min;
             if (controller.dialOverlay != null) {
                 controller.dialOverlay.valueText = String.valueOf(min);
                 controller.dialOverlay.invalidated = true;

@@ -27,12 +27,12 @@ public final class DialogSelectListener implements DialogInterface.OnClickListen
             CameraController.clearSelection(this.controller.selectionGroup);
             this.view.setSelected(true);
             CameraController.selectedLocation = this.value;
-            this.controller.settings.save();
+            this.controller.appStateHelper.save();
             this.controller.updateLocationViews();
         } else {
             this.controller.openLocationPicker(this.value);
         }
         // Runs on both paths, after either selecting or opening the picker.
-        this.controller.activity.onDialogFinished();
+        this.controller.activity.hideSystemBars();
     }
 }

@@ -16,7 +16,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		CameraController cameraActivity = this.camera;
-		FrameCounter frameCounter = cameraActivity.frameCounter;
+		FrameCounter frameCounter = cameraActivity.renderer;
 		if (frameCounter != null) {
 			frameCounter.releasePreviewSurface();
 		}

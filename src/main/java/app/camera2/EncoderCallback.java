@@ -50,7 +50,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
         String mime = preview.outputFormat.getString(MediaFormat.KEY_MIME);
         // The bit-depth check runs only with a mime, HDR mode, codec profile 10 and API 29 or
         // later.
-        if (mime != null && preview.isHdrMode() && preview.getCodecProfile().equals(10) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (mime != null && preview.isHdrMode && preview.getCodecProfile().equals(10) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ByteBuffer csdBuffer = preview.outputFormat.getByteBuffer("csd-0");
             if (csdBuffer != null) {
                 ByteBuffer sourceBuffer = CsdBuffers.prepare(csdBuffer);
@@ -150,7 +150,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     }
                     // Warns when either parsed depth field is below 2.
                     if (hevcSps != null && (hevcSps.bitDepthLuma < 2 || hevcSps.bitDepthChroma < 2)) {
-                        preview.showMessage(R.string.m_8bit_alert, 1);
+                        preview.showToast(R.string.m_8bit_alert, 1);
                     }
                 } else if (!mime.equalsIgnoreCase("video/avc")) {
                     // AV1, VP9 and any other mime get no bit-depth check.
@@ -165,7 +165,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     sourceBuffer.slice();
                     AvcSps avcSps = AvcSps.parse(sourceBuffer);
                     if (avcSps.bitDepthLuma < 2 || avcSps.bitDepthChroma < 2) {
-                        preview.showMessage(R.string.m_8bit_alert, 1);
+                        preview.showToast(R.string.m_8bit_alert, 1);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
         // rejects this, the error is only printed.
         if (!dropInputFrames) {
             Bundle params = new Bundle();
-            params.putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, 1);
+            params.putInt(MediaCodec.PARAMETER_KEY_SUSPEND, 1);
             try {
                 codec.setParameters(params);
             } catch (Exception e2) {
@@ -243,14 +243,14 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 if (preview.pendingFrame) {
                     int slot = preview.slotIndex;
                     preview.slotIndex = (slot + 1) % 2;
-                    if (CameraController.presetId.equals(9999) || CameraController.presetId.equals(10000)) {
-                        SampleQueue sampleQueue = preview.sampleQueue;
+                    if (CameraController.audioMode.equals(9999) || CameraController.audioMode.equals(10000)) {
+                        CodecSampleQueue sampleQueue = preview.sampleQueue;
                         long lastTimeUs = sampleQueue.lastTimeUs;
-                        Math.round((float) sampleQueue.durationUs / sampleQueue.timeBase);
+                        Math.round((float) sampleQueue.timeBase / sampleQueue.frameRate);
                         preview.writeEnabled = false;
                     }
 
-                    SampleQueue sampleQueue = preview.sampleQueue;
+                    CodecSampleQueue sampleQueue = preview.sampleQueue;
                     if (sampleQueue != null && !preview.encodeError) {
                         // close the stream with an empty end-of-stream sample
                         info.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
@@ -258,7 +258,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                         info.size = 0;
                         // The end-of-stream time is one step past the last sample: lastTimeUs +
                         // round(durationUs / timeBase).
-                        info.presentationTimeUs = sampleQueue.lastTimeUs + Math.round((float) sampleQueue.durationUs / sampleQueue.timeBase);
+                        info.presentationTimeUs = sampleQueue.lastTimeUs + Math.round((float) sampleQueue.timeBase / sampleQueue.frameRate);
                         // Pre-incremented, so the end sample gets the next number.
                         int sampleNumber = ++preview.sampleCounter;
                         preview.sampleQueue.writeSample(preview.configBuffer, info, sampleNumber);
@@ -274,9 +274,9 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     preview.pendingSecond = Boolean.TRUE;
                 } else if (!preview.pendingSecond && info.flags < MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
                     // [0] asks for work on key-frame rollover or when warmup ends. [1] is set once
-                    // per frameRate samples. [2] carries trackIndex. The array goes to
+                    // per frameRate samples. [2] carries the target bitrate. The array goes to
                     // TaskRunnable kind 12.
-                    int[] taskFlags = new int[]{0, 0, preview.trackIndex};
+                    int[] taskFlags = new int[]{0, 0, preview.targetBitrate};
                     preview.skipFrame = false;
                     if (info.size > 0 && preview.sampleQueue != null && !preview.encodeError) {
                         // Samples with a zero or negative timestamp are never written.
@@ -312,7 +312,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                             // The counter runs only for variable rate when keyFrameInterval is not
                             // a multiple of frameRate. At 30 fps an interval of 45 sets the flag
                             // every 45 written frames. An interval of 60 never does.
-                            if (!preview.constantFrameRate && preview.keyFrameInterval % CameraController.frameRate.intValue() != 0 && ++preview.frameCounter >= preview.keyFrameInterval) {
+                            if (!preview.constantFrameRate && preview.keyFrameInterval % CameraController.frameRate != 0 && ++preview.frameCounter >= preview.keyFrameInterval) {
                                 taskFlags[0] = 1;
                                 preview.frameCounter = 0;
                             }
@@ -324,7 +324,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                             if (preview.prevPtsUs == 0L) {
                                 preview.extraFrames = 0;
                             } else {
-                                preview.extraFrames = (int) Math.round(CameraController.frameRate.intValue() / (1E06 / (info.presentationTimeUs - preview.prevPtsUs))) - 1;
+                                preview.extraFrames = (int) Math.round(CameraController.frameRate / (1E06 / (info.presentationTimeUs - preview.prevPtsUs))) - 1;
                             }
                             preview.prevPtsUs = info.presentationTimeUs;
                             // Samples are numbered on the timeline, so dropped frames leave gaps
@@ -361,42 +361,42 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                 if (result != 11) {
                                     if (result == 12) {
                                         StringBuilder secondBuilder = new StringBuilder("2nd V-Buffer: ");
-                                        secondBuilder.append(preview.sampleQueue.bufferSeconds);
+                                        secondBuilder.append(preview.sampleQueue.multiplier);
                                         secondBuilder.append("s,");
-                                        FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.totalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, secondBuilder, "M,");
-                                        FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.bufferSize(2), 1024.0F, 1024.0F, 10.0F), 10.0F, secondBuilder, "M,");
-                                        FormatHelpers.appendScaled(androidx.activity.e_2.h(preview.sampleQueue.frameSize(), 1024.0F, 10.0F), 10.0F, secondBuilder, "K,");
-                                        message = secondBuilder.append(androidx.activity.e_2.h(preview.sampleQueue.bufferFrameSize(2), 1024.0F, 10.0F) / 10.0F)
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, secondBuilder, "M,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoPosition(2), 1024.0F, 1024.0F, 10.0F), 10.0F, secondBuilder, "M,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioCapacity(), 1024.0F, 1.0F, 10.0F), 10.0F, secondBuilder, "K,");
+                                        message = secondBuilder.append(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioPosition(2), 1024.0F, 1.0F, 10.0F) / 10.0F)
                                                 .append("K").toString();
                                     } else {
                                         builder = new StringBuilder("Both V-Buffers: ");
-                                        builder.append(preview.sampleQueue.bufferSeconds);
+                                        builder.append(preview.sampleQueue.multiplier);
                                         builder.append("s,");
-                                        FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.totalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                        FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.bufferSize(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                        FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.bufferSize(2), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                        FormatHelpers.appendScaled(androidx.activity.e_2.h(preview.sampleQueue.frameSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                        FormatHelpers.appendScaled(androidx.activity.e_2.h(preview.sampleQueue.bufferFrameSize(1), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                        builder.append(androidx.activity.e_2.h(preview.sampleQueue.bufferFrameSize(2), 1024.0F, 10.0F) / 10.0F);
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoPosition(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoPosition(2), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioCapacity(), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                        CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioPosition(1), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                        builder.append(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioPosition(2), 1024.0F, 1.0F, 10.0F) / 10.0F);
                                         message = builder.append("K").toString();
                                     }
                                 } else {
                                     builder = new StringBuilder("1st V-Buffer: ");
-                                    builder.append(preview.sampleQueue.bufferSeconds);
+                                    builder.append(preview.sampleQueue.multiplier);
                                     builder.append("s,");
-                                    FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.totalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                    FormatHelpers.appendScaled(FormatHelpers.scale(preview.sampleQueue.bufferSize(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                    FormatHelpers.appendScaled(androidx.activity.e_2.h(preview.sampleQueue.frameSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                    builder.append(androidx.activity.e_2.h(preview.sampleQueue.bufferFrameSize(1), 1024.0F, 10.0F) / 10.0F);
+                                    CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                    CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getVideoPosition(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                    CameraHelpers.appendRatio(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioCapacity(), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                    builder.append(CameraHelpers.scaleToInt(preview.sampleQueue.getAudioPosition(1), 1024.0F, 1.0F, 10.0F) / 10.0F);
                                     message = builder.append("K").toString();
                                 }
-                                preview.showError(1, message);
+                                preview.showMessage(1, message);
                                 Log.e("ShowPreviewFragment", "Error in Video Buffer: " + message);
                                 preview.onBufferError();
                             }
                             // Because sampleCounter can jump by more than 1, a multiple can be
                             // skipped. At 30 fps a jump from 29 to 31 sets no flag.
-                            if (CameraController.frameRate.intValue() <= 60 && preview.sampleCounter % CameraController.frameRate.intValue() == 0) {
+                            if (CameraController.frameRate <= 60 && preview.sampleCounter % CameraController.frameRate == 0) {
                                 taskFlags[1] = 1;
                             }
                         }
@@ -406,11 +406,11 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     checkSlot:
                     {
                         if (!preview.skipFrame) {
-                            SampleQueue sampleQueue = preview.sampleQueue;
+                            CodecSampleQueue sampleQueue = preview.sampleQueue;
                             if (sampleQueue != null) {
                                 int slot = preview.slotIndex;
-                                boolean secondEnabled = sampleQueue.secondBufferEnabled;
-                                boolean firstEnabled = sampleQueue.firstBufferEnabled;
+                                boolean secondEnabled = sampleQueue.hasExtra;
+                                boolean firstEnabled = sampleQueue.hasAudio;
                                 switchSlot:
                                 {
                                     // Handled latches, so a slot switches once per ready
@@ -419,85 +419,85 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                     // buffers.
                                     if (firstEnabled && secondEnabled) {
                                         if (slot == 0) {
-                                            boolean ready = sampleQueue.slot0Ready;
-                                            if (ready && sampleQueue.slot0FirstReady && sampleQueue.slot0SecondReady) {
-                                                if (!sampleQueue.slot0Handled) {
-                                                    sampleQueue.slot0Handled = true;
+                                            boolean ready = sampleQueue.slot0Full;
+                                            if (ready && sampleQueue.audioSlot0Full && sampleQueue.extraSlot0Full) {
+                                                if (!sampleQueue.spareFlag0) {
+                                                    sampleQueue.spareFlag0 = true;
                                                     break switchSlot;
                                                 }
-                                            } else if (!ready && !sampleQueue.slot0FirstReady && !sampleQueue.slot0SecondReady) {
-                                                sampleQueue.slot0Handled = false;
+                                            } else if (!ready && !sampleQueue.audioSlot0Full && !sampleQueue.extraSlot0Full) {
+                                                sampleQueue.spareFlag0 = false;
                                             }
                                         }
                                         if (slot != 1) {
                                             break checkSlot;
                                         }
-                                        boolean ready = sampleQueue.slot1Ready;
-                                        if (!ready || !sampleQueue.slot1FirstReady || !sampleQueue.slot1SecondReady) {
-                                            if (!ready && !sampleQueue.slot1FirstReady && !sampleQueue.slot1SecondReady) {
-                                                sampleQueue.slot1Handled = false;
+                                        boolean ready = sampleQueue.slot1Full;
+                                        if (!ready || !sampleQueue.audioSlot1Full || !sampleQueue.extraSlot1Full) {
+                                            if (!ready && !sampleQueue.audioSlot1Full && !sampleQueue.extraSlot1Full) {
+                                                sampleQueue.spareFlag1 = false;
                                             }
                                             break checkSlot;
                                         }
-                                        if (sampleQueue.slot1Handled) {
+                                        if (sampleQueue.spareFlag1) {
                                             break checkSlot;
                                         }
-                                        sampleQueue.slot1Handled = true;
+                                        sampleQueue.spareFlag1 = true;
                                     } else if (firstEnabled) {
                                         if (slot == 0) {
-                                            boolean ready = sampleQueue.slot0Ready;
-                                            if (ready && sampleQueue.slot0FirstReady) {
-                                                if (!sampleQueue.slot0Handled) {
-                                                    sampleQueue.slot0Handled = true;
+                                            boolean ready = sampleQueue.slot0Full;
+                                            if (ready && sampleQueue.audioSlot0Full) {
+                                                if (!sampleQueue.spareFlag0) {
+                                                    sampleQueue.spareFlag0 = true;
                                                     break switchSlot;
                                                 }
-                                            } else if (!ready && !sampleQueue.slot0FirstReady) {
-                                                sampleQueue.slot0Handled = false;
+                                            } else if (!ready && !sampleQueue.audioSlot0Full) {
+                                                sampleQueue.spareFlag0 = false;
                                             }
                                         }
                                         if (slot != 1) {
                                             break checkSlot;
                                         }
-                                        boolean ready = sampleQueue.slot1Ready;
-                                        if (!ready || !sampleQueue.slot1FirstReady) {
-                                            if (!ready && !sampleQueue.slot1FirstReady) {
-                                                sampleQueue.slot1Handled = false;
+                                        boolean ready = sampleQueue.slot1Full;
+                                        if (!ready || !sampleQueue.audioSlot1Full) {
+                                            if (!ready && !sampleQueue.audioSlot1Full) {
+                                                sampleQueue.spareFlag1 = false;
                                             }
                                             break checkSlot;
                                         }
-                                        if (sampleQueue.slot1Handled) {
+                                        if (sampleQueue.spareFlag1) {
                                             break checkSlot;
                                         }
-                                        sampleQueue.slot1Handled = true;
+                                        sampleQueue.spareFlag1 = true;
                                     } else {
                                         if (secondEnabled) {
                                             if (slot == 0) {
-                                                boolean ready = sampleQueue.slot0Ready;
-                                                if (ready && sampleQueue.slot0SecondReady) {
-                                                    if (!sampleQueue.slot0Handled) {
-                                                        sampleQueue.slot0Handled = true;
+                                                boolean ready = sampleQueue.slot0Full;
+                                                if (ready && sampleQueue.extraSlot0Full) {
+                                                    if (!sampleQueue.spareFlag0) {
+                                                        sampleQueue.spareFlag0 = true;
                                                         break switchSlot;
                                                     }
-                                                } else if (!ready && !sampleQueue.slot0SecondReady) {
-                                                    sampleQueue.slot0Handled = false;
+                                                } else if (!ready && !sampleQueue.extraSlot0Full) {
+                                                    sampleQueue.spareFlag0 = false;
                                                 }
                                             }
                                             if (slot == 1) {
-                                                boolean ready = sampleQueue.slot1Ready;
-                                                if (ready && sampleQueue.slot1SecondReady) {
-                                                    if (!sampleQueue.slot1Handled) {
-                                                        sampleQueue.slot1Handled = true;
+                                                boolean ready = sampleQueue.slot1Full;
+                                                if (ready && sampleQueue.extraSlot1Full) {
+                                                    if (!sampleQueue.spareFlag1) {
+                                                        sampleQueue.spareFlag1 = true;
                                                         break switchSlot;
                                                     }
-                                                } else if (!ready && !sampleQueue.slot1SecondReady) {
-                                                    sampleQueue.slot1Handled = false;
+                                                } else if (!ready && !sampleQueue.extraSlot1Full) {
+                                                    sampleQueue.spareFlag1 = false;
                                                 }
                                             }
                                             break checkSlot;
                                         }
                                         // With neither buffer enabled there is no latch, so the
                                         // slot switches on every frame while its Ready flag holds.
-                                        if ((slot != 0 || !sampleQueue.slot0Ready) && (slot != 1 || !sampleQueue.slot1Ready)) {
+                                        if ((slot != 0 || !sampleQueue.slot0Full) && (slot != 1 || !sampleQueue.slot1Full)) {
                                             break checkSlot;
                                         }
                                     }

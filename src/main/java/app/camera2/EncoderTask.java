@@ -53,7 +53,7 @@ public final class EncoderTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    PreviewPresentation presentation = owner.presentation;
+                    Binding presentation = owner.presentation;
                     PreviewCallbacks callbacks = secondary ? owner.previewCallbacks : null;
                     // Both presentation messages are removed on the UI thread before the new
                     // preview view is set.
@@ -68,7 +68,7 @@ public final class EncoderTask implements Runnable {
                     // The old view is flagged before it is replaced. The new view gets callbacks
                     // only when this task was created with secondary true.
                     presentation.previewView.setNewCreation(true);
-                    presentation.setContentView(presentation.previewView = new TestOverlayView(presentation.getContext(), callbacks));
+                    presentation.setContentView(presentation.previewView = new PreviewView(presentation.getContext(), callbacks));
                     presentation.previewView.setTestinfo(presentation.testMode);
                     return;
                 }
@@ -162,12 +162,12 @@ public final class EncoderTask implements Runnable {
                 return;
             case 3:
                 if (owner.overlay != null) {
-                    RecordingOverlay overlay;
+                    OverlayView overlay;
                     // The LUT label and overlay row appear only when getModeCount reports at least
                     // one mode. Rows are laid out again after the flag changes, and the overlay is
                     // marked dirty to redraw.
                     if (owner.getModeCount(secondary, CameraController.modeKey, false, false) > 0) {
-                        RecordingOverlay lutOverlay = owner.overlay;
+                        OverlayView lutOverlay = owner.overlay;
                         lutOverlay.lutText = owner.context.getString(R.string.m_ni_lut);
                         lutOverlay.dirty = true;
                         owner.lutLabel.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public final class EncoderTask implements Runnable {
                 return;
             case 4:
                 {
-                    RecordingOverlay overlay = owner.overlay;
+                    OverlayView overlay = owner.overlay;
                     if (overlay != null) {
                         int cameraCount = CameraController.cameraCount;
                         // Auto is enabled only with at least one camera. recordMode 0 needs
@@ -210,7 +210,7 @@ public final class EncoderTask implements Runnable {
                     // Recording is stopped and the timestamp bases are zeroed before resetSession.
                     // A new session then starts its presentation times from zero, with no offset
                     // carried over from the last one.
-                    FrameRenderer renderer = owner.renderer;
+                    FrameCounter renderer = owner.renderer;
                     if (renderer != null) {
                         renderer.recording = false;
                         renderer.ptsOffsetNs = 0L;
@@ -224,10 +224,10 @@ public final class EncoderTask implements Runnable {
                     // videoOutput is still missing, its creation is posted and the whole setup is
                     // skipped for this run.
                     if (!CameraController.recordMode.equals(1) && CameraController.outputMode.intValue() <= 0
-                            || owner.videoOutput != null) {
+                            || owner.surfaceView != null) {
                         recorderPending = false;
                     } else {
-                        owner.activity.runOnUiThread(new CameraTask2(owner, 13));
+                        owner.activity.runOnUiThread(new PostTask(owner, 13));
                         recorderPending = true;
                     }
                     ArrayList[] lists;
@@ -240,7 +240,7 @@ public final class EncoderTask implements Runnable {
                         if (CameraController.displayMode > 0 && (shownDialog = owner.presentation) != null
                                 && shownDialog.isShowing()
                                 && (CameraController.displayMode != owner.lastMode || owner.updateModeState(false))) {
-                            FrameRenderer activeRenderer = owner.renderer;
+                            FrameCounter activeRenderer = owner.renderer;
                             if (activeRenderer != null) {
                                 activeRenderer.releasePreviewSurface();
                             }
@@ -264,7 +264,7 @@ public final class EncoderTask implements Runnable {
                                 Dialog modeDialog = owner.presentation;
                                 boolean showNoMode;
                                 if (modeDialog != null && modeDialog.isShowing()) {
-                                    TestOverlayView previewView = owner.presentation.previewView;
+                                    PreviewView previewView = owner.presentation.previewView;
                                     if (previewView != null && previewView.getSurfaceHolder() != null
                                             && owner.presentation.previewView.getSurfaceHolder().getSurface() != null) {
                                         Size wanted;
@@ -273,7 +273,7 @@ public final class EncoderTask implements Runnable {
                                         } else {
                                             wanted = targetSize;
                                         }
-                                        PreviewPresentation presentation = owner.presentation;
+                                        Binding presentation = owner.presentation;
                                         int minRefresh = CameraController.minRefresh;
                                         int displayMode = CameraController.displayMode;
                                         // Pick a display mode of the presentation screen that fits the size and frame rate.
@@ -386,7 +386,7 @@ public final class EncoderTask implements Runnable {
                                     if (CameraController.displayMode > 0) {
                                         Dialog hdmiDialog = owner.presentation;
                                         if (hdmiDialog != null && hdmiDialog.isShowing()) {
-                                            PreviewPresentation hdmi = owner.presentation;
+                                            Binding hdmi = owner.presentation;
                                             Activity removeActivity = hdmi.activity;
                                             if (removeActivity != null) {
                                                 removeActivity.runOnUiThread(new HdmiMessageRemover(hdmi, 0));
@@ -400,7 +400,7 @@ public final class EncoderTask implements Runnable {
                                 } else if (CameraController.displayMode > 0) {
                                     Dialog hdmiDialog = owner.presentation;
                                     if (hdmiDialog != null && hdmiDialog.isShowing()) {
-                                        PreviewPresentation hdmi = owner.presentation;
+                                        Binding hdmi = owner.presentation;
                                         Activity removeActivity = hdmi.activity;
                                         if (removeActivity != null) {
                                             removeActivity.runOnUiThread(new HdmiMessageRemover(hdmi, 0));
@@ -417,7 +417,7 @@ public final class EncoderTask implements Runnable {
                             // loop does not draw to a dead surface, then put back to its earlier
                             // value.
                             if (modeApplied && lastMode == 2) {
-                                FrameRenderer modeRenderer = owner.renderer;
+                                FrameCounter modeRenderer = owner.renderer;
                                 if (modeRenderer != null) {
                                     modeRenderer.useSensorTime = false;
                                     EglCore eglCore = modeRenderer.eglCore;
@@ -429,7 +429,7 @@ public final class EncoderTask implements Runnable {
                                         if (eglSurface != EGL14.EGL_NO_SURFACE) {
                                             EGLDisplay eglDisplay = eglCore.display;
                                             if (eglDisplay != EGL14.EGL_NO_DISPLAY) {
-                                                FrameRenderer host = eglCore.host;
+                                                FrameCounter host = eglCore.host;
                                                 boolean wasRunning = host.running;
                                                 host.running = false;
                                                 host.useSensorTime = false;
@@ -451,7 +451,7 @@ public final class EncoderTask implements Runnable {
                                     int scaledBitrate = Math.round((float) CameraController.bitrateMbps.intValue()
                                             * CameraController.captureRate.intValue() / CameraController.minRefresh.intValue());
                                     int maxBitrate = owner.defaultBitrate;
-                                    String codec = CameraController.codecName;
+                                    String codec = CameraController.codec;
                                     int codecIndex;
                                     switch (codec) {
                                         case "av1":
@@ -565,9 +565,9 @@ public final class EncoderTask implements Runnable {
                                                     // another listed codec is selected. When "dolby" or
                                                     // any codec outside the list is selected it is kept
                                                     // and reconfigured.
-                                                    if (!CameraController.codecName.equals("avc") && !CameraController.codecName.equals("hevc")
-                                                            && !CameraController.codecName.equals("vp8") && !CameraController.codecName.equals("vp9")
-                                                            && !CameraController.codecName.equals("av1")) {
+                                                    if (!CameraController.codec.equals("avc") && !CameraController.codec.equals("hevc")
+                                                            && !CameraController.codec.equals("vp8") && !CameraController.codec.equals("vp9")
+                                                            && !CameraController.codec.equals("av1")) {
                                                         break keep;
                                                     }
                                                     try {
@@ -582,9 +582,9 @@ public final class EncoderTask implements Runnable {
                                                         error = e1;
                                                     }
                                                 } else if (name.contains(".vp8")) {
-                                                    if (!CameraController.codecName.equals("avc") && !CameraController.codecName.equals("hevc")
-                                                            && !CameraController.codecName.equals("vp9") && !CameraController.codecName.equals("av1")
-                                                            && !CameraController.codecName.equals("dolby")) {
+                                                    if (!CameraController.codec.equals("avc") && !CameraController.codec.equals("hevc")
+                                                            && !CameraController.codec.equals("vp9") && !CameraController.codec.equals("av1")
+                                                            && !CameraController.codec.equals("dolby")) {
                                                         break keep;
                                                     }
                                                     try {
@@ -599,9 +599,9 @@ public final class EncoderTask implements Runnable {
                                                         error = e1;
                                                     }
                                                 } else if (name.contains(".vp9")) {
-                                                    if (!CameraController.codecName.equals("avc") && !CameraController.codecName.equals("hevc")
-                                                            && !CameraController.codecName.equals("vp8") && !CameraController.codecName.equals("av1")
-                                                            && !CameraController.codecName.equals("dolby")) {
+                                                    if (!CameraController.codec.equals("avc") && !CameraController.codec.equals("hevc")
+                                                            && !CameraController.codec.equals("vp8") && !CameraController.codec.equals("av1")
+                                                            && !CameraController.codec.equals("dolby")) {
                                                         break keep;
                                                     }
                                                     try {
@@ -621,9 +621,9 @@ public final class EncoderTask implements Runnable {
                                                         // avc/h264 name is also kept unless one of the other
                                                         // five codecs is selected.
                                                         if (!name.contains(".avc") && !name.contains(".h264")
-                                                                || !CameraController.codecName.equals("hevc") && !CameraController.codecName.equals("vp8")
-                                                                && !CameraController.codecName.equals("vp9") && !CameraController.codecName.equals("av1")
-                                                                && !CameraController.codecName.equals("dolby")) {
+                                                                || !CameraController.codec.equals("hevc") && !CameraController.codec.equals("vp8")
+                                                                && !CameraController.codec.equals("vp9") && !CameraController.codec.equals("av1")
+                                                                && !CameraController.codec.equals("dolby")) {
                                                             break keep;
                                                         }
                                                         try {
@@ -638,9 +638,9 @@ public final class EncoderTask implements Runnable {
                                                             error = e1;
                                                         }
                                                     } else {
-                                                        if (!CameraController.codecName.equals("avc") && !CameraController.codecName.equals("vp8")
-                                                                && !CameraController.codecName.equals("vp9") && !CameraController.codecName.equals("av1")
-                                                                && !CameraController.codecName.equals("dolby")) {
+                                                        if (!CameraController.codec.equals("avc") && !CameraController.codec.equals("vp8")
+                                                                && !CameraController.codec.equals("vp9") && !CameraController.codec.equals("av1")
+                                                                && !CameraController.codec.equals("dolby")) {
                                                             break keep;
                                                         }
                                                         try {
@@ -656,9 +656,9 @@ public final class EncoderTask implements Runnable {
                                                         }
                                                     }
                                                 } else {
-                                                    if (!CameraController.codecName.equals("avc") && !CameraController.codecName.equals("hevc")
-                                                            && !CameraController.codecName.equals("vp8") && !CameraController.codecName.equals("vp9")
-                                                            && !CameraController.codecName.equals("dolby")) {
+                                                    if (!CameraController.codec.equals("avc") && !CameraController.codec.equals("hevc")
+                                                            && !CameraController.codec.equals("vp8") && !CameraController.codec.equals("vp9")
+                                                            && !CameraController.codec.equals("dolby")) {
                                                         break keep;
                                                     }
                                                     try {
@@ -723,7 +723,7 @@ public final class EncoderTask implements Runnable {
                                     encoder = null;
                                 }
                                 if (encoder == null) {
-                                    String codec = CameraController.codecName;
+                                    String codec = CameraController.codec;
                                     int codecIndex = -1;
                                     // Each case compares the String.hashCode first and then
                                     // equals, so another string with the same hash leaves
@@ -855,7 +855,7 @@ public final class EncoderTask implements Runnable {
                                 // posted, because the surfaces below need owner.encoder.
                                 if (encoder == null) {
                                     StringBuilder builder = new StringBuilder();
-                                    owner.showError(1, StringHelper.appendResourceAndSuffix(owner.context, R.string.m_encoder_error, builder, " (1)"));
+                                    owner.showMessage(1, CameraHelpers.appendResourceAndSuffix(owner.resources, R.string.m_encoder_error, builder, " (1)"));
                                     owner.resetSession();
                                     lists = null;
                                     break setup;
@@ -881,7 +881,7 @@ public final class EncoderTask implements Runnable {
                                             // missing or invalid surface cancels the capture and
                                             // resets the session.
                                             if (owner.recorderSurface == null) {
-                                                owner.recorderSurface = owner.videoOutput.getSurface();
+                                                owner.recorderSurface = owner.surfaceView.getSurface();
                                             }
                                             Surface recorderSurface = owner.recorderSurface;
                                             if (recorderSurface == null || !recorderSurface.isValid()) {
@@ -922,7 +922,7 @@ public final class EncoderTask implements Runnable {
                                             if (texture != null) {
                                                 texture.setDefaultBufferSize(targetSize.getWidth(), targetSize.getHeight());
                                                 if ((owner.rendererInputSurface = new Surface(texture)).isValid()) {
-                                                    owner.requestBuilder.addTarget(owner.rendererInputSurface);
+                                                    owner.captureBuilder.addTarget(owner.rendererInputSurface);
                                                     outputs.addTarget(targetSize, owner.rendererInputSurface);
                                                 }
                                             }
@@ -938,7 +938,7 @@ public final class EncoderTask implements Runnable {
                                             }
                                             texture.setDefaultBufferSize(targetSize.getWidth(), targetSize.getHeight());
                                             if ((owner.previewSurface = new Surface(texture)).isValid()) {
-                                                owner.requestBuilder.addTarget(owner.previewSurface);
+                                                owner.captureBuilder.addTarget(owner.previewSurface);
                                                 outputs.addTarget(targetSize, owner.previewSurface);
                                             }
                                             if (modeApplied && CameraController.displayMode == 1) {
@@ -948,7 +948,7 @@ public final class EncoderTask implements Runnable {
                                                     needsRetry = true;
                                                 } else {
                                                     if (surface.isValid()) {
-                                                        owner.requestBuilder.addTarget(owner.externalSurface);
+                                                        owner.captureBuilder.addTarget(owner.externalSurface);
                                                         outputs.addTarget(targetSize, owner.externalSurface);
                                                     }
                                                     needsRetry = false;
@@ -967,7 +967,7 @@ public final class EncoderTask implements Runnable {
                                             if (surface == null) {
                                                 needsRetry = true;
                                             } else if (surface.isValid()) {
-                                                owner.requestBuilder.addTarget(owner.externalSurface);
+                                                owner.captureBuilder.addTarget(owner.externalSurface);
                                                 outputs.addTarget(defaultSize, owner.externalSurface);
                                             }
                                         } else {
@@ -980,12 +980,12 @@ public final class EncoderTask implements Runnable {
                                                 owner.encoderInputSurface = surface;
                                             } catch (Exception e) {
                                                 StringBuilder builder = new StringBuilder();
-                                                owner.showError(1, StringHelper.appendResourceAndSuffix(owner.context, R.string.m_encoder_error, builder, " (2)"));
+                                                owner.showMessage(1, CameraHelpers.appendResourceAndSuffix(owner.resources, R.string.m_encoder_error, builder, " (2)"));
                                                 e.printStackTrace();
                                                 break failure;
                                             }
                                             if (surface != null && surface.isValid()) {
-                                                owner.requestBuilder.addTarget(owner.encoderInputSurface);
+                                                owner.captureBuilder.addTarget(owner.encoderInputSurface);
                                                 outputs.addTarget(defaultSize, owner.encoderInputSurface);
                                             }
                                         }
@@ -1000,7 +1000,7 @@ public final class EncoderTask implements Runnable {
                                         CameraController.recordSizeIndex, CameraController.defaultSize, true);
                                 owner.activity.runOnUiThread(new SizeUpdateRunnable(1, recordSize, owner));
                                 if (owner.recorderSurface == null) {
-                                    owner.recorderSurface = owner.videoOutput.getSurface();
+                                    owner.recorderSurface = owner.surfaceView.getSurface();
                                 }
                                 Surface recorderSurface = owner.recorderSurface;
                                 if (recorderSurface == null || !recorderSurface.isValid()) {
@@ -1044,7 +1044,7 @@ public final class EncoderTask implements Runnable {
                                 SurfaceTexture texture = owner.renderer.surfaceTexture;
                                 texture.setDefaultBufferSize(defaultSize.getWidth(), defaultSize.getHeight());
                                 if ((owner.rendererInputSurface = new Surface(texture)).isValid()) {
-                                    owner.requestBuilder.addTarget(owner.rendererInputSurface);
+                                    owner.captureBuilder.addTarget(owner.rendererInputSurface);
                                     outputs.addTarget(defaultSize, owner.rendererInputSurface);
                                 }
                             }
@@ -1053,7 +1053,7 @@ public final class EncoderTask implements Runnable {
                             int count = ((ArrayList) outputs.entries).size();
                             lists = new ArrayList[count];
                             for (int index = 0; index < ((ArrayList) outputs.entries).size(); index++) {
-                                lists[index] = ((OutputTarget) ((ArrayList) outputs.targets).get(index)).surfaces;
+                                lists[index] = ((ItemList2) ((ArrayList) outputs.targets).get(index)).surfaces;
                             }
                             // With no targets at all, lists becomes null and configuring is
                             // cleared instead of posting a session.
@@ -1066,7 +1066,7 @@ public final class EncoderTask implements Runnable {
                                         Dialog retryDialog = owner.presentation;
                                         if (retryDialog != null && retryDialog.isShowing()) {
                                             owner.cancelCapture();
-                                            PreviewPresentation retryPresentation = owner.presentation;
+                                            Binding retryPresentation = owner.presentation;
                                             Activity hideActivity = retryPresentation.activity;
                                             if (hideActivity != null) {
                                                 hideActivity.runOnUiThread(new HdmiMessageRemover(retryPresentation, 1));
@@ -1080,7 +1080,7 @@ public final class EncoderTask implements Runnable {
                                 } else if (CameraController.displayMode > 0) {
                                     Dialog retryDialog = owner.presentation;
                                     if (retryDialog != null && retryDialog.isShowing()) {
-                                        PreviewPresentation retryPresentation = owner.presentation;
+                                        Binding retryPresentation = owner.presentation;
                                         Activity hideActivity = retryPresentation.activity;
                                         if (hideActivity != null) {
                                             hideActivity.runOnUiThread(new HdmiMessageRemover(retryPresentation, 1));
@@ -1099,7 +1099,7 @@ public final class EncoderTask implements Runnable {
                     if (lists != null && lists.length != 0) {
                         Handler backgroundHandler = owner.backgroundHandler;
                         if (backgroundHandler != null) {
-                            backgroundHandler.post(new CaptureSessionTask(this, lists));
+                            backgroundHandler.post(new CameraSessionTask(this, lists));
                         }
                     } else {
                         owner.configuring = false;

@@ -17,7 +17,7 @@ public final class ExpInterpolator implements Interpolator {
         if (v < 1.0f) {
             return v - (1.0f - (float)Math.exp(- v));
         } else {
-            return AnimUtils.scaleValue(1.0f, (float)Math.exp(1.0f - v), 0.63212055f, 0.36787945f);
+            return CameraHelpers.scaleValue(1.0f, (float)Math.exp(1.0f - v), 0.63212055f, 0.36787945f);
         }
     }
     @Override

@@ -25,8 +25,9 @@ import boxes.SampleEntry;
 import media.mp4.BrandType;
 import zenvarix.BitBuffer;
 import zenvarix.FileByteChannel;
-import lv.brivirio.mcpro24fps.jcodec.common.Codec;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MetaBox;
+import lv.brivirio.mcpro24fps.jcodec.common.Codecs;
+import org.jcodec.common.Codec;
+import org.jcodec.containers.mp4.boxes.MetaBox;
 import media.Dimensions;
 import media.FrameSink;
 import media.SampleBuffer;
@@ -35,7 +36,7 @@ import muxer.Mp4Muxer;
 import muxer.PcmTrackWriter;
 import muxer.TimecodeTrackWriter;
 import muxer.VideoTrackWriter;
-import nal.NalParser;
+import org.jcodec.common.Preconditions;
 import app.measurement.CallbackWrapper;
 
 /**
@@ -116,9 +117,9 @@ public final class ExportHandler {
                     // Only "mov", in any case, selects the QuickTime brand. Every other value
                     // gives ISO base media.
                     if (containerFormat.equalsIgnoreCase("mov")) {
-                        muxer = new Mp4Muxer(output, BrandType.QUICKTIME.fileType);
+                        muxer = new Mp4Muxer(output, BrandType.QUICKTIME.fileTypeBox);
                     } else {
-                        muxer = new Mp4Muxer(output, BrandType.ISOM.fileType);
+                        muxer = new Mp4Muxer(output, BrandType.ISOM.fileTypeBox);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -197,7 +198,7 @@ public final class ExportHandler {
                                     sampleEntry.pixelAspectRatio = pixelAspectRatio;
                                     sampleEntry.interlaced = false;
                                     sampleEntry.topFieldFirst = false;
-                                    videoWriter = muxer.addVideoTrack(Codec.H265, sampleEntry, hevcBuffer, trackIds, trackIndex, orientation, trackCount, interlaceMode);
+                                    videoWriter = muxer.addVideoTrack(Codecs.H265, sampleEntry, hevcBuffer, trackIds, trackIndex, orientation, trackCount, interlaceMode);
                                 }
                             } else if (mimeType.equals("video/avc")) {
                                 ByteBuffer spsBuffer = mediaFormat.getByteBuffer("csd-0");
@@ -272,7 +273,7 @@ public final class ExportHandler {
                                 CallbackWrapper audioDescriptor = AacChannelLayouts.parseAudioSpecificConfig(aacBuffer);
                                 AudioConfig audioFormat= null;
                                 if ( audioDescriptor != null ) {
-                                   audioFormat = (AudioConfig) audioDescriptor.payload;
+                                   audioFormat = (AudioConfig) audioDescriptor.target;
                                 }
                                 if ( audioFormat == null ) {
                                     audioFormat = new AudioConfig(
@@ -331,9 +332,9 @@ public final class ExportHandler {
                 if (running && muxer != null) {
                     final Map videoMetadataMap = (Map) message1.getData().getSerializable("keyedMeta");
                     final Map videoMetadataMapItunes = (Map) message1.getData().getSerializable("itunesMeta");
-                    muxer.metaBox = MetaBox.q();
-                    muxer.metaBox.u(videoMetadataMap);
-                    muxer.metaBox.t(videoMetadataMapItunes);
+                    muxer.metaBox = MetaBox.createMetaBox();
+                    muxer.metaBox.setKeyedMeta(videoMetadataMap);
+                    muxer.metaBox.setItunesMeta(videoMetadataMapItunes);
                 }
                 break;
 
@@ -382,7 +383,7 @@ public final class ExportHandler {
                             isPcmData = pcmWriter.cutMode == 1 || pcmWriter.cutMode == 2;
                             // Whether the cut mode is 1 or 2 is passed on as the checked
                             // condition.
-                            NalParser.checkState("", isPcmData);
+                            Preconditions.checkState(isPcmData);
 
                             // Close the chunk once it holds enough frames (mode 1) or enough time (mode 2)
                             if ((pcmWriter.cutMode == 1 && pcmWriter.framesInChunk * pcmWriter.chunkLimit.denominator == pcmWriter.chunkLimit.numerator)

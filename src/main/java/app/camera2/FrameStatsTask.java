@@ -176,10 +176,10 @@ public final class FrameStatsTask implements Runnable {
             if (listener != null) {
                 if (collectHistogram) {
                     // The listener receives these arrays themselves, not copies.
-                    listener.redHistogram = this.redHistogram;
-                    listener.greenHistogram = this.greenHistogram;
-                    listener.blueHistogram = this.blueHistogram;
-                    listener.histogramReady = true;
+                    listener.redHist = this.redHistogram;
+                    listener.greenHist = this.greenHistogram;
+                    listener.blueHist = this.blueHistogram;
+                    listener.dirty = true;
                 }
 
                 if (ignoreMarginY) {

@@ -4,7 +4,7 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Message;
 
-import media.mp4.ExportFrame;
+import media.SampleBuffer;
 
 /**
  * Calls handleMessage directly, so each event runs on the caller's thread instead of through a
@@ -114,7 +114,7 @@ public final class FrameTimingSender
 		return retflag;
 	}
 
-	public final void sendFrame(ExportFrame frame)
+	public final void sendFrame(SampleBuffer frame)
 	{
 		if (handler != null)
 		{

@@ -43,14 +43,14 @@ public final class GammaApplyTask implements Runnable {
                 owner.refreshFocusCurve();
                 CameraController.applyFocusPosition(owner);
                 owner.applyRequest(owner.previewRequest);
-                CallbackWrapper prefs = owner.settings;
+                CallbackWrapper prefs = owner.appStateHelper;
                 StringBuilder sb = CameraHelpers.newBuilderFor(prefs, "mechafocus_gamma_a_");
                 sb.append(CameraController.lensKey);
                 // Saved per lens under the prefix plus lensKey. The value written is focusGamma,
                 // not pendingValue.
                 prefs.saveInt(sb.toString(), CameraController.focusGamma);
-                owner.settings.saveFocusLimits();
-                owner.settings.saveLensProLong();
+                owner.appStateHelper.saveFocusLimits();
+                owner.appStateHelper.saveLensProLong();
                 break;
             case 1:
                 limitA = request.pendingValue;
@@ -68,13 +68,13 @@ public final class GammaApplyTask implements Runnable {
                 owner.refreshZoomCurve();
                 CameraController.applyZoomPosition(owner);
                 owner.applyRequest(owner.previewRequest);
-                prefs = owner.settings;
+                prefs = owner.appStateHelper;
                 sb = CameraHelpers.newBuilderFor(prefs, "mechazoom_gamma_a_");
                 sb.append(CameraController.lensKey);
                 // Works as in the focus case: a per-lens key, and the value written is zoomGamma.
                 prefs.saveInt(sb.toString(), CameraController.zoomGamma);
-                owner.settings.saveMaxZoomLimits();
-                owner.settings.saveZoomLong();
+                owner.appStateHelper.saveMaxZoomLimits();
+                owner.appStateHelper.saveZoomLong();
                 break;
             default:
                 owner = request.owner;

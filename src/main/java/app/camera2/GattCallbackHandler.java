@@ -41,7 +41,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
             // binding stays -1, meaning unbound, when the lookup finds nothing or throws.
             int binding = -1;
             try {
-                binding = (Integer) this.controller.buttonBindings.get(keyCode);
+                binding = (Integer) this.controller.keyCodeMap.get(keyCode);
             } catch (Exception e) {
             }
             // While learning, record each key of a pair unless it is already bound elsewhere
@@ -91,21 +91,21 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
                 // Action codes run 14 to 19: A first, A second, B first, B second, C first, C
                 // second.
                 if (keyCode.equals(this.controller.firstKeyA)) {
-                    ActionDispatcher.dispatch(this.controller, 14, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 14, this.controller.activity);
                 } else if (keyCode.equalsIgnoreCase(this.controller.secondKeyA)) {
-                    ActionDispatcher.dispatch(this.controller, 15, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 15, this.controller.activity);
                 }
             } else if (this.controller.pairBActive) {
                 if (keyCode.equalsIgnoreCase(this.controller.firstKeyB)) {
-                    ActionDispatcher.dispatch(this.controller, 16, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 16, this.controller.activity);
                 } else if (keyCode.equalsIgnoreCase(this.controller.secondKeyB)) {
-                    ActionDispatcher.dispatch(this.controller, 17, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 17, this.controller.activity);
                 }
             } else if (this.controller.pairCActive) {
                 if (keyCode.equalsIgnoreCase(this.controller.firstKeyC)) {
-                    ActionDispatcher.dispatch(this.controller, 18, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 18, this.controller.activity);
                 } else if (keyCode.equalsIgnoreCase(this.controller.secondKeyC)) {
-                    ActionDispatcher.dispatch(this.controller, 19, this.controller.activity);
+                    CameraHelpers.postUiUpdate(this.controller, 19, this.controller.activity);
                 }
             }
         }
@@ -129,9 +129,9 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
             // Being in connectedGatts separates a dropped link from one that never finished setup.
             // The latter is reported as an error.
             if (this.controller.connectedGatts.contains(bluetoothGatt)) {
-                this.controller.showMessage(0, this.controller.appContext.getString(R.string.m_bt_disconnected));
+                this.controller.showMessage(0, this.controller.context.getString(R.string.m_bt_disconnected));
             } else {
-                this.controller.showMessage(0, this.controller.appContext.getString(R.string.m_bt_connection_error));
+                this.controller.showMessage(0, this.controller.context.getString(R.string.m_bt_connection_error));
                 this.controller.handleConnectionError();
             }
             // Removed and closed on every disconnect. A closed BluetoothGatt must not be used
@@ -170,12 +170,12 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         // Added only after notifications are set up. This is what later marks a state-0 event as a
         // disconnect rather than a connection error.
         this.controller.connectedGatts.add(bluetoothGatt);
-        this.controller.showMessage(0, this.controller.appContext.getString(R.string.m_bt_connected));
+        this.controller.showMessage(0, this.controller.context.getString(R.string.m_bt_connected));
         this.controller.activity.runOnUiThread(new UiUpdateTask(this.controller, 10));
         CameraController.refreshDeviceList(this.controller);
         CameraController.lastDeviceAddress = this.device.getAddress();
         // The last connected address is saved in settings under a constant key.
-        this.controller.settings.putString(dbejl.nfYiepjr, CameraController.lastDeviceAddress);
+        this.controller.appStateHelper.putString(dbejl.nfYiepjr, CameraController.lastDeviceAddress);
         CameraController.updateBluetoothState(this.controller);
     }
 }

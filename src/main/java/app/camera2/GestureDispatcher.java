@@ -78,9 +78,9 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             // The null check is on controller.delayHandler and the post goes
                             // through view.host, which is the same object. A failure to post is
                             // printed and dropped, and the marker stays shown.
-                            if (controller.delayHandler != null) {
+                            if (controller.uiHandler != null) {
                                 try {
-                                    view.host.delayHandler.postDelayed(new CameraActionRunnable(15, this), 200L);
+                                    view.host.uiHandler.postDelayed(new CameraActionRunnable(15, this), 200L);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -112,7 +112,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.audio_level_reset: {
                         if (!view.panel.isBusy) {
                             view.panel.audioLevelBar.setProgress(1000);
-                            CallbackWrapper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.appStateHelper;
                             // Saves CameraController.microValue as read after setProgress, not the
                             // literal 1000.
                             stateHelper.saveInt("micro_value", CameraController.microValue);
@@ -167,7 +167,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 }
 
                             }
-                            controller.stateHelper.saveWbBlueGreen();
+                            controller.appStateHelper.saveWbBlueGreen();
                         }
                         break;
                     }
@@ -187,7 +187,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 }
 
                             }
-                            controller.stateHelper.saveWbBlueGreen();
+                            controller.appStateHelper.saveWbBlueGreen();
                         }
                         break;
                     }
@@ -205,7 +205,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 }
 
                             }
-                            controller.stateHelper.saveWhiteBalance();
+                            controller.appStateHelper.saveWhiteBalance();
                         }
                         break;
                     }
@@ -221,7 +221,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 }
 
                             }
-                            controller.stateHelper.saveWhiteBalance();
+                            controller.appStateHelper.saveWhiteBalance();
                         }
                         break;
                     }
@@ -257,7 +257,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         // each mode and index pair keeps its own limit.
                         if (!view.panel.isBusy && view.panel.topLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            CallbackWrapper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.appStateHelper;
                             stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_toplimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.topLimitValue);
                         }
                         break;
@@ -265,7 +265,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.preset_button_bottomlimit: {
                         if (!view.panel.isBusy && view.panel.bottomLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            CallbackWrapper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.appStateHelper;
                             stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_bottomlimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.bottomLimitValue);
                         }
                         break;
@@ -273,21 +273,21 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.preset_button_level: {
                         if (!view.panel.isBusy && view.panel.levelBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            view.panel.stateHelper.savePresetLevel();
+                            view.panel.appStateHelper.savePresetLevel();
                         }
                         break;
                     }
                     case R.id.preset_button_stops: {
                         if (!view.panel.isBusy && view.panel.stopsBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            view.panel.stateHelper.savePresetValue();
+                            view.panel.appStateHelper.savePresetValue();
                         }
                         break;
                     }
                     case R.id.preset_button_width: {
                         if (!view.panel.isBusy && view.panel.widthBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            view.panel.stateHelper.savePresetWidth();
+                            view.panel.appStateHelper.savePresetWidth();
                         }
                         break;
                     }
@@ -315,7 +315,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                     }
 
                                 }
-                                controller.stateHelper.saveExposureCompensation();
+                                controller.appStateHelper.saveExposureCompensation();
                             }
                         }
                         break;
@@ -338,7 +338,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.button_dot_density: {
                         if (!view.panel.isBusy && view.panel.dotDensityButton.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
-                            view.panel.stateHelper.saveDotDensity();
+                            view.panel.appStateHelper.saveDotDensity();
                         }
                         break;
                     }
@@ -612,7 +612,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             return true;
                         } else if (e.getAction() == 1) {
                             CameraController.setManualWb(pad.panel, false);
-                            pad.panel.stateHelper.saveWbBlueGreen();
+                            pad.panel.appStateHelper.saveWbBlueGreen();
                         }
                         return true;
                     }
@@ -624,8 +624,8 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             return true;
                         } else if (e.getAction() == 1) {
                             CameraController.setManualExposure(pad.panel, false);
-                            pad.panel.stateHelper.saveNiExposure();
-                            pad.panel.stateHelper.saveFocusState();
+                            pad.panel.appStateHelper.saveNiExposure();
+                            pad.panel.appStateHelper.saveFocusState();
                         }
                         return true;
                     }
@@ -668,11 +668,11 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         // Refused while busy, recording or processing. The value is set and
                         // controls and status refreshed, then saved, before pending work is
                         // flushed and the gesture finished.
-                        if (!view.panel.isBusy && !view.panel.recording && !view.panel.processing) {
+                        if (!view.panel.isBusy && !view.panel.isRecording && !view.panel.processing) {
                             CameraController.orientationValue = 10;
                             view.panel.resetControls();
                             view.panel.refreshStatus();
-                            CallbackWrapper stateHelper = view.panel.stateHelper;
+                            CallbackWrapper stateHelper = view.panel.appStateHelper;
                             stateHelper.saveInt("orientation", CameraController.orientationValue);
                             view.panel.flushPending();
                             view.panel.finishGesture();

@@ -36,7 +36,7 @@ public final class HdmiDisplayListener implements DisplayManager.DisplayListener
     public final void onDisplayAdded(int displayId) {
         if (CameraController.sessionCount > 0) {
             // A newly added display is acted on only after one second, and only during a session.
-            owner.mainHandler.postDelayed(new CameraActionRunnable(20, this), 1000L);
+            owner.uiHandler.postDelayed(new CameraActionRunnable(20, this), 1000L);
         }
     }
 

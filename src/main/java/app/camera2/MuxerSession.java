@@ -4,7 +4,7 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.net.Uri;
 
-import app.media.FrameSink;
+import media.FrameSink;
 
 /**
  * Track indices stay -1 until added. Every add method does nothing when muxer is null, leaving the

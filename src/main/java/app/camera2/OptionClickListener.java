@@ -55,7 +55,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // Update the label and store the mode
                 p.dndLabel.setText(p.dndLabelFor(CameraController.doNotDisturbMode));
-                p.appState.saveInt("do_not_disturb", CameraController.doNotDisturbMode);
+                p.appStateHelper.saveInt("do_not_disturb", CameraController.doNotDisturbMode);
                 // Change the selection state of the selected item
                 int selectedKey = CameraController.doNotDisturbMode;
                 // The tag uses the normalised mode, so an unknown choice looks up
@@ -153,7 +153,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
                 // Select the clicked button
                 v.setSelected(true);
-                CameraController.imagePreset = selected;
+                CameraController.selectedImagePreset = selected;
 
                 p.clearImagePresetUi();
                 p.refreshImagePresets();
@@ -161,11 +161,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Save the preset index for the current preset suffix
                 String baseImageKey = "image_preset_";
                 // The preset is stored per suffix, e.g. suffix 2 gives key "image_preset_2".
-                p.appState.saveInt(new StringBuilder()
+                p.appStateHelper.saveInt(new StringBuilder()
                                 .append(baseImageKey)
-                                .append(CameraController.presetSuffix)
+                                .append(CameraController.cameraId)
                                 .toString(),
-                        CameraController.imagePreset);
+                        CameraController.selectedImagePreset);
 
                 p.setImageControls(false);
 
@@ -181,18 +181,18 @@ public final class OptionClickListener implements View.OnClickListener {
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
                 // Select the clicked button
                 v.setSelected(true);
-                CameraController.nrPreset = selected;
+                CameraController.selectedNrPreset = selected;
 
                 p.clearNrPresetUi();
                 p.refreshNrPresets();
 
                 // Save the nr preset index for the current preset suffix
                 String baseNrKey = "nr_preset_";
-                p.appState.saveInt(new StringBuilder()
+                p.appStateHelper.saveInt(new StringBuilder()
                                 .append(baseNrKey)
-                                .append(CameraController.presetSuffix)
+                                .append(CameraController.cameraId)
                                 .toString(),
-                        CameraController.nrPreset);
+                        CameraController.selectedNrPreset);
 
                 p.notifyNrChanged();
 
@@ -217,14 +217,14 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // && binds tighter than ||: ISO strictly between 20 and 80, or auto mode with an
                 // AWB mode above 0. This only ever shows the lock; it never hides it.
-                if (CameraController.isoValue.intValue() > 20 && CameraController.isoValue.intValue() < 80
-                        || CameraController.autoMode && CameraController.awbMode.intValue() > 0) {
+                if (CameraController.isoValue > 20 && CameraController.isoValue < 80
+                        || !CameraController.autoMode.equals(0) && CameraController.awbMode.intValue() > 0) {
                     p.setAwbLockVisible(true);
                 }
 
                 p.clearAwb(false);
                 p.updateAwbControls();
-                p.appState.saveWbPreset();
+                p.appStateHelper.saveWbPreset();
 
                 // Select the clicked button
                 v.setSelected(true);
@@ -253,8 +253,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 String baseGamutKey = "wb_gamut_";
 
                 // Save the gamut value for the current preset suffix
-                p.appState.saveInt(new StringBuilder()
-                                .append(baseGamutKey).append(CameraController.presetSuffix)
+                p.appStateHelper.saveInt(new StringBuilder()
+                                .append(baseGamutKey).append(CameraController.cameraId)
                                 .toString(),
                         CameraController.wbGamut);
                 break;
@@ -290,7 +290,7 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 CameraController.applyLut(p, "lut_preset_size_" + selected, p.lutSizeView);
                 CameraController.lutSize = selected;
-                p.appState.saveInt("lut_preset_size", CameraController.lutSize);
+                p.appStateHelper.saveInt("lut_preset_size", CameraController.lutSize);
                 break;
         }
     }

@@ -77,7 +77,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         // refreshOptions.
                         if (owner.allowDirect && !value.equalsIgnoreCase("thirty")) {
                             CameraController.lastSelectedTag = tag;
-                            owner.appState.saveStorage();
+                            owner.appStateHelper.saveStorage();
                             CameraController.clearSelection(owner.secondaryGroup);
                             view.setSelected(true);
                         } else {
@@ -99,7 +99,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                     CameraController.clearSelection(owner.secondaryGroup);
                     view.setSelected(true);
                     CameraController.lastSelectedTag = tag;
-                    owner.appState.saveStorage();
+                    owner.appStateHelper.saveStorage();
                 }
                 // Runs only after a selection change here, not after a dialog or applyValue.
                 owner.refreshOptions();

@@ -43,14 +43,14 @@ public final class OverlayUpdateTask implements Runnable
 			default:
 			{
 				CameraController controller = ((CaptureResultCallback) owner.target).owner;
-				if (CameraController.autoModeValue.equals(1) == false)
+				if (CameraController.autoMode.equals(1) == false)
 				{
 					if (CameraController.awbModeStr.equals("auto") && controller.autoAdjust == true)
 					{
 						controller.applyAutoAdjust();
 					}
 				}
-				if (controller.recording == true)
+				if (controller.isRecording == true)
 				{
 					if (controller.timerEnabled == true)
 					{
@@ -68,7 +68,7 @@ public final class OverlayUpdateTask implements Runnable
 								// size and "00:00" time are shown.
 								if (controller.elapsedSeconds < 2) {
 									StringBuilder align = new StringBuilder("0.0");
-									text = CameraHelpers.appendResourceString(controller.appContext, R.string.m_mb, align);
+									text = CameraHelpers.appendResourceString(controller.context.getResources(), R.string.m_mb, align);
 									time = "00:00";
 								} else {
 									// From one hour of recording on, the longer format is used.
@@ -79,27 +79,27 @@ public final class OverlayUpdateTask implements Runnable
 									}
 									text = controller.formatValue(controller.currentValue);
 								}
-								if (controller.overlayView != null)
+								if (controller.overlay != null)
 								{
-									controller.overlayView.setOverlayVisible(true);
-									controller.overlayView.recordTime = time;
-									controller.overlayView.recordSize = text;
-									controller.overlayView.needsRedraw = true;
+									controller.overlay.setOverlayVisible(true);
+									controller.overlay.timeText = time;
+									controller.overlay.timeLabel = text;
+									controller.overlay.dirty = true;
 								}
 							}
 							// Only a changed frame counter is redrawn. lastFrameCounter is
 							// advanced even without a view, so the same value is not handled
 							// again.
-							if (controller.frameCounter != controller.lastFrameCounter)
+							if (controller.frameCounter.frameCount != controller.lastFrameCounter)
 							{
-								if (controller.overlayView != null)
+								if (controller.overlay != null)
 								{
-									int count = controller.frameCounter;
+									int count = controller.frameCounter.frameCount;
 									// The counter is made visible once, on its first update.
-									if (controller.overlayView.counterPending)
+									if (controller.overlay.indicatorsReady)
 									{
-										controller.overlayView.setCounterVisible(true);
-										controller.overlayView.counterPending = false;
+										controller.overlay.setStyleHighlight(true);
+										controller.overlay.indicatorsReady = false;
 									}
 									// leading zeros shown in front of the counter
 									String padding;
@@ -127,11 +127,11 @@ public final class OverlayUpdateTask implements Runnable
 									} else {
 										padding = "0000000";
 									}
-									controller.overlayView.counterPadding = padding;
-									controller.overlayView.counterText = String.valueOf(count);
-									controller.overlayView.needsRedraw = true;
+									controller.overlay.zeroLabel = padding;
+									controller.overlay.autoLabel = String.valueOf(count);
+									controller.overlay.dirty = true;
 								}
-								controller.lastFrameCounter = controller.frameCounter;
+								controller.lastFrameCounter = controller.frameCounter.frameCount;
 							}
 						}
 					}
@@ -140,13 +140,13 @@ public final class OverlayUpdateTask implements Runnable
 				// numbered from 100, and only in colour temperature mode 1.
 				if (controller.curveEnabled == true && controller.curveReady == true)
 				{
-					if ((CameraController.wbPresetId.equals(0) || (CameraController.wbPresetId >= 100)))
+					if ((CameraController.wbPreset.equals(0) || (CameraController.wbPreset >= 100)))
 					{
 						if (CameraController.colorTempMode.equals(1))
 						{
 							if (controller.curveEnabled == true && controller.curveReady == true)
 							{
-								if (controller.overlayView != null)
+								if (controller.overlay != null)
 								{
 									// project the white balance shift onto the orange-blue and green-magenta axes
 									int shiftX = CameraController.tintX.intValue() - 1000;
@@ -170,8 +170,8 @@ public final class OverlayUpdateTask implements Runnable
 									int[] tint = CameraController.clampTint(CameraController.tintX, CameraController.tintY, CameraController.tintBounds(xyB[0], xyB[1]));
 									tint = CameraController.clampTint(tint[0], tint[1], CameraController.tintBounds(tint[0], tint[1]));
 									int kelvin = ColorMath.round(ColorMath.correctCct(ColorMath.round(ColorMath.xyToCct(CameraController.tintToXy(tint[0], tint[1], CameraController.tintScaleX, CameraController.tintScaleY)))));
-									String orangeBlueLabel = controller.appContext.getString(R.string.m_orange_blue_small);
-									String greenMagentaLabel = controller.appContext.getString(R.string.m_green_magenta_small);
+									String orangeBlueLabel = controller.context.getString(R.string.m_orange_blue_small);
+									String greenMagentaLabel = controller.context.getString(R.string.m_green_magenta_small);
 									String hdrLabel = orangeBlueLabel + orangeBlue + "  " + greenMagentaLabel + greenMagenta;
 									String colorTmp = "";
 									if (CameraController.colorTemperature.intValue() > 0) {
@@ -179,9 +179,9 @@ public final class OverlayUpdateTask implements Runnable
 									}
 									String flags = "";
 									flags = (CameraController.colorTemperature.intValue() > 0 ? colorTmp + "; " : colorTmp) + AppStrings.cctPrefix + cct + "/" + kelvin;
-									controller.overlayView.curveLabel = hdrLabel;
-									controller.overlayView.curveFlags = flags;
-									controller.overlayView.needsRedraw = true;
+									controller.overlay.hdrLabel = hdrLabel;
+									controller.overlay.labelB = flags;
+									controller.overlay.dirty = true;
 								}
 							}
 						}
@@ -192,7 +192,7 @@ public final class OverlayUpdateTask implements Runnable
 				if (controller.frameTicks % (CameraController.frameRate * 120) == 0) {
 					controller.updateStats();
 				}
-				if (controller.recording == true && controller.frameTicks % (CameraController.frameRate * 60) == 0) {
+				if (controller.isRecording == true && controller.frameTicks % (CameraController.frameRate * 60) == 0) {
 					controller.updateRecordTime();
 				}
 			}

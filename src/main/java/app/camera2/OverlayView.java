@@ -19,7 +19,7 @@ import android.view.SurfaceView;
 
 import d3.jWo.wTbEXvz;
 
-import app.trace.EGa.pHhA;
+import app.trace.strings.TraceStrings;
 
 public final class OverlayView extends SurfaceView implements SurfaceHolder.Callback
 {
@@ -351,7 +351,7 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
     public final Paint autoTextPaint = new Paint();
     public final int autoTextSize = 14;
     public String zeroLabel = "0";
-    public String autoLabel = pHhA.JoPYDCJsatRnhF;
+    public String autoLabel = TraceStrings.ZERO;
     public final Rect autoRect = new Rect();
     public final float dpMargin = ViewUtils.dpToPx(8f);
 
@@ -408,12 +408,15 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
     public final Paint redFillPaint = new Paint();
     public final Paint greenFillPaint = new Paint();
     public final Paint blueFillPaint = new Paint();
-    public int compactX1 = 0;
-    public int compactY1 = 0;
-    public int compactX2 = 40;
-    public int compactY2 = 40;
-    public int compactX3 = 80;
-    public int compactY3 = 80;
+    public int angleA = 0;
+    public int angleB = 0;
+    public int angleC = 40;
+    public int angleD = 40;
+    public int angleE = 80;
+    public int angleF = 80;
+    public boolean animating = true;
+    public boolean animationEnabled = true;
+    public boolean animDirty = false;
     public float centerXHalf = 0f;
     public float centerYHalf = 0f;
     public final float dotRadius = ViewUtils.dpToPx(4f);
@@ -513,8 +516,7 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         // transparent.
         holder.setFormat(1);
         Context viewContext = getContext();
-        Object lock = q.h_2.a;
-        Drawable drawable = q.c_2.b(viewContext, lw.brivirio.mcpro24fps.R.drawable.ic_bluetooth_connected_white_16dp);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(viewContext, lw.brivirio.mcpro24fps.R.drawable.ic_bluetooth_connected_white_16dp);
         Bitmap bitmap;
         // A bitmap drawable's bitmap is used as is. Any other drawable is rasterised once at its
         // intrinsic size.
@@ -534,216 +536,216 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
 
     // --- Accessors used by the render thread -----------------------------------
 
-    public static Paint getBlueFillPaint(OverlayView view) {
+    public static Paint getCellPaint3(OverlayView view) {
         return view.blueFillPaint;
     }
 
-    public static boolean isHdrShown(OverlayView view) {
+    public static boolean isLabel4Visible(OverlayView view) {
         return view.hdrShown;
     }
 
-    public static Paint getGraphFillPaint(OverlayView view) {
+    public static Paint getFillPaint(OverlayView view) {
         return view.graphFillPaint;
     }
 
-    public static Paint getGreenDashPaint(OverlayView view) {
+    public static Paint getShadowPaint2(OverlayView view) {
         return view.greenDashPaint;
     }
 
-    public static Paint getRulerTextPaint(OverlayView view) {
+    public static Paint getSpinnerLabelTextPaint(OverlayView view) {
         return view.rulerTextPaint;
     }
 
-    public static int getStartIndex(OverlayView view) {
+    public static int getCurveLowEnd(OverlayView view) {
         return view.startIndex;
     }
 
-    public static float getRightMarkerTextX(OverlayView view) {
+    public static float getCellLeft2(OverlayView view) {
         return view.rightMarkerTextX;
     }
 
-    public static Paint getBgPaint(OverlayView view) {
+    public static Paint getLabelBoxPaint(OverlayView view) {
         return view.bgPaint;
     }
 
-    public static float getHandleInset(OverlayView view) {
+    public static float getBarInset(OverlayView view) {
         return view.handleInset;
     }
 
-    public static Paint getBlueDashPaint(OverlayView view) {
+    public static Paint getShadowPaint3(OverlayView view) {
         return view.blueDashPaint;
     }
 
-    public static boolean isMinLabelShown(OverlayView view) {
+    public static boolean isHeaderEnabled(OverlayView view) {
         return view.minLabelShown;
     }
 
-    public static int getEndIndex(OverlayView view) {
+    public static int getCurveHighStart(OverlayView view) {
         return view.endIndex;
     }
 
-    public static float getRightMarkerX(OverlayView view) {
+    public static float getCellRight2(OverlayView view) {
         return view.rightMarkerX;
     }
 
-    public static Rect getHdrRect(OverlayView view) {
+    public static Rect getLabel4Rect(OverlayView view) {
         return view.hdrRect;
     }
 
-    public static float getHandleLength(OverlayView view) {
+    public static float getBarLength(OverlayView view) {
         return view.handleLength;
     }
 
-    public static float getBarOffset(OverlayView view) {
+    public static float getSpinnerRadius(OverlayView view) {
         return view.barOffset;
     }
 
-    public static boolean isInvertFlag(OverlayView view) {
+    public static boolean isHeaderVisible(OverlayView view) {
         return view.invertFlag;
     }
 
-    public static float getCurveY(OverlayView view) {
+    public static float getCurveOffset(OverlayView view) {
         return view.curveY;
     }
 
-    public static boolean isEvEnabled(OverlayView view) {
+    public static boolean isBadgeEnabled(OverlayView view) {
         return view.evEnabled;
     }
 
-    public static Paint getHdrFillPaint(OverlayView view) {
+    public static Paint getLabel4RectPaint(OverlayView view) {
         return view.hdrFillPaint;
     }
 
-    public static float getGraphScale(OverlayView view) {
+    public static float getBarFraction(OverlayView view) {
         return view.graphScale;
     }
 
-    public static float[] getLumaCurve(OverlayView view) {
+    public static float[] getChannelValues4(OverlayView view) {
         return view.lumaCurve;
     }
 
-    public static String getMinLabel(OverlayView view) {
+    public static String getHeaderText(OverlayView view) {
         return view.minLabel;
     }
 
-    public static void setCurveY(OverlayView view, float curveY) {
+    public static void setCurveStep(OverlayView view, float curveY) {
         // Unlike the instance setters, these static setters do not mark the view dirty.
         view.curveY = curveY;
     }
 
-    public static boolean isEvShown(OverlayView view) {
+    public static boolean isBadgeVisible(OverlayView view) {
         return view.evShown;
     }
 
-    public static String getHdrText(OverlayView view) {
+    public static String getLabel4Text(OverlayView view) {
         return view.hdrText;
     }
 
-    public static float getHandleGap(OverlayView view) {
+    public static float getBarThickness(OverlayView view) {
         return view.handleGap;
     }
 
-    public static Paint getBlackStrokePaint(OverlayView view) {
+    public static Paint getChannelLinePaint(OverlayView view) {
         return view.blackStrokePaint;
     }
 
-    public static Rect getRightTextBounds(OverlayView view) {
+    public static Rect getHeaderBoundsRect(OverlayView view) {
         return view.rightTextBounds;
     }
 
-    public static int getHistSize(OverlayView view) {
+    public static int getCurveMax(OverlayView view) {
         return view.histSize;
     }
 
-    public static int getGrayColor(OverlayView view) {
+    public static int getBadgeColor(OverlayView view) {
         return view.grayColor;
     }
 
-    public static Rect getHdrTextRect(OverlayView view) {
+    public static Rect getLabel4Bounds(OverlayView view) {
         return view.hdrTextRect;
     }
 
-    public static int getGraphCount(OverlayView view) {
+    public static int getAccentColor(OverlayView view) {
         return view.graphCount;
     }
 
-    public static Boolean getFlagState(OverlayView view) {
+    public static Boolean isHighlightEnabled(OverlayView view) {
         return view.flagState;
     }
 
-    public static Paint getRightTextPaint(OverlayView view) {
+    public static Paint getHeaderBounds(OverlayView view) {
         return view.rightTextPaint;
     }
 
-    public static float getCurveX(OverlayView view) {
+    public static float getCurveLevel(OverlayView view) {
         return view.curveX;
     }
 
-    public static Paint getEvPaint(OverlayView view) {
+    public static Paint getBadgeFillPaint(OverlayView view) {
         return view.evPaint;
     }
 
-    public static Paint getHdrTextPaint(OverlayView view) {
+    public static Paint getLabel4TextPaint(OverlayView view) {
         return view.hdrTextPaint;
     }
 
-    public static boolean isDimmedActive(OverlayView view) {
+    public static boolean isSpinnerVisible(OverlayView view) {
         return view.dimmedActive;
     }
 
-    public static Paint getCrossPaintB(OverlayView view) {
+    public static Paint getHighlightLinePaint(OverlayView view) {
         return view.crossPaintB;
     }
 
-    public static float getCenterX(OverlayView view) {
+    public static float getRingCenterX(OverlayView view) {
         return view.centerX;
     }
 
-    public static void setCurveX(OverlayView view, float curveX) {
+    public static void setCurveLevel(OverlayView view, float curveX) {
         view.curveX = curveX;
     }
 
-    public static Paint getEvTextPaint(OverlayView view) {
+    public static Paint getBadgeTextPaint(OverlayView view) {
         return view.evTextPaint;
     }
 
-    public static float getHdrWidth(OverlayView view) {
+    public static float getLabel4Width(OverlayView view) {
         return view.hdrWidth;
     }
 
-    public static float getGraphOffset(OverlayView view) {
+    public static float getAccentFraction(OverlayView view) {
         return view.graphOffset;
     }
 
-    public static Paint getThumbPaint(OverlayView view) {
+    public static Paint getHighlightPathPaint(OverlayView view) {
         return view.thumbPaint;
     }
 
-    public static float getLabelPad(OverlayView view) {
+    public static float getMargin(OverlayView view) {
         return view.labelPad;
     }
 
-    public static float getGradientStep(OverlayView view) {
+    public static float getCurveStepX(OverlayView view) {
         return view.gradientStep;
     }
 
-    public static boolean isEvVisible(OverlayView view) {
+    public static boolean isBadgeActive(OverlayView view) {
         return view.evVisible;
     }
 
-    public static float getHdrHeight(OverlayView view) {
+    public static float getLabel4Height(OverlayView view) {
         return view.hdrHeight;
     }
 
-    public static float[] getHandlePoints(OverlayView view) {
+    public static float[] getBarLines(OverlayView view) {
         return view.handlePoints;
     }
 
-    public static Paint getCrossPaint(OverlayView view) {
+    public static Paint getMarkerPaint(OverlayView view) {
         return view.crossPaint;
     }
 
-    public static float getLabelPadLarge(OverlayView view) {
+    public static float getContentWidth(OverlayView view) {
         return view.labelPadLarge;
     }
 
@@ -751,47 +753,47 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.ringBounds;
     }
 
-    public static float getArcAngle(OverlayView view) {
+    public static float getTickAngle(OverlayView view) {
         return view.arcAngle;
     }
 
-    public static boolean isBadgeEnabled(OverlayView view) {
+    public static boolean isLabel5Enabled(OverlayView view) {
         return view.badgeEnabled;
     }
 
-    public static Paint getGraphStrokePaint(OverlayView view) {
+    public static Paint getHighlightPaint(OverlayView view) {
         return view.graphStrokePaint;
     }
 
-    public static boolean isHdrLabelVisible(OverlayView view) {
+    public static boolean isCaptionVisible(OverlayView view) {
         return view.hdrLabelVisible;
     }
 
-    public static int getViewHeightPx(OverlayView view) {
+    public static int getBaseY(OverlayView view) {
         return view.viewHeightPx;
     }
 
-    public static Paint getWhitePaint(OverlayView view) {
+    public static Paint getLumaPaint(OverlayView view) {
         return view.whitePaint;
     }
 
-    public static int getYellowColor(OverlayView view) {
+    public static int getBadgeDimColor(OverlayView view) {
         return view.yellowColor;
     }
 
-    public static boolean isBadgeShown(OverlayView view) {
+    public static boolean isLabel5Visible(OverlayView view) {
         return view.badgeShown;
     }
 
-    public static boolean isTimeEnabled(OverlayView view) {
+    public static boolean isEvEnabled(OverlayView view) {
         return view.timeEnabled;
     }
 
-    public static boolean isIndicatorEnabled(OverlayView view) {
+    public static boolean isCaptionEnabled(OverlayView view) {
         return view.indicatorEnabled;
     }
 
-    public static float getYOffsetA(OverlayView view) {
+    public static float getHeaderOffsetY(OverlayView view) {
         return view.yOffsetA;
     }
 
@@ -799,23 +801,23 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.redPaint;
     }
 
-    public static boolean isEvInRange(OverlayView view) {
+    public static boolean isBadgeDimmed(OverlayView view) {
         return view.evInRange;
     }
 
-    public static Rect getBadgeRect(OverlayView view) {
+    public static Rect getLabel5Rect(OverlayView view) {
         return view.badgeRect;
     }
 
-    public static boolean isTimeShown(OverlayView view) {
+    public static boolean isEvVisible(OverlayView view) {
         return view.timeShown;
     }
 
-    public static String getHdrLabel(OverlayView view) {
+    public static String getCaptionText(OverlayView view) {
         return view.hdrLabel;
     }
 
-    public static float getLabelPadSmall(OverlayView view) {
+    public static float getHeaderLineHeight(OverlayView view) {
         return view.labelPadSmall;
     }
 
@@ -823,23 +825,23 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.greenPaint;
     }
 
-    public static int getRedColor(OverlayView view) {
+    public static int getBadgeActiveColor(OverlayView view) {
         return view.redColor;
     }
 
-    public static String getTitleText(OverlayView view) {
+    public static String getLabelText(OverlayView view) {
         return view.titleText;
     }
 
-    public static String getTimeText(OverlayView view) {
+    public static String getEvText(OverlayView view) {
         return view.timeText;
     }
 
-    public static float getLutPad(OverlayView view) {
+    public static float getCaptionX(OverlayView view) {
         return view.lutPad;
     }
 
-    public static String getMaxLabel(OverlayView view) {
+    public static String getSecondLineText(OverlayView view) {
         return view.maxLabel;
     }
 
@@ -847,343 +849,343 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.bluePaint;
     }
 
-    public static Rect getEvRect(OverlayView view) {
+    public static Rect getBadgeRect(OverlayView view) {
         return view.evRect;
     }
 
-    public static Paint getBadgeFillPaint(OverlayView view) {
+    public static Paint getLabel5RectPaint(OverlayView view) {
         return view.badgeFillPaint;
     }
 
-    public static Rect getTimeRect(OverlayView view) {
+    public static Rect getEvRect(OverlayView view) {
         return view.timeRect;
     }
 
-    public static Paint getRulerPaint(OverlayView view) {
+    public static Paint getSpinnerPaint(OverlayView view) {
         return view.rulerPaint;
     }
 
-    public static float getYOffsetB(OverlayView view) {
+    public static float getSecondLineOffsetY(OverlayView view) {
         return view.yOffsetB;
     }
 
-    public static float[] getGradientPoints(OverlayView view) {
+    public static float[] getTickLines(OverlayView view) {
         return view.gradientPoints;
     }
 
-    public static String getEvText(OverlayView view) {
+    public static String getBadgeText(OverlayView view) {
         return view.evText;
     }
 
-    public static String getBadgeText(OverlayView view) {
+    public static String getLabel5Text(OverlayView view) {
         return view.badgeText;
     }
 
-    public static float getTextWidth(OverlayView view) {
+    public static float getEvRectWidth(OverlayView view) {
         return view.textWidth;
     }
 
-    public static float getNegX(OverlayView view) {
+    public static float getCaptionOffset(OverlayView view) {
         return view.negX;
     }
 
-    public static boolean isIndicatorsVisible(OverlayView view) {
+    public static boolean isBarsEnabled(OverlayView view) {
         return view.indicatorsVisible;
     }
 
-    public static Paint getGridLinePaint(OverlayView view) {
+    public static Paint getTickPaint(OverlayView view) {
         return view.gridLinePaint;
     }
 
-    public static Rect getEvTextRect(OverlayView view) {
+    public static Rect getBadgeTextBounds(OverlayView view) {
         return view.evTextRect;
     }
 
-    public static Rect getBadgeTextRect(OverlayView view) {
+    public static Rect getLabel5Bounds(OverlayView view) {
         return view.badgeTextRect;
     }
 
-    public static Rect getTimeBounds(OverlayView view) {
+    public static Rect getEvTextBounds(OverlayView view) {
         return view.timeBounds;
     }
 
-    public static Paint getBlackLabelPaint(OverlayView view) {
+    public static Paint getCaptionPaint(OverlayView view) {
         return view.blackLabelPaint;
     }
 
-    public static boolean isGridEnabled(OverlayView view) {
+    public static boolean isTopBarEnabled(OverlayView view) {
         return view.gridEnabled;
     }
 
-    public static float getLabelYC(OverlayView view) {
+    public static float getTileTop(OverlayView view) {
         return view.labelYC;
     }
 
-    public static float getEvWidth(OverlayView view) {
+    public static float getBadgeWidth(OverlayView view) {
         return view.evWidth;
     }
 
-    public static Paint getBadgeTextPaint(OverlayView view) {
+    public static Paint getLabel5TextPaint(OverlayView view) {
         return view.badgeTextPaint;
     }
 
-    public static float getTextHeight(OverlayView view) {
+    public static float getEvRectHeight(OverlayView view) {
         return view.textHeight;
     }
 
-    public static String getLabelB(OverlayView view) {
+    public static String getSubCaptionText(OverlayView view) {
         return view.labelB;
     }
 
-    public static boolean isGridShown(OverlayView view) {
+    public static boolean isTopBarVisible(OverlayView view) {
         return view.gridShown;
     }
 
-    public static float getPosA(OverlayView view) {
+    public static float getTileX1(OverlayView view) {
         return view.posA;
     }
 
-    public static float getEvHeight(OverlayView view) {
+    public static float getBoxHeight(OverlayView view) {
         return view.evHeight;
     }
 
-    public static float getBadgeWidth(OverlayView view) {
+    public static float getLabel5Width(OverlayView view) {
         return view.badgeWidth;
     }
 
-    public static float getRulerScale(OverlayView view) {
+    public static float getSpinnerAngle(OverlayView view) {
         return view.rulerScale;
     }
 
-    public static float getNegY(OverlayView view) {
+    public static float getSubCaptionOffset(OverlayView view) {
         return view.negY;
     }
 
-    public static float getCenterY(OverlayView view) {
+    public static float getRingCenterY(OverlayView view) {
         return view.centerY;
     }
 
-    public static float getLabelYD(OverlayView view) {
+    public static float getTileBottom(OverlayView view) {
         return view.labelYD;
     }
 
-    public static boolean isColorTempEnabled(OverlayView view) {
+    public static boolean isTagEnabled(OverlayView view) {
         return view.colorTempEnabled;
     }
 
-    public static float getBadgeHeight(OverlayView view) {
+    public static float getLabel5Height(OverlayView view) {
         return view.badgeHeight;
     }
 
-    public static Paint getTimePaint(OverlayView view) {
+    public static Paint getEvTextPaint(OverlayView view) {
         return view.timePaint;
     }
 
-    public static boolean isCompactLayout(OverlayView view) {
+    public static boolean isSparkleActive(OverlayView view) {
         return view.compactLayout;
     }
 
-    public static float getGradientX(OverlayView view) {
+    public static float getBarLeft(OverlayView view) {
         return view.gradientX;
     }
 
-    public static Paint getNavyPaint(OverlayView view) {
+    public static Paint getTilePaint1(OverlayView view) {
         return view.navyPaint;
     }
 
-    public static boolean isColorTempShown(OverlayView view) {
+    public static boolean isTagVisible(OverlayView view) {
         return view.colorTempShown;
     }
 
-    public static boolean isBluetoothEnabled(OverlayView view) {
+    public static boolean isIconEnabled(OverlayView view) {
         return view.bluetoothEnabled;
     }
 
-    public static String getTimeLabel(OverlayView view) {
+    public static String getEvSubText(OverlayView view) {
         return view.timeLabel;
     }
 
-    public static boolean isFlagX(OverlayView view) {
+    public static boolean isSparkleEnabled(OverlayView view) {
         return view.flagX;
     }
 
-    public static float getDistanceScale(OverlayView view) {
+    public static float getBarBottom(OverlayView view) {
         return view.distanceScale;
     }
 
-    public static float getArcStartAngle(OverlayView view) {
+    public static float getRingStart(OverlayView view) {
         return view.arcStartAngle;
     }
 
-    public static Paint getDashPaintB(OverlayView view) {
+    public static Paint getTickArcPaint(OverlayView view) {
         return view.dashPaintB;
     }
 
-    public static boolean isBluetoothShown(OverlayView view) {
+    public static boolean isIconVisible(OverlayView view) {
         return view.bluetoothShown;
     }
 
-    public static Rect getTimeRectB(OverlayView view) {
+    public static Rect getHintBounds(OverlayView view) {
         return view.timeRectB;
     }
 
-    public static boolean isGuidesVisible(OverlayView view) {
+    public static boolean isSparkleVisible(OverlayView view) {
         return view.guidesVisible;
     }
 
-    public static float getLineWidth(OverlayView view) {
+    public static float getBarWidth(OverlayView view) {
         return view.lineWidth;
     }
 
-    public static float getPosB(OverlayView view) {
+    public static float getTileX2(OverlayView view) {
         return view.posB;
     }
 
-    public static Rect getColorTempRect(OverlayView view) {
+    public static Rect getTagRect(OverlayView view) {
         return view.colorTempRect;
     }
 
-    public static float getBluetoothCenterX(OverlayView view) {
+    public static float getIconCenterX(OverlayView view) {
         return view.bluetoothCenterX;
     }
 
-    public static Paint getTimeLabelPaint(OverlayView view) {
+    public static Paint getEvSubTextPaint(OverlayView view) {
         return view.timeLabelPaint;
     }
 
-    public static float getCenterXHalf(OverlayView view) {
+    public static float getSparkleX(OverlayView view) {
         return view.centerXHalf;
     }
 
-    public static Paint getIndicatorPaint(OverlayView view) {
+    public static Paint getBarPaint(OverlayView view) {
         return view.indicatorPaint;
     }
 
-    public static Paint getBrightBluePaint(OverlayView view) {
+    public static Paint getTilePaint2(OverlayView view) {
         return view.brightBluePaint;
     }
 
-    public static Paint getColorTempPaint(OverlayView view) {
+    public static Paint getTagRectPaint(OverlayView view) {
         return view.colorTempPaint;
     }
 
-    public static float getBluetoothCenterY(OverlayView view) {
+    public static float getIconCenterY(OverlayView view) {
         return view.bluetoothCenterY;
     }
 
-    public static String getAutoLabel(OverlayView view) {
+    public static String getHintTextAlt(OverlayView view) {
         return view.autoLabel;
     }
 
-    public static float getCenterYHalf(OverlayView view) {
+    public static float getSparkleY(OverlayView view) {
         return view.centerYHalf;
     }
 
-    public static boolean isHistogramEnabled(OverlayView view) {
+    public static boolean isCurveEnabled(OverlayView view) {
         return view.histogramEnabled;
     }
 
-    public static float getPosC(OverlayView view) {
+    public static float getTileX3(OverlayView view) {
         return view.posC;
     }
 
-    public static String getColorTempText(OverlayView view) {
+    public static String getTagText(OverlayView view) {
         return view.colorTempText;
     }
 
-    public static Rect getScaleRect(OverlayView view) {
+    public static Rect getLabelTextBounds(OverlayView view) {
         return view.scaleRect;
     }
 
-    public static String getZeroLabel(OverlayView view) {
+    public static String getHintText(OverlayView view) {
         return view.zeroLabel;
     }
 
-    public static float getDotRadius(OverlayView view) {
+    public static float getSparkleRadius(OverlayView view) {
         return view.dotRadius;
     }
 
-    public static boolean isHistogramVisible(OverlayView view) {
+    public static boolean isCurveVisible(OverlayView view) {
         return view.histogramVisible;
     }
 
-    public static Paint getCyanPaint(OverlayView view) {
+    public static Paint getTilePaint3(OverlayView view) {
         return view.cyanPaint;
     }
 
-    public static Rect getColorTempTextRect(OverlayView view) {
+    public static Rect getTagTextBounds(OverlayView view) {
         return view.colorTempTextRect;
     }
 
-    public static float getBluetoothRadius(OverlayView view) {
+    public static float getIconRadius(OverlayView view) {
         return view.bluetoothRadius;
     }
 
-    public static Rect getAutoRect(OverlayView view) {
+    public static Rect getHintRect(OverlayView view) {
         return view.autoRect;
     }
 
-    public static Paint getRulerDashPaint(OverlayView view) {
+    public static Paint getSpinnerAccentPaint(OverlayView view) {
         return view.rulerDashPaint;
     }
 
-    public static boolean isShadowClipActive(OverlayView view) {
+    public static boolean isRowOneVisible(OverlayView view) {
         return view.shadowClipActive;
     }
 
-    public static float getPosD(OverlayView view) {
+    public static float getTileX4(OverlayView view) {
         return view.posD;
     }
 
-    public static Paint getColorTempTextPaint(OverlayView view) {
+    public static Paint getTagTextPaint(OverlayView view) {
         return view.colorTempTextPaint;
     }
 
-    public static Paint getBluetoothFillPaint(OverlayView view) {
+    public static Paint getIconBgPaint(OverlayView view) {
         return view.bluetoothFillPaint;
     }
 
-    public static Paint getAutoTextPaint(OverlayView view) {
+    public static Paint getHintPaint(OverlayView view) {
         return view.autoTextPaint;
     }
 
-    public static boolean isLutSaveActive(OverlayView view) {
+    public static boolean isLabelVisible(OverlayView view) {
         return view.lutSaveActive;
     }
 
-    public static void setShadowClipActive(OverlayView view, boolean value) {
+    public static void setRedLow(OverlayView view, boolean value) {
         view.shadowClipActive = value;
     }
 
-    public static Paint getDarkGrayPaint(OverlayView view) {
+    public static Paint getTilePaint4(OverlayView view) {
         return view.darkGrayPaint;
     }
 
-    public static boolean isRunning(OverlayView view) {
+    public static boolean isReady(OverlayView view) {
         return view.running;
     }
 
-    public static float getColorTempWidth(OverlayView view) {
+    public static float getTextBoxWidth(OverlayView view) {
         return view.colorTempWidth;
     }
 
-    public static Bitmap getBluetoothIcon(OverlayView view) {
+    public static Bitmap getIconBitmap(OverlayView view) {
         return view.bluetoothIcon;
     }
 
-    public static int getViewWidthPx(OverlayView view) {
+    public static int getViewWidth(OverlayView view) {
         return view.viewWidthPx;
     }
 
-    public static String getWatermarkText(OverlayView view) {
+    public static String getCenterLabelText(OverlayView view) {
         return view.watermarkText;
     }
 
-    public static boolean isShadowActive(OverlayView view) {
+    public static boolean isCell2Visible(OverlayView view) {
         return view.shadowActive;
     }
 
-    public static float getPosE(OverlayView view) {
+    public static float getTileX5(OverlayView view) {
         return view.posE;
     }
 
@@ -1191,151 +1193,151 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.ringEnabled;
     }
 
-    public static float getColorTempHeight(OverlayView view) {
+    public static float getTextBoxHeight(OverlayView view) {
         return view.colorTempHeight;
     }
 
-    public static float getBluetoothIconX(OverlayView view) {
+    public static float getIconLeft(OverlayView view) {
         return view.bluetoothIconX;
     }
 
-    public static float getTimeWidthAlt(OverlayView view) {
+    public static float getRightMargin(OverlayView view) {
         return view.timeWidthAlt;
     }
 
-    public static float getWatermarkX(OverlayView view) {
+    public static float getLabelCenterX(OverlayView view) {
         return view.watermarkX;
     }
 
-    public static void setShadowActive(OverlayView view, boolean value) {
+    public static void setGreenLow(OverlayView view, boolean value) {
         view.shadowActive = value;
     }
 
-    public static Paint getPurplePaint(OverlayView view) {
+    public static Paint getTilePaint5(OverlayView view) {
         return view.purplePaint;
     }
 
-    public static float getArcSweepAngle(OverlayView view) {
+    public static float getRingSweep(OverlayView view) {
         return view.arcSweepAngle;
     }
 
-    public static boolean isLutEnabled(OverlayView view) {
+    public static boolean isLabel2Enabled(OverlayView view) {
         return view.lutEnabled;
     }
 
-    public static float getBluetoothIconY(OverlayView view) {
+    public static float getIconTop(OverlayView view) {
         return view.bluetoothIconY;
     }
 
-    public static float getBarStartX(OverlayView view) {
+    public static float getSpinnerX(OverlayView view) {
         return view.barStartX;
     }
 
-    public static Rect getWatermarkRect(OverlayView view) {
+    public static Rect getLabelBounds(OverlayView view) {
         return view.watermarkRect;
     }
 
-    public static boolean isMidtoneLowActive(OverlayView view) {
+    public static boolean isCell3Visible(OverlayView view) {
         return view.midtoneLowActive;
     }
 
-    public static float getPosF(OverlayView view) {
+    public static float getTileX6(OverlayView view) {
         return view.posF;
     }
 
-    public static float getPosG(OverlayView view) {
+    public static float getTileX7(OverlayView view) {
         return view.posG;
     }
 
-    public static boolean isLutShown(OverlayView view) {
+    public static boolean isLabel2Visible(OverlayView view) {
         return view.lutShown;
     }
 
-    public static Paint getBluetoothPaint(OverlayView view) {
+    public static Paint getIconBitmapPaint(OverlayView view) {
         return view.bluetoothPaint;
     }
 
-    public static float getDpMargin(OverlayView view) {
+    public static float getHintPadding(OverlayView view) {
         return view.dpMargin;
     }
 
-    public static float getWatermarkY(OverlayView view) {
+    public static float getLabelCenterY(OverlayView view) {
         return view.watermarkY;
     }
 
-    public static void setMidtoneLowActive(OverlayView view, boolean value) {
+    public static void setBlueLow(OverlayView view, boolean value) {
         view.midtoneLowActive = value;
     }
 
-    public static Paint getMidGrayPaint(OverlayView view) {
+    public static Paint getTilePaint6(OverlayView view) {
         return view.midGrayPaint;
     }
 
-    public static Paint getGreenPaintB(OverlayView view) {
+    public static Paint getTilePaint7(OverlayView view) {
         return view.greenPaintB;
     }
 
-    public static String getLutText(OverlayView view) {
+    public static String getLabel2Text(OverlayView view) {
         return view.lutText;
     }
 
-    public static boolean isRecordEnabled(OverlayView view) {
+    public static boolean isPulseEnabled(OverlayView view) {
         return view.recordEnabled;
     }
 
-    public static float getTimeLimitY(OverlayView view) {
+    public static float getHintOffsetY(OverlayView view) {
         return view.timeLimitY;
     }
 
-    public static Paint getWatermarkPaint(OverlayView view) {
+    public static Paint getLabelPaint(OverlayView view) {
         return view.watermarkPaint;
     }
 
-    public static boolean isMidtoneHighActive(OverlayView view) {
+    public static boolean isCell4Visible(OverlayView view) {
         return view.midtoneHighActive;
     }
 
-    public static float getPosH(OverlayView view) {
+    public static float getTileX8(OverlayView view) {
         return view.posH;
     }
 
-    public static boolean isRingSelected(OverlayView view) {
+    public static boolean isTextEnabled(OverlayView view) {
         return view.ringSelected;
     }
 
-    public static boolean isRecordShown(OverlayView view) {
+    public static boolean isPulseVisible(OverlayView view) {
         return view.recordShown;
     }
 
-    public static Rect getTimeLabelRect(OverlayView view) {
+    public static Rect getEvSubTextBounds(OverlayView view) {
         return view.timeLabelRect;
     }
 
-    public static boolean isInfoVisible(OverlayView view) {
+    public static boolean isWatermarkVisible(OverlayView view) {
         return view.infoVisible;
     }
 
-    public static void setMidtoneHighActive(OverlayView view, boolean value) {
+    public static void setRedHigh(OverlayView view, boolean value) {
         view.midtoneHighActive = value;
     }
 
-    public static Paint getLightGrayPaint(OverlayView view) {
+    public static Paint getTilePaint8(OverlayView view) {
         return view.lightGrayPaint;
     }
 
-    public static Rect getLutTextRect(OverlayView view) {
+    public static Rect getLabel2Bounds(OverlayView view) {
         return view.lutTextRect;
     }
 
-    public static float getRecordBlink(OverlayView view) {
+    public static float getPulse(OverlayView view) {
         return view.recordBlink;
     }
 
-    public static Paint getAutoPaint(OverlayView view) {
+    public static Paint getHintBoxPaint(OverlayView view) {
         return view.autoPaint;
     }
 
-    public static Rect getSliderRect(OverlayView view) {
+    public static Rect getWatermarkRect(OverlayView view) {
         return view.sliderRect;
     }
 
@@ -1343,336 +1345,336 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.ringRadius;
     }
 
-    public static float getPosI(OverlayView view) {
+    public static float getTileX9(OverlayView view) {
         return view.posI;
     }
 
-    public static Paint getLutTextPaint(OverlayView view) {
+    public static Paint getLabel2TextBounds(OverlayView view) {
         return view.lutTextPaint;
     }
 
-    public static void setRecordBlink(OverlayView view, float value) {
+    public static void setPulse(OverlayView view, float value) {
         view.recordBlink = value;
     }
 
-    public static boolean isTouchActive(OverlayView view) {
+    public static boolean isChannelsVisible(OverlayView view) {
         return view.touchActive;
     }
 
-    public static Paint getSliderPaint(OverlayView view) {
+    public static Paint getWatermarkRectPaint(OverlayView view) {
         return view.sliderPaint;
     }
 
-    public static boolean isHighlightActive(OverlayView view) {
+    public static boolean isCell5Visible(OverlayView view) {
         return view.highlightActive;
     }
 
-    public static Paint getYellowPaintA(OverlayView view) {
+    public static Paint getTilePaint9(OverlayView view) {
         return view.yellowPaintA;
     }
 
-    public static Rect getLutRect(OverlayView view) {
+    public static Rect getLabel2Rect(OverlayView view) {
         return view.lutRect;
     }
 
-    public static Paint getRecordFillPaint(OverlayView view) {
+    public static Paint getPulsePaint(OverlayView view) {
         return view.recordFillPaint;
     }
 
-    public static boolean isThumbEnabled(OverlayView view) {
+    public static boolean isChannelsEnabled(OverlayView view) {
         return view.thumbEnabled;
     }
 
-    public static String getInfoText(OverlayView view) {
+    public static String getWatermarkText(OverlayView view) {
         return view.infoText;
     }
 
-    public static void setHighlightActive(OverlayView view, boolean value) {
+    public static void setGreenHigh(OverlayView view, boolean value) {
         view.highlightActive = value;
     }
 
-    public static float getPosJ(OverlayView view) {
+    public static float getTileX10(OverlayView view) {
         return view.posJ;
     }
 
-    public static Paint getLutPaintB(OverlayView view) {
+    public static Paint getLabel2RectPaint(OverlayView view) {
         return view.lutPaintB;
     }
 
-    public static boolean isActive(OverlayView view) {
+    public static boolean isRingVisible(OverlayView view) {
         return view.active;
     }
 
-    public static Rect getThumbRect(OverlayView view) {
+    public static Rect getChannelRect(OverlayView view) {
         return view.thumbRect;
     }
 
-    public static boolean isRulerShown(OverlayView view) {
+    public static boolean isSpinnerLabelEnabled(OverlayView view) {
         return view.rulerShown;
     }
 
-    public static boolean isHighlightClipActive(OverlayView view) {
+    public static boolean isCell6Visible(OverlayView view) {
         return view.highlightClipActive;
     }
 
-    public static Paint getYellowPaintB(OverlayView view) {
+    public static Paint getTilePaint10(OverlayView view) {
         return view.yellowPaintB;
     }
 
-    public static float getLutWidth(OverlayView view) {
+    public static float getLabel2Width(OverlayView view) {
         return view.lutWidth;
     }
 
-    public static Paint getTextPaint(OverlayView view) {
+    public static Paint getLabelTextPaint(OverlayView view) {
         return view.textPaint;
     }
 
-    public static Paint getThumbFillPaint(OverlayView view) {
+    public static Paint getChannelBgPaint(OverlayView view) {
         return view.thumbFillPaint;
     }
 
-    public static float getLabelDx(OverlayView view) {
+    public static float getWatermarkX(OverlayView view) {
         return view.labelDx;
     }
 
-    public static void setHighlightClipActive(OverlayView view, boolean value) {
+    public static void setBlueHigh(OverlayView view, boolean value) {
         view.highlightClipActive = value;
     }
 
-    public static float getPosK(OverlayView view) {
+    public static float getTileX11(OverlayView view) {
         return view.posK;
     }
 
-    public static float getLutHeight(OverlayView view) {
+    public static float getLabel2Height(OverlayView view) {
         return view.lutHeight;
     }
 
-    public static float getRecordCenterX(OverlayView view) {
+    public static float getPulseX(OverlayView view) {
         return view.recordCenterX;
     }
 
-    public static float[] getRedCurve(OverlayView view) {
+    public static float[] getChannelValues1(OverlayView view) {
         return view.redCurve;
     }
 
-    public static float getLabelDy(OverlayView view) {
+    public static float getWatermarkY(OverlayView view) {
         return view.labelDy;
     }
 
-    public static float getHistogramTop(OverlayView view) {
+    public static float getCurveTop(OverlayView view) {
         return view.histogramTop;
     }
 
-    public static Paint getOrangePaint(OverlayView view) {
+    public static Paint getTilePaint11(OverlayView view) {
         return view.orangePaint;
     }
 
-    public static Paint getLutTextPaint2(OverlayView view) {
+    public static Paint getLabel2TextPaint(OverlayView view) {
         return view.lutTextPaint2;
     }
 
-    public static float getRecordCenterY(OverlayView view) {
+    public static float getPulseY(OverlayView view) {
         return view.recordCenterY;
     }
 
-    public static Path getWavePath(OverlayView view) {
+    public static Path getChannelPath(OverlayView view) {
         return view.wavePath;
     }
 
-    public static Paint getInfoPaint(OverlayView view) {
+    public static Paint getWatermarkPaint(OverlayView view) {
         return view.infoPaint;
     }
 
-    public static float getGradientWidth(OverlayView view) {
+    public static float getCurveWidth(OverlayView view) {
         return view.gradientWidth;
     }
 
-    public static Paint getDashPaintC(OverlayView view) {
+    public static Paint getArcPaint(OverlayView view) {
         return view.dashPaintC;
     }
 
-    public static Rect getLutFillRect(OverlayView view) {
+    public static Rect getLabel2ClipRect(OverlayView view) {
         return view.lutFillRect;
     }
 
-    public static Paint getRecordTextPaint(OverlayView view) {
+    public static Paint getPulseTextPaint(OverlayView view) {
         return view.recordTextPaint;
     }
 
-    public static float getBarBottom(OverlayView view) {
+    public static float getSpinnerY(OverlayView view) {
         return view.barBottom;
     }
 
-    public static Paint getInfoPaintB(OverlayView view) {
+    public static Paint getWatermarkFadePaint(OverlayView view) {
         return view.infoPaintB;
     }
 
-    public static float getGradientTop(OverlayView view) {
+    public static float getCurveHeight(OverlayView view) {
         return view.gradientTop;
     }
 
-    public static Paint getRedPaintB(OverlayView view) {
+    public static Paint getTilePaint12(OverlayView view) {
         return view.redPaintB;
     }
 
-    public static Paint getLutPaintA(OverlayView view) {
+    public static Paint getLabel2RectPaint2(OverlayView view) {
         return view.lutPaintA;
     }
 
-    public static String getRecordText(OverlayView view) {
+    public static String getPulseText(OverlayView view) {
         return view.recordText;
     }
 
-    public static float getTouchY(OverlayView view) {
+    public static float getChannelHeight(OverlayView view) {
         return view.touchY;
     }
 
-    public static String getInfoDot(OverlayView view) {
+    public static String getWatermarkSubText(OverlayView view) {
         return view.infoDot;
     }
 
-    public static Paint getGrayPaint(OverlayView view) {
+    public static Paint getCurveBackgroundPaint(OverlayView view) {
         return view.grayPaint;
     }
 
-    public static float getLeftMarkerX(OverlayView view) {
+    public static float getCellLeft(OverlayView view) {
         return view.leftMarkerX;
     }
 
-    public static boolean isLutLabelEnabled(OverlayView view) {
+    public static boolean isLabel3Enabled(OverlayView view) {
         return view.lutLabelEnabled;
     }
 
-    public static Rect getRecordTextRect(OverlayView view) {
+    public static Rect getPulseBounds(OverlayView view) {
         return view.recordTextRect;
     }
 
-    public static int getCrossIndex(OverlayView view) {
+    public static int getLastValue(OverlayView view) {
         return view.crossIndex;
     }
 
-    public static float getValueDx(OverlayView view) {
+    public static float getWatermarkSubX(OverlayView view) {
         return view.valueDx;
     }
 
-    public static int getHistIndex(OverlayView view) {
+    public static int getCurveMode(OverlayView view) {
         return view.histIndex;
     }
 
-    public static float getMarkerRow1Y(OverlayView view) {
+    public static float getRowTop1(OverlayView view) {
         return view.markerRow1Y;
     }
 
-    public static Rect getTouchBounds(OverlayView view) {
+    public static Rect getLabelRect(OverlayView view) {
         return view.touchBounds;
     }
 
-    public static Rect getRecordRect(OverlayView view) {
+    public static Rect getPulseRect(OverlayView view) {
         return view.recordRect;
     }
 
-    public static void setCrossIndex(OverlayView view, int value) {
+    public static void setLastValue(OverlayView view, int value) {
         view.crossIndex = value;
     }
 
-    public static float getValueDy(OverlayView view) {
+    public static float getWatermarkSubY(OverlayView view) {
         return view.valueDy;
     }
 
-    public static int[] getRedHist(OverlayView view) {
+    public static int[] getRedCurve(OverlayView view) {
         return view.redHist;
     }
 
-    public static float getLeftMarkerTextX(OverlayView view) {
+    public static float getCellRight(OverlayView view) {
         return view.leftMarkerTextX;
     }
 
-    public static boolean isLutLabelShown(OverlayView view) {
+    public static boolean isLabel3Visible(OverlayView view) {
         return view.lutLabelShown;
     }
 
-    public static float getRecordWidth(OverlayView view) {
+    public static float getPulseWidth(OverlayView view) {
         return view.recordWidth;
     }
 
-    public static int getWaveOffset(OverlayView view) {
+    public static int getChannelIndex(OverlayView view) {
         return view.waveOffset;
     }
 
-    public static boolean isTestInfo(OverlayView view) {
+    public static boolean isTestInfoVisible(OverlayView view) {
         return view.testInfo;
     }
 
-    public static int[] getGreenHist(OverlayView view) {
+    public static int[] getGreenCurve(OverlayView view) {
         return view.greenHist;
     }
 
-    public static float getMarkerRow2Y(OverlayView view) {
+    public static float getRowBottom1(OverlayView view) {
         return view.markerRow2Y;
     }
 
-    public static Rect getLutLabelRect(OverlayView view) {
+    public static Rect getLabel3Rect(OverlayView view) {
         return view.lutLabelRect;
     }
 
-    public static float getRecordHeight(OverlayView view) {
+    public static float getPulseHeight(OverlayView view) {
         return view.recordHeight;
     }
 
-    public static void resetWaveOffset(OverlayView view) {
+    public static void resetChannelIndex(OverlayView view) {
         view.waveOffset = 0;
     }
 
-    public static Paint getRedLabelPaint(OverlayView view) {
+    public static Paint getTestInfoPaint(OverlayView view) {
         return view.redLabelPaint;
     }
 
-    public static int[] getBlueHist(OverlayView view) {
+    public static int[] getBlueCurve(OverlayView view) {
         return view.blueHist;
     }
 
-    public static Paint getRedFillPaint(OverlayView view) {
+    public static Paint getCellPaint1(OverlayView view) {
         return view.redFillPaint;
     }
 
-    public static Paint getLutLabelFillPaint(OverlayView view) {
+    public static Paint getLabel3RectPaint(OverlayView view) {
         return view.lutLabelFillPaint;
     }
 
-    public static boolean isStripEnabled(OverlayView view) {
+    public static boolean isMeterEnabled(OverlayView view) {
         return view.stripEnabled;
     }
 
-    public static void advanceWaveOffset(OverlayView view) {
+    public static void incrementChannelIndex(OverlayView view) {
         // Moves on by two per call. resetWaveOffset returns it to zero.
         view.waveOffset += 2;
     }
 
-    public static boolean isDemo(OverlayView view) {
+    public static boolean isDemoVisible(OverlayView view) {
         return view.demo;
     }
 
-    public static Paint getGridPaint(OverlayView view) {
+    public static Paint getCirclePaint(OverlayView view) {
         return view.gridPaint;
     }
 
-    public static float getMarkerRow3Y(OverlayView view) {
+    public static float getRowTop2(OverlayView view) {
         return view.markerRow3Y;
     }
 
-    public static String getLutLabel(OverlayView view) {
+    public static String getLabel3Text(OverlayView view) {
         return view.lutLabel;
     }
 
-    public static boolean isStripShown(OverlayView view) {
+    public static boolean isMeterVisible(OverlayView view) {
         return view.stripShown;
     }
 
-    public static int getWaveIndex(OverlayView view) {
+    public static int getCurrentValue(OverlayView view) {
         return view.waveIndex;
     }
 
-    public static boolean isCircleMode(OverlayView view) {
+    public static boolean isArcMode(OverlayView view) {
         return view.circleMode;
     }
 
@@ -1680,119 +1682,119 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.curvePath;
     }
 
-    public static float getMarkerRow4Y(OverlayView view) {
+    public static float getRowBottom2(OverlayView view) {
         return view.markerRow4Y;
     }
 
-    public static Rect getLutLabelTextRect(OverlayView view) {
+    public static Rect getLabel3Bounds(OverlayView view) {
         return view.lutLabelTextRect;
     }
 
-    public static boolean isRulerHighlighted(OverlayView view) {
+    public static boolean isSpinnerEnabled(OverlayView view) {
         return view.rulerHighlighted;
     }
 
-    public static void setWaveIndex(OverlayView view, int value) {
+    public static void setCurrentValue(OverlayView view, int value) {
         view.waveIndex = value;
     }
 
-    public static Rect getGradientRect(OverlayView view) {
+    public static Rect getSpinnerLabelRect(OverlayView view) {
         return view.gradientRect;
     }
 
-    public static float getGradientBottom(OverlayView view) {
+    public static float getCurveScale(OverlayView view) {
         return view.gradientBottom;
     }
 
-    public static Paint getGreenFillPaint(OverlayView view) {
+    public static Paint getCellPaint2(OverlayView view) {
         return view.greenFillPaint;
     }
 
-    public static Paint getLutLabelPaint(OverlayView view) {
+    public static Paint getLabel3TextPaint(OverlayView view) {
         return view.lutLabelPaint;
     }
 
-    public static boolean isStripVertical(OverlayView view) {
+    public static boolean isVerticalMode(OverlayView view) {
         return view.stripVertical;
     }
 
-    public static float getTouchX(OverlayView view) {
+    public static float getChannelScale(OverlayView view) {
         return view.touchX;
     }
 
-    public static Paint getGreenLabelPaint(OverlayView view) {
+    public static Paint getDemoPaint(OverlayView view) {
         return view.greenLabelPaint;
     }
 
-    public static int getFrameCounter(OverlayView view) {
+    public static int getCurveIndex(OverlayView view) {
         return view.frameCounter;
     }
 
-    public static float getMarkerRow5Y(OverlayView view) {
+    public static float getRowTop3(OverlayView view) {
         return view.markerRow5Y;
     }
 
-    public static float getLutLabelWidth(OverlayView view) {
+    public static float getLabel3Width(OverlayView view) {
         return view.lutLabelWidth;
     }
 
-    public static Rect getHandleRect(OverlayView view) {
+    public static Rect getMeterRect(OverlayView view) {
         return view.handleRect;
     }
 
-    public static float[] getGreenCurve(OverlayView view) {
+    public static float[] getChannelValues2(OverlayView view) {
         return view.greenCurve;
     }
 
-    public static Paint getRulerFillPaint(OverlayView view) {
+    public static Paint getSpinnerLabelPaint(OverlayView view) {
         return view.rulerFillPaint;
     }
 
-    public static void resetFrameCounter(OverlayView view) {
+    public static void resetCurveIndex(OverlayView view) {
         view.frameCounter = 0;
     }
 
-    public static Paint getDashPaintA(OverlayView view) {
+    public static Paint getTrackPaint(OverlayView view) {
         return view.dashPaintA;
     }
 
-    public static float getLutLabelHeight(OverlayView view) {
+    public static float getLabel3Height(OverlayView view) {
         return view.lutLabelHeight;
     }
 
-    public static Paint getHandlePaint(OverlayView view) {
+    public static Paint getMeterRectPaint(OverlayView view) {
         return view.handlePaint;
     }
 
-    public static float[] getBlueCurve(OverlayView view) {
+    public static float[] getChannelValues3(OverlayView view) {
         return view.blueCurve;
     }
 
-    public static String getRulerText(OverlayView view) {
+    public static String getSpinnerLabelText(OverlayView view) {
         return view.rulerText;
     }
 
-    public static void incrementFrameCounter(OverlayView view) {
+    public static void incrementCurveIndex(OverlayView view) {
         view.frameCounter++;
     }
 
-    public static float getMarkerRow6Y(OverlayView view) {
+    public static float getRowBottom3(OverlayView view) {
         return view.markerRow6Y;
     }
 
-    public static boolean isHdrEnabled(OverlayView view) {
+    public static boolean isLabel4Enabled(OverlayView view) {
         return view.hdrEnabled;
     }
 
-    public static int getGraphMode(OverlayView view) {
+    public static int getFillColor(OverlayView view) {
         return view.graphMode;
     }
 
-    public static Paint getRedDashPaint(OverlayView view) {
+    public static Paint getShadowPaint1(OverlayView view) {
         return view.redDashPaint;
     }
 
-    public static Rect getTickRect(OverlayView view) {
+    public static Rect getSpinnerLabelBounds(OverlayView view) {
         return view.tickRect;
     }
 
@@ -1950,12 +1952,12 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
      */
     public final void setCompactLayout(boolean compact) {
         this.compactLayout = compact;
-        this.compactX1 = 31;
-        this.compactY1 = 62;
-        this.compactX2 = 155;
-        this.compactY2 = 124;
-        this.compactX3 = 279;
-        this.compactY3 = 248;
+        this.angleA = 31;
+        this.angleB = 62;
+        this.angleC = 155;
+        this.angleD = 124;
+        this.angleE = 279;
+        this.angleF = 248;
         requestRedraw();
     }
 

@@ -241,7 +241,7 @@ public final class PanelAnimationTask implements Runnable {
                 a.applyState(a.pendingState);
                 return;
             case 20:
-                CameraHelpers.postControllerActionA(a, 21, a.mainActivity);
+                CameraHelpers.postPanelAnimation(a, 21, a.activity);
                 return;
             case 21:
                 // The badge needs more than one level. Otherwise it becomes INVISIBLE, keeping its

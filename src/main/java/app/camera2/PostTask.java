@@ -29,10 +29,10 @@ import lw.brivirio.mcpro24fps.R;
 
 import m.YLPs.kZqcsSwgqZrLs;
 
-import app.analytics.AnalyticsHelper;
+import app.compat2.SwitchingProvider;
 import app.camera.CameraKeys;
 import app.camera.CameraConstants;
-import app.util.ClockUtil;
+import app.clock.ClockUtil;
 
 // Runs one of the camera, recording or UI tasks selected by taskId.
 public final class PostTask implements Runnable {
@@ -55,11 +55,11 @@ public final class PostTask implements Runnable {
         // An unreadable sound state with a sound setting in place is reported, but preparation
         // continues.
         if (CameraController.soundSetting > -1 && CameraController.soundState.equals(-1)) {
-            act.reportError(1, "Sound is off");
+            act.showMessage(1, "Sound is off");
         }
 
         act.startTime = 0L;
-        act.appContext.getString(R.string.m_permission_request);
+        act.context.getString(R.string.m_permission_request);
         // highFps is chosen in video mode unless dual rate is on with highFps above baseFps and
         // baseFps is not 1. In every other case baseFps is used.
         act.targetFps = (act.isVideoMode() && (!CameraController.dualRateEnabled || CameraController.highFps <= CameraController.baseFps || CameraController.baseFps.equals(1))) ? CameraController.highFps : CameraController.baseFps;
@@ -104,30 +104,30 @@ public final class PostTask implements Runnable {
         // Memory headroom is maxMemory minus the heap currently in use, which is the room the heap
         // can still grow into. The buffer length is scaled by fpsRatioA and rounded. For example,
         // 48 × 24.0 gives 1152.
-        act.evaluator = new FlagEvaluator((int) Math.round(CameraController.bufferLength * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, ClockUtil.convert(act.timeBase), requiredPerFrameSamplesOrPackets, samplesPerPacket);
+        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrateMbps * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
         // Only statusCode 1 lets recording go on. Every other code reports an error and returns
         // before any running state, UI lock or muxer is touched.
-        if (!act.evaluator.statusCode.equals(1)) {
+        if (!act.sampleQueue.status.equals(1)) {
             String errorMessage;
-            if (act.evaluator.statusCode == -2) {
+            if (act.sampleQueue.status == -2) {
                 errorMessage = "Available memory is less than required";
             } else {
                 final String rMsg = kZqcsSwgqZrLs.RtUse;
-                if (act.evaluator.statusCode == -3 || act.evaluator.statusCode == -4) {
+                if (act.sampleQueue.status == -3 || act.sampleQueue.status == -4) {
                     errorMessage = rMsg;
-                } else if (act.evaluator.statusCode == -5) {
+                } else if (act.sampleQueue.status == -5) {
                     errorMessage = "Gyrodata buffer was not initialized";
                 } else errorMessage = "Buffer is not ready";
             }
 
-            act.reportError(1, errorMessage);
+            act.showMessage(1, errorMessage);
             return;
         }
 
         // Stop and flush flags from a previous run are cleared before isRunning is set, so the new
         // recording does not stop at once.
         act.flushPending();
-        act.pendingStop = false;
+        act.pendingFrame = false;
         act.pendingFlush = false;
         act.isPaused = false;
         if (CameraController.videoSwitchMode == 1 && !act.needVideoSwitch && CameraController.videoSwitchCount > 0) {
@@ -140,7 +140,7 @@ public final class PostTask implements Runnable {
         // Analytics is turned off while recording unless keepAnalyticsOff is set. Task 6 restores
         // it to analyticsSetting.
         if (!CameraController.keepAnalyticsOff) {
-            AnalyticsHelper.setAnalyticsEnabled(act.activity, false);
+            SwitchingProvider.disableAnalytics(act.activity, false);
         }
         act.isRunning = Boolean.TRUE;
         act.updateControls(false, false, false, true);
@@ -269,7 +269,7 @@ public final class PostTask implements Runnable {
         act.frameDropIndex = 0;
         // The buffer size is computed before the evaluator allocates its buffers.
         act.bufferLimit = act.computeBufferSize();
-        act.evaluator.prepareBuffers();
+        act.sampleQueue.prepareBuffers();
 
         if (CameraController.baseFps.equals(1)) {
             act.sampleCountQ = 0;
@@ -366,7 +366,7 @@ public final class PostTask implements Runnable {
         act.pendingAudio.clear();
         act.muxerTrack = -1;
         if (!act.openMuxer()) {
-            act.reportError(1, "Problem when creating a Muxer");
+            act.showMessage(1, "Problem when creating a Muxer");
             act.releaseAll();
             return;
         }
@@ -375,12 +375,12 @@ public final class PostTask implements Runnable {
         CameraController.onPrepared(act);
         // Input frames are no longer dropped, and a sync frame is requested. If the codec rejects
         // either parameter, the error is logged and recording goes on.
-        if (act.videoEncoder != null) {
+        if (act.encoder != null) {
             Bundle params = new Bundle();
             params.putInt("drop-input-frames", 0);
             params.putInt("request-sync", 0);
             try {
-                act.videoEncoder.setParameters(params);
+                act.encoder.setParameters(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -390,7 +390,7 @@ public final class PostTask implements Runnable {
             // After task 25 has shut the executor down, execute would throw
             // RejectedExecutionException. In that case audio capture is simply not started.
             if (!CameraController.executor.isShutdown()) {
-                CameraController.executor.execute(new ChannelState(act, audioRates[1], audioRates[0], 1));
+                CameraController.executor.execute(new RecordingRunnable(act, audioRates[1], audioRates[0], 1));
             }
         }
         // Capture started here in recordMode 1 is stopped by task 5 or 8.
@@ -451,7 +451,7 @@ public final class PostTask implements Runnable {
                 // level graph is drawn at zero in red.
                 if (audioRates[0] < 8000 || audioRates[0] > 192000 || audioRates[1] < 8000 || audioRates[1] > 192000) {
                     final String captureInThisMode = "Sound in this mode can not be controlled";
-                    main.reportError(1, captureInThisMode);
+                    main.showMessage(1, captureInThisMode);
                     if (main.overlay != null) {
                         main.overlay.setGraphState(0.0f, Color.RED, 0.0f, Color.RED);
                     }
@@ -467,7 +467,7 @@ public final class PostTask implements Runnable {
                     AudioRecord audioRecord = new AudioRecord(aSource, rate, channel, format, mSize);
                     Object buffer;
                     audioRecord.startRecording();
-                    SampleTransformer transformer;
+                    ImageFilter transformer;
                     // Captured audio is also played back only while the monitor track is playing
                     boolean canWrite = main.monitorVolume > main.minMonitorVolume && main.monitorTrack != null && main.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
                     // Transformers are chosen by two flags. Index 0 is used when the audio meter
@@ -501,7 +501,7 @@ public final class PostTask implements Runnable {
                             if (bytesIn < 1) {
                                 continue;
                             } else {
-                                transformer.transformFloat((float[]) buffer, main.audioLevels);
+                                transformer.filterFloats((float[]) buffer, main.volume);
                             }
                             if (canWrite) {
                                 try {
@@ -522,7 +522,7 @@ public final class PostTask implements Runnable {
                             if (bytesIn < 1) {
                                 continue;
                             } else {
-                                transformer.transformBytes((byte[]) buffer, main.audioLevels);
+                                transformer.filterBytes((byte[]) buffer, main.volume);
                             }
                             if (canWrite) {
                                 try {
@@ -551,13 +551,13 @@ public final class PostTask implements Runnable {
                     }
                     aMain.stopping = true;
                     aMain.flushPending();
-                    if (aMain.lifecycle.e.a(Lifecycle.State.RESUMED)) {
+                    if (aMain.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         aMain.restoreUi();
                     }
-                    if (aMain.videoEncoder != null) {
-                        // pendingStop is only raised when a video encoder exists. The encoder side
+                    if (aMain.encoder != null) {
+                        // pendingFrame is only raised when a video encoder exists. The encoder side
                         // is expected to finish the file once it sees the flag.
-                        aMain.pendingStop = true;
+                        aMain.pendingFrame = true;
                     }
                     if (CameraController.recordMode.equals(1)) {
                         aMain.stopCapture();
@@ -586,7 +586,7 @@ public final class PostTask implements Runnable {
                         aMain.processPendingFiles();
 
                     }
-                    if (aMain.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
+                    if (aMain.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
                         if (CameraController.waveformMode > -1) {
                             aMain.restoreWaveform();
                         }
@@ -597,7 +597,7 @@ public final class PostTask implements Runnable {
                             aMain.restorePeaking();
                         }
                     }
-                    aMain.statusPanel.update();
+                    aMain.updateStatusViews();
                     break;
                 }
 
@@ -618,12 +618,12 @@ public final class PostTask implements Runnable {
                 controller.elapsedSeconds = 0;
 
                 if (controller.overlay != null) {
-                    controller.overlay.startTimeText = controller.appContext.getString(R.string.m_ni_start_time);
+                    controller.overlay.startTimeText = controller.context.getString(R.string.m_ni_start_time);
                     controller.overlay.elapsedText = "";
                     controller.overlay.needsRedraw = true;
                 }
 
-                AnalyticsHelper.setAnalyticsEnabled(((CameraController) controller).activity, CameraController.analyticsSetting);
+                SwitchingProvider.disableAnalytics(((CameraController) controller).activity, CameraController.analyticsSetting);
                 break;
             }
             case 7: {
@@ -637,11 +637,11 @@ public final class PostTask implements Runnable {
                 if (main.isRunning && !main.stopping) {
                     main.stopping = true;
                     main.flushPending();
-                    if (main.lifecycle.e.a(Lifecycle.State.RESUMED)) {
+                    if (main.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         main.restoreUi();
                     }
                     try {
-                        main.evaluator.stop();
+                        main.sampleQueue.stop();
                         if (main.primaryHandler != null) {
                             main.primaryHandler.postDelayed(new CameraActionRunnable(9, this), 500L);
                         }
@@ -671,7 +671,7 @@ public final class PostTask implements Runnable {
                         main.processPendingFiles();
 
                     }
-                    if (main.lifecycle.e.a(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
+                    if (main.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && (CameraController.previewScaleMode.equals(1) || CameraController.assistMode > 0)) {
                         if (CameraController.waveformMode > -1) {
                             main.restoreWaveform();
                         }
@@ -682,7 +682,7 @@ public final class PostTask implements Runnable {
                             main.restorePeaking();
                         }
                     }
-                    main.statusPanel.update();
+                    main.updateStatusViews();
                 }
 
                 break;
@@ -819,12 +819,12 @@ public final class PostTask implements Runnable {
                         final int xOffset = (displaySize.getWidth() - rotatedSize.getWidth()) / 2;
                         final int yOffset = (displaySize.getHeight() - rotatedSize.getHeight()) / 2;
                         offset = new Size(xOffset, yOffset);
-                        controller.surfaceView.u_contentSize = rotatedSize;
+                        controller.surfaceView.contentSize = rotatedSize;
                     } else {
                         final int xOffset = (displaySize.getWidth() - rotatedSize.getHeight()) / 2;
                         final int yOffset = (displaySize.getHeight() - rotatedSize.getWidth()) / 2;
                         offset = new Size(xOffset, yOffset);
-                        controller.surfaceView.u_contentSize = new Size(rotatedSize.getHeight(), rotatedSize.getWidth());
+                        controller.surfaceView.contentSize = new Size(rotatedSize.getHeight(), rotatedSize.getWidth());
                     }
                     controller.surfaceView.offsetSize = offset;
                     controller.surfaceView.layoutPending = true;
@@ -924,7 +924,7 @@ public final class PostTask implements Runnable {
             }
             case 24: {
                 StringBuilder builder = new StringBuilder();
-                TextUtil.appendString(controller.appContext, R.string.m_iso, builder, " ");
+                CameraHelpers.appendResourceAndText(controller.resources, R.string.m_iso, builder, " ");
                 String isoInfo = builder.append(String.valueOf(CameraController.isoValue)).toString();
                 controller.isoText.setText(isoInfo);
                 CameraController.updateIsoControls(controller);
@@ -960,10 +960,10 @@ public final class PostTask implements Runnable {
                         isSel = true;
                         controller.lutButton.setCompoundDrawablesWithIntrinsicBounds(drawableSmall, 0, 0, 0);
                         controller.lutButton.setSelected(isSel);
-                        controller.lutButton.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButton.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         controller.lutButtonAlt.setCompoundDrawablesWithIntrinsicBounds(drawableSmall, 0, 0, 0);
                         controller.lutButtonAlt.setSelected(isSel);
-                        controller.lutButtonAlt.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButtonAlt.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         break;
                     }
 
@@ -973,10 +973,10 @@ public final class PostTask implements Runnable {
                         final int drawableLeft = R.drawable.lut_icon_left;
                         controller.lutButton.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, 0, 0, 0);
                         controller.lutButton.setSelected(isSel);
-                        controller.lutButton.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButton.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         controller.lutButtonAlt.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, 0, 0, 0);
                         controller.lutButtonAlt.setSelected(isSel);
-                        controller.lutButtonAlt.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButtonAlt.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         break;
                     }
 
@@ -986,10 +986,10 @@ public final class PostTask implements Runnable {
                         final int drawableRight = R.drawable.lut_icon_right;
                         controller.lutButton.setCompoundDrawablesWithIntrinsicBounds(drawableRight, 0, 0, 0);
                         controller.lutButton.setSelected(isSel);
-                        controller.lutButton.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButton.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         controller.lutButtonAlt.setCompoundDrawablesWithIntrinsicBounds(drawableRight, 0, 0, 0);
                         controller.lutButtonAlt.setSelected(isSel);
-                        controller.lutButtonAlt.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                        controller.lutButtonAlt.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                         break;
                     }
                     pdScale = 9.4f;
@@ -1003,10 +1003,10 @@ public final class PostTask implements Runnable {
 
                 controller.lutButton.setCompoundDrawablesWithIntrinsicBounds(drawableSmall, 0, 0, 0);
                 controller.lutButton.setSelected(isSel);
-                controller.lutButton.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                controller.lutButton.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                 controller.lutButtonAlt.setCompoundDrawablesWithIntrinsicBounds(drawableSmall, 0, 0, 0);
                 controller.lutButtonAlt.setSelected(isSel);
-                controller.lutButtonAlt.setPadding(ViewDimens.dpToPx(pdScale), ViewDimens.dpToPx(2.0f), 0, ViewDimens.dpToPx(2.0f));
+                controller.lutButtonAlt.setPadding(ViewUtils.dpToPx(pdScale), ViewUtils.dpToPx(2.0f), 0, ViewUtils.dpToPx(2.0f));
                 break;
             }
             // Any taskId without its own case re-applies all settings.

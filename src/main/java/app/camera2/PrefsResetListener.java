@@ -47,7 +47,7 @@ public final class PrefsResetListener implements DialogInterface.OnClickListener
                 }
 
                 this.settings.refreshProfileList();
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 break;
             default:
                 // The panel is hidden and panelController re-enabled before the profile load
@@ -62,7 +62,7 @@ public final class PrefsResetListener implements DialogInterface.OnClickListener
 
                 // Copy the listed keys of the saved profile into the current settings
                 SharedPreferences profile = this.settings.activity.getSharedPreferences(this.prefsName, 0);
-                SharedPreferences store = (SharedPreferences) this.settings.prefsStore.target;
+                SharedPreferences store = (SharedPreferences) this.settings.appStateHelper.target;
                 // Camera-specific keys use the camera stored in the profile (default "0"), not the
                 // current camera.
                 String camera = profile.getString("camera", "0");
@@ -72,7 +72,7 @@ public final class PrefsResetListener implements DialogInterface.OnClickListener
                 // Only keys listed here are copied. Other profile entries, including other
                 // cameras' keys, are ignored.
                 String[] keys = new String[]{"removehdr10", "removehdr10r", "bits", "constant_fps_mode_type", "use_local_timecode", "use_gyrodata", "use_lut_value", "use_bitrate_hack", zwTbVVaeTdKjLX.DyryalMG, "control_layer_left", "control_layer_right", "size_on_preview", "size_on_recording", "gpu_width", "gpu_height", "preview_gpu", "hdmi_value", "video_hdmi", "preview_hdmi", "bitrate_mode", "nibitrate", "micro_swap", "micro_value", "audiosource", "audioSampleRate", NgotD.rJoYJsdoSBZey, "audioBitrate", QBxpA.rVXWgWNHt, "codec", "codec_profile", "deblocking", "add_datetime_dir", "clipping_bugfix", "saturation_type", "preview_lut_type", "lut_preset_brightness_recover", "lut_preset_brightness_recover_level", "lut_preset_shadows_recover", "lut_preset_shadows_recover_level", "lut_preset_size", "camera",
-                        TextUtil.concat("desqueeze_", camera), TextUtil.concat("nifps_", camera), TextUtil.concat("width_", camera), TextUtil.concat("height_", camera), TextUtil.concat("hdr_", camera), TextUtil.concat("dof_adapter_", camera), TextUtil.concat("neutral_point_", camera), TextUtil.concat("slowdown_", camera), TextUtil.concat("grid_proportions_", camera), TextUtil.concat("video_proportions_", camera), TextUtil.concat("video_desqueeze_float_", camera), TextUtil.concat("video_desqueeze_type_", camera), TextUtil.concat("video_scale_", camera), TextUtil.concat("meta_desqueeze_type_", camera), TextUtil.concat("video_gpu_", camera), TextUtil.concat("exposure_type_", camera), TextUtil.concat("flash_", camera), TextUtil.concat("aperture_", camera), TextUtil.concat("stabilization_", camera), TextUtil.concat("preview_lut_", camera), TextUtil.concat("screen_mode_", camera), TextUtil.concat("nr_", camera), TextUtil.concat("dc_", camera), TextUtil.concat("ab_", camera), TextUtil.concat("edge_", camera), TextUtil.concat("hot_pixels_", camera), TextUtil.concat("aberration_", camera), TextUtil.concat("wb_blue_", camera), TextUtil.concat("wb_green_", camera), TextUtil.concat("wb_saturation_", camera), TextUtil.concat("wb_offset_", camera), TextUtil.concat("gpu_preset_delog_", camera), TextUtil.concat("gpu_preset_", camera), TextUtil.concat("image_preset_", camera), TextUtil.concat("nr_preset_", camera), TextUtil.concat("wb_preset_", camera), TextUtil.concat("wb_gamut_", camera), TextUtil.concat("zoom_long_", camera), TextUtil.concat("zoom_style_", camera), TextUtil.concat("preset_", camera),
+                        CameraHelpers.concatTwo("desqueeze_", camera), CameraHelpers.concatTwo("nifps_", camera), CameraHelpers.concatTwo("width_", camera), CameraHelpers.concatTwo("height_", camera), CameraHelpers.concatTwo("hdr_", camera), CameraHelpers.concatTwo("dof_adapter_", camera), CameraHelpers.concatTwo("neutral_point_", camera), CameraHelpers.concatTwo("slowdown_", camera), CameraHelpers.concatTwo("grid_proportions_", camera), CameraHelpers.concatTwo("video_proportions_", camera), CameraHelpers.concatTwo("video_desqueeze_float_", camera), CameraHelpers.concatTwo("video_desqueeze_type_", camera), CameraHelpers.concatTwo("video_scale_", camera), CameraHelpers.concatTwo("meta_desqueeze_type_", camera), CameraHelpers.concatTwo("video_gpu_", camera), CameraHelpers.concatTwo("exposure_type_", camera), CameraHelpers.concatTwo("flash_", camera), CameraHelpers.concatTwo("aperture_", camera), CameraHelpers.concatTwo("stabilization_", camera), CameraHelpers.concatTwo("preview_lut_", camera), CameraHelpers.concatTwo("screen_mode_", camera), CameraHelpers.concatTwo("nr_", camera), CameraHelpers.concatTwo("dc_", camera), CameraHelpers.concatTwo("ab_", camera), CameraHelpers.concatTwo("edge_", camera), CameraHelpers.concatTwo("hot_pixels_", camera), CameraHelpers.concatTwo("aberration_", camera), CameraHelpers.concatTwo("wb_blue_", camera), CameraHelpers.concatTwo("wb_green_", camera), CameraHelpers.concatTwo("wb_saturation_", camera), CameraHelpers.concatTwo("wb_offset_", camera), CameraHelpers.concatTwo("gpu_preset_delog_", camera), CameraHelpers.concatTwo("gpu_preset_", camera), CameraHelpers.concatTwo("image_preset_", camera), CameraHelpers.concatTwo("nr_preset_", camera), CameraHelpers.concatTwo("wb_preset_", camera), CameraHelpers.concatTwo("wb_gamut_", camera), CameraHelpers.concatTwo("zoom_long_", camera), CameraHelpers.concatTwo("zoom_style_", camera), CameraHelpers.concatTwo("preset_", camera),
                         "new_dot_density_" + presetId + "_" + camera, "preset_toplimit_" + presetId + "_" + camera, "preset_bottomlimit_" + presetId + "_" + camera, "preset_stops_" + presetId + "_" + camera, "preset_width_" + presetId + "_" + camera, "preset_level_" + presetId + "_" + camera};
                 List<String> keyList = Arrays.asList(keys);
                 SharedPreferences.Editor editor = store.edit();
@@ -100,7 +100,7 @@ public final class PrefsResetListener implements DialogInterface.OnClickListener
                 // commit finishes writing before reloadSettings reads the copied values.
                 editor.commit();
                 this.settings.reloadSettings(true);
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
         }
     }
 }

@@ -24,39 +24,39 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 1:
                 // The new limit is limitScale times limitBase, and the long cast drops any
                 // fraction. For example, a scale of 1.5 and a base of 1001 give 1501.
                 CameraController.limitValue = (long) (this.settings.limitScale * CameraController.limitBase.longValue());
                 CameraController.applyLimitValue(this.settings);
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 2:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 3:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 4:
                 // The limit is cleared before it is applied, so the apply step sees zero.
                 CameraController.limitValue = 0L;
                 CameraController.applyLimitValue(this.settings);
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 5:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 6:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 7:
                 ((Spinner) this.settings.settingsView.findViewById(R.id.presets_spinner)).setSelection(this.settings.presetIds.indexOf(CameraController.selectedPreset));
                 return;
             case 8:
                 this.settings.handleConfirmation();
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 9:
                 // Overwrite the selected custom preset (ids from 100 up) with the current values.
@@ -65,7 +65,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                     // A built-in selection (id below 100) saves nothing but still refreshes the UI
                     // below.
                     if (CameraController.selectedImagePreset >= 100) {
-                        String stored = this.settings.imagePresetPrefs.getString("image_preset_" + CameraController.selectedImagePreset, (String) null);
+                        String stored = this.settings.imagePrefs.getString("image_preset_" + CameraController.selectedImagePreset, (String) null);
                         String name;
                         // With no stored record the name becomes "Preset <id>", e.g. "Preset 101".
                         // Otherwise position 1 of the old record is kept, so overwriting never
@@ -79,8 +79,8 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         // Field positions matter, because the id is read back from position 0 and
                         // the name from position 1. Inserting or moving a field shifts every later
                         // one.
-                        String record = CameraController.selectedImagePreset + "|" + name + "|" + CameraController.imagePresetField2 + "|" + CameraController.imagePresetField3 + "|" + CameraController.imagePresetField4 + "|" + CameraController.imagePresetField5 + "|" + CameraController.imagePresetField6 + "|" + CameraController.imagePresetField7 + "|" + CameraController.imagePresetField8 + "|" + CameraController.imagePresetField9 + "|" + CameraController.imagePresetField10 + "|" + CameraController.imagePresetField11 + "|" + this.settings.imagePresetField12 + "|" + CameraController.imagePresetField13;
-                        SharedPreferences.Editor editor = this.settings.imagePresetPrefs.edit();
+                        String record = CameraController.selectedImagePreset + "|" + name + "|" + CameraController.imageBlue + "|" + CameraController.imageContrast + "|" + CameraController.imageDesaturate + "|" + CameraController.imageGreen + "|" + CameraController.imageHighlights + "|" + CameraController.imageRed + "|" + CameraController.imageSaturation + "|" + CameraController.imageShadows + "|" + CameraController.imageVibrance + "|" + "" + "|" + "" + "|" + "";
+                        SharedPreferences.Editor editor = this.settings.imagePrefs.edit();
                         editor.putString("image_preset_" + CameraController.selectedImagePreset, record);
                         // commit writes synchronously, so the stored record is current before the
                         // in-memory list and the UI change.
@@ -88,12 +88,12 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         // The custom list index is the position in the id list minus the built-in
                         // count, so built-ins must come before customs in the id list. For
                         // example, position 7 with 5 built-ins replaces custom entry 2.
-                        this.settings.customImagePresets.set(this.settings.imagePresetIds.indexOf(CameraController.selectedImagePreset) - this.settings.builtInImagePresets.size(), record);
+                        this.settings.imagePresets.set(this.settings.imageIds.indexOf(CameraController.selectedImagePreset) - this.settings.imageCount.size(), record);
                         this.settings.refreshPresets();
                     }
                 } else if (this.settings.presetType.equals(2)) {
                     if (CameraController.selectedNrPreset >= 100) {
-                        String stored = this.settings.nrPresetPrefs.getString("nr_preset_" + CameraController.selectedNrPreset, (String) null);
+                        String stored = this.settings.nrPrefs.getString("nr_preset_" + CameraController.selectedNrPreset, (String) null);
                         String name;
                         if (stored == null) {
                             name = "Preset " + CameraController.selectedNrPreset;
@@ -104,16 +104,16 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         // The NR record has four value fields followed by three empty ones, e.g.
                         // "101|Preset 101|a|b|c|d|||". String.split drops trailing empty strings,
                         // so splitting it gives 6 parts, not 9.
-                        String record = CameraController.selectedNrPreset + "|" + name + "|" + CameraController.nrPresetField2 + "|" + CameraController.nrPresetField3 + "|" + CameraController.nrPresetField4 + "|" + CameraController.nrPresetField5 + "|||";
-                        SharedPreferences.Editor editor = this.settings.nrPresetPrefs.edit();
+                        String record = CameraController.selectedNrPreset + "|" + name + "|" + CameraController.nrRadius + "|" + CameraController.nrStrength + "|" + CameraController.sharpenRadius + "|" + CameraController.sharpenStrength + "|||";
+                        SharedPreferences.Editor editor = this.settings.nrPrefs.edit();
                         editor.putString("nr_preset_" + CameraController.selectedNrPreset, record);
                         editor.commit();
-                        this.settings.customNrPresets.set(this.settings.nrPresetIds.indexOf(CameraController.selectedNrPreset) - this.settings.builtInNrPresets.size(), record);
+                        this.settings.nrPresets.set(this.settings.nrIds.indexOf(CameraController.selectedNrPreset) - this.settings.nrCount.size(), record);
                         this.settings.refreshPresets();
                     }
                 } else if (this.settings.presetType.equals(1)) {
                     if (CameraController.selectedGpuPreset >= 100) {
-                        String stored = this.settings.gpuPresetPrefs.getString("gpu_preset_" + CameraController.selectedGpuPreset, (String) null);
+                        String stored = this.settings.gpuPrefs.getString("gpu_preset_" + CameraController.selectedGpuPreset, (String) null);
                         String name;
                         if (stored == null) {
                             name = "Preset " + CameraController.selectedGpuPreset;
@@ -121,11 +121,11 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                             name = stored.split("\\|")[1];
                         }
 
-                        String record = CameraController.selectedGpuPreset + "|" + name + "|" + CameraController.gpuPresetField2 + "|" + CameraController.gpuPresetField3 + "|" + CameraController.gpuPresetField4 + "|" + this.settings.gpuPresetField5 + "|" + CameraController.gpuPresetField6 + "|" + CameraController.gpuPresetField7 + "|" + CameraController.gpuPresetField8 + "|" + CameraController.gpuPresetField9 + "|" + CameraController.gpuPresetField10 + "|" + CameraController.gpuPresetField11 + "|" + CameraController.gpuPresetField12 + "|" + CameraController.gpuPresetField13 + "|" + CameraController.gpuPresetField14;
-                        SharedPreferences.Editor editor = this.settings.gpuPresetPrefs.edit();
+                        String record = CameraController.selectedGpuPreset + "|" + name + "|" + CameraController.gpuBlack + "|" + CameraController.gpuBlue + "|" + CameraController.gpuBrightness + "|" + CameraController.gpuCenter + "|" + CameraController.gpuContrast + "|" + CameraController.gpuGamma + "|" + CameraController.gpuGreen + "|" + CameraController.gpuHeight + "|" + CameraController.gpuHighlights + "|" + CameraController.gpuMiddles + "|" + CameraController.gpuRed + "|" + CameraController.gpuShadows + "|" + "";
+                        SharedPreferences.Editor editor = this.settings.gpuPrefs.edit();
                         editor.putString("gpu_preset_" + CameraController.selectedGpuPreset, record);
                         editor.commit();
-                        this.settings.customGpuPresets.set(this.settings.gpuPresetIds.indexOf(CameraController.selectedGpuPreset) - this.settings.builtInGpuPresets.size(), record);
+                        this.settings.gpuPresets.set(this.settings.gpuIds.indexOf(CameraController.selectedGpuPreset) - this.settings.gpuCount.size(), record);
                         this.settings.refreshPresets();
                     }
                 } else if (CameraController.selectedPreset >= 100) {
@@ -137,83 +137,83 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         name = stored.split("\\|")[1];
                     }
 
-                    String record = CameraController.selectedPreset + "|" + name + "|" + CameraController.presetField2 + "|" + CameraController.presetField3 + "|" + CameraController.presetField4 + "|" + this.settings.presetField5 + "|" + CameraController.presetField6 + "|" + CameraController.presetField7 + "|" + CameraController.presetField8 + "|" + CameraController.presetField9 + "|" + CameraController.presetField10 + "|" + CameraController.presetField11 + "|" + CameraController.presetField12 + "|" + CameraController.presetField13 + "|" + CameraController.presetField14 + "|" + CameraController.presetField15;
+                    String record = CameraController.selectedPreset + "|" + name + "|" + CameraController.presetBlack + "|" + CameraController.presetBlue + "|" + CameraController.presetBrightness + "|" + CameraController.presetCenter + "|" + CameraController.presetContrast + "|" + CameraController.presetGamma + "|" + CameraController.presetGreen + "|" + CameraController.presetHeight + "|" + CameraController.presetHighlights + "|" + CameraController.presetMiddles + "|" + CameraController.presetRed + "|" + CameraController.presetShadows + "|" + CameraController.presetLevel + "|" + CameraController.presetStops;
                     SharedPreferences.Editor editor = this.settings.presetPrefs.edit();
                     editor.putString("preset_" + CameraController.selectedPreset, record);
                     editor.commit();
                     // The main list subtracts builtInPresetCount, not the size of a built-in list.
-                    this.settings.customPresets.set(this.settings.presetIds.indexOf(CameraController.selectedPreset) - this.settings.builtInPresetCount, record);
+                    this.settings.presets.set(this.settings.presetIds.indexOf(CameraController.selectedPreset) - this.settings.presetNameCount, record);
                     this.settings.refreshPresets();
                 }
 
                 // This refresh runs even when nothing was saved.
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 10:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 11:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 12:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             // The selection must be a custom preset. For a built-in, the computed custom index is
             // negative and the list get throws.
             case 13:
                 // Delete the selected custom preset and fall back to preset 0
                 if (this.settings.presetType.equals(3)) {
-                    int index = this.settings.imagePresetIds.indexOf(CameraController.selectedImagePreset);
+                    int index = this.settings.imageIds.indexOf(CameraController.selectedImagePreset);
                     // The key to remove is built from the record's own id field (position 0). A
                     // non-numeric id makes Integer.valueOf throw before anything is removed.
-                    int presetId = Integer.valueOf(((String) this.settings.customImagePresets.get(index - this.settings.builtInImagePresets.size())).split("\\|")[0]);
-                    SharedPreferences.Editor editor = this.settings.imagePresetPrefs.edit();
+                    int presetId = Integer.valueOf(((String) this.settings.imagePresets.get(index - this.settings.imageCount.size())).split("\\|")[0]);
+                    SharedPreferences.Editor editor = this.settings.imagePrefs.edit();
                     editor.remove("image_preset_" + presetId);
                     editor.commit();
                     // Both removals use the index computed before either list changed. Keep the
                     // order, or recompute the index.
-                    this.settings.customImagePresets.remove(index - this.settings.builtInImagePresets.size());
-                    this.settings.imagePresetIds.remove(index);
+                    this.settings.imagePresets.remove(index - this.settings.imageCount.size());
+                    this.settings.imageIds.remove(index);
                     // The fallback to preset 0 is also persisted under the per-camera key for the
                     // current camera.
                     CameraController.selectedImagePreset = 0;
-                    this.settings.prefsStore.saveInt(TextUtil.keyBuilder(this.settings.prefsStore, "image_preset_").append(CameraController.currentCameraId).toString(), CameraController.selectedImagePreset);
+                    this.settings.appStateHelper.saveInt(CameraHelpers.newBuilderFor(this.settings.appStateHelper, "image_preset_").append(CameraController.cameraId).toString(), CameraController.selectedImagePreset);
                 } else if (this.settings.presetType.equals(2)) {
-                    int index = this.settings.nrPresetIds.indexOf(CameraController.selectedNrPreset);
-                    int presetId = Integer.valueOf(((String) this.settings.customNrPresets.get(index - this.settings.builtInNrPresets.size())).split("\\|")[0]);
-                    SharedPreferences.Editor editor = this.settings.nrPresetPrefs.edit();
+                    int index = this.settings.nrIds.indexOf(CameraController.selectedNrPreset);
+                    int presetId = Integer.valueOf(((String) this.settings.nrPresets.get(index - this.settings.nrCount.size())).split("\\|")[0]);
+                    SharedPreferences.Editor editor = this.settings.nrPrefs.edit();
                     editor.remove("nr_preset_" + presetId);
                     editor.commit();
-                    this.settings.customNrPresets.remove(index - this.settings.builtInNrPresets.size());
-                    this.settings.nrPresetIds.remove(index);
+                    this.settings.nrPresets.remove(index - this.settings.nrCount.size());
+                    this.settings.nrIds.remove(index);
                     CameraController.selectedNrPreset = 0;
-                    this.settings.prefsStore.saveInt(TextUtil.keyBuilder(this.settings.prefsStore, "nr_preset_").append(CameraController.currentCameraId).toString(), CameraController.selectedNrPreset);
+                    this.settings.appStateHelper.saveInt(CameraHelpers.newBuilderFor(this.settings.appStateHelper, "nr_preset_").append(CameraController.cameraId).toString(), CameraController.selectedNrPreset);
                 } else if (this.settings.presetType.equals(1)) {
-                    int index = this.settings.gpuPresetIds.indexOf(CameraController.selectedGpuPreset);
-                    int presetId = Integer.valueOf(((String) this.settings.customGpuPresets.get(index - this.settings.builtInGpuPresets.size())).split("\\|")[0]);
-                    SharedPreferences.Editor editor = this.settings.gpuPresetPrefs.edit();
+                    int index = this.settings.gpuIds.indexOf(CameraController.selectedGpuPreset);
+                    int presetId = Integer.valueOf(((String) this.settings.gpuPresets.get(index - this.settings.gpuCount.size())).split("\\|")[0]);
+                    SharedPreferences.Editor editor = this.settings.gpuPrefs.edit();
                     editor.remove("gpu_preset_" + presetId);
                     editor.commit();
-                    this.settings.customGpuPresets.remove(index - this.settings.builtInGpuPresets.size());
-                    this.settings.gpuPresetIds.remove(index);
+                    this.settings.gpuPresets.remove(index - this.settings.gpuCount.size());
+                    this.settings.gpuIds.remove(index);
                     CameraController.selectedGpuPreset = 0;
-                    this.settings.prefsStore.saveInt(TextUtil.keyBuilder(this.settings.prefsStore, "gpu_preset_").append(CameraController.currentCameraId).toString(), CameraController.selectedGpuPreset);
+                    this.settings.appStateHelper.saveInt(CameraHelpers.newBuilderFor(this.settings.appStateHelper, "gpu_preset_").append(CameraController.cameraId).toString(), CameraController.selectedGpuPreset);
                     // Only the GPU branch reapplies its preset immediately after deleting.
                     this.settings.applyGpuPreset();
                 } else {
                     int index = this.settings.presetIds.indexOf(CameraController.selectedPreset);
-                    int presetId = Integer.valueOf(((String) this.settings.customPresets.get(index - this.settings.builtInPresetCount)).split("\\|")[0]);
+                    int presetId = Integer.valueOf(((String) this.settings.presets.get(index - this.settings.presetNameCount)).split("\\|")[0]);
                     SharedPreferences.Editor editor = this.settings.presetPrefs.edit();
                     editor.remove("preset_" + presetId);
                     editor.commit();
                     // A main preset also has a per-camera density entry, e.g.
                     // "new_dot_density_101_0". It lives in the general store and is removed there
                     // with the asynchronous apply.
-                    String densityKey = "new_dot_density_" + presetId + "_" + CameraController.currentCameraId;
-                    SharedPreferences.Editor storeEditor = ((SharedPreferences) this.settings.prefsStore.target).edit();
+                    String densityKey = "new_dot_density_" + presetId + "_" + CameraController.cameraId;
+                    SharedPreferences.Editor storeEditor = ((SharedPreferences) this.settings.appStateHelper.target).edit();
                     storeEditor.remove(densityKey);
                     storeEditor.apply();
-                    this.settings.customPresets.remove(index - this.settings.builtInPresetCount);
+                    this.settings.presets.remove(index - this.settings.presetNameCount);
                     this.settings.presetIds.remove(index);
                     // The selection is reset before loadPreset and applyPreset so both act on
                     // preset 0.
@@ -223,17 +223,17 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                 }
 
                 this.settings.refreshPresets();
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 14:
                 this.settings.handleAlternateConfirmation();
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 15:
                 // White-balance presets are saved whatever presetType is. Their records carry only
                 // two value fields after the name.
                 if (CameraController.selectedWbPreset >= 100) {
-                    String stored = this.settings.wbPresetPrefs.getString("wb_preset_" + CameraController.selectedWbPreset, (String) null);
+                    String stored = this.settings.wbPrefs.getString("wb_preset_" + CameraController.selectedWbPreset, (String) null);
                     String name;
                     if (stored == null) {
                         name = "Preset " + CameraController.selectedWbPreset;
@@ -241,56 +241,56 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         name = stored.split("\\|")[1];
                     }
 
-                    String record = CameraController.selectedWbPreset + "|" + name + "|" + CameraController.wbPresetField2 + "|" + CameraController.wbPresetField3;
-                    SharedPreferences.Editor editor = this.settings.wbPresetPrefs.edit();
+                    String record = CameraController.selectedWbPreset + "|" + name + "|" + CameraController.tintX + "|" + CameraController.tintY;
+                    SharedPreferences.Editor editor = this.settings.wbPrefs.edit();
                     editor.putString("wb_preset_" + CameraController.selectedWbPreset, record);
                     editor.commit();
-                    this.settings.customWbPresets.set(this.settings.wbPresetIds.indexOf(CameraController.selectedWbPreset) - this.settings.builtInWbPresets.size(), record);
+                    this.settings.wbPresets.set(this.settings.wbIds.indexOf(CameraController.selectedWbPreset) - this.settings.wbNames.size(), record);
                     // White-balance presets use their own refresh, not refreshPresets.
                     this.settings.refreshWbPresets();
                 }
 
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 16:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 17:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 18:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 19: {
                 // Same precondition as the deletes above: the selection must be a custom
                 // white-balance preset. This delete does not persist the fallback selection.
-                int index = this.settings.wbPresetIds.indexOf(CameraController.selectedWbPreset);
-                int presetId = Integer.valueOf(((String) this.settings.customWbPresets.get(index - this.settings.builtInWbPresets.size())).split("\\|")[0]);
-                SharedPreferences.Editor editor = this.settings.wbPresetPrefs.edit();
+                int index = this.settings.wbIds.indexOf(CameraController.selectedWbPreset);
+                int presetId = Integer.valueOf(((String) this.settings.wbPresets.get(index - this.settings.wbNames.size())).split("\\|")[0]);
+                SharedPreferences.Editor editor = this.settings.wbPrefs.edit();
                 editor.remove("wb_preset_" + presetId);
                 editor.commit();
-                this.settings.customWbPresets.remove(index - this.settings.builtInWbPresets.size());
-                this.settings.wbPresetIds.remove(index);
+                this.settings.wbPresets.remove(index - this.settings.wbNames.size());
+                this.settings.wbIds.remove(index);
                 CameraController.selectedWbPreset = 0;
                 this.settings.applyWbPreset();
                 this.settings.refreshWbPresets();
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             }
             case 20:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 21:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 22:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 23:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             case 24:
-                this.settings.activity.refreshUi();
+                this.settings.activity.hideSystemBars();
                 return;
             default:
                 // Any action code outside 0 to 24 ends here. It calls

@@ -36,7 +36,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 			{
 				String name = input.getText().toString();
 				activity.saveNamedPreset(name, true);
-				activity.activity.refreshUi();
+				activity.activity.hideSystemBars();
 				break;
 			}
 			case 1:
@@ -106,18 +106,18 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					// field positions fixed.
 					String line = val + "|"
 						+ name.replace("|", "") + "|"
-						+ CameraController.imagePresetValue2 + "|"
-						+ CameraController.imagePresetValue3 + "|"
-						+ CameraController.imagePresetValue4 + "|"
-						+ CameraController.imagePresetValue5 + "|"
-						+ CameraController.imagePresetValue6 + "|"
-						+ CameraController.imagePresetValue7 + "|"
-						+ CameraController.imagePresetValue8 + "|"
-						+ CameraController.imagePresetValue9 + "|"
-						+ CameraController.imagePresetValue10 + "|"
-						+ CameraController.imagePresetValue11 + "|"
-						+ activity.imagePresetValue12 + "|"
-						+ CameraController.imagePresetValue13;
+						+ CameraController.imageBlue + "|"
+						+ CameraController.imageContrast + "|"
+						+ CameraController.imageDesaturate + "|"
+						+ CameraController.imageGreen + "|"
+						+ CameraController.imageHighlights + "|"
+						+ CameraController.imageRed + "|"
+						+ CameraController.imageSaturation + "|"
+						+ CameraController.imageShadows + "|"
+						+ CameraController.imageVibrance + "|"
+						+ "" + "|"
+						+ "" + "|"
+						+ "";
 
 					editor = activity.imagePrefs.edit();
 					editor.putString("image_preset_" + val, line);
@@ -127,7 +127,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.imageIds.add(val);
 
 					// Selects the newly saved preset.
-					CameraController.imagePresetId = val;
+					CameraController.selectedImagePreset = val;
 				}
 				else if (activity.presetType.equals(2))
 				{
@@ -179,10 +179,10 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					}
 					String line = val + "|"
 						+ name.replace("|", "") + "|"
-						+ CameraController.nrPresetValue2 + "|"
-						+ CameraController.nrPresetValue3 + "|"
-						+ CameraController.nrPresetValue4 + "|"
-						+ CameraController.nrPresetValue5
+						+ CameraController.nrRadius + "|"
+						+ CameraController.nrStrength + "|"
+						+ CameraController.sharpenRadius + "|"
+						+ CameraController.sharpenStrength
 						+ "|||";
 
 					editor = activity.nrPrefs.edit();
@@ -192,7 +192,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.nrPresets.add(line);
 					activity.nrIds.add(val);
 
-					CameraController.nrPresetId = val;
+					CameraController.selectedNrPreset = val;
 				}
 				else if (activity.presetType.equals(1))
 				{
@@ -244,19 +244,19 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					}
 					String line = val + "|"
 						+ name.replace("|", "") + "|"
-						+ CameraController.gpuPresetValue2 + "|"
-						+ CameraController.gpuPresetValue3 + "|"
-						+ CameraController.gpuPresetValue4 + "|"
-						+ activity.gpuPresetValue5 + "|"
-						+ CameraController.gpuPresetValue6 + "|"
-						+ CameraController.gpuPresetValue7 + "|"
-						+ CameraController.gpuPresetValue8 + "|"
-						+ CameraController.gpuPresetValue9 + "|"
-						+ CameraController.gpuPresetValue10 + "|"
-						+ CameraController.gpuPresetValue11 + "|"
-						+ CameraController.gpuPresetValue12 + "|"
-						+ CameraController.gpuPresetValue13 + "|"
-						+ CameraController.gpuPresetValue14;
+						+ CameraController.gpuBlack + "|"
+						+ CameraController.gpuBlue + "|"
+						+ CameraController.gpuBrightness + "|"
+						+ CameraController.gpuCenter + "|"
+						+ CameraController.gpuContrast + "|"
+						+ CameraController.gpuGamma + "|"
+						+ CameraController.gpuGreen + "|"
+						+ CameraController.gpuHeight + "|"
+						+ CameraController.gpuHighlights + "|"
+						+ CameraController.gpuMiddles + "|"
+						+ CameraController.gpuRed + "|"
+						+ CameraController.gpuShadows + "|"
+						+ "";
 
 					editor = activity.gpuPrefs.edit();
 					editor.putString("gpu_preset_" + val, line);
@@ -265,7 +265,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.gpuPresets.add(line);
 					activity.gpuIds.add(val);
 
-					CameraController.gpuPresetId = val;
+					CameraController.selectedGpuPreset = val;
 
 					activity.refreshPresetState();
 					activity.showGpuPresets();
@@ -324,20 +324,20 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 						val = 100;
 					}
 					String line = val + "|" + name.replace("|", "") + "|"
-						+ CameraController.presetValue2 + "|"
-						+ CameraController.presetValue3 + "|"
-						+ CameraController.presetValue4 + "|"
-						+ activity.presetValue5 + "|"
-						+ CameraController.presetValue6 + "|"
-						+ CameraController.presetValue7 + "|"
-						+ CameraController.presetValue8 + "|"
-						+ CameraController.presetValue9 + "|"
-						+ CameraController.presetValue10 + "|"
-						+ CameraController.presetValue11 + "|"
-						+ CameraController.presetValue12 + "|"
-						+ CameraController.presetValue13 + "|"
-						+ CameraController.presetValue14 + "|"
-						+ CameraController.presetValue15;
+						+ CameraController.presetBlack + "|"
+						+ CameraController.presetBlue + "|"
+						+ CameraController.presetBrightness + "|"
+						+ CameraController.presetCenter + "|"
+						+ CameraController.presetContrast + "|"
+						+ CameraController.presetGamma + "|"
+						+ CameraController.presetGreen + "|"
+						+ CameraController.presetHeight + "|"
+						+ CameraController.presetHighlights + "|"
+						+ CameraController.presetMiddles + "|"
+						+ CameraController.presetRed + "|"
+						+ CameraController.presetShadows + "|"
+						+ CameraController.presetLevel + "|"
+						+ CameraController.presetStops;
 
 					editor = activity.presetPrefs.edit();
 					editor.putString("preset_" + val, line);
@@ -346,7 +346,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.presets.add(line);
 					activity.presetIds.add(val);
 
-					CameraController.presetId = val;
+					CameraController.selectedPreset = val;
 					activity.reloadPresetNames();
 					activity.refreshPresetState();
 					activity.showPresets();
@@ -426,7 +426,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 				activity.wbPresets.add(line);
 				activity.wbIds.add(val);
 
-				CameraController.wbPresetId = val;
+				CameraController.selectedWbPreset = val;
 
 				activity.refreshWbPresetState();
 				activity.showWbPresets();

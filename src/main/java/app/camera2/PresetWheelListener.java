@@ -17,7 +17,7 @@ import analytics.PVS.QBxpA;
  * This listener turns wheel ticks into the static preset fields of CameraController. It re-applies
  * a value when scrolling starts and persists it when scrolling ends.
  */
-public final class PresetWheelListener extends WheelBaseListener {
+public final class PresetWheelListener extends WheelViewListener {
 	public final CameraController cameraController;
 
 	public PresetWheelListener(CameraController cameraController) {
@@ -49,26 +49,26 @@ public final class PresetWheelListener extends WheelBaseListener {
 			case R.id.gpu_preset_black:
 			// Maps the wheel so that tick 500 gives zero black: 0 gives about -0.157, 500 gives
 			// 0.0 and 1000 gives about 0.157.
-			CameraController.gpuPresetBlack = ((float) newValue) / 3187.5f - 0.15686275f;
+			CameraController.gpuBlack = ((float) newValue) / 3187.5f - 0.15686275f;
 			cameraController.updateGpuPresetBlack(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_blue:
 			// The colour and level wheels map ticks linearly at 1/1000: tick 1000 gives 1.0.
-			CameraController.gpuPresetBlue = ((float) newValue) / 1000.0f;
+			CameraController.gpuBlue = ((float) newValue) / 1000.0f;
 			cameraController.updateGpuPresetBlue(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_brightness:
-			CameraController.gpuPresetBrightness = ((float) newValue) / 1000.0f;
+			CameraController.gpuBrightness = ((float) newValue) / 1000.0f;
 			cameraController.updateGpuPresetBrightness(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_center:
-			CameraController.gpuPresetCenter = ((float) newValue) / 1000.0f;
+			CameraController.gpuCenter = ((float) newValue) / 1000.0f;
 			cameraController.updateGpuPresetCenter(true);
 			gpuChanged = true;
 			presetChanged = false;
@@ -78,9 +78,9 @@ public final class PresetWheelListener extends WheelBaseListener {
 			// gives 0.25 and 300 gives 0.625. Above it the slope is four times steeper, so 800
 			// gives 2.0 and 1000 gives 3.0.
 			if (newValue > 600) {
-				CameraController.gpuPresetContrast = 1.0f + ((float) (newValue - 600)) / 200.0f;
+				CameraController.gpuContrast = 1.0f + ((float) (newValue - 600)) / 200.0f;
 			} else {
-				CameraController.gpuPresetContrast = 0.25f + ((float) newValue) / 800.0f;
+				CameraController.gpuContrast = 0.25f + ((float) newValue) / 800.0f;
 			}
 			cameraController.updateGpuPresetContrast(true);
 			gpuChanged = true;
@@ -88,13 +88,13 @@ public final class PresetWheelListener extends WheelBaseListener {
 			break;
 			case R.id.gpu_preset_gamma:
 			// Tick 125 gives a gamma of 1.0, tick 0 gives 0.5, and 500 gives 2.5.
-			CameraController.gpuPresetGamma = (((float) newValue) / 250.0f) + 0.5f;
+			CameraController.gpuGamma = (((float) newValue) / 250.0f) + 0.5f;
 			cameraController.updateGpuPresetGamma(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_green:
-			CameraController.gpuPresetGreen = ((float) newValue) / 1000.0f;
+			CameraController.gpuGreen = ((float) newValue) / 1000.0f;
 			cameraController.updateGpuPresetGreen(true);
 			gpuChanged = true;
 			presetChanged = false;
@@ -102,93 +102,93 @@ public final class PresetWheelListener extends WheelBaseListener {
 			case R.id.gpu_preset_height:
 			// The offset of 1204 makes tick 196 give exactly 1.0. Tick 0 gives about 0.86, and
 			// 1000 gives about 1.57.
-			CameraController.gpuPresetHeight = (((float) newValue) / 1400.0f) + (((float) 1204) / 1400.0f);
+			CameraController.gpuHeight = (((float) newValue) / 1400.0f) + (((float) 1204) / 1400.0f);
 			cameraController.updateGpuPresetHeight(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_highlights:
 			// The wheel is centred on 500: 0 gives -1.0, 500 gives 0.0 and 1000 gives 1.0.
-			CameraController.gpuPresetHighlights = ((float) (newValue - 500)) / 500.0f;
+			CameraController.gpuHighlights = ((float) (newValue - 500)) / 500.0f;
 			cameraController.updateGpuPresetHighlights(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_middles:
-			CameraController.gpuPresetMiddles = ((float) (newValue - 500)) / 500.0f;
+			CameraController.gpuMiddles = ((float) (newValue - 500)) / 500.0f;
 			cameraController.updateGpuPresetMiddles(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_red:
-			CameraController.gpuPresetRed = ((float) newValue) / 1000.0f;
+			CameraController.gpuRed = ((float) newValue) / 1000.0f;
 			cameraController.updateGpuPresetRed(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.gpu_preset_shadows:
-			CameraController.gpuPresetShadows = ((float) (newValue - 500)) / 500.0f;
+			CameraController.gpuShadows = ((float) (newValue - 500)) / 500.0f;
 			cameraController.updateGpuPresetShadows(true);
 			gpuChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_blue:
-			CameraController.imagePresetBlue = ((float) newValue) / 1000.0f;
+			CameraController.imageBlue = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetBlue(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_contrast:
-			CameraController.imagePresetContrast = ((float) newValue) / 1000.0f;
+			CameraController.imageContrast = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetContrast(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_desature:
-			CameraController.imagePresetDesature = ((float) newValue) / 1000.0f;
+			CameraController.imageDesaturate = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetDesature(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_green:
-			CameraController.imagePresetGreen = ((float) newValue) / 1000.0f;
+			CameraController.imageGreen = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetGreen(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_highlights:
-			CameraController.imagePresetHighlights = ((float) newValue) / 1000.0f;
+			CameraController.imageHighlights = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetHighlights(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_red:
-			CameraController.imagePresetRed = ((float) newValue) / 1000.0f;
+			CameraController.imageRed = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetRed(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_saturation:
-			CameraController.imagePresetSaturation = ((float) newValue) / 1000.0f;
+			CameraController.imageSaturation = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetSaturation(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_shadows:
-			CameraController.imagePresetShadows = ((float) newValue) / 1000.0f;
+			CameraController.imageShadows = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetShadows(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.image_preset_vibrance:
-			CameraController.imagePresetVibrance = ((float) newValue) / 1000.0f;
+			CameraController.imageVibrance = ((float) newValue) / 1000.0f;
 			cameraController.updateImagePresetVibrance(true);
 			imageChanged = true;
 			presetChanged = false;
 			break;
 			case R.id.nr_preset_nr_radius:
 			// The radius is rounded to a whole number: tick 1499 gives 1.0, and 1500 gives 2.0.
-			CameraController.nrPresetNrRadius = (float) Math.round(((float) newValue) / 1000.0f);
+			CameraController.nrRadius = (float) Math.round(((float) newValue) / 1000.0f);
 			cameraController.updateNrRadius(true);
 			nrChanged = true;
 			presetChanged = false;
@@ -196,7 +196,7 @@ public final class PresetWheelListener extends WheelBaseListener {
 			case R.id.nr_preset_nr_strength:
 			// The strength is rounded to steps of 0.01: tick 1234 gives round(123.4) = 123, which
 			// is 1.23.
-			CameraController.nrPresetNrStrength = ((float) Math.round(((float) newValue) / 10.0f)) / 100.0f;
+			CameraController.nrStrength = ((float) Math.round(((float) newValue) / 10.0f)) / 100.0f;
 			cameraController.updateNrStrength(true);
 			nrChanged = true;
 			presetChanged = false;
@@ -204,7 +204,7 @@ public final class PresetWheelListener extends WheelBaseListener {
 			case R.id.nr_preset_sharpen_radius:
 			// The sharpen radius uses the same whole-number rounding: 2400 gives 2.0, and 2600
 			// gives 3.0.
-			CameraController.nrPresetSharpenRadius = (float) Math.round(((float) newValue) / 1000.0f);
+			CameraController.sharpenRadius = (float) Math.round(((float) newValue) / 1000.0f);
 			cameraController.updateSharpenRadius(true);
 			nrChanged = true;
 			presetChanged = false;
@@ -212,7 +212,7 @@ public final class PresetWheelListener extends WheelBaseListener {
 			case R.id.nr_preset_sharpen_strength:
 			// The sharpen strength uses the same 0.01 steps: 995 gives round(99.5) = 100, which is
 			// 1.0.
-			CameraController.nrPresetSharpenStrength = ((float) Math.round(((float) newValue) / 10.0f)) / 100.0f;
+			CameraController.sharpenStrength = ((float) Math.round(((float) newValue) / 10.0f)) / 100.0f;
 			cameraController.updateSharpenStrength(true);
 			nrChanged = true;
 			presetChanged = false;
@@ -459,7 +459,7 @@ public final class PresetWheelListener extends WheelBaseListener {
 				default:
 					break;
 			}
-		} else if (CameraController.presetMode.intValue() != 0) {
+		} else if (CameraController.presetMode != 0) {
 			switch (wheel.getId()) {
 				case R.id.dot_density:
 					cameraController.updateDotDensity(true);
@@ -534,40 +534,40 @@ public final class PresetWheelListener extends WheelBaseListener {
 			if (CameraController.gpuPresetEnabled.intValue() != 0) {
 				switch (wheel.getId()) {
 					case R.id.gpu_preset_black:
-						cameraController.appStateHelper.saveFloat(VQaKQgzHSrw.UvszMsHJM, CameraController.gpuPresetBlack);
+						cameraController.appStateHelper.saveFloat(VQaKQgzHSrw.UvszMsHJM, CameraController.gpuBlack);
 						break;
 					case R.id.gpu_preset_blue:
-						cameraController.appStateHelper.saveFloat("gpu_preset_blue", CameraController.gpuPresetBlue);
+						cameraController.appStateHelper.saveFloat("gpu_preset_blue", CameraController.gpuBlue);
 						break;
 					case R.id.gpu_preset_brightness:
-						cameraController.appStateHelper.saveFloat("gpu_preset_brightness", CameraController.gpuPresetBrightness);
+						cameraController.appStateHelper.saveFloat("gpu_preset_brightness", CameraController.gpuBrightness);
 						break;
 					case R.id.gpu_preset_center:
-						cameraController.appStateHelper.saveFloat("gpu_preset_center", CameraController.gpuPresetCenter);
+						cameraController.appStateHelper.saveFloat("gpu_preset_center", CameraController.gpuCenter);
 						break;
 					case R.id.gpu_preset_contrast:
-						cameraController.appStateHelper.saveFloat("gpu_preset_contrast", CameraController.gpuPresetContrast);
+						cameraController.appStateHelper.saveFloat("gpu_preset_contrast", CameraController.gpuContrast);
 						break;
 					case R.id.gpu_preset_gamma:
-						cameraController.appStateHelper.saveFloat("gpu_preset_gamma", CameraController.gpuPresetGamma);
+						cameraController.appStateHelper.saveFloat("gpu_preset_gamma", CameraController.gpuGamma);
 						break;
 					case R.id.gpu_preset_green:
-						cameraController.appStateHelper.saveFloat("gpu_preset_green", CameraController.gpuPresetGreen);
+						cameraController.appStateHelper.saveFloat("gpu_preset_green", CameraController.gpuGreen);
 						break;
 					case R.id.gpu_preset_height:
-						cameraController.appStateHelper.saveFloat("gpu_preset_height", CameraController.gpuPresetHeight);
+						cameraController.appStateHelper.saveFloat("gpu_preset_height", CameraController.gpuHeight);
 						break;
 					case R.id.gpu_preset_highlights:
-						cameraController.appStateHelper.saveFloat("gpu_preset_highlights", CameraController.gpuPresetHighlights);
+						cameraController.appStateHelper.saveFloat("gpu_preset_highlights", CameraController.gpuHighlights);
 						break;
 					case R.id.gpu_preset_middles:
-						cameraController.appStateHelper.saveFloat("gpu_preset_middles", CameraController.gpuPresetMiddles);
+						cameraController.appStateHelper.saveFloat("gpu_preset_middles", CameraController.gpuMiddles);
 						break;
 					case R.id.gpu_preset_red:
-						cameraController.appStateHelper.saveFloat("gpu_preset_red", CameraController.gpuPresetRed);
+						cameraController.appStateHelper.saveFloat("gpu_preset_red", CameraController.gpuRed);
 						break;
 					case R.id.gpu_preset_shadows:
-						cameraController.appStateHelper.saveFloat("gpu_preset_shadows", CameraController.gpuPresetShadows);
+						cameraController.appStateHelper.saveFloat("gpu_preset_shadows", CameraController.gpuShadows);
 						break;
 					default:
 						break;
@@ -581,31 +581,31 @@ public final class PresetWheelListener extends WheelBaseListener {
 			cameraController.saveImagePresets();
 			switch (wheel.getId()) {
 				case R.id.image_preset_blue:
-					cameraController.appStateHelper.saveFloat("image_preset_blue", CameraController.imagePresetBlue);
+					cameraController.appStateHelper.saveFloat("image_preset_blue", CameraController.imageBlue);
 					break;
 				case R.id.image_preset_contrast:
-					cameraController.appStateHelper.saveFloat("image_preset_contrast", CameraController.imagePresetContrast);
+					cameraController.appStateHelper.saveFloat("image_preset_contrast", CameraController.imageContrast);
 					break;
 				case R.id.image_preset_desature:
-					cameraController.appStateHelper.saveFloat("image_preset_desature", CameraController.imagePresetDesature);
+					cameraController.appStateHelper.saveFloat("image_preset_desature", CameraController.imageDesaturate);
 					break;
 				case R.id.image_preset_green:
-					cameraController.appStateHelper.saveFloat("image_preset_green", CameraController.imagePresetGreen);
+					cameraController.appStateHelper.saveFloat("image_preset_green", CameraController.imageGreen);
 					break;
 				case R.id.image_preset_highlights:
-					cameraController.appStateHelper.saveFloat("image_preset_highlights", CameraController.imagePresetHighlights);
+					cameraController.appStateHelper.saveFloat("image_preset_highlights", CameraController.imageHighlights);
 					break;
 				case R.id.image_preset_red:
-					cameraController.appStateHelper.saveFloat("image_preset_red", CameraController.imagePresetRed);
+					cameraController.appStateHelper.saveFloat("image_preset_red", CameraController.imageRed);
 					break;
 				case R.id.image_preset_saturation:
-					cameraController.appStateHelper.saveFloat("image_preset_saturation", CameraController.imagePresetSaturation);
+					cameraController.appStateHelper.saveFloat("image_preset_saturation", CameraController.imageSaturation);
 					break;
 				case R.id.image_preset_shadows:
-					cameraController.appStateHelper.saveFloat("image_preset_shadows", CameraController.imagePresetShadows);
+					cameraController.appStateHelper.saveFloat("image_preset_shadows", CameraController.imageShadows);
 					break;
 				case R.id.image_preset_vibrance:
-					cameraController.appStateHelper.saveFloat("image_preset_vibrance", CameraController.imagePresetVibrance);
+					cameraController.appStateHelper.saveFloat("image_preset_vibrance", CameraController.imageVibrance);
 					break;
 				default:
 					break;
@@ -614,16 +614,16 @@ public final class PresetWheelListener extends WheelBaseListener {
 			cameraController.saveNrPresets();
 			switch (wheel.getId()) {
 				case R.id.nr_preset_nr_radius:
-					cameraController.appStateHelper.saveFloat(dbejl.FOsGPYeaBaXiOmr, CameraController.nrPresetNrRadius);
+					cameraController.appStateHelper.saveFloat(dbejl.FOsGPYeaBaXiOmr, CameraController.nrRadius);
 					break;
 				case R.id.nr_preset_nr_strength:
-					cameraController.appStateHelper.saveFloat("nr_preset_nr_strength", CameraController.nrPresetNrStrength);
+					cameraController.appStateHelper.saveFloat("nr_preset_nr_strength", CameraController.nrStrength);
 					break;
 				case R.id.nr_preset_sharpen_radius:
-					cameraController.appStateHelper.saveFloat("nr_preset_sharpen_radius", CameraController.nrPresetSharpenRadius);
+					cameraController.appStateHelper.saveFloat("nr_preset_sharpen_radius", CameraController.sharpenRadius);
 					break;
 				case R.id.nr_preset_sharpen_strength:
-					cameraController.appStateHelper.saveFloat("nr_preset_sharpen_strength", CameraController.nrPresetSharpenStrength);
+					cameraController.appStateHelper.saveFloat("nr_preset_sharpen_strength", CameraController.sharpenStrength);
 					break;
 				default:
 					break;
@@ -632,7 +632,7 @@ public final class PresetWheelListener extends WheelBaseListener {
 			cameraController.savePresets();
 			// The group save above always runs, but single values and limits are stored only while
 			// a preset mode is set.
-			if (CameraController.presetMode.intValue() != 0) {
+			if (CameraController.presetMode != 0) {
 				switch (wheel.getId()) {
 					case R.id.dot_density:
 						cameraController.appStateHelper.saveDotDensity();
@@ -654,13 +654,13 @@ public final class PresetWheelListener extends WheelBaseListener {
 						stringBuilder.append("preset_toplimit_");
 						stringBuilder.append(CameraController.presetMode);
 						stringBuilder.append("_");
-						stringBuilder.append(CameraController.presetId);
+						stringBuilder.append(CameraController.selectedPreset);
 						editor.putInt(stringBuilder.toString(), CameraController.topLimit.intValue());
 						stringBuilder = new StringBuilder();
 						stringBuilder.append("preset_bottomlimit_");
 						stringBuilder.append(CameraController.presetMode);
 						stringBuilder.append("_");
-						stringBuilder.append(CameraController.presetId);
+						stringBuilder.append(CameraController.selectedPreset);
 						editor.putInt(stringBuilder.toString(), CameraController.bottomLimit.intValue());
 						editor.apply();
 						break;

@@ -35,7 +35,7 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
                 // Only modes above 2 react to failure, and never during recording, so a running
                 // recording is not cut off.
                 if (!owner.isRecording) {
-                    owner.report(1, "Emergency preview session restart");
+                    owner.showMessage(1, "Emergency preview session restart");
                     owner.restartSession(true);
                     return;
                 }
@@ -85,8 +85,8 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
                     return;
                 }
                 if (CameraController.whiteBalanceMode.equals(0)) {
-                    owner.appState.saveWhiteBalance();
-                    owner.appState.apply();
+                    owner.appStateHelper.saveWhiteBalance();
+                    owner.appStateHelper.apply();
                     return;
                 }
                 return;

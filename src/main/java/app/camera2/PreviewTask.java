@@ -4,11 +4,11 @@ import android.hardware.camera2.CaptureRequest;
 
 public final class PreviewTask implements Runnable {
 
-    public final SessionCallback holder;
+    public final SessionStateCallback holder;
 
     public final int kind;
 
-    public PreviewTask(SessionCallback holder, int kind) {
+    public PreviewTask(SessionStateCallback holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -22,7 +22,7 @@ public final class PreviewTask implements Runnable {
             case(0):
                     ((CameraController) holder.target).resetCamera();
                     CameraController target = (CameraController) holder.target;
-                    CaptureRequest.Builder builder = target.requestBuilder;
+                    CaptureRequest.Builder builder = target.captureBuilder;
                     if (builder != null) {
                         if (target.requestTag == null) {
                             builder.setTag("hidePause");

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
 
 import com.google.firebase.installations.ktx.firebase.rUunWRe;
@@ -37,7 +36,7 @@ import lw.brivirio.mcpro24fps.R;
 import strings.errors.ErrorStrings;
 import strings.media.MimeStrings;
 
-import timing.ClockUtil;
+import app.clock.ClockUtil;
 
 /**
  * A Runnable with two jobs selected by action. 0 shows a custom toast, and any other value
@@ -96,7 +95,7 @@ public final class RecordingRunnable implements Runnable {
                 int[] nSamplesInt = new int[1];
                 // This is evaluated once per run. Starting or stopping the playback track during
                 // recording does not switch monitoring on or off.
-                boolean monitorMode = fragment.playbackFrames > fragment.playbackLimit && fragment.playbackTrack != null && fragment.playbackTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+                boolean monitorMode = fragment.monitorVolume > fragment.minMonitorVolume && fragment.monitorTrack != null && fragment.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
                 ImageFilter audioFilter;
                 // The filter is chosen once per run. ChannelTransform(…, 0) is used when both
                 // settings apply, ChannelTransform(…, 1) for swapChannels alone, EffectStage(…, 0)
@@ -112,7 +111,7 @@ public final class RecordingRunnable implements Runnable {
                 }
                 // This value is used below as the AudioRecord buffer size and as the read size, in
                 // bytes.
-                int nBytesPerFrame = CameraController.channelCount * CameraController.bytesPerSample;
+                int nBytesPerFrame = CameraController.units * CameraController.bufferMultiplier;
                 // Modes 9999 and 10000 write a WAV file, with 10000 recording float samples and
                 // 9999 16-bit samples. Modes 9997 and 9998 feed raw PCM to the audio queue when
                 // rawAudioEnabled is set. Any other value is used as an encoder bitrate in kbps.
@@ -121,7 +120,7 @@ public final class RecordingRunnable implements Runnable {
                         // A null URI aborts before any recorder is created.
                         CameraController.setOutputUri(fragment, CameraController.createFileUri(fragment, CameraController.getContext(fragment), CameraController.fileNamePrefix, fragment.fileDisplayName, 0, 0));
                         if (CameraController.getOutputUri(fragment) == null) {
-                            CameraController.showMessage(fragment, "Create audio file exception (0)", 0);
+                            fragment.showMessage(0, "Create audio file exception (0)");
                             CameraController.finishWithError(fragment);
                             return;
                         }
@@ -130,7 +129,7 @@ public final class RecordingRunnable implements Runnable {
                         // decides how the stream is opened below.
                         Uri audioUri = CameraController.createMediaUriInDirectory(fragment, CameraController.getContext(fragment), CameraController.fileNamePrefix, Environment.DIRECTORY_DCIM, fragment.fileDisplayName, 0, 0);
                         if (audioUri == null) {
-                            CameraController.showMessage(fragment, "Create audio file exception (1)", 0);
+                            fragment.showMessage(0, "Create audio file exception (1)");
                             CameraController.finishWithError(fragment);
                             return;
                         } else if (CameraController.useUriOutput(fragment)) {
@@ -205,7 +204,7 @@ public final class RecordingRunnable implements Runnable {
                                 // Nothing is read until the clock reaches a positive threshold.
                                 // Until then the loop repeats without blocking, and a threshold of
                                 // 0 means no audio is ever read.
-                                if (CameraController.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getFrameThreshold(fragment)) {
+                                if (CameraController.getStartThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getStartThreshold(fragment)) {
                                     // A first-sample time of 0 means it is not yet set. The first
                                     // read stamps it and starts presentationTime from the same
                                     // value.
@@ -281,7 +280,7 @@ public final class RecordingRunnable implements Runnable {
                             while (CameraController.isRecordingRunning(fragment)) {
                                 nBytesRead[0] = -1;
                                 samplePosition[0] = ClockUtil.getElapsedTime(CameraController.getClock(fragment));
-                                if (CameraController.getFrameThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getFrameThreshold(fragment)) {
+                                if (CameraController.getStartThreshold(fragment) > 0 && samplePosition[0] >= CameraController.getStartThreshold(fragment)) {
                                     if (CameraController.getFirstSampleTime(fragment) == 0) {
                                         CameraController.setFirstSampleTime(fragment, samplePosition[0]);
                                         CameraController.setPresentationTime(fragment, CameraController.getFirstSampleTime(fragment));
@@ -383,11 +382,11 @@ public final class RecordingRunnable implements Runnable {
                         if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                             audioRecord.release();
                         }
-                        if (CameraController.getUiHandler(fragment) != null) {
+                        if (fragment.uiHandler != null) {
                             try {
                                 // ExecutorTask variant 0 follows WAV recording, and variant 1
                                 // follows raw PCM recording.
-                                CameraController.getUiHandler(fragment).post(new ExecutorTask(this, 0));
+                                fragment.uiHandler.post(new ExecutorTask(this, 0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -406,16 +405,16 @@ public final class RecordingRunnable implements Runnable {
                     // The format is taken from the recorder itself, so the timing below and the
                     // message use the encoding and channel count actually in effect.
                     fragment.audioFormat = audioRecord.getFormat();
-                    FrameSender sender = (FrameSender) fragment.frameSenders.get(fragment.senderIndex);
+                    FrameTimingSender sender = (FrameTimingSender) fragment.frameSenders.get(fragment.currentIndex);
                     AudioFormat format = fragment.audioFormat;
-                    MessageChannel channel = sender.channel;
+                    ExportHandler channel = sender.handler;
                     if (channel != null) {
                         // The format message is sent before recording starts, so it comes before
                         // any sample written to the queue.
-                        Message message = MessageChannel.obtain(7);
+                        Message message = ExportHandler.createMessage(7);
                         message.obj = format;
                         message.arg1 = audioSource;
-                        channel.send(message);
+                        channel.handleMessage(message);
                     }
                     fragment.recordingActive = Boolean.TRUE;
                     CameraController.onRecordingStarted(fragment);
@@ -439,7 +438,7 @@ public final class RecordingRunnable implements Runnable {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (nBytesRead[0] > 0 && fragment.audioQueue != null && !fragment.errorState) {
+                                if (nBytesRead[0] > 0 && fragment.sampleQueue != null && !fragment.errorState) {
                                     audioFilter.filterFloats(dataFloatBuffer, fragment.volume);
                                     ((Buffer) byteBuffer).clear();
                                     byte[] input = new byte[n * 4];
@@ -455,12 +454,12 @@ public final class RecordingRunnable implements Runnable {
                                     // In the float path the size is the full n × 4 bytes copied
                                     // in. The 16-bit path uses nBytesRead instead.
                                     fragment.bufferInfo.set(0, byteBuffer.limit(), fragment.presentationTime, 0);
-                                    int err = fragment.audioQueue.writeAudioSample(byteBuffer, fragment.bufferInfo);
+                                    int err = fragment.sampleQueue.writeAudioSample(byteBuffer, fragment.bufferInfo);
                                     // A non-blocking write means monitoring can never stall
                                     // capture. Samples the track cannot take right away are
                                     // dropped from playback only.
                                     if (monitorMode) {
-                                        fragment.playbackTrack.write(dataFloatBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
+                                        fragment.monitorTrack.write(dataFloatBuffer, 0, nBytesRead[0], AudioTrack.WRITE_NON_BLOCKING);
                                     }
                                     // Here nBytesRead counts floats, not bytes, so it is
                                     // multiplied by 4 before being turned into time. For example,
@@ -495,33 +494,33 @@ public final class RecordingRunnable implements Runnable {
                                         if (err != 11) {
                                             if (err != 12) {
                                                 StringBuilder builder = new StringBuilder("Both PCM-Buffers: ");
-                                                builder.append(fragment.audioQueue.multiplier);
+                                                builder.append(fragment.sampleQueue.multiplier);
                                                 builder.append("s,");
-                                                SizeFormat.appendDivided(e_2.h(fragment.audioQueue.getAudioCapacity(), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                                SizeFormat.appendDivided(e_2.h(fragment.audioQueue.getPosition(1), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                                SizeFormat.appendDivided(e_2.h(fragment.audioQueue.getPosition(2), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                                SizeFormat.appendDivided(SizeFormat.scaleDown(fragment.audioQueue.getSlotCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                                SizeFormat.appendDivided(SizeFormat.scaleDown(fragment.audioQueue.getSlotPosition(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                                msg = builder.append(SizeFormat.scaleDown(fragment.audioQueue.getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getAudioCapacity(), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getAudioPosition(1), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getAudioPosition(2), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoPosition(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                                msg = builder.append(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                             } else {
                                                 StringBuilder builder = new StringBuilder("2nd PCM-Buffer: ");
-                                                builder.append(fragment.audioQueue.multiplier);
+                                                builder.append(fragment.sampleQueue.multiplier);
                                                 builder.append("s,");
-                                                SizeFormat.appendDivided(e_2.h(fragment.audioQueue.getAudioCapacity(), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                                SizeFormat.appendDivided(e_2.h(fragment.audioQueue.getPosition(2), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                                SizeFormat.appendDivided(SizeFormat.scaleDown(fragment.audioQueue.getSlotCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                                msg = builder.append(SizeFormat.scaleDown(fragment.audioQueue.getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getAudioCapacity(), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getAudioPosition(2), 1024.0F, 1.0F, 10.0F), 10.0F, builder, "K,");
+                                                CameraHelpers.appendRatio(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoCapacity(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
+                                                msg = builder.append(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                             }
                                         } else {
                                             StringBuilder builder = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx)
-                                                    .append(fragment.audioQueue.getMultiplier()).append("s,")
-                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,");
+                                                    .append(fragment.sampleQueue.getMultiplier()).append("s,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,");
                                             CodecSampleQueue queue = CameraController.getAudioQueue(fragment);
-                                            msg = builder.append(e_2.h(queue.getPosition(1), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
-                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                            msg = builder.append(CameraHelpers.scaleToInt(queue.getAudioPosition(1), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                         }
-                                        CameraController.showMessage(fragment, msg, 1);
+                                        fragment.showMessage(1, msg);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + msg);
                                         CameraController.finishWithError(fragment);
                                     }
@@ -572,28 +571,28 @@ public final class RecordingRunnable implements Runnable {
                                         if (err != 11) {
                                             if (err != 12) {
                                                 msg = "Both PCM-Buffers: " + CameraController.getAudioQueue(fragment).getMultiplier() + "s," +
-                                                        e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F + "K," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioPosition(1), 1024.0F, 1.0F, 10.0F) / 10.0F + "K," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioPosition(2), 1024.0F, 1.0F, 10.0F) / 10.0F + "K," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
                                             } else {
                                                 msg = "2nd PCM-Buffer: " + CameraController.getAudioQueue(fragment).getMultiplier() + "s," +
-                                                        e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        e_2.h(CameraController.getAudioQueue(fragment).getPosition(2), 1024.0F, 10.0F) / 10.0F + "K," +
-                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
-                                                        SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F + "K," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioPosition(2), 1024.0F, 1.0F, 10.0F) / 10.0F + "K," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M," +
+                                                        CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
                                             }
                                         } else {
                                             msg = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx).append(CameraController.getAudioQueue(fragment).getMultiplier())
                                                     .append("s,")
-                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(e_2.h(CameraController.getAudioQueue(fragment).getPosition(1), 1024.0F, 10.0F) / 10.0F).append("K,")
-                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
-                                                    .append(SizeFormat.scaleDown(CameraController.getAudioQueue(fragment).getSlotPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioPosition(1), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoCapacity(), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M,")
+                                                    .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                         }
-                                        CameraController.showMessage(fragment, msg, 1);
+                                        fragment.showMessage(1, msg);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + msg);
                                         CameraController.finishWithError(fragment);
                                     }
@@ -611,9 +610,9 @@ public final class RecordingRunnable implements Runnable {
                     if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                         audioRecord.release();
                     }
-                    if (CameraController.getUiHandler(fragment) != null) {
+                    if (fragment.uiHandler != null) {
                         try {
-                            CameraController.getUiHandler(fragment).post(new ExecutorTask(this, 1));
+                            fragment.uiHandler.post(new ExecutorTask(this, 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -623,7 +622,7 @@ public final class RecordingRunnable implements Runnable {
                     MediaFormat audioFormat;
                     // VP8 and VP9 video gets Opus audio. Every other codec gets AAC-LC through
                     // ENCODER_MIME.
-                    if (CameraController.videoCodec.equalsIgnoreCase("vp8") || CameraController.videoCodec.equalsIgnoreCase("vp9")) {
+                    if (CameraController.codec.equalsIgnoreCase("vp8") || CameraController.codec.equalsIgnoreCase("vp9")) {
                         audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_OPUS, sampleRate, 2);
                     } else {
                         audioFormat = MediaFormat.createAudioFormat(MimeStrings.ENCODER_MIME, sampleRate, 2);
@@ -641,17 +640,17 @@ public final class RecordingRunnable implements Runnable {
 
                     if (CameraController.getAudioCodec(fragment) == null) {
                         try {
-                            CameraController.setAudioCodec(fragment, (!CameraController.videoCodec.equalsIgnoreCase("vp8") && !CameraController.videoCodec.equalsIgnoreCase("vp9")) ? MediaCodec.createEncoderByType(MimeStrings.ENCODER_MIME) : MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS));
+                            CameraController.setAudioCodec(fragment, (!CameraController.codec.equalsIgnoreCase("vp8") && !CameraController.codec.equalsIgnoreCase("vp9")) ? MediaCodec.createEncoderByType(MimeStrings.ENCODER_MIME) : MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS));
                             CameraController.getAudioCodec(fragment).configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CameraController.showMessage(fragment, ErrorStrings.CODEC_FAILURE_MESSAGE, 1);
+                            fragment.showMessage(1, ErrorStrings.CODEC_FAILURE_MESSAGE);
                             CameraController.finishWithError(fragment);
                         }
                     }
 
                     if (CameraController.getAudioCodec(fragment) == null) {
-                        CameraController.showMessage(fragment, "Audio codec not found", 1);
+                        fragment.showMessage(1, "Audio codec not found");
                         CameraController.finishWithError(fragment);
                     } else {
                         AudioRecord audioRecord = new AudioRecord(CameraController.getAudioSource(fragment), audioSource, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, nBytesPerFrame);

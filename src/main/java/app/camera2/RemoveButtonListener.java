@@ -43,6 +43,6 @@ public final class RemoveButtonListener implements DialogInterface.OnClickListen
             e.printStackTrace();
         }
         // Runs whether or not the JSON cleanup succeeded.
-        CC.activity.onDialogClosed();
+        CC.activity.hideSystemBars();
     }
 }

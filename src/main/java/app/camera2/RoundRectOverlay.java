@@ -9,8 +9,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import lw.brivirio.mcpro24fps.R;
-import q.ColorHolder;
-import q.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a rounded-rectangle outline around rect, in a color resolved from a resource id on every
@@ -39,8 +38,7 @@ public final class RoundRectOverlay extends View {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.TRANSPARENT);
         this.paint.setStyle(Paint.Style.STROKE);
-        Object lock = ColorHolder.lock;
-        this.paint.setColor(ColorResolver.resolve(this.getContext(), this.color));
+        this.paint.setColor(ContextCompat.getColor(this.getContext(), this.color));
         this.paint.setStrokeWidth(6.0f);
         // The corner radius is 12 × offset, so the default offset 2 gives 24 px; the stroke is 6
         // px wide.

@@ -2,13 +2,13 @@ package app.camera2;
 
 /**
  * Transforms a sample buffer in place through CameraController, forward when mode is 0 and reverse
- * otherwise. It uses the task's filterState.
+ * otherwise. It uses the task's controller.
  */
 public final class SampleTransform implements ImageFilter {
     public final int mode;
-    public final CameraTask2 task;
+    public final PostTask task;
 
-    public SampleTransform(CameraTask2 cameraTask2, int mode) {
+    public SampleTransform(PostTask cameraTask2, int mode) {
         this.mode = mode;
         this.task = cameraTask2;
     }
@@ -17,10 +17,10 @@ public final class SampleTransform implements ImageFilter {
     public final byte[] filterBytes(byte[] samples, float level) {
         switch (this.mode) {
             case 0:
-                CameraController.transformBytes(this.task.filterState, samples, level);
+                CameraController.transformBytes(this.task.controller, samples, level);
                 break;
             default:
-                CameraController.transformBytesReverse(this.task.filterState, samples, level);
+                CameraController.transformBytesReverse(this.task.controller, samples, level);
                 break;
         }
         // The input array itself is returned, so callers see the changed samples in their own
@@ -32,10 +32,10 @@ public final class SampleTransform implements ImageFilter {
     public final float[] filterFloats(float[] samples, float level) {
         switch (this.mode) {
             case 0:
-                CameraController.transformFloats(this.task.filterState, samples, level);
+                CameraController.transformFloats(this.task.controller, samples, level);
                 break;
             default:
-                CameraController.transformFloatsReverse(this.task.filterState, samples, level);
+                CameraController.transformFloatsReverse(this.task.controller, samples, level);
                 break;
         }
         return samples;

@@ -124,16 +124,16 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         String wbSaturationKey = CameraHelpers.saveIntAndBuild(CameraController.wbGreen, edt, wbGreenKey, "wb_saturation_", str);
         String wbOffsetKey = CameraHelpers.saveIntAndBuild(CameraController.wbSaturation, edt, wbSaturationKey, "wb_offset_", str);
         edt.putBoolean(CameraHelpers.saveIntAndBuild(CameraController.wbOffset, edt, wbOffsetKey, "gpu_preset_delog_", str), CameraController.gpuPresetDelog);
-        String imagePresetKey = CameraHelpers.saveIntAndBuild(CameraController.gpuPreset, edt, "gpu_preset_" + str, "image_preset_", str);
-        String nrPresetKey = CameraHelpers.saveIntAndBuild(CameraController.imagePreset, edt, imagePresetKey, "nr_preset_", str);
-        String wbPresetKey = CameraHelpers.saveIntAndBuild(CameraController.nrPreset, edt, nrPresetKey, "wb_preset_", str);
+        String imagePresetKey = CameraHelpers.saveIntAndBuild(CameraController.selectedGpuPreset, edt, "gpu_preset_" + str, "image_preset_", str);
+        String nrPresetKey = CameraHelpers.saveIntAndBuild(CameraController.selectedImagePreset, edt, imagePresetKey, "nr_preset_", str);
+        String wbPresetKey = CameraHelpers.saveIntAndBuild(CameraController.selectedNrPreset, edt, nrPresetKey, "wb_preset_", str);
         String wbGamutKey = CameraHelpers.saveIntAndBuild(CameraController.wbPreset, edt, wbPresetKey, "wb_gamut_", str);
         edt.putLong(CameraHelpers.saveIntAndBuild(CameraController.wbGamut, edt, wbGamutKey, "zoom_long_", str), CameraController.zoomLong);
         edt.putFloat("zoom_style_" + str, CameraController.zoomStyle);
         // Curve settings are keyed by presetIndex as well as camera, for example
         // "preset_stops_2_0" for index 2 on camera "0"; only the current index is saved.
         edt.putInt("preset_" + str, CameraController.presetIndex);
-        edt.putInt("new_dot_density_" + CameraController.presetIndex + "_" + str, CameraController.newDotDensity);
+        edt.putInt("new_dot_density_" + CameraController.presetIndex + "_" + str, CameraController.dotDensity);
         edt.putInt("preset_toplimit_" + CameraController.presetIndex + "_" + str, CameraController.presetTopLimit);
         edt.putInt("preset_bottomlimit_" + CameraController.presetIndex + "_" + str, CameraController.presetBottomLimit);
         edt.putInt("preset_stops_" + CameraController.presetIndex + "_" + str, CameraController.presetStops);
@@ -142,6 +142,6 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         // onPresetSaved and the dialog close run only after both commits have returned.
         edt.commit();
         camera.onPresetSaved();
-        camera.activity.onDialogClosed();
+        camera.activity.hideSystemBars();
     }
 }

@@ -47,9 +47,9 @@ public final class ScreenOffTimerTask extends TimerTask
 			{
 				// close the activity once it has been idle too long while not recording
 				CameraController controller = ((CameraController) target);
-				if (controller.recording == false)
+				if (controller.isRecording == false)
 				{
-					final long idleMs = System.currentTimeMillis() - controller.lastActivityMs;
+					final long idleMs = System.currentTimeMillis() - controller.lastTouchTime;
 					if (idleMs >= controller.screenOffTimeoutMs)
 					{
 						try
@@ -70,7 +70,7 @@ public final class ScreenOffTimerTask extends TimerTask
 					{
 						// warn with the remaining seconds, rounded up to tens
 						int secs = (int) Math.ceil((controller.screenOffTimeoutMs - idleMs) / 1000L / 10.0) * 10;
-						controller.showMessage(1, controller.getHostContext().getResources().getString(R.string.m_ni_screen_off_alert, secs));
+						controller.showMessage(1, controller.context.getResources().getString(R.string.m_ni_screen_off_alert, secs));
 					}
 				}
 				break;

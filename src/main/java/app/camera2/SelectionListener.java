@@ -30,15 +30,15 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // touched is set by TouchListener kind 0 before a user pick. A selection made in
                 // code skips the confirmation dialog and is applied directly.
                 if (preview.touched) {
-                    if (CameraController.autoValue.equals(preview.curveList.get((int) id))) {
-                        CameraController.applyCurveValue(preview, (Integer) preview.curveList.get((int) id));
+                    if (CameraController.autoValue.equals(preview.firstSpinnerValues.get((int) id))) {
+                        CameraController.applyCurveValue(preview, (Integer) preview.firstSpinnerValues.get((int) id));
                     } else {
-                        int intValue = ((Integer) preview.curveList.get((int) id)).intValue();
+                        int intValue = ((Integer) preview.firstSpinnerValues.get((int) id)).intValue();
                         Dialog dialog = preview.curveDialog;
                         // The dialog opens only when none is already showing, pro is off, the
                         // mode/curve condition holds and the value is 23, 30, 35, 44 or in 50..79.
                         // Every other value is applied at once.
-                        if ((dialog == null || !dialog.isShowing()) && !CameraController.proEnabled && ((!CameraController.modeValue.equals(0) && CameraController.modeValue.intValue() < 100 || CameraController.curveMode != 1) && (intValue == 23 || intValue == 30 || intValue == 35 || intValue == 44 || (intValue >= 50 && intValue < 80)))) {
+                        if ((dialog == null || !dialog.isShowing()) && !CameraController.proEnabled && ((!CameraController.modeValue.equals(0) && CameraController.modeValue.intValue() < 100 || CameraController.accessLevel != 1) && (intValue == 23 || intValue == 30 || intValue == 35 || intValue == 44 || (intValue >= 50 && intValue < 80)))) {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(preview.activity);
                             alertDialogBuilder.setTitle(R.string.m_curve_alert_window_title);
                             alertDialogBuilder.setMessage(preview.fullText.booleanValue() ? R.string.m_curve_alert_window_text : R.string.m_curve_alert_window_text_limited);
@@ -53,37 +53,37 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                             preview.curveDialog = alertDialogBuilder.create();
                             preview.curveDialog.show();
                         } else {
-                            CameraController.applyCurveValue(preview, (Integer) preview.curveList.get((int) id));
+                            CameraController.applyCurveValue(preview, (Integer) preview.firstSpinnerValues.get((int) id));
                         }
                     }
                 } else {
-                    CameraController.applyCurveValue(preview, (Integer) preview.curveList.get((int) id));
+                    CameraController.applyCurveValue(preview, (Integer) preview.firstSpinnerValues.get((int) id));
                 }
                 // Cleared on every path so the next selection made in code is not taken for a user
                 // pick.
                 preview.touched = false;
-                preview.activity.refreshUi();
+                preview.activity.hideSystemBars();
                 return;
             case 1:
-                CameraController.gpuPreset = (Integer) preview.gpuPresetList.get((int) id);
+                CameraController.selectedGpuPreset = (Integer) preview.gpuPresetList.get((int) id);
                 preview.reloadGpuPreset();
                 preview.updateGpuControls(true);
                 preview.updatePresetViews();
                 // Stored per gpuPresetKey, so each key keeps its own preset.
-                preview.appState.saveInt("gpu_preset_" + CameraController.gpuPresetKey, CameraController.gpuPreset);
+                preview.appStateHelper.saveInt("gpu_preset_" + CameraController.cameraId, CameraController.selectedGpuPreset);
                 preview.updateInfoOverlay(false);
                 preview.updateFilterState(false);
                 preview.applyPreviewEffects();
                 CameraController.refreshGpuSettings(preview);
                 // 8 is GONE and 0 is VISIBLE. Presets below 100 hide gpuView, and 100 or more show
                 // it.
-                if (CameraController.gpuPreset.intValue() < 100) {
+                if (CameraController.selectedGpuPreset.intValue() < 100) {
                     preview.gpuView.setVisibility(8);
                 } else {
                     preview.gpuView.setVisibility(0);
                 }
                 preview.updateStatusViews();
-                preview.activity.refreshUi();
+                preview.activity.hideSystemBars();
                 return;
             default:
                 CameraController.modeValue = (Integer) preview.modeList.get((int) id);
@@ -97,12 +97,12 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 }
                 preview.updateModeControls(false);
                 CameraController.applyModeSettings(preview);
-                preview.appState.saveWbPreset();
+                preview.appStateHelper.saveWbPreset();
                 if (preview.needsRefresh) {
                     preview.refreshPreview();
                 }
                 preview.updateModeLabel();
-                preview.activity.refreshUi();
+                preview.activity.hideSystemBars();
                 return;
         }
     }
@@ -115,11 +115,11 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             case 0:
                 // Puts the spinner back on the current value. indexOf gives -1 when the value is
                 // not in the list.
-                adapterView.setSelection(preview.curveList.indexOf(CameraController.autoValue));
+                adapterView.setSelection(preview.firstSpinnerValues.indexOf(CameraController.autoValue));
                 preview.touched = false;
                 return;
             case 1:
-                adapterView.setSelection(preview.gpuPresetList.indexOf(CameraController.gpuPreset));
+                adapterView.setSelection(preview.gpuPresetList.indexOf(CameraController.selectedGpuPreset));
                 return;
             default:
                 adapterView.setSelection(preview.modeList.indexOf(CameraController.modeValue));

@@ -68,7 +68,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		Object target = this.target;
 		switch (kind) {
 			case 0:
-				CameraController owner = ((SessionHolder) target).session.owner;
+				CameraController owner = ((CameraSessionTask) target).encoderTask.owner;
 
 				// Clearing the flag lets a later restart be requested after a failed
 				// configuration.
@@ -87,7 +87,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 
 				// Follow-up work is queued only while the executor is not shut down.
 				if (!CameraController.executor.isShutdown()) {
-					CameraController.executor.execute(new SessionTask(this, 2));
+					CameraController.executor.execute(new PreviewTask(this, 2));
 					return;
 				}
 				return;
@@ -106,7 +106,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		Object target = this.target;
 		switch (kind) {
 			case 0: {
-				SessionHolder sessionHolder = (SessionHolder) target;
+				CameraSessionTask sessionHolder = (CameraSessionTask) target;
 				CameraController owner = sessionHolder.session.owner;
 				// Both references are cleared first, so at most one of them points at the new
 				// session.
@@ -124,29 +124,29 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				// A failing start hook is printed and does not stop the configuration.
 				if (owner.sessionStartHook != null) {
 					try {
-						((SessionHolder) target).session.owner.sessionStartHook.start();
+						((CameraSessionTask) target).encoderTask.owner.sessionStartHook.start();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 
-				CameraHolder session = sessionHolder.session;
+				EncoderTask session = sessionHolder.encoderTask;
 
-				if (session.owner.frameCounter != null) {
+				if (session.owner.renderer != null) {
 					try {
-						FrameCounter frameCounter = ((SessionHolder) target).session.owner.frameCounter;
+						FrameCounter frameCounter = ((CameraSessionTask) target).encoderTask.owner.renderer;
 						// Frame timing restarts from this session's first frame.
 						frameCounter.frameCount = 0;
-						frameCounter.firstFrameTime = 0;
-						frameCounter.previousFrameTime = 0;
-						frameCounter.startNewSession = true;
+						frameCounter.ptsOffsetNs = 0;
+						frameCounter.lastTimestampNs = 0;
+						frameCounter.useSensorTime = true;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 
 				CameraController owner2 = session.owner;
-				CaptureRequest.Builder builder = owner2.previewRequestBuilder;
+				CaptureRequest.Builder builder = owner2.captureBuilder;
 				if (builder != null) {
 					// The builder is tagged only while requestTag is still null. Afterwards
 					// requestTag is always "hidePause", so later sessions leave the tag alone.
@@ -165,7 +165,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				if (CameraController.manufacturer.equalsIgnoreCase("lge")
 						&& (owner3.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner3.getBitDepth().equals(10) && owner3.isHdrCapable()) {
-						CaptureRequest.Builder builder2 = owner3.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner3.captureBuilder;
 						if (builder2 != null) {
 							try {
 								builder2.set(CameraKeys.HDR_VIDEO_MODE, CameraConstants.TWO_BYTE);
@@ -173,13 +173,13 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								e.printStackTrace();
 							}
 							try {
-								owner3.previewRequestBuilder.set(CameraKeys.HDR_MODE, one);
+								owner3.captureBuilder.set(CameraKeys.HDR_MODE, one);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}
 					} else {
-						CaptureRequest.Builder builder2 = owner3.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner3.captureBuilder;
 						if (builder2 != null) {
 							try {
 								builder2.set(CameraKeys.HDR_VIDEO_MODE, CameraConstants.ZERO_BYTE);
@@ -187,7 +187,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								e.printStackTrace();
 							}
 							try {
-								owner3.previewRequestBuilder.set(CameraKeys.HDR_MODE, zero);
+								owner3.captureBuilder.set(CameraKeys.HDR_MODE, zero);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -204,7 +204,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						|| CameraController.deviceModel.equalsIgnoreCase("redmik70")) {
 					// For these models this key is set without checking vendorTweaksEnabled or
 					// selectiveUpdate.
-					owner4.previewRequestBuilder.set(XiaomiRequestKeys.deviceFeatureKey, new int[]{162});
+					owner4.captureBuilder.set(XiaomiRequestKeys.deviceFeatureKey, new int[]{162});
 				}
 
 				// Xiaomi HDR video
@@ -214,7 +214,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					boolean isTenBit = owner5.getBitDepth().equals(10);
 					boolean isHdrEnabled = owner5.extendedVendorHdr;
 					if (isTenBit && owner5.isHdrCapable()) {
-						if (owner5.previewRequestBuilder != null) {
+						if (owner5.captureBuilder != null) {
 							// The Xiaomi HDR key family is picked by model name or by the ROM
 							// variant derived from the incremental build string. Key fields are
 							// checked for null before use.
@@ -231,7 +231,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 									if (key != null) {
 										// The legacy key gets 2 when cameraMode equals 1, and 1
 										// otherwise.
-										owner5.previewRequestBuilder.set(key, (byte) (CameraController.cameraMode.equals(one) ? 2 : 1));
+										owner5.captureBuilder.set(key, (byte) (CameraController.cameraMode.equals(one) ? 2 : 1));
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -241,7 +241,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.videoHdrModeKey;
 									if (key != null) {
-										owner5.previewRequestBuilder.set(key, (byte) 3);
+										owner5.captureBuilder.set(key, (byte) 3);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -249,7 +249,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.hdrLevelKey;
 									if (key != null) {
-										owner5.previewRequestBuilder.set(key, 3);
+										owner5.captureBuilder.set(key, 3);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -258,7 +258,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.hdrEnabledKey;
 									if (key != null) {
-										owner5.previewRequestBuilder.set(key, Boolean.TRUE);
+										owner5.captureBuilder.set(key, Boolean.TRUE);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -271,7 +271,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 									try {
 										CaptureRequest.Key key = XiaomiRequestKeys.hdrTypeKey;
 										if (key != null) {
-											owner5.previewRequestBuilder.set(key, new int[]{3});
+											owner5.captureBuilder.set(key, new int[]{3});
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -280,14 +280,14 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.extendedHdrKey;
 									if (key != null) {
-										owner5.previewRequestBuilder.set(key, one);
+										owner5.captureBuilder.set(key, one);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							}
 						}
-					} else if (owner5.previewRequestBuilder != null) {
+					} else if (owner5.captureBuilder != null) {
 						String romVariant = CameraController.getRomVariant(Build.VERSION.INCREMENTAL);
 						if (CameraController.deviceModel.equalsIgnoreCase("xiaomi12x")
 								|| CameraController.deviceModel.equalsIgnoreCase("xiaomimi11tpro")
@@ -299,7 +299,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							try {
 								CaptureRequest.Key key = XiaomiRequestKeys.legacyHdrModeKey;
 								if (key != null) {
-									owner5.previewRequestBuilder.set(key, b);
+									owner5.captureBuilder.set(key, b);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -309,7 +309,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							try {
 								CaptureRequest.Key key = XiaomiRequestKeys.videoHdrModeKey;
 								if (key != null) {
-									owner5.previewRequestBuilder.set(key, b);
+									owner5.captureBuilder.set(key, b);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -318,7 +318,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							try {
 								CaptureRequest.Key key = XiaomiRequestKeys.hdrEnabledKey;
 								if (key != null) {
-									owner5.previewRequestBuilder.set(key, Boolean.FALSE);
+									owner5.captureBuilder.set(key, Boolean.FALSE);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -329,7 +329,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								try {
 									CaptureRequest.Key key = XiaomiRequestKeys.hdrTypeKey;
 									if (key != null) {
-										owner5.previewRequestBuilder.set(key, new int[]{0});
+										owner5.captureBuilder.set(key, new int[]{0});
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -338,7 +338,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							try {
 								CaptureRequest.Key key = XiaomiRequestKeys.extendedHdrKey;
 								if (key != null) {
-									owner5.previewRequestBuilder.set(key, zero);
+									owner5.captureBuilder.set(key, zero);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -352,7 +352,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				if (CameraController.manufacturer.equalsIgnoreCase("oneplus")
 						&& (owner6.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner6.getBitDepth().equals(10) && owner6.isHdrCapable()) {
-						CaptureRequest.Builder builder2 = owner6.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner6.captureBuilder;
 						if (builder2 != null) {
 							try {
 								builder2.set(CaptureKeys.hdrVideoModeKey, (byte) 2);
@@ -361,7 +361,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							}
 						}
 					} else {
-						CaptureRequest.Builder builder2 = owner6.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner6.captureBuilder;
 						if (builder2 != null) {
 							try {
 								builder2.set(CaptureKeys.hdrVideoModeKey, b);
@@ -377,7 +377,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				if (CameraController.manufacturer.equalsIgnoreCase("samsung")
 						&& (owner7.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner7.getBitDepth().equals(10) && owner7.isHdrCapable()) {
-						CaptureRequest.Builder builder2 = owner7.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner7.captureBuilder;
 						if (builder2 != null) {
 							try {
 								// With both supportsDrMode and overrideCamera set, the value is 1
@@ -385,9 +385,9 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 								// otherwise. Without both flags it is 1.
 								if (owner7.supportsDrMode && owner7.overrideCamera) {
 									if (owner7.drModeNewApi && owner7.getVendorUiVersion() >= 5.1F) {
-										owner7.previewRequestBuilder.set(SamsungRequestKeys.recordingDrMode, one);
+										owner7.captureBuilder.set(SamsungRequestKeys.recordingDrMode, one);
 									} else {
-										owner7.previewRequestBuilder.set(SamsungRequestKeys.recordingDrMode, 2);
+										owner7.captureBuilder.set(SamsungRequestKeys.recordingDrMode, 2);
 									}
 								} else {
 									builder2.set(SamsungRequestKeys.recordingDrMode, one);
@@ -397,7 +397,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							}
 						}
 					} else {
-						CaptureRequest.Builder builder2 = owner7.previewRequestBuilder;
+						CaptureRequest.Builder builder2 = owner7.captureBuilder;
 						if (builder2 != null) {
 							try {
 								builder2.set(SamsungRequestKeys.recordingDrMode, zero);
@@ -415,11 +415,11 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				if ((CameraController.deviceModel.equalsIgnoreCase("vivox70") || CameraController.deviceModel.equalsIgnoreCase("vivox80"))
 						&& (owner8.vendorTweaksEnabled || CameraController.selectiveUpdate)
 						&& owner8.getBitDepth().equals(10) && owner8.isHdrCapable()) {
-					CaptureRequest.Builder builder2 = owner8.previewRequestBuilder;
+					CaptureRequest.Builder builder2 = owner8.captureBuilder;
 					if (builder2 != null) {
 						try {
 							builder2.set(VivoCaptureKeys.hdrVideoModeSessionKey, 3);
-							owner8.previewRequestBuilder.set(VivoCaptureKeys.hdrVideoModeStreamKey, 3);
+							owner8.captureBuilder.set(VivoCaptureKeys.hdrVideoModeStreamKey, 3);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -432,31 +432,31 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						&& (owner9.vendorTweaksEnabled || CameraController.selectiveUpdate)) {
 					if (owner9.getBitDepth().equals(10) && owner9.isHdrCapable()) {
 						// Only the two Mate 50 models get these keys.
-						if (owner9.previewRequestBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
+						if (owner9.captureBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
 								|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 							try {
 								CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
 								if (stateKey != null) {
-									owner9.previewRequestBuilder.set(stateKey, 3);
+									owner9.captureBuilder.set(stateKey, 3);
 								}
 								CaptureRequest.Key metadataKey = HuaweiCaptureKeys.cuvaMetadataGenKey;
 								if (metadataKey != null) {
-									owner9.previewRequestBuilder.set(metadataKey, 3);
+									owner9.captureBuilder.set(metadataKey, 3);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}
-					} else if (owner9.previewRequestBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
+					} else if (owner9.captureBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
 							|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 						try {
 							CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
 							if (stateKey != null) {
-								owner9.previewRequestBuilder.set(stateKey, zero);
+								owner9.captureBuilder.set(stateKey, zero);
 							}
 							CaptureRequest.Key metadataKey = HuaweiCaptureKeys.cuvaMetadataGenKey;
 							if (metadataKey != null) {
-								owner9.previewRequestBuilder.set(metadataKey, zero);
+								owner9.captureBuilder.set(metadataKey, zero);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -467,7 +467,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				CameraController owner10 = session.owner;
 				// The vendor keys are applied before the optional video and focus settings are
 				// layered on.
-				owner10.applyRequest(owner10.previewRequestBuilder);
+				owner10.applyRequest(owner10.captureBuilder);
 				Boolean selectiveUpdate = CameraController.selectiveUpdate;
 				// Under selective update, video settings are reapplied only when
 				// changedSettings[15] is 1, and focus only when changedSettings[19] is 1.
@@ -475,7 +475,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					CameraController owner11 = session.owner;
 					owner11.applyVideoSettings();
 					CameraController owner12 = session.owner;
-					owner12.applyRequest(owner12.previewRequestBuilder);
+					owner12.applyRequest(owner12.captureBuilder);
 				}
 				if (!selectiveUpdate || session.owner.changedSettings[19] == 1) {
 					CameraController owner11 = session.owner;
@@ -504,12 +504,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							break;
 					}
 					CameraController owner12 = session.owner;
-					owner12.applyRequest(owner12.previewRequestBuilder);
+					owner12.applyRequest(owner12.captureBuilder);
 				}
 				// Pending controls are applied after focus, followed by another applyRequest.
 				CameraController.applyPendingControls(session.owner);
 				CameraController owner13 = session.owner;
-				owner13.applyRequest(owner13.previewRequestBuilder);
+				owner13.applyRequest(owner13.captureBuilder);
 
 				CameraController owner14 = session.owner;
 				if (CameraController.deviceModel.equalsIgnoreCase("xiaomimi11")
@@ -537,7 +537,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						&& (!owner15.focusQuirkHigh || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(6.64F))
 						&& CameraController.focusMode.equalsIgnoreCase("manual")) {
 					owner15.applyManualFocus();
-					owner15.updateRequest(owner15.previewRequestBuilder);
+					owner15.updateRequest(owner15.captureBuilder);
 				}
 
 				CameraController owner16 = session.owner;
@@ -586,12 +586,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				// not checked for shutdown here, and a rejection is caught and printed.
 				if (owner.backgroundHandler != null) {
 					try {
-						((CameraController) target).backgroundHandler.post(new SessionTask(this, 0));
+						((CameraController) target).backgroundHandler.post(new PreviewTask(this, 0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					try {
-						CameraController.executor.execute(new SessionTask(this, 1));
+						CameraController.executor.execute(new PreviewTask(this, 1));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -1552,10 +1552,10 @@ public final class SettingsClickListener implements View.OnClickListener
 						{
 							owner.zoomButtonsHideText.setText(R.string.m_no);
 						}
-						ViewActions.run(owner, 28, owner.activity);
+						CameraHelpers.postSettingsUpdate(owner, 28, owner.activity);
 						// The value is persisted under "zoom_buttons_hide" on every click, so the
 						// choice survives a restart.
-						owner.settingsStore.saveInt("zoom_buttons_hide", CameraController.zoomButtonsHide);
+						owner.appStateHelper.saveInt("zoom_buttons_hide", CameraController.zoomButtonsHide);
 						return;
 					}
 					case R.id.zoom_limit_settings:

@@ -37,7 +37,7 @@ public final class SettingsUpdateTask implements Runnable {
                 CameraController.applyCaptureSetting("applyWB", screen, false);
                 break;
             case (2):
-                screen.applyRequest(screen.requestBuilder);
+                screen.applyRequest(screen.captureBuilder);
                 break;
             case (3):
                 // Toggles the AWB lock. Both lock views always share one selected state and icon.
@@ -69,10 +69,10 @@ public final class SettingsUpdateTask implements Runnable {
                 // Toggles the AE lock, passing action 5 when locking and 6 when unlocking.
                 if (screen.aeLocked) {
                     screen.aeLocked = false;
-                    AnimUtils.postControllerActionB(screen, 6, screen.activity);
+                    CameraHelpers.postSettingsUpdate(screen, 6, screen.activity);
                 } else {
                     screen.aeLocked = true;
-                    AnimUtils.postControllerActionB(screen, 5, screen.activity);
+                    CameraHelpers.postSettingsUpdate(screen, 5, screen.activity);
                 }
                 if (screen.handler != null) {
                     try {
@@ -110,7 +110,7 @@ public final class SettingsUpdateTask implements Runnable {
             case (10):
                 CameraController.updateCameraLayout(screen);
                 if (screen.needsRefresh) {
-                    screen.applyRequest(screen.requestBuilder);
+                    screen.applyRequest(screen.captureBuilder);
                     // From API 29 (Q) on, needsRefresh stays set, so the request is reapplied on
                     // every layout update. Below Q it is cleared after one application.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {screen.needsRefresh = false;}
@@ -155,15 +155,15 @@ public final class SettingsUpdateTask implements Runnable {
                 // Disables the popup controls when locked or busy. This case never re-enables
                 // them.
                 if (!CameraController.lockMode.equals(0) || screen.isRecording || screen.isBusy || screen.isLocked) {
-                    if (screen.popup != null) {
-                        screen.popup.controlsEnabled = false;
-                        screen.popup.dirty = true;
+                    if (screen.overlay != null) {
+                        screen.overlay.controlsEnabled = false;
+                        screen.overlay.dirty = true;
                     }
                 }
                 break;
             case (19):
-                if (!screen.overlayReady && screen.overlayView != null) {
-                    screen.overlayView.setVisibility(View.GONE);
+                if (!screen.overlayReady && screen.overlay != null) {
+                    screen.overlay.setVisibility(View.GONE);
                 }
                 break;
             case (20):
@@ -182,9 +182,9 @@ public final class SettingsUpdateTask implements Runnable {
                         screen.showEv();
                     } else {screen.hideEv();}
                     if (CameraController.lutValue > 0) {
-                        if (screen.popup != null) {screen.popup.lutFlag = true;screen.popup.dirty = true;}
+                        if (screen.overlay != null) {screen.overlay.lutFlag = true;screen.overlay.dirty = true;}
                     } else {
-                        if (screen.popup != null) {screen.popup.lutFlag = false;screen.popup.dirty = true;}
+                        if (screen.overlay != null) {screen.overlay.lutFlag = false;screen.overlay.dirty = true;}
                     }
                 }
                 if (CameraController.autoMode.equals(1)) {screen.enableAutoMode();} else {screen.disableAutoMode();}
@@ -196,7 +196,7 @@ public final class SettingsUpdateTask implements Runnable {
                     if ((((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && CameraController.maxFrameRate > 30 && CameraController.previewSize.getWidth() > 1920) || CameraController.maxFrameRate > 60) && (CameraController.deviceModel.equalsIgnoreCase("sonyfromx12") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx52") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx13") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx53") || CameraController.deviceModel.equalsIgnoreCase("sonyproi") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx14") || CameraController.deviceModel.equalsIgnoreCase("sonyfromx54")) && screen.deviceVendor.equals(DeviceStrings.vendorName))) {
                         CameraController.autoMode = 0;
                     } else {
-                        if (screen.popup != null) {screen.popup.setCircleMode(false);screen.popup.setHighlighted(true);screen.popup.setEnabledFlag(true);
+                        if (screen.overlay != null) {screen.overlay.setCircleMode(false);screen.overlay.setHighlighted(true);screen.overlay.setEnabledFlag(true);
                             screen.enableAutoMode();
                         }
                         screen.resetOverlay();
@@ -209,18 +209,18 @@ public final class SettingsUpdateTask implements Runnable {
                     case ("auto"):
                     default:
                         if (!CameraController.autoMode.equals(1)) {
-                            if (screen.popup != null) {screen.popup.setCircleMode(true);screen.popup.setHighlighted(false);
+                            if (screen.overlay != null) {screen.overlay.setCircleMode(true);screen.overlay.setHighlighted(false);
                                 // In this branch the popup stays enabled only when a LUT file
                                 // exists.
-                                if (screen.hasLutFile) {screen.popup.setEnabledFlag(true);
-                                } else {screen.popup.setEnabledFlag(false);}
+                                if (screen.hasLutFile) {screen.overlay.setEnabledFlag(true);
+                                } else {screen.overlay.setEnabledFlag(false);}
                                 screen.disableAutoMode();
                             }
                         }
                         break;
                     case ("manual"):
                         if (!CameraController.autoMode.equals(1)) {
-                            if (screen.popup != null) {screen.popup.setCircleMode(false);screen.popup.setHighlighted(false);screen.popup.setEnabledFlag(true);
+                            if (screen.overlay != null) {screen.overlay.setCircleMode(false);screen.overlay.setHighlighted(false);screen.overlay.setEnabledFlag(true);
                                 screen.disableAutoMode();
                             }
                             screen.resetOverlay();
@@ -230,19 +230,19 @@ public final class SettingsUpdateTask implements Runnable {
                 // Resets the frame state, zoom index and readouts to zero before the settings
                 // refresh.
                 screen.frameState = 0;
-                if (screen.popup != null) {screen.popup.startTimeText = screen.appContext.getString(R.string.m_ni_start_time);screen.popup.elapsedText = "";screen.popup.dirty = true;}
-                if (screen.popup != null) {screen.popup.showFlag = true;screen.popup.setStyleHighlight(false);screen.popup.fpsText = String.valueOf(0);screen.popup.bpsText = "0";screen.popup.dirty = true;}
+                if (screen.overlay != null) {screen.overlay.startTimeText = screen.context.getString(R.string.m_ni_start_time);screen.overlay.elapsedText = "";screen.overlay.dirty = true;}
+                if (screen.overlay != null) {screen.overlay.showFlag = true;screen.overlay.setStyleHighlight(false);screen.overlay.fpsText = String.valueOf(0);screen.overlay.bpsText = "0";screen.overlay.dirty = true;}
                 screen.zoomIndex = 0;
                 screen.refreshSettings();
                 // Runs only when idle. The first flag is off in recording-type modes. The next two
                 // are also off in long exposure or ghost mode. The remaining thirteen follow
                 // whether a LUT save is inactive.
                 if (!screen.isRecording && !screen.isBusy && !screen.isLocked) {
-                    if (screen.popup != null) {
+                    if (screen.overlay != null) {
                         boolean isRecordingMode = screen.isCapturing || screen.isTimelapse || screen.isBurst || screen.isSelfTimer || screen.isHdrMode || screen.isNightMode || screen.isVideoPending || screen.isFocusBracket || screen.isPanorama;
                         boolean isCaptureImmunized = screen.isCapturing || screen.isTimelapse || screen.isBurst || screen.isSelfTimer || screen.isHdrMode || screen.isNightMode || screen.isVideoPending || screen.isFocusBracket || screen.isLongExposure || screen.isGhost || screen.isPanorama;
-                        boolean lutIdle = !screen.popup.getLutsaveActive();
-                        screen.popup.applyIndicatorFlags(!isRecordingMode, !isCaptureImmunized, !isCaptureImmunized, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle);
+                        boolean lutIdle = !screen.overlay.getLutsaveActive();
+                        screen.overlay.applyIndicatorFlags(!isRecordingMode, !isCaptureImmunized, !isCaptureImmunized, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle, lutIdle);
                     }
                 }
                 // Set last, because case 19 hides the overlay only while this is still false.
@@ -256,16 +256,16 @@ public final class SettingsUpdateTask implements Runnable {
                 break;
             case (22):
                     screen.prepareCapture();
-                    screen.applyRequest(screen.requestBuilder);
+                    screen.applyRequest(screen.captureBuilder);
                 break;
             case (23):
                     screen.releaseCapture();
-                    screen.applyRequest(screen.requestBuilder);
+                    screen.applyRequest(screen.captureBuilder);
                 break;
             // Cases 23 and 24 are identical.
             case (24):
                     screen.releaseCapture();
-                    screen.applyRequest(screen.requestBuilder);
+                    screen.applyRequest(screen.captureBuilder);
                 break;
             case (25):
                 // The focus panel shows only when afState is not -1, aeState is 1, and awbState is
@@ -286,8 +286,8 @@ public final class SettingsUpdateTask implements Runnable {
                 // The info text is built only if at least one field is enabled. Otherwise UI
                 // action 21 runs instead.
                 if ((CameraController.showSize.equals(1) || CameraController.showRange.equals(1) || CameraController.showBitrate.equals(1)) || CameraController.showCodec.equals(1) || CameraController.showBitDepth.equals(1)) {
-                    String fpsSmall = screen.appContext.getString(R.string.m_ni_fps_small);
-                    String mbpsSmall = screen.appContext.getString(R.string.m_ni_mbps_small);
+                    String fpsSmall = screen.context.getString(R.string.m_ni_fps_small);
+                    String mbpsSmall = screen.context.getString(R.string.m_ni_mbps_small);
                     Size mode = CameraController.previewSize;
                     int maxBitrate = 0;
                     String subScript = "";
@@ -376,7 +376,7 @@ public final class SettingsUpdateTask implements Runnable {
         if (mode != null) {
             String status = CameraController.showRange.equals(1) ? CameraController.maxFrameRate + (screen.isOverlayEnabled() ? ">" + CameraController.recordFps : "") + fpsSmall + ", " : "";
             // The scale is shown squared, e.g. 0.5 displays 0.25 through percentFormat.
-            status = status + (CameraController.showSize.equals(1) ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.appContext.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || !CameraController.scaleFactor.equals(1.0f)) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.scaleFactor.equals(1.0f) ? "" : "\u02E3" + screen.percentFormat.format(CameraController.scaleFactor * CameraController.scaleFactor)) + ")" : "")) : "") + ", " : "");
+            status = status + (CameraController.showSize.equals(1) ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.context.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || !CameraController.scaleFactor.equals(1.0f)) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.scaleFactor.equals(1.0f) ? "" : "\u02E3" + screen.percentFormat.format(CameraController.scaleFactor * CameraController.scaleFactor)) + ")" : "")) : "") + ", " : "");
             // Any codec not listed is labelled AVC.
             status = status + (CameraController.showCodec.equals(1) ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
             // "10" appears only when 10-bit is enabled, supported and currently at depth 10.

@@ -33,9 +33,9 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 final long itemId = this.getItemId(position);
                 // indexOf gives -1 when the current value is not in the list. No position matches
                 // -1, so then no row is highlighted.
-                final int index = this.owner.firstSpinnerValues.indexOf(CameraController.firstSpinnerValue);
+                final int index = this.owner.firstSpinnerValues.indexOf(CameraController.autoValue);
                 // Mark entries that are unavailable without full access
-                if (((!CameraController.thirdSpinnerValue.equals(0) && CameraController.thirdSpinnerValue.intValue() < 100) || CameraController.accessLevel != 1) && !this.owner.hasFullAccess()
+                if (((!CameraController.modeValue.equals(0) && CameraController.modeValue.intValue() < 100) || CameraController.accessLevel != 1) && !this.owner.hasFullAccess()
                         && (itemId == this.owner.firstSpinnerValues.indexOf(23) || itemId == this.owner.firstSpinnerValues.indexOf(30)
                         || itemId == this.owner.firstSpinnerValues.indexOf(35) || itemId == this.owner.firstSpinnerValues.indexOf(44)
                         || itemId == this.owner.firstSpinnerValues.indexOf(50) || itemId == this.owner.firstSpinnerValues.indexOf(51)
@@ -72,7 +72,7 @@ public final class SpinnerAdapter extends ArrayAdapter {
             }
             case 1: {
                 final TextView textView2 = (TextView)this.getView(position, view, viewGroup).findViewById(R.id.spinner_text_view);
-                if (this.getItemId(position) == this.owner.secondSpinnerValues.indexOf(CameraController.secondSpinnerValue)) {
+                if (this.getItemId(position) == this.owner.gpuPresetList.indexOf(CameraController.selectedGpuPreset)) {
                     textView2.setBackgroundColor(this.owner.resources.getColor(R.color.greyTrans, null));
                     return textView2;
                 }
@@ -81,7 +81,7 @@ public final class SpinnerAdapter extends ArrayAdapter {
             }
             default: {
                 final TextView textView3 = (TextView)this.getView(position, view, viewGroup).findViewById(R.id.spinner_text_view);
-                if (this.getItemId(position) == this.owner.thirdSpinnerValues.indexOf(CameraController.thirdSpinnerValue)) {
+                if (this.getItemId(position) == this.owner.modeList.indexOf(CameraController.modeValue)) {
                     textView3.setBackgroundColor(this.owner.resources.getColor(R.color.greyTrans, null));
                     return textView3;
                 }

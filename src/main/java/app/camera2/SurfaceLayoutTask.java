@@ -24,11 +24,11 @@ public final class SurfaceLayoutTask implements Runnable {
             case 0: {
                 // getSurfaceHolder returns null until the surface has been created, so the fixed
                 // size is applied only once a holder exists.
-                if (this.owner.previewDialog.previewView != null && this.owner.previewDialog.previewView.getSurfaceHolder() != null) {
-                    this.owner.previewDialog.previewView.getSurfaceHolder().setFixedSize(this.size.getWidth(), this.size.getHeight());
+                if (this.owner.presentation.previewView != null && this.owner.presentation.previewView.getSurfaceHolder() != null) {
+                    this.owner.presentation.previewView.getSurfaceHolder().setFixedSize(this.size.getWidth(), this.size.getHeight());
                 }
-                if (CameraController.glMode.equals(1) && CameraController.displayMode == 2 && this.owner.glRenderer != null && this.owner.glRenderer.glPrograms != null) {
-                    this.owner.glRenderer.glPrograms.updateCropSize();
+                if (CameraController.glMode.equals(1) && CameraController.displayMode == 2 && this.owner.renderer != null && this.owner.renderer.glPrograms != null) {
+                    this.owner.renderer.glPrograms.updateCropSize();
                 }
                 break;
             }
@@ -39,23 +39,23 @@ public final class SurfaceLayoutTask implements Runnable {
                 break;
             }
             default: {
-                this.owner.previewDialog.getWindow().setLayout(this.size.getWidth(), this.size.getHeight());
+                this.owner.presentation.getWindow().setLayout(this.size.getWidth(), this.size.getHeight());
                 if (CameraController.displayMode == 1) {
-                    this.owner.previewDialog.getWindow().setGravity(Gravity.CENTER);
+                    this.owner.presentation.getWindow().setGravity(Gravity.CENTER);
                 }
                 else {
-                    this.owner.previewDialog.getWindow().setGravity(-1);
+                    this.owner.presentation.getWindow().setGravity(-1);
                 }
                 if (CameraController.displayMode == 1) {
                     // FLAG_FULLSCREEN
-                    this.owner.previewDialog.getWindow().setFlags(1024, 1024);
+                    this.owner.presentation.getWindow().setFlags(1024, 1024);
                 }
                 // Proportions are pushed and the layout refreshed only when a proportion source is
                 // set. Without one, the task ends after the window changes.
                 if (this.owner.proportionSource != null) {
                     final Size proportions = this.owner.proportionSource.getProportions();
-                    if (this.owner.previewDialog.proportionView != null) {
-                        this.owner.previewDialog.proportionView.setProportions(proportions.getWidth(), proportions.getHeight());
+                    if (this.owner.presentation.proportionView != null) {
+                        this.owner.presentation.proportionView.setProportions(proportions.getWidth(), proportions.getHeight());
                     }
                     this.owner.refreshLayout();
                     break;

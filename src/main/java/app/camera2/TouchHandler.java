@@ -75,7 +75,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Tap coordinates come from the release, rounded to whole pixels.
                 CameraController.lastTapX = Math.round(event.getX());
                 CameraController.lastTapY = Math.round(event.getY());
-                if (!a.touchPositionSaved) a.appState.saveTouchPosition();
+                if (!a.touchPositionSaved) a.appStateHelper.saveTouchPosition();
                 a.applyTapAction();
             } else if (keepDragging) {
                 // gestureLocked picks the right panel instead of the left.
@@ -121,7 +121,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
         // Refresh runs after the gesture detector has been fed the press.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            a.mainActivity.refresh();
+            a.activity.hideSystemBars();
         }
         return true;
     }

@@ -70,9 +70,9 @@ public final class TouchPadListener implements View.OnTouchListener {
             controller.onPadTouchStart();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Position and pad settings are saved on release only when not recording.
-            if (!controller.recording) {
-                controller.settings.savePadPosition();
-                controller.settings.savePadSettings();
+            if (!controller.isRecording) {
+                controller.appStateHelper.savePadPosition();
+                controller.appStateHelper.savePadSettings();
             }
             controller.onPadTouchEnd();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {

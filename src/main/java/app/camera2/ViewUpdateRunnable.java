@@ -29,7 +29,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 // disables them and sets dependentView to half alpha. overlayView may be null.
                 float f = 0.5f;
                 if (value > 0) {
-                    OverlayView overlayView = cameraController.overlayView;
+                    OverlayView overlayView = cameraController.overlay;
                     if (overlayView != null) {
                         overlayView.controlsEnabled = true;
                         overlayView.layoutRows();
@@ -39,7 +39,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     cameraController.dependentView.setClickable(true);
                     f = 1.0f;
                 } else {
-                    OverlayView overlayView2 = cameraController.overlayView;
+                    OverlayView overlayView2 = cameraController.overlay;
                     if (overlayView2 != null) {
                         overlayView2.controlsEnabled = false;
                         overlayView2.layoutRows();
@@ -68,11 +68,11 @@ public final class ViewUpdateRunnable implements Runnable {
                 view.setVisibility(8);
                 return;
             case 3:
-                WindowManager.LayoutParams attributes = cameraController.displayActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = cameraController.activity.getWindow().getAttributes();
                 // Value is a display mode id. setAttributes must be called again for the change to
                 // take effect.
                 attributes.preferredDisplayModeId = value;
-                cameraController.displayActivity.getWindow().setAttributes(attributes);
+                cameraController.activity.getWindow().setAttributes(attributes);
                 return;
             default:
                 // Here value is a string resource id, because setText(int) looks up a resource

@@ -26,7 +26,7 @@ public final class WheelChangeListener extends HorizontalWheelListener {
         CameraController c = this.camera;
         switch (wheel.getId()) {
             case R.id.audio_level:
-                CameraController.audioLevel = value;
+                CameraController.microValue = value;
                 c.updateAudioText();
                 TextView audioTxt = c.audioLevelText;
                 StringBuilder sb = new StringBuilder();
@@ -50,7 +50,7 @@ public final class WheelChangeListener extends HorizontalWheelListener {
                 c.applyLutSettings();
                 return;
             case R.id.monitoring_level:
-                CameraController.monitorLevel = value;
+                CameraController.monitorValue = value;
                 c.updateMonitorText();
                 // Volume is applied to stream 3 (music) only for user changes. At or below the
                 // threshold the monitor is paused; above it, the monitor is started, or audio is
@@ -91,23 +91,23 @@ public final class WheelChangeListener extends HorizontalWheelListener {
                 Boolean microFlag = CameraController.microFlag;
                 // Audio is stopped before the new microphone level is saved.
                 c.stopAudio();
-                CallbackWrapper appState = c.appState;
-                appState.saveInt("micro_value", CameraController.audioLevel);
+                CallbackWrapper appState = c.appStateHelper;
+                appState.saveInt("micro_value", CameraController.microValue);
                 return;
             }
             case R.id.lut_saving_brightness_level: {
-                CallbackWrapper appState = c.appState;
+                CallbackWrapper appState = c.appStateHelper;
                 appState.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightness);
                 return;
             }
             case R.id.lut_saving_shadows_level: {
-                CallbackWrapper appState = c.appState;
+                CallbackWrapper appState = c.appStateHelper;
                 appState.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadows);
                 return;
             }
             case R.id.monitoring_level: {
-                CallbackWrapper appState = c.appState;
-                appState.saveInt("monitor_value", CameraController.monitorLevel);
+                CallbackWrapper appState = c.appStateHelper;
+                appState.saveInt("monitor_value", CameraController.monitorValue);
                 return;
             }
             default:

@@ -28,7 +28,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 CameraController.focusSpeed = value;
                 c.getClass();
                 StringBuilder this0 = new StringBuilder().append((float) CameraController.focusSpeed / 10.0F);
-                String s = AnimUtils.appendResourceString(c.context, R.string.m_seconds_small,
+                String s = CameraHelpers.appendResourceString(c.resources, R.string.m_seconds_small,
                         this0);
                 c.focusSpeedLabel.setText(c.context.getString(R.string.m_focus_speed) + " " + s);
                 c.focusSpeedValue.setText(s);
@@ -46,7 +46,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 CameraController.zoomSpeed = value;
                 c.getClass();
                 StringBuilder stringBuilder = new StringBuilder().append((float) CameraController.zoomSpeed / 10.0F);
-                String s2 = AnimUtils.appendResourceString(c.context, R.string.m_seconds_small,
+                String s2 = CameraHelpers.appendResourceString(c.resources, R.string.m_seconds_small,
                         stringBuilder);
                 c.zoomSpeedLabel.setText(c.context.getString(R.string.m_zoom_speed) + " " + s2);
                 c.zoomSpeedValue.setText(s2);
@@ -89,8 +89,8 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 if (!CameraController.backgroundExecutor.isShutdown()) {
                     CameraController.backgroundExecutor.execute(new UiTask(this, 2));
                 }
-                c.appState.getClass();
-                c.appState.saveInt("micro_value", CameraController.microValue);
+                c.appStateHelper.getClass();
+                c.appStateHelper.saveInt("micro_value", CameraController.microValue);
                 return;
             case R.id.mechazoom_gamma:
                 handler = c.handler;
@@ -112,25 +112,25 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 }
                 return;
             case R.id.monitoring_level:
-                c.appState.getClass();
-                c.appState.saveInt("monitor_value", CameraController.monitorValue);
+                c.appStateHelper.getClass();
+                c.appStateHelper.saveInt("monitor_value", CameraController.monitorValue);
                 return;
             case R.id.mechafocus_speed:
-                CallbackWrapper app = c.appState;
+                CallbackWrapper app = c.appStateHelper;
                 // The key has settingsSuffix appended, so each suffix keeps its own value.
-                app.saveInt(AnimUtils.newBuilderFor(app, wTbEXvz.CZspHSIcbJKxvtf).append(CameraController.settingsSuffix).toString(), CameraController.focusSpeed);
+                app.saveInt(CameraHelpers.newBuilderFor(app, wTbEXvz.CZspHSIcbJKxvtf).append(CameraController.cameraId).toString(), CameraController.focusSpeed);
                 return;
             case R.id.mechazoom_speed:
-                CallbackWrapper app2 = c.appState;
-                app2.saveInt(AnimUtils.newBuilderFor(app2, "mechazoom_speed_a_").append(CameraController.settingsSuffix).toString(), CameraController.zoomSpeed);
+                CallbackWrapper app2 = c.appStateHelper;
+                app2.saveInt(CameraHelpers.newBuilderFor(app2, "mechazoom_speed_a_").append(CameraController.cameraId).toString(), CameraController.zoomSpeed);
                 break;
             case R.id.lut_saving_shadows_level:
-                c.appState.getClass();
-                c.appState.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadowsRecover);
+                c.appStateHelper.getClass();
+                c.appStateHelper.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadowsRecover);
                 break;
             case R.id.lut_saving_brightness_level:
-                c.appState.getClass();
-                c.appState.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecover);
+                c.appStateHelper.getClass();
+                c.appStateHelper.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecover);
             default:
         }
     }

@@ -78,4 +78,5 @@ public class StringConstants {
     public static String uint64TypeName = "UINT64";
     public static String serviceUnavailableStatus = "SERVICE_UNAVAILABLE";
     public static String userQueryKey = "user_query";
+    public static String defaultSizesModel = "cph1877";
 }

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.trace.strings.TraceStrings;
 import coroutines.context.Continuation;
-import coroutines.context.CoroutineContext;
+import coroutines.context.PreviewPopup;
 
 /**
  * Shared marker that replaces a released intercepted continuation. Reading its context or resuming
@@ -12,7 +12,7 @@ public final class CompletedContinuation implements Continuation {
     public static final CompletedContinuation INSTANCE = new CompletedContinuation();
 
     @Override
-    public final CoroutineContext getContext() {
+    public final PreviewPopup getContext() {
         throw new IllegalStateException("This continuation is already complete".toString());
     }
 
@@ -23,6 +23,6 @@ public final class CompletedContinuation implements Continuation {
 
     @Override
     public final String toString() {
-        return TraceStrings.COMPLETED_TO_STRING;
+        return TraceStrings.CONTINUATION_COMPLETE;
     }
 }

@@ -4,7 +4,7 @@ import app.ui.compat.Releasable;
 import coroutines.context.Continuation;
 import coroutines.context.ContinuationInterceptor;
 import coroutines.context.ContinuationInterceptorKey;
-import coroutines.context.CoroutineContext;
+import coroutines.context.PreviewPopup;
 import dispatch.NalParser;
 import dispatch.ResultHolder;
 import runtime.Intrinsics;
@@ -17,11 +17,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public abstract class ContextualContinuation extends ViewDimens {
 
-    public final CoroutineContext _context;
+    public final PreviewPopup _context;
 
     public transient Continuation intercepted;
 
-    public ContextualContinuation(Continuation continuation, CoroutineContext coroutineContext) {
+    public ContextualContinuation(Continuation continuation, PreviewPopup coroutineContext) {
         super(continuation);
         this._context = coroutineContext;
     }
@@ -33,8 +33,8 @@ public abstract class ContextualContinuation extends ViewDimens {
 
 
     @Override
-    public CoroutineContext getContext() {
-        CoroutineContext coroutineContext = this._context;
+    public PreviewPopup getContext() {
+        PreviewPopup coroutineContext = this._context;
         Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }

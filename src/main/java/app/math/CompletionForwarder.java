@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Forwards a task's outcome into taskSource; onComplete hands the work to executor.
  */
 public final class CompletionForwarder<TResult>
-        implements FrameCounter, SuccessListener<TResult>, FlagEvaluator,
+        implements FrameCounter<TResult>, SuccessListener<TResult>, FlagEvaluator,
         CanceledListener {
     /**
      * 0 or any other value; selects which SwitchRunnable action onComplete schedules.

@@ -14,7 +14,7 @@ import app.crash.LogMessageTask;
 import app.crash.LogRecord;
 import app.json.strings.JsonStrings;
 import app.model.KeyedEntry;
-import app.taskutil.TaskFactory;
+import app.tasks.CompletedTasks;
 import app.trace.strings.TraceStrings;
 import app.ui.dialogs.Holder;
 
@@ -109,7 +109,7 @@ public class TaskAdapter
 
     @Override
     public final ReviewTaskResult thenSuccess(Object task) {
-        return TaskFactory.completed(Boolean.TRUE);
+        return CompletedTasks.completed(Boolean.TRUE);
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * the outcome.
  */
 public final class TaskCallbackRunner<TResult, TContinuationResult>
-        implements FrameCounter, SuccessListener<TResult>, FlagEvaluator, CanceledListener {
+        implements FrameCounter<TResult>, SuccessListener<TResult>, FlagEvaluator, CanceledListener {
     public final int kind;
 
     public final Executor executor;
@@ -53,7 +53,7 @@ public final class TaskCallbackRunner<TResult, TContinuationResult>
     /**
      * Kind 1 notifies on every outcome.
      */
-    public TaskCallbackRunner(Executor executor, CompletionListener listener) {
+    public TaskCallbackRunner(Executor executor, ReviewCallback listener) {
         kind = 1;
         lock = new Object();
         this.executor = executor;

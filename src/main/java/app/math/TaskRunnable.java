@@ -231,11 +231,11 @@ public final class TaskRunnable implements Runnable {
             case 10: ((CameraController) owner).textureView.setTransform((Matrix) target); break;
             case 11: {
                 OptionClickListener listener = (OptionClickListener) owner;
-                CameraController controller = listener.controller;
+                CameraController controller = listener.panel;
                 Boolean flag = CameraController.sharedFlag;
                 controller.updateSettings();
                 // Settings update on this thread; follow-up work is posted to the UI thread.
-                listener.controller.activity.runOnUiThread(new androidx.activity.f_2(29, this));
+                listener.panel.activity.runOnUiThread(new androidx.activity.f_2(29, this));
                 break;
             }
             case 12: {

@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * the constructor and kind used, and every method casts them. Calling a method meant for another
  * role throws ClassCastException.
  */
-public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k2.a_2, k2.h_2, c1.m_2, IndexedStringSource, w5.h_2 {
+public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, app.math.SuccessContinuation, app.math.Continuation, c1.m_2, IndexedStringSource, w5.h_2 {
 	// Selects which of the wrapped behaviours this instance provides.
 	public final int kind;
 	public Object target;
@@ -416,18 +416,18 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	}
 
 	@Override
-	public final k2.r_2 d(Object result) {
+	public final app.math.ReviewTaskResult thenSuccess(Object result) {
 		switch (this.kind) {
 			case 6:
 				i3.b_2 settings = (i3.b_2) result;
 				if (settings == null) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-					return e2.c_2.j(null);
+					return app.tasks.CompletedTasks.completed(null);
 				}
 				c3.n_2.b((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra);
 				((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).m.s(null, (Executor) this.target);
 				((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).q.b(null);
-				return e2.c_2.j(null);
+				return app.tasks.CompletedTasks.completed(null);
 			default:
 				// Every other kind expects a Boolean result and a c3.n_2 in extra.
 				return ((c3.n_2) this.extra).e.U(new RunTask(this, 3, (Boolean) result));
@@ -450,7 +450,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, k
 	 * unwrapped.
 	 */
 	@Override
-	public final Object f(k2.i_2 task) {
+	public final Object then(app.math.Task task) {
 		try {
 			return ((Callable) this.target).call();
 		} catch (Throwable thrown) {

@@ -75,7 +75,7 @@ public final class RunTask implements Callable {
                     FileStoreProvider.deleteFiles(FileStore.asList(((File) fileStore.invalidReportsDirectory).listFiles()));
                     ((CrashlyticsController) callbackWrapper.extra).initializer.start(null);
                     // The off branch hands back an already completed task with a null result.
-                    result = CompletedTasks.forResult(null);
+                    result = CompletedTasks.completed(null);
                 }
                 return result;
             default:

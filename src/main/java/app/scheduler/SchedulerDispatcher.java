@@ -1,7 +1,7 @@
 package app.scheduler;
 
 import app.ui.compat.ExecutorDispatcher;
-import coroutines.context.j_2;
+import coroutines.context.PreviewPopup;
 
 /**
  * 调度器协程调度器
@@ -33,7 +33,7 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcher {
      * @param block 协程代码块
      */
     @Override
-    public final void dispatch(j_2 context, Runnable block) {
+    public final void dispatch(PreviewPopup context, Runnable block) {
         // Every block goes in as non-blocking with the last flag false; the coroutine context is
         // not read.
         scheduler.submit(block, TaskContexts.NON_BLOCKING, false);

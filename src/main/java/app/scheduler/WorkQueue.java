@@ -32,7 +32,7 @@ public final class WorkQueue {
             return task;
         // Mode 1 marks a blocking task; the counter is raised before the task becomes visible in
         // the buffer.
-        int i = task.taskContext.mode == 1 ? 1 : 0;
+        int i = task.taskContext.variant == 1 ? 1 : 0;
         if (i != 0)
             blockingTasksInBufferUpdater.incrementAndGet(this);
         int producerIndex = producerIndexUpdater.get(this);
@@ -60,7 +60,7 @@ public final class WorkQueue {
         AtomicReferenceArray array = buffer;
         Task task = (Task) array.get(i);
         // Takes the task only if its blocking mode matches the kind asked for.
-        if (task != null && task.taskContext.mode == 1 == blocking) {
+        if (task != null && task.taskContext.variant == 1 == blocking) {
             do {
                 if (array.compareAndSet(i, task, null)) {
                     if (blocking) {
@@ -90,7 +90,7 @@ public final class WorkQueue {
                 // index.
                 Object andSet = buffer.getAndSet(i, null);
                 if (andSet != null) {
-                    if (((Task) andSet).taskContext.mode == 1) {
+                    if (((Task) andSet).taskContext.variant == 1) {
                         blockingTasksInBufferUpdater.decrementAndGet(this);
                     }
                     return (Task) andSet;

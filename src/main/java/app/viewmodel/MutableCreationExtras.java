@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import e3.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras(CreationExtras creationExtras) {
-        p0_2.n(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         this.map.putAll(creationExtras.map);
     }
 }

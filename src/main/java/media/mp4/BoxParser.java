@@ -2,8 +2,9 @@ package media.mp4;
 
 import java.nio.ByteBuffer;
 
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.IBoxFactory;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
 
 /**
  * This class is responsible for parsing known boxes.
@@ -22,16 +23,16 @@ public abstract class BoxParser {
 	 * @param factory creates the box for the header
 	 * @return the parsed box or the "free" box
 	 */
-	public static Box parseBox(ByteBuffer input, Header childAtom, BoxFactory factory) {
+	public static Box parseBox(ByteBuffer input, Header childAtom, IBoxFactory factory) {
 		// The factory box is built even for oversized bodies and then discarded.
-		Box box = factory.create(childAtom);
+		Box box = factory.newBox(childAtom);
 		// Strictly below: a body of exactly 128 MiB is skipped too, and its bytes are not read
 		// from input.
-		if (childAtom.b() < MAX_BODY_SIZE) {
-			box.e(input);
+		if (childAtom.getBodySize() < MAX_BODY_SIZE) {
+			box.parse(input);
 		} else {
 			// Size 8 is a bare box header with no body.
-			box = new Box.LeafBox(Header.a("free", 8));
+			box = new Box.LeafBox(Header.createHeader("free", 8));
 		}
 		return box;
 	}

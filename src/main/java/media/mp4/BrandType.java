@@ -3,8 +3,7 @@ package media.mp4;
 import java.util.Arrays;
 import java.util.List;
 
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.FileTypeBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.FileTypeBox;
 
 /**
  * This class represents Brand
@@ -32,13 +31,8 @@ public final class BrandType {
 	public BrandType(String major, String[] compatible) {
 		// Arrays.asList is fixed-size and writes through to the passed array.
 		List<String> compatibleBrands = Arrays.asList(compatible);
-		Header h = new Header("ftyp");
-		FileTypeBox box = new FileTypeBox(h);
 		// Brands are four-character codes, so "qt  " keeps its two trailing spaces.
-		box.b = major;
 		// Minor version 0x200, that is 512.
-		box.c = 0x200;
-		box.d = compatibleBrands;
-		fileTypeBox = box;
+		fileTypeBox = FileTypeBox.createFileTypeBox(major, 0x200, compatibleBrands);
 	}
 }

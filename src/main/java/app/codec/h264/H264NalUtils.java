@@ -2,11 +2,11 @@ package app.codec.h264;
 
 import java.nio.Buffer;
 
-import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.AvcCBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.VideoSampleEntry;
+import org.jcodec.codecs.h264.mp4.AvcCBox;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 
 public abstract class H264NalUtils {
 
@@ -142,11 +142,11 @@ public abstract class H264NalUtils {
      * leaf's buffer, so that buffer's position and limit are not changed here.
      */
     public static AvcCBox findAvcCBox(VideoSampleEntry videoSampleEntry) {
-        Box matchingChild = NodeBox.l(videoSampleEntry, Box.class, "avcC");
+        Box matchingChild = NodeBox.findFirst(videoSampleEntry, Box.class, "avcC");
         if (!(matchingChild instanceof AvcCBox)) {
-            java.nio.ByteBuffer data = ((Box.LeafBox) matchingChild).b.duplicate().duplicate();
+            java.nio.ByteBuffer data = ((Box.LeafBox) matchingChild).getData().duplicate().duplicate();
             AvcCBox avcCBox = new AvcCBox(new Header("avcC"));
-            avcCBox.e(data);
+            avcCBox.parse(data);
             return avcCBox;
         }
         return (AvcCBox) matchingChild;

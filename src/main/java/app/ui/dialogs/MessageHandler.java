@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import coroutines.context.CoroutineContext;
+import coroutines.context.PreviewPopup;
 
 import runtime.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class MessageHandler extends Handler
         kind = 0;
         ref = new WeakReference<DialogInterface>(dialog);
     }
-    public MessageHandler(CoroutineContext backgroundDispatcher) {
+    public MessageHandler(PreviewPopup backgroundDispatcher) {
         super(Looper.getMainLooper());
         kind = 1;
         Intrinsics.checkNotNull(backgroundDispatcher, "backgroundDispatcher");
@@ -75,7 +75,7 @@ public final class MessageHandler extends Handler
                     if (string == null) {
                         string = "";
                     }
-                    Intrinsics.launch(Intrinsics.createScope((CoroutineContext) ref), new SessionUpdateBlock(string, null));
+                    Intrinsics.launch(Intrinsics.createScope((PreviewPopup) ref), new SessionUpdateBlock(string, null));
                     return;
                 }
                 Log.w("SessionLifecycleClient", "Received unexpected event from the SessionLifecycleService: " + msg);

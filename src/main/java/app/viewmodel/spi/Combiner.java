@@ -1,7 +1,7 @@
 package app.viewmodel.spi;
 
-import e4.a_2;
+import kotlin.Function;
 
-public interface Combiner extends a_2 {
+public interface Combiner extends Function {
     Object combine(Object key, Object extra);
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.spi;
 
-import e4.a_2;
+import kotlin.Function;
 
-public interface FactoryMarker extends a_2 {
+public interface FactoryMarker extends Function {
 }

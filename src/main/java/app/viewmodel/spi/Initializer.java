@@ -1,7 +1,7 @@
 package app.viewmodel.spi;
 
-import e4.a_2;
+import kotlin.Function;
 
-public interface Initializer extends a_2 {
+public interface Initializer extends Function {
     Object create(Object extras);
 }

@@ -1,9 +1,9 @@
 package app.viewmodel.spi;
 
-import e4.a_2;
+import kotlin.Function;
 
 import scope.ResolverScope;
 
-public interface Resolver extends a_2 {
+public interface Resolver extends Function {
     Object resolve(ResolverScope scope, Object extras, Object value);
 }

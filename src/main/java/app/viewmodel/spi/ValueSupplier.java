@@ -1,7 +1,7 @@
 package app.viewmodel.spi;
 
-import e4.a_2;
+import kotlin.Function;
 
-public interface ValueSupplier extends a_2 {
+public interface ValueSupplier extends Function {
     Object get();
 }

@@ -105,4 +105,5 @@ public class StringConstants {
 
 
 
+    public static String CAMERA_KEY = "1";
 }

@@ -33,8 +33,7 @@ import java.util.Locale;
 
 import lw.brivirio.mcpro24fps.R;
 
-import compat.ChannelState;
-import compat.LegacyWindowFlags;
+import androidx.core.view.WindowCompat;
 
 public class MainActivity extends FragmentActivity {
     public CameraController cameraFragment;
@@ -77,9 +76,9 @@ public class MainActivity extends FragmentActivity {
 
         Window window = this.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ChannelState.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
-            LegacyWindowFlags.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
 
         /* Use the default font scale regardless of the system settings. */
@@ -231,8 +230,8 @@ public class MainActivity extends FragmentActivity {
                 if (!fragment.isKeyInputDisabled()) {
                     // An unset preference reads as 0 here, so nothing happens until a positive
                     // value is stored.
-                    if (action == KeyEvent.ACTION_UP && CameraHelpers.getIntPreference(0, fragment.preferences, "use_camera_keys_action") > 0) {
-                        int keyAction = CameraHelpers.getIntPreference(1, fragment.preferences, "use_camera_keys_action");
+                    if (action == KeyEvent.ACTION_UP && CameraHelpers.getPreferenceInt(0, fragment.appStateHelper, "use_camera_keys_action") > 0) {
+                        int keyAction = CameraHelpers.getPreferenceInt(1, fragment.appStateHelper, "use_camera_keys_action");
                         if (keyAction == 1) {
                             if (fragment.isRecording) {
                                 fragment.stopRecording();
@@ -244,32 +243,32 @@ public class MainActivity extends FragmentActivity {
                         } else if (keyAction == 3) {
                             // Toggles focus: with no task it starts moving, otherwise it stops.
                             if (CameraController.focusMode.equalsIgnoreCase("manual")) {
-                                if (fragment.focusTask == null) {
-                                    long defaultUpper = CameraController.defaultUpperLimit;
+                                if (fragment.firstCounterTask == null) {
+                                    long defaultUpper = CameraController.counterLimit;
                                     // A limit of -1 means unset, and the upper limit then falls
                                     // back to defaultUpperLimit.
-                                    long upper = CameraController.focusUpperLimit > -1L ? CameraController.focusUpperLimit : defaultUpper;
-                                    long lower = CameraController.focusLowerLimit > -1L ? CameraController.focusLowerLimit : 0L;
+                                    long upper = CameraController.firstCounterMax > -1L ? CameraController.firstCounterMax : defaultUpper;
+                                    long lower = CameraController.firstCounterMin > -1L ? CameraController.firstCounterMin : 0L;
                                     // Moves toward the farther limit. For example, lower 0, upper
                                     // 100 and position 30 give 70 > 30, so the top limit; ties go
                                     // to the bottom.
-                                    fragment.startFocusTowards(upper - CameraController.focusPosition > CameraController.focusPosition - lower
+                                    fragment.startFocusTowards(upper - CameraController.firstCounter > CameraController.firstCounter - lower
                                             ? R.id.focus_top_limit : R.id.focus_bottom_limit);
                                 } else {
-                                    fragment.stopFocus();
-                                    fragment.focusTask = null;
+                                    fragment.stopFirstCounter();
+                                    fragment.firstCounterTask = null;
                                 }
                             }
                         } else if (keyAction == 4) {
-                            if (fragment.zoomTask == null) {
-                                long defaultUpper = CameraController.defaultUpperLimit;
-                                long upper = CameraController.zoomUpperLimit > -1L ? CameraController.zoomUpperLimit : defaultUpper;
-                                long lower = CameraController.zoomLowerLimit > -1L ? CameraController.zoomLowerLimit : 0L;
-                                fragment.startZoomTowards(upper - CameraController.zoomPosition > CameraController.zoomPosition - lower
+                            if (fragment.secondCounterTask == null) {
+                                long defaultUpper = CameraController.counterLimit;
+                                long upper = CameraController.secondCounterMax > -1L ? CameraController.secondCounterMax : defaultUpper;
+                                long lower = CameraController.secondCounterMin > -1L ? CameraController.secondCounterMin : 0L;
+                                fragment.startZoomTowards(upper - CameraController.secondCounter > CameraController.secondCounter - lower
                                         ? R.id.zoom_top_limit : R.id.zoom_bottom_limit);
                             } else {
-                                fragment.stopZoom();
-                                fragment.zoomTask = null;
+                                fragment.stopSecondCounter();
+                                fragment.secondCounterTask = null;
                             }
                         }
                     }
@@ -291,7 +290,7 @@ public class MainActivity extends FragmentActivity {
         if (fragment.isKeyInputDisabled()) {
             return super.dispatchKeyEvent(event);
         }
-        int keyAction = CameraHelpers.getIntPreference(defaultKeyAction, fragment.preferences, preferenceKey);
+        int keyAction = CameraHelpers.getPreferenceInt(defaultKeyAction, fragment.appStateHelper, preferenceKey);
         // ACTION_DOWN is 0, so this matches a previous down event of the same key.
         String pressedState = keyCode + ":0";
         if (keyAction == 1) {
@@ -313,12 +312,12 @@ public class MainActivity extends FragmentActivity {
                     // only once per press, and release stops it.
                     if (!fragment.lastKeyState.equals(pressedState)) {
                         fragment.startFocusTowards(up ? R.id.focus_top_limit : R.id.focus_bottom_limit);
-                        fragment.onManualFocusStarted();
+                        fragment.onGestureStart();
                     }
                 } else if (action == KeyEvent.ACTION_UP) {
-                    fragment.stopFocus();
-                    fragment.focusTask = null;
-                    fragment.onManualFocusStopped();
+                    fragment.stopFirstCounter();
+                    fragment.firstCounterTask = null;
+                    fragment.onGestureEnd();
                 }
             }
         } else if (keyAction == 4) {
@@ -327,8 +326,8 @@ public class MainActivity extends FragmentActivity {
                     fragment.startZoomTowards(up ? R.id.zoom_top_limit : R.id.zoom_bottom_limit);
                 }
             } else if (action == KeyEvent.ACTION_UP) {
-                fragment.stopZoom();
-                fragment.focusTask = null;
+                fragment.stopSecondCounter();
+                fragment.secondCounterTask = null;
             }
         } else if (keyAction == 5) {
             if (action == KeyEvent.ACTION_UP) {

@@ -1,0 +1,5 @@
+package captions.units;
+
+public final class NalStrings {
+    public static String unitTypeSuffix = ": ";
+}

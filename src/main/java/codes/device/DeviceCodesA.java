@@ -1,0 +1,6 @@
+package codes.device;
+
+/** Model names and camera ids read by the per-device size tables (CameraResolutionTable). */
+public class DeviceCodesA {
+    public static String MODEL_NAME = "blackshark4";
+}

@@ -1,0 +1,7 @@
+package coroutines.context;
+
+/**
+ * The key a context element is stored and looked up under.
+ */
+public interface EventStore {
+}

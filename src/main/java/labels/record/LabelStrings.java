@@ -1,0 +1,5 @@
+package labels.record;
+
+public final class LabelStrings {
+    public static String temporalIdNestedLabel = ", \ntemporalIdNested = ";
+}

@@ -1,0 +1,5 @@
+package logging.refs;
+
+public final class ShortTermStrings {
+    public static String logTag = "ShortTermRefPicSet";
+}

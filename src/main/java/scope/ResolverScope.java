@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * The scope a Resolver resolves values in.
+ */
+public interface ResolverScope {
+}

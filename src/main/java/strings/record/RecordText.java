@@ -1,0 +1,5 @@
+package strings.record;
+
+public final class RecordText {
+    public static String AFTER_TIER_FLAG = ", \ngeneral_profile_idc = ";
+}

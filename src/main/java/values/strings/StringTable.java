@@ -1,0 +1,6 @@
+package values.strings;
+
+/** Model names and camera ids read by the per-device size tables (CameraResolutionTable). */
+public class StringTable {
+    public static String modelId = "sonyfromx54";
+}

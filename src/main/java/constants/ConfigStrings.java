@@ -82,4 +82,8 @@ public class ConfigStrings {
      */
     public static String FRAGMENT_PREFIX = "Fragment ";
 
+    /** The input mode other than "touch". */
+    public static String ALTERNATE_INPUT_MODE = "swipe";
+    /** Label before the colour temperature in the info line. */
+    public static String TEMPERATURE_PREFIX = "WB ";
 }

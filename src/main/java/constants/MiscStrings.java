@@ -70,5 +70,10 @@ public class MiscStrings {
      */
     public static String PIPE_ESCAPED = "\\|";
     public static String ID_SUFFIX = "_id";
+    public static String byteSeparator = " ";
     
+    /** Sony vendor key (int), listed between snapshotPrepare and targetBurstFrameRate. */
+    public static String EXTRA_KEY = "com.sonymobile.control.stillHdrMode";
+    /** Logged when no install referrer service is available. */
+    public static String referrerMissingMessage = "Install Referrer Service implementation was not found";
 }

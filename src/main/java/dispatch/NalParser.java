@@ -3,9 +3,9 @@ package dispatch;
 /**
  * Marks a ResultHolder state as claimed for reuse.
  */
-public final class NalParser {
+public class NalParser {
     public static final Object CLAIMED = new Object();
 
-    private NalParser() {
+    protected NalParser() {
     }
 }

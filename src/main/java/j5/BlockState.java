@@ -16,4 +16,9 @@ public final class BlockState {
     public boolean[] boolsL;
     public boolean[] boolsF;
     public boolean[] boolsJ;
+    // Short-term reference picture set fields read by the HEVC SPS parser.
+    public boolean[] usedByCurrPicFlags = new boolean[0], useDeltaFlags = new boolean[0];
+    public int numNegativePics, numPositivePics;
+    public int[] deltaPocS0Minus1, deltaPocS1Minus1;
+    public boolean[] usedByCurrPicS0Flags, usedByCurrPicS1Flags;
 }

@@ -56,4 +56,26 @@ public final class ModelState {
     public int[] intsM;
     public boolean isEnabled;
     public boolean[] boolsQ2;
+    // Profile, tier and level fields read by the HEVC SPS parser.
+    public boolean[] generalProfileCompatibilityFlags = new boolean[32];
+    public boolean generalProgressiveSourceFlag, generalInterlacedSourceFlag, generalNonPackedConstraintFlag,
+            generalFrameOnlyConstraintFlag, generalMax12bitConstraintFlag, generalMax10bitConstraintFlag,
+            generalMax8bitConstraintFlag, generalMax422ChromaConstraintFlag, generalMax420ChromaConstraintFlag,
+            generalMaxMonochromeConstraintFlag, generalIntraConstraintFlag, generalOnePictureOnlyConstraintFlag,
+            generalLowerBitRateConstraintFlag, generalInbldFlag, generalReservedZeroBit;
+    public int generalReservedZero34BitsHigh, generalReservedZero34BitsLow, generalReservedZero43BitsHigh,
+            generalReservedZero43BitsLow;
+    public boolean[] subLayerProfilePresentFlags = new boolean[8], subLayerLevelPresentFlags = new boolean[8],
+            subLayerTierFlags = new boolean[8], subLayerProgressiveSourceFlags = new boolean[8],
+            subLayerInterlacedSourceFlags = new boolean[8], subLayerNonPackedConstraintFlags = new boolean[8],
+            subLayerFrameOnlyConstraintFlags = new boolean[8], subLayerMax12bitConstraintFlags = new boolean[8],
+            subLayerMax10bitConstraintFlags = new boolean[8], subLayerMax8bitConstraintFlags = new boolean[8],
+            subLayerMax422ChromaConstraintFlags = new boolean[8], subLayerMax420ChromaConstraintFlags = new boolean[8],
+            subLayerMaxMonochromeConstraintFlags = new boolean[8], subLayerIntraConstraintFlags = new boolean[8],
+            subLayerOnePictureOnlyConstraintFlags = new boolean[8], subLayerLowerBitRateConstraintFlags = new boolean[8],
+            subLayerInbldFlags = new boolean[8], subLayerReservedZeroBits = new boolean[8];
+    public int[] reservedZero2Bits = new int[8], subLayerProfileSpaces = new int[8], subLayerProfileIdcs = new int[8],
+            subLayerLevelIdcs = new int[8], subLayerReservedZero34BitsHigh = new int[8],
+            subLayerReservedZero34BitsLow = new int[8], subLayerReservedZero43BitsHigh = new int[8],
+            subLayerReservedZero43BitsLow = new int[8];
 }

@@ -44,4 +44,8 @@ public final class TreeState {
     public boolean[] flagsC;
     public int[][] tables;
     public boolean[][] visited2D;
+    // HRD fields read by the HEVC SPS parser, per sub-layer and per CPB.
+    public boolean[] fixedPicRateGeneralFlags, fixedPicRateWithinCvsFlags, lowDelayHrdFlags;
+    public int[][] nalBitRateValues, nalCpbSizeValues, nalCpbSizeDuValues, nalBitRateDuValues, vclBitRateValues,
+            vclCpbSizeValues, vclCpbSizeDuValues, treeLengths2D;
 }

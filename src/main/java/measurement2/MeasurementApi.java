@@ -9,11 +9,10 @@ import coroutines.intrinsics.CoroutineIntrinsics;
 
 import app.ui.compat.BundleResult;
 
-import e3.p0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e4.h_2;
 
-import coroutines.context.e_2;
+import coroutines.context.Continuation;
 
 import measurement2.callbacks.MeasurementCallback;
 
@@ -30,12 +29,12 @@ public final class MeasurementApi extends MeasurementApiBase {
         super();
         // Looked up once at construction; every call below reuses this manager.
         Object systemService = context.getSystemService(MeasurementManager.class);
-        p0_2.m(systemService, "context.getSystemService…:class.java\n            )");
+        Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…:class.java\n            )");
         this.manager = (MeasurementManager) systemService;
     }
 
     @Override // measurementbase.MeasurementApiBase
-    public Object registerSource(Uri uri, InputEvent inputEvent, e_2 continuation) {
+    public Object registerSource(Uri uri, InputEvent inputEvent, Continuation continuation) {
         // Initialized before the platform call so the callback created below already has a ready
         // wrapper to complete.
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(continuation));
@@ -48,11 +47,11 @@ public final class MeasurementApi extends MeasurementApiBase {
             return result;
         }
         // Once complete, the callback's value is dropped and h_2.a is returned instead.
-        return h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override // measurementbase.MeasurementApiBase
-    public Object registerTrigger(Uri uri, e_2 continuation) {
+    public Object registerTrigger(Uri uri, Continuation continuation) {
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(continuation));
         cancellableContinuationImpl.initialize();
         ((MeasurementManager)this.manager).registerTrigger(uri, new DirectExecutor(1), new MeasurementCallback(cancellableContinuationImpl));
@@ -60,24 +59,24 @@ public final class MeasurementApi extends MeasurementApiBase {
         if (result == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
             return result;
         }
-        return h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public Object deleteRegistrations(ViewDimens viewDimens, e_2 cls) {
+    public Object deleteRegistrations(ViewDimens viewDimens, Continuation cls) {
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(cls));
         cancellableContinuationImpl.initialize();
         DeletionRequests.newDeletionRequestBuilder();
         throw null;
     }
 
-    public Object deleteSourcesAsync(FlagEvaluator flagEvaluator, e_2 continuation) {
+    public Object deleteSourcesAsync(FlagEvaluator flagEvaluator, Continuation continuation) {
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(continuation));
         cancellableContinuationImpl.initialize();
         DeletionRequests.deleteSources();
         throw null;
     }
 
-    public Object deleteTriggersAsync(TriggerRequest triggerRequest, e_2 continuation) {
+    public Object deleteTriggersAsync(TriggerRequest triggerRequest, Continuation continuation) {
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(continuation));
         cancellableContinuationImpl.initialize();
         DeletionRequests.deleteTriggers();
@@ -85,7 +84,7 @@ public final class MeasurementApi extends MeasurementApiBase {
     }
 
     @Override // measurementbase.MeasurementApiBase
-    public Object getMeasurementApiStatus(e_2 continuation) {
+    public Object getMeasurementApiStatus(Continuation continuation) {
         BundleResult cancellableContinuationImpl = new BundleResult(1, MeasurementApiBase.intercept(continuation));
         cancellableContinuationImpl.initialize();
         ((MeasurementManager)this.manager).getMeasurementApiStatus(new DirectExecutor(0), new MeasurementCallback(cancellableContinuationImpl));

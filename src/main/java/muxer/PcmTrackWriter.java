@@ -37,7 +37,7 @@ import media.TimeScale;
  * 2: seconds, against chunkLimit).
  */
 public class PcmTrackWriter extends AbstractMP4MuxerTrack {
-    public final List<ByteBuffer> buffers;
+    public final List buffers;
     public final int frameSize;
     public final int frameDuration = 1;
     public final int timescale;
@@ -62,13 +62,26 @@ public class PcmTrackWriter extends AbstractMP4MuxerTrack {
                 format.isBigEndian() ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN));
     }
 
+    @Override
+    public void addFrame(org.jcodec.common.model.Packet packet) throws IOException {
+        ByteBuffer data = packet.getData();
+        buffers.add(data);
+        int frames = data.remaining() / frameSize;
+        totalFrames += frames;
+        framesInChunk += frames;
+        chunkDuration += (long) frames * frameDuration;
+        if (chunkDuration * chunkLimit.denominator >= (long) chunkLimit.numerator * timescale) {
+            outChunk();
+        }
+    }
+
     public void outChunk() throws IOException {
         if (framesInChunk == 0) {
             return;
         }
         chunkOffsets.add(out.position());
-        for (ByteBuffer buffer : buffers) {
-            out.write(buffer);
+        for (Object buffer : buffers) {
+            out.write((ByteBuffer) buffer);
         }
         buffers.clear();
         if (samplesInLastChunk == -1 || framesInChunk != samplesInLastChunk) {

@@ -1,11 +1,11 @@
 package ralvotra;
 
+import common.broadcast.BroadcastActions;
 import android.graphics.Rect;
 import android.hardware.camera2.CaptureRequest;
 
-import common.broadcast.BroadcastActions;
 
-import com.google.android.gms.auth.api.signin.constants.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
 
 import capture.keys.CaptureKeyStrings;
 
@@ -13,7 +13,6 @@ import app.settings.StringConstants;
 
 import constants.MiscStrings;
 
-import shared.strings.StringValues;
 
 import java.lang.reflect.Constructor;
 
@@ -46,7 +45,7 @@ public abstract class SonyCaptureKeys {
 
     // Creates every vendor key, including those that are not kept in a field.
     static {
-        createKey(int.class, StringConstants.REQUEST_KEY);
+        createKey(int.class, StringConstants.faceSelectTriggerAction);
         createKey(int[].class, "com.sonymobile.statistics.faceSelectTriggerArea");
         createKey(int.class, "com.sonymobile.statistics.faceSmileScoresMode");
 
@@ -87,7 +86,7 @@ public abstract class SonyCaptureKeys {
         vagueControlMode = createKey(int.class, "com.sonymobile.control.vagueControlMode");
         createKey(int.class, "com.sonymobile.control.superSlowMode");
         cinemaProfile = createKey(int.class, "com.sonymobile.control.cinemaProfile");
-        createKey(int.class, CaptureKeyStrings.SHARED_KEY);
+        createKey(int.class, app.constants2.StringConstants.sonyPrepareBurstTriggerAction);
         sonyModeKey = createKey(int.class, YuhGBF.LGicKeQUvhC);
 
         createKey(float.class, "com.sonymobile.logicalMultiCamera.bokehStrength");
@@ -112,10 +111,10 @@ public abstract class SonyCaptureKeys {
         createKey(int.class, "com.sonymobile.control.sensitivityLimit");
 
         // Same name as the call just before sonyModeKey; the result is dropped.
-        createKey(int.class, CaptureKeyStrings.SHARED_KEY);
+        createKey(int.class, app.constants2.StringConstants.sonyPrepareBurstTriggerAction);
         createKey(int.class, "com.sonymobile.control.snapshotPrepare");
         createKey(int.class, MiscStrings.EXTRA_KEY);
-        createKey(int.class, StringValues.VENDOR_TAG);
+        createKey(int.class, MiscStrings.SONY_TARGET_BURST_FRAME_RATE);
         createKey(int.class, "com.sonymobile.control.yuvFrameDrawOrientation");
         // Same name as the byte[] key kept in videoMultiFrameHdrMode, but typed int. The field
         // keeps the byte[] key.

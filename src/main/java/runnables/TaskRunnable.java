@@ -1,5 +1,6 @@
 package runnables;
 
+import j4.strings.SuppressionStrings;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.content.ContentResolver;
@@ -26,10 +27,9 @@ import android.util.Log;
 import android.util.Size;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.constants.rZzd;
+import androidx.appcompat.app.constants.Constants;
 import androidx.emoji2.text.o_2;
 
-import audio.keys.AudioExtras;
 
 import binder.BaseProxy;
 
@@ -37,21 +37,21 @@ import callbacks.ResultConsumer;
 
 import app.camera2.CameraController;
 import app.camera2.CameraController;
-import camera.CameraUtils;
-import camera.CaptureCallback;
-import camera.CaptureUpdateRunnable;
-import camera.DialogCancelActions;
-import camera.DialogClickActions;
-import camera.ImportSettingsListener;
-import camera.InfoOverlay;
-import camera.Matrix3;
+import app.camera2.ViewUtils;
+import app.camera2.CaptureResultCallback;
+import app.camera2.OverlayUpdateTask;
+import app.camera2.CancelHandler;
+import app.camera2.PresetActionListener;
+import app.camera2.JsonSettingsClickListener;
+import app.camera2.OverlayView;
+import app.camera2.Matrix3Inverter;
 import camera.MuxerTask;
 import app.camera2.OverlayView;
 import camera.PathMuxer;
-import camera.RemuxOptions;
-import camera.ThumbnailTask;
+import app.camera2.FrameRatePatcher;
+import app.camera2.ResetDialogHandler;
 
-import com.android.billingclient.api.constants.TygEkPdIrHfC;
+import com.android.billingclient.api.maq.TygEkPdIrHfC;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.i3_2;
@@ -95,7 +95,6 @@ import crashes.CrashReport;
 
 import curve.keys.CurveExtras;
 
-import device.keys.DeviceExtras;
 
 import encoding.keys.EncodingExtras;
 
@@ -109,7 +108,6 @@ import exposure.keys.ExposureExtras;
 
 import fonts.FontCallbackHolder;
 
-import format.text.FormatStrings;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -137,15 +135,15 @@ import lifecycle.CallbackFragment;
 import lifecycle.SupportCallbackFragment;
 
 import lv.brivirio.mcpro24fps.MCJobService;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MetaValue;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 
 import lw.brivirio.mcpro24fps.R;
 
-import metadata.MetadataFile;
+import app.camera.sizes.ConfigStore;
 
-import misc.text.MiscStrings;
+import constants.MiscStrings;
 
-import mp4.Mp4Processor;
+import app.compat2.SwitchingProvider;
 
 import org.json.JSONObject;
 
@@ -156,26 +154,25 @@ import remux.keys.RemuxExtras;
 import reports.ReportQueue;
 
 import shared.names.MeasurementNames;
-import shared.names.MetadataNames;
+import crashlytics.constants.Messages;
 
-import shortcuts.Shortcuts;
+import inputcontent.ShortcutHelper;
 
 import shutter.names.ShutterNames;
 
 import store.columns.StoreColumns;
 
-import support.DialogBuilder;
+import app.ui.dialogs.AlertDialogBuilder;
 import support.EventEditState;
 
-import tasks.CallbackRunnable;
 import tasks.CompletionSource;
 import tasks.TaskSource;
 
-import timecode.Timecode;
+import media.FrameSink;
 
 import vendor.VendorKeys;
 
-import video.keys.VideoExtras;
+import app.constants.AppStrings;
 
 /**
  * One Runnable whose work is picked by taskId. Each case casts firstArg, secondArg and target to
@@ -706,7 +703,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 return;
             }
             case 17: {
-                ViewGroup decorView = (ViewGroup) ((CameraController) firstArg).getWindow().getDecorView();
+                ViewGroup decorView = (ViewGroup) ((app.camera2.Binding) firstArg).getWindow().getDecorView();
                 // The overlay is added only when the window has a decor view.
                 if (decorView != null) {
                     decorView.addView((OverlayView) secondArg);
@@ -749,7 +746,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     Integer presetBrightTemperature = bundle2.getInt("LUT_PRESET_BRIGHTNESS_RECOVER");
                     Integer presetBrightTemperaturePower2 = bundle2.getInt("LUT_PRESET_BRIGHTNESS_RECOVER_LEVEL");
                     Integer presetLogColorProfile = bundle2.getInt("LUT_PRESET_SHADOWS_RECOVER");
-                    Integer presetOffset = bundle2.getInt(VideoExtras.lutOptionKey);
+                    Integer presetOffset = bundle2.getInt(AppStrings.lutPresetShadowsRecoverLevelKey);
                     float presetBlack = (float) bundle2.getDouble("mPresetHeight");
                     float presetDeviceHeight = (float) bundle2.getDouble("mPresetBlack");
                     float presetWB = (float) bundle2.getDouble("mPresetBrightness");
@@ -766,7 +763,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         // curve, the next valueSubSample entries are the output curve, and the
                         // nine after 2 × valueSubSample are a 3×3 matrix. So p1 needs at least 2 ×
                         // valueSubSample + 9 values.
-                        float[] p1 = CameraUtils.buildLutTables(valueElementary, valueElementaryPreset, presetBottomLimit,
+                        float[] p1 = ViewUtils.buildLutTables(valueElementary, valueElementaryPreset, presetBottomLimit,
                                 presetTopLimit, presetDeviceColorProfile, fromPreset, valueSubSample, valueSubSample,
                                 presetElementaryColorProfile, presetColProfile2, presetElementaryBWGec709,
                                 presetColorProfile, bwMatrix, presetHighLights, presetBrightTemperature,
@@ -779,12 +776,12 @@ public final class TaskRunnable implements java.lang.Runnable {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         OutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 4096);
                         String header = "# mcpro24fps generated LUT " + valueEncodingProfile + " \n";
-                        String title = header + "TITLE \"" + valueLUTFileName + rZzd.riHaVsinyC;
+                        String title = header + "TITLE \"" + valueLUTFileName + Constants.quoteNewlineSuffix;
                         // The header lines are a comment, TITLE, and LUT_3D_SIZE, which is the
                         // grid size per axis.
                         bufferedOutputStream.write((title + "LUT_3D_SIZE " + lutSize + "\n").getBytes());
                         // Starts from the identity, so the product is the 3×3 block taken from p1.
-                        Matrix3 colorMatrix = new Matrix3(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 1.0f});
+                        Matrix3Inverter colorMatrix = new Matrix3Inverter(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 1.0f});
                         float[] gamut = new float[9];
                         int i4 = valueSubSample * 2;
                         gamut[0] = p1[i4];
@@ -796,16 +793,16 @@ public final class TaskRunnable implements java.lang.Runnable {
                         gamut[6] = p1[i4 + 6];
                         gamut[7] = p1[i4 + 7];
                         gamut[8] = p1[i4 + 8];
-                        colorMatrix.multiply(new Matrix3(gamut));
+                        colorMatrix.multiplyMatrix(new Matrix3Inverter(gamut));
                         // Input levels of the LUT grid with the first curve applied.
                         float[] steps = new float[lutSize];
                         for (int i = 0; i < lutSize; i++) {
-                            float a = CameraUtils.clamp(i * divisor, 0.0f, 1.0f);
+                            float a = ViewUtils.clamp(i * divisor, 0.0f, 1.0f);
                             float lastPoint = valueSubSample - 1;
                             // The curve value is an offset added to the input. With 256 points and
                             // input 0.5, the index is round(0.5 × 255) = 128, so the step is 0.5 +
                             // p1[128].
-                            steps[i] = a + p1[(int) CameraUtils.clamp(Math.round(a * lastPoint), 0.0f, lastPoint)];
+                            steps[i] = a + p1[(int) ViewUtils.clamp(Math.round(a * lastPoint), 0.0f, lastPoint)];
                         }
                         // US symbols keep '.' as the decimal separator whatever the device locale.
                         // Up to ten fraction digits are printed and none when the value is whole,
@@ -821,26 +818,26 @@ public final class TaskRunnable implements java.lang.Runnable {
                             // The blue and green contributions are summed once per loop level.
                             // Each output channel is row k of the matrix times the (red, green,
                             // blue) steps.
-                            float redFromBlue = colorMatrix.get(0, 2) * steps[blue];
-                            float greenFromBlue = colorMatrix.get(1, 2) * steps[blue];
-                            float blueFromBlue = colorMatrix.get(2, 2) * steps[blue];
+                            float redFromBlue = colorMatrix.getValue(0, 2) * steps[blue];
+                            float greenFromBlue = colorMatrix.getValue(1, 2) * steps[blue];
+                            float blueFromBlue = colorMatrix.getValue(2, 2) * steps[blue];
                             for (int green = 0; green < lutSize; green++) {
-                                float redPartial = colorMatrix.get(0, 1) * steps[green] + redFromBlue;
-                                float greenPartial = colorMatrix.get(1, 1) * steps[green] + greenFromBlue;
-                                float bluePartial = colorMatrix.get(2, 1) * steps[green] + blueFromBlue;
+                                float redPartial = colorMatrix.getValue(0, 1) * steps[green] + redFromBlue;
+                                float greenPartial = colorMatrix.getValue(1, 1) * steps[green] + greenFromBlue;
+                                float bluePartial = colorMatrix.getValue(2, 1) * steps[green] + blueFromBlue;
                                 for (int red = 0; red < lutSize; red++) {
                                     // Mixed values are clamped to 0..1 before the output-curve
                                     // index is picked, so the index stays within
                                     // 0..valueSubSample-1.
-                                    float r = CameraUtils.clamp(colorMatrix.get(0, 0) * steps[red] + redPartial, 0.0f, 1.0f);
-                                    float g = CameraUtils.clamp(colorMatrix.get(1, 0) * steps[red] + greenPartial, 0.0f, 1.0f);
-                                    float b = CameraUtils.clamp(colorMatrix.get(2, 0) * steps[red] + bluePartial, 0.0f, 1.0f);
+                                    float r = ViewUtils.clamp(colorMatrix.getValue(0, 0) * steps[red] + redPartial, 0.0f, 1.0f);
+                                    float g = ViewUtils.clamp(colorMatrix.getValue(1, 0) * steps[red] + greenPartial, 0.0f, 1.0f);
+                                    float b = ViewUtils.clamp(colorMatrix.getValue(2, 0) * steps[red] + bluePartial, 0.0f, 1.0f);
                                     // The output curve lives at offset valueSubSample in p1 and is
                                     // added to the value, not substituted for it.
-                                    float[] rgb = CameraUtils.toOutputColor(
-                                            r + p1[(int) CameraUtils.clamp(Math.round(r * lastIndex), 0.0f, lastIndex) + valueSubSample],
-                                            g + p1[(int) CameraUtils.clamp(Math.round(g * lastIndex), 0.0f, lastIndex) + valueSubSample],
-                                            b + p1[(int) CameraUtils.clamp(Math.round(b * lastIndex), 0.0f, lastIndex) + valueSubSample]);
+                                    float[] rgb = ViewUtils.toOutputColor(
+                                            r + p1[(int) ViewUtils.clamp(Math.round(r * lastIndex), 0.0f, lastIndex) + valueSubSample],
+                                            g + p1[(int) ViewUtils.clamp(Math.round(g * lastIndex), 0.0f, lastIndex) + valueSubSample],
+                                            b + p1[(int) ViewUtils.clamp(Math.round(b * lastIndex), 0.0f, lastIndex) + valueSubSample]);
                                     bufferedOutputStream.write((decimalFormat.format(rgb[0]) + " " + decimalFormat.format(rgb[1]) + " "
                                             + decimalFormat.format(rgb[2]) + "\n").getBytes());
                                 }
@@ -882,23 +879,23 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // runs.
                     if (Integer.valueOf(bundle2.getInt("mRemoveHDR10")).equals(one)) {
                         try {
-                            MetadataFile metadataFile;
+                            ConfigStore metadataFile;
                             if (useResolverProvider) {
-                                metadataFile = MetadataFile.fromDescriptor(CameraUtils.openFileDescriptor(context, contentposition, "rw"));
+                                metadataFile = ConfigStore.openFromDescriptor(ViewUtils.openFileDescriptor(context, contentposition, "rw"));
                             } else {
                                 String filePath = contentposition.getPath();
-                                metadataFile = MetadataFile.fromFile(new File(filePath));
+                                metadataFile = ConfigStore.openFromFile(new File(filePath));
                             }
-                            Map map = (Map) metadataFile.items;
+                            Map map = (Map) metadataFile.keys;
                             if (byteBuffer != null && byteBuffer.capacity() > 0) {
-                                map.put("com.mcpro24fps.lutname", MetaValue.b(valueLUTFileName + ".cube"));
+                                map.put("com.mcpro24fps.lutname", MetaValue.createString(valueLUTFileName + ".cube"));
                                 byte[] lutBytes = byteBuffer.array();
-                                map.put("com.mcpro24fps.lut", new MetaValue(lutBytes, 0, 0));
+                                map.put("com.mcpro24fps.lut", MetaValue.createOther(0, lutBytes));
                             }
                             if (useResolverProvider) {
-                                metadataFile.saveDescriptor();
+                                metadataFile.relocateHeaderToEndDescriptor();
                             } else {
-                                metadataFile.saveFile();
+                                metadataFile.relocateHeaderToEnd();
                             }
                         } catch (Exception e6) {
                             e6.printStackTrace();
@@ -907,7 +904,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // The muxer runs even if the metadata step failed.
                     muxer.execute();
                 } else {
-                    Timecode timecode;
+                    FrameSink timecode;
                     if (bundle2.getBoolean("timecode")) {
                         int hours = bundle2.getInt("timecodeHours");
                         int minutes = bundle2.getInt("timecodeMinutes");
@@ -917,7 +914,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         boolean dropFrame = bundle2.getBoolean("timecodeIsDrop");
                         // Minutes, seconds and frames are narrowed to byte and hours to short. A
                         // value out of range wraps; for example, 200 becomes -56 as a byte.
-                        timecode = new Timecode((short) hours, (byte) minutes, (byte) seconds, (byte) frames, dropFrame, timecodeFps);
+                        timecode = new FrameSink((short) hours, (byte) minutes, (byte) seconds, (byte) frames, dropFrame, timecodeFps);
                     } else {
                         timecode = null;
                     }
@@ -926,9 +923,9 @@ public final class TaskRunnable implements java.lang.Runnable {
                     bundle2.getInt("lutId");
                     int emptyId = bundle2.getInt("emptyId");
                     int overflowBefore = bundle2.getInt("overflowBefore");
-                    int overflowSecond = bundle2.getInt(MiscStrings.overflowSecondKey);
+                    int overflowSecond = bundle2.getInt(SuppressionStrings.OVERFLOW_AFTER);
                     int videoWidth = bundle2.getInt("videosizeWidth");
-                    int videoHeight = bundle2.getInt(VideoExtras.heightKey);
+                    int videoHeight = bundle2.getInt(AppStrings.videoSizeHeightKey);
                     Size size = new Size(videoWidth, videoHeight);
                     try {
                         // Read inside a try, so a failure only leaves it null. It is embedded as
@@ -965,7 +962,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     Integer exposureType = bundle2.getInt("mExposureType");
                     String metaDeviceBrand = bundle2.getString("metaDeviceBrand");
                     String metaDeviceModel = bundle2.getString("metaDeviceModel");
-                    String metaDeviceHardware = bundle2.getString(DeviceExtras.hardwareKey);
+                    String metaDeviceHardware = bundle2.getString(app.constants2.StringConstants.metaDeviceHardwareKey);
                     int metaAndroidSdk = bundle2.getInt("metaAndroidSDK");
                     String metaVersion = bundle2.getString("metaVersion");
                     String metaCamera = bundle2.getString("metaCamera");
@@ -980,7 +977,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     String metaGooglePlay = bundle2.getString("metaGooglePlay");
                     long audioBrokenBuffers = bundle2.getLong("mAudioBrokenBuffers");
                     long audioNullBuffers = bundle2.getLong("mAudioNullBuffers");
-                    long audioCount = bundle2.getLong(AudioExtras.audioCountKey);
+                    long audioCount = bundle2.getLong(app.settings.StringConstants.audioSendBuffersKey);
                     long audioEncodedBuffers = bundle2.getLong("mAudioEncodedBuffers");
                     String dynamicRange = bundle2.getString("mDynamicRangeString");
                     Integer removeHdr10 = bundle2.getInt("mRemoveHDR10");
@@ -994,71 +991,71 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // Otherwise the muxer runs on the file as it is.
                     if (removeHdr10.equals(one)) {
                         try {
-                            Mp4Processor processor = new Mp4Processor(16);
-                            RemuxOptions options = new RemuxOptions(fps, preset, valueElementary, gpuPresetDelog,
+                            SwitchingProvider processor = new SwitchingProvider(16);
+                            FrameRatePatcher options = new FrameRatePatcher(fps, preset, valueElementary, gpuPresetDelog,
                                     valueElementaryPreset, presetColorProfile, wbGamut, actualColorRange, emptyId, codec,
                                     removeHdr10r, colorRange, checkBitrateHack, removeHdr10rAvc, colorRangeAvc,
                                     addTimecode, timecodeId, checkSlowDown, slowDown, firstLong, secondLong,
                                     useResolverProvider, context, timecode, desqueezeType, desqueeze, videoDesqueeze, size);
                             if (useResolverProvider) {
-                                processor.processDescriptor(CameraUtils.openFileDescriptor(context, contentposition, "rw"), options);
+                                processor.fixMovieDescriptor(ViewUtils.openFileDescriptor(context, contentposition, "rw"), options);
                             } else {
                                 String filePath = contentposition.getPath();
                                 // Tries an in-place edit first and falls back to rewriting the
                                 // file when that reports false.
-                                if (!processor.processInPlace(new File(filePath), options)) {
-                                    processor.rewriteFile(new File(filePath), options);
+                                if (!processor.fixMovieFile(new File(filePath), options)) {
+                                    processor.rewriteMovieFile(new File(filePath), options);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            MetadataFile metadataFile;
+                            ConfigStore metadataFile;
                             if (useResolverProvider) {
-                                metadataFile = MetadataFile.fromDescriptor(CameraUtils.openFileDescriptor(context, contentposition, "rw"));
+                                metadataFile = ConfigStore.openFromDescriptor(ViewUtils.openFileDescriptor(context, contentposition, "rw"));
                             } else {
                                 String filePath = contentposition.getPath();
-                                metadataFile = MetadataFile.fromFile(new File(filePath));
+                                metadataFile = ConfigStore.openFromFile(new File(filePath));
                             }
-                            Map map = (Map) metadataFile.items;
+                            Map map = (Map) metadataFile.keys;
                             // Clears every existing item, so only the keys written below remain in
                             // the file.
                             map.clear();
-                            map.put("com.mcpro24fps.DeviceBrand", MetaValue.b(metaDeviceBrand));
-                            map.put("com.mcpro24fps.DeviceModel", MetaValue.b(metaDeviceModel));
-                            map.put("com.mcpro24fps.DeviceHardware", MetaValue.b(metaDeviceHardware));
-                            map.put("com.mcpro24fps.AndroidSDK", MetaValue.a(metaAndroidSdk));
-                            map.put("com.mcpro24fps.Version", MetaValue.b(metaVersion));
+                            map.put("com.mcpro24fps.DeviceBrand", MetaValue.createString(metaDeviceBrand));
+                            map.put("com.mcpro24fps.DeviceModel", MetaValue.createString(metaDeviceModel));
+                            map.put("com.mcpro24fps.DeviceHardware", MetaValue.createString(metaDeviceHardware));
+                            map.put("com.mcpro24fps.AndroidSDK", MetaValue.createInt(metaAndroidSdk));
+                            map.put("com.mcpro24fps.Version", MetaValue.createString(metaVersion));
                             // Camera, Codec and DRModes are skipped when their strings are empty.
                             if (!metaCamera.isEmpty()) {
-                                map.put("com.mcpro24fps.Camera", MetaValue.b(metaCamera));
+                                map.put("com.mcpro24fps.Camera", MetaValue.createString(metaCamera));
                             }
-                            map.put("com.mcpro24fps.FPS", MetaValue.a(fps));
-                            map.put("com.mcpro24fps.RealAvgFPS", MetaValue.b(String.valueOf(realFps)));
+                            map.put("com.mcpro24fps.FPS", MetaValue.createInt(fps));
+                            map.put("com.mcpro24fps.RealAvgFPS", MetaValue.createString(String.valueOf(realFps)));
                             if (checkSlowDown) {
-                                map.put("com.mcpro24fps.TargetFPS", MetaValue.b(String.valueOf(slowDown)));
+                                map.put("com.mcpro24fps.TargetFPS", MetaValue.createString(String.valueOf(slowDown)));
                             }
                             if (!metaCodec.isEmpty()) {
-                                map.put("com.mcpro24fps.Codec", MetaValue.b(metaCodec));
+                                map.put("com.mcpro24fps.Codec", MetaValue.createString(metaCodec));
                             }
-                            map.put("com.mcpro24fps.BitDepth", MetaValue.a(metaBitDepth));
-                            map.put("com.mcpro24fps.BitRate", MetaValue.a(metaBitRate));
-                            map.put("com.mcpro24fps.WB", MetaValue.b(metaWb));
+                            map.put("com.mcpro24fps.BitDepth", MetaValue.createInt(metaBitDepth));
+                            map.put("com.mcpro24fps.BitRate", MetaValue.createInt(metaBitRate));
+                            map.put("com.mcpro24fps.WB", MetaValue.createString(metaWb));
                             // Temperature and gamut are written only for colour profile 0 or 100
                             // and above. The temperature also needs mSelectedKelvins above 0.
                             if (presetColorProfile.equals(0) || presetColorProfile.intValue() >= 100) {
                                 if (selectedKelvins.intValue() > 0) {
-                                    map.put(MetadataNames.conditionalKey, MetaValue.b(metaTemperature));
+                                    map.put(Messages.temperatureClassName, MetaValue.createString(metaTemperature));
                                 }
-                                map.put("com.mcpro24fps.Gamut", MetaValue.b(metaGamut));
+                                map.put("com.mcpro24fps.Gamut", MetaValue.createString(metaGamut));
                             }
                             // The curve needs at least 16 tone points and a non-empty string.
                             // Balance is added only with it, and only for PRESET above 0.
                             if (toneMaxCurvePoints.intValue() >= 16 && !metaCurve.isEmpty()) {
-                                map.put("com.mcpro24fps.Curve", MetaValue.b(metaCurve));
+                                map.put("com.mcpro24fps.Curve", MetaValue.createString(metaCurve));
                                 if (presetValue > 0) {
-                                    map.put("com.mcpro24fps.Balance", MetaValue.a(metaDensity));
+                                    map.put("com.mcpro24fps.Balance", MetaValue.createInt(metaDensity));
                                 }
                             }
                             String exposureKey;
@@ -1067,49 +1064,49 @@ public final class TaskRunnable implements java.lang.Runnable {
                             // stores ISO and the shutter value.
                             if (exposureType.equals(one)) {
                                 exposureKey = "com.mcpro24fps.Exposure";
-                                exposureValue = MetaValue.b(metaExposure);
+                                exposureValue = MetaValue.createString(metaExposure);
                             } else {
-                                map.put("com.mcpro24fps.ISO", MetaValue.a(metaIso));
+                                map.put("com.mcpro24fps.ISO", MetaValue.createInt(metaIso));
                                 exposureKey = ShutterNames.shutterKey;
-                                exposureValue = MetaValue.b(metaShutter);
+                                exposureValue = MetaValue.createString(metaShutter);
                             }
                             map.put(exposureKey, exposureValue);
-                            map.put("com.mcpro24fps.GPU", MetaValue.b(metaGpu));
+                            map.put("com.mcpro24fps.GPU", MetaValue.createString(metaGpu));
                             if (valueElementary.equals(one)) {
-                                map.put("com.mcpro24fps.GPUCurve", MetaValue.b(metaGpuCurve));
+                                map.put("com.mcpro24fps.GPUCurve", MetaValue.createString(metaGpuCurve));
                             }
-                            map.put("com.mcpro24fps.GooglePlay", MetaValue.b(metaGooglePlay));
-                            String separator = FormatStrings.separator;
-                            // The values are joined with FormatStrings.separator, so
+                            map.put("com.mcpro24fps.GooglePlay", MetaValue.createString(metaGooglePlay));
+                            String separator = AppStrings.commaSeparator;
+                            // The values are joined with AppStrings.commaSeparator, so
                             // overflowBefore 3 and overflowSecond 0 give "3", the separator, then
                             // "0".
                             if (overflowBefore > 0 || overflowSecond > 0) {
-                                map.put("com.mcpro24fps.overflow", MetaValue.b(overflowBefore + separator + overflowSecond));
+                                map.put("com.mcpro24fps.overflow", MetaValue.createString(overflowBefore + separator + overflowSecond));
                             }
                             // The broken-buffer count is written last, but it does not trigger the
                             // entry by itself.
                             if (audioCount > 0L || audioEncodedBuffers > 0L || audioNullBuffers > 0L) {
-                                map.put("com.mcpro24fps.audioFrames", MetaValue.b(audioCount + separator + audioEncodedBuffers
+                                map.put("com.mcpro24fps.audioFrames", MetaValue.createString(audioCount + separator + audioEncodedBuffers
                                         + separator + audioNullBuffers + separator + audioBrokenBuffers));
                             }
                             if (!dynamicRange.isEmpty()) {
-                                map.put("com.mcpro24fps.DRModes", MetaValue.b(dynamicRange));
+                                map.put("com.mcpro24fps.DRModes", MetaValue.createString(dynamicRange));
                             }
                             // The LUT items are written after the clear, so the generated LUT
                             // survives the metadata rewrite.
                             if (byteBuffer != null && byteBuffer.capacity() > 0) {
-                                map.put("com.mcpro24fps.lutname", MetaValue.b(valueLUTFileName + ".cube"));
+                                map.put("com.mcpro24fps.lutname", MetaValue.createString(valueLUTFileName + ".cube"));
                                 byte[] lutBytes = byteBuffer.array();
-                                map.put("com.mcpro24fps.lut", new MetaValue(lutBytes, 0, 0));
+                                map.put("com.mcpro24fps.lut", MetaValue.createOther(0, lutBytes));
                             }
                             if (editableLut != null && !editableLut.isEmpty()) {
                                 byte[] bytes = editableLut.getBytes(StandardCharsets.UTF_8);
-                                map.put("com.mcpro24fps.luteditable", new MetaValue(bytes, 0, 0));
+                                map.put("com.mcpro24fps.luteditable", MetaValue.createOther(0, bytes));
                             }
                             if (useResolverProvider) {
-                                metadataFile.saveDescriptor();
+                                metadataFile.relocateHeaderToEndDescriptor();
                             } else {
-                                metadataFile.saveFile();
+                                metadataFile.relocateHeaderToEnd();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1120,7 +1117,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 ((MCJobService) this.target).jobFinished(param, false);
                 // Runs after jobFinished(param, false) above, where false tells the scheduler not
                 // to reschedule. The caught failures above prevent neither call.
-                MCJobService.onJobFinished(param.getJobId(), (Context) this.secondArg, false);
+                MCJobService.sendSaveMetadataBroadcast(param.getJobId(), (Context) this.secondArg, false);
                 return;
             }
             case 19: {
@@ -1233,43 +1230,43 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // the manufacturer and model joined by a space. Continue applies the same nine
                     // sections through the listener; cancel or back applies none.
                     if (phoneModel == null || !phoneModel.equalsIgnoreCase(new String(Build.MANUFACTURER + " " + Build.MODEL).toLowerCase())) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(fragment.activity);
+                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(fragment.activity);
                         dialogBuilder.setTitle(R.string.m_incorrect_phone_model);
                         dialogBuilder.setMessage(R.string.m_incorrect_model_description);
-                        dialogBuilder.setPositiveButton(R.string.m_continue, new ImportSettingsListener(fragment, section1, section2, section3, section4, section5, section6, section7, section8, section9));
-                        dialogBuilder.setNegativeButton(R.string.m_cancel, new DialogClickActions(fragment, 23));
-                        dialogBuilder.setOnCancelListener(new DialogCancelActions(fragment, 14));
+                        dialogBuilder.setPositiveButton(R.string.m_continue, new JsonSettingsClickListener(fragment, section1, section2, section3, section4, section5, section6, section7, section8, section9));
+                        dialogBuilder.setNegativeButton(R.string.m_cancel, new PresetActionListener(fragment, 23));
+                        dialogBuilder.setOnCancelListener(new CancelHandler(fragment, 14));
                         dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
                         dialogBuilder.show();
                         return;
                     }
-                    fragment.applySettings(section1, section2, section3, section4, section5, section6, section7, section8, section9);
+                    fragment.importSettings(section1, section2, section3, section4, section5, section6, section7, section8, section9);
                     return;
                 }
                 fragment.showToast(R.string.m_set_settings_error, 1);
                 return;
             }
             case 21: {
-                ThumbnailTask task = (ThumbnailTask) target;
+                ResetDialogHandler task = (ResetDialogHandler) target;
                 // Does nothing when thumbnails are turned off.
-                if (task.holder.fragment.showThumbnails) {
+                if (task.parent.activity.thumbnailLoadingEnabled) {
                     File file2 = (File) firstArg;
-                    String fileThumb = CameraUtils.thumbnailKey(file2.getPath());
-                    Bitmap video_thumb = task.holder.fragment.thumbnailCache.getBitmap(fileThumb);
+                    String fileThumb = ViewUtils.toCacheKey(file2.getPath());
+                    Bitmap video_thumb = task.parent.activity.thumbnailCache.getBitmap(fileThumb);
                     if (video_thumb == null) {
                         try {
                             // Kind 1 is MediaStore's MINI_KIND. A failure is printed and the
                             // thumbnail stays null, which is still passed on below.
                             video_thumb = ThumbnailUtils.createVideoThumbnail(file2.getPath(), 1);
-                            task.holder.fragment.thumbnailCache.putBitmap(fileThumb, video_thumb);
+                            task.parent.activity.thumbnailCache.putBitmap(fileThumb, video_thumb);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    Activity activity = task.holder.fragment.activity;
+                    Activity activity = task.parent.activity.activity;
                     // The result is posted only while the activity exists and is not finishing.
                     if (activity != null && !activity.isFinishing()) {
-                        task.holder.fragment.activity.runOnUiThread(new CallbackRunnable(this, 9, video_thumb));
+                        task.parent.activity.activity.runOnUiThread(new app.math.TaskRunnable(this, 9, video_thumb));
                         return;
                     }
                     return;
@@ -1277,53 +1274,53 @@ public final class TaskRunnable implements java.lang.Runnable {
                 return;
             }
             case 22:
-                Shortcuts.setDynamicShortcuts((ShortcutManager) firstArg, (List) secondArg);
+                ShortcutHelper.setDynamicShortcuts((ShortcutManager) firstArg, (List) secondArg);
                 return;
             default: {
                 // Per-frame handling of a capture result: firstArg is the TotalCaptureResult and
                 // secondArg its CaptureRequest.
-                CaptureCallback callback = (CaptureCallback) target;
-                boolean hasVendorData = CameraController.hasVendorData(callback.fragment);
+                CaptureResultCallback callback = (CaptureResultCallback) target;
+                boolean hasVendorData = CameraController.hasVendorData(callback.owner);
                 Integer one = 1;
                 if (hasVendorData) {
                     try {
                         int[] vendorInfo = (int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo);
-                        CameraController vendorFragment = callback.fragment;
+                        CameraController vendorFragment = callback.owner;
                         // From the vendor array, index 2 becomes the exposure time and index 1 the
                         // frame duration, both multiplied by scaleFactor. Any failure leaves them
                         // unchanged.
                         long vendorValue = vendorInfo[2];
                         Long scale = CameraController.scaleFactor;
                         CameraController.setVendorExposureTime(vendorFragment, vendorValue * scale);
-                        CameraController.setVendorFrameDuration(callback.fragment, vendorInfo[1] * scale);
+                        CameraController.setVendorFrameDuration(callback.owner, vendorInfo[1] * scale);
                     } catch (Exception ignored) {
                     }
                 }
-                CameraController.setPreviewRunning(callback.fragment, Boolean.TRUE);
-                CameraController.incrementFrameCount(callback.fragment);
+                CameraController.setPreviewRunning(callback.owner, Boolean.TRUE);
+                CameraController.incrementFrameCount(callback.owner);
                 // Text refreshes every max(fps, 2) / 2 frames, about twice a second; at 30 fps
                 // that is every 15th frame. The floor of 2 keeps the divisor at 1 or more, so fps
                 // 0 or 1 refresh on every frame.
-                boolean updateText = CameraController.getFrameCount(callback.fragment) % (Math.max(CameraController.fps.intValue(), 2) / 2) == 0L;
-                if (CameraController.showRealFps.equals(one) && CameraController.getInfoOverlay(callback.fragment) != null) {
+                boolean updateText = CameraController.getFrameCount(callback.owner) % (Math.max(CameraController.fps.intValue(), 2) / 2) == 0L;
+                if (CameraController.showRealFps.equals(one) && CameraController.getInfoOverlay(callback.owner) != null) {
                     // SENSOR_TIMESTAMP is in nanoseconds.
-                    CameraController.setCurrentTimestamp(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_TIMESTAMP).longValue());
+                    CameraController.setCurrentTimestamp(callback.owner, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_TIMESTAMP).longValue());
                     // The first frame only sets the previous timestamp, since there is no earlier
                     // one to subtract.
-                    if (CameraController.getPreviousTimestamp(callback.fragment) > 0L) {
-                        CameraController.incrementIntervalCount(callback.fragment);
-                        CameraController.addIntervalTime(callback.fragment,
-                                CameraController.getCurrentTimestamp(callback.fragment) - CameraController.getPreviousTimestamp(callback.fragment));
+                    if (CameraController.getPreviousTimestamp(callback.owner) > 0L) {
+                        CameraController.incrementIntervalCount(callback.owner);
+                        CameraController.addIntervalTime(callback.owner,
+                                CameraController.getCurrentTimestamp(callback.owner) - CameraController.getPreviousTimestamp(callback.owner));
                     }
-                    CameraController.setPreviousTimestamp(callback.fragment, CameraController.getCurrentTimestamp(callback.fragment));
+                    CameraController.setPreviousTimestamp(callback.owner, CameraController.getCurrentTimestamp(callback.owner));
                     // Shows the mean of the timestamp differences collected since the last
                     // refresh, then starts a new window.
-                    if (updateText && CameraController.getIntervalCount(callback.fragment) > 0.0) {
-                        CameraController.getInfoOverlay(callback.fragment).setFpsText(CameraController.getFpsFormat(callback.fragment)
-                                .format(CameraController.getIntervalTime(callback.fragment) / CameraController.getIntervalCount(callback.fragment))
-                                + CameraController.getFpsSuffix(callback.fragment));
-                        CameraController.resetIntervalTime(callback.fragment);
-                        CameraController.resetIntervalCount(callback.fragment);
+                    if (updateText && CameraController.getIntervalCount(callback.owner) > 0.0) {
+                        CameraController.getInfoOverlay(callback.owner).setFpsText(CameraController.getFpsFormat(callback.owner)
+                                .format(CameraController.getIntervalTime(callback.owner) / CameraController.getIntervalCount(callback.owner))
+                                + CameraController.getFpsSuffix(callback.owner));
+                        CameraController.resetIntervalTime(callback.owner);
+                        CameraController.resetIntervalCount(callback.owner);
                     }
                 }
                 Object requestTag = null;
@@ -1338,39 +1335,39 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // frames. The frame counter advances on every frame while the distance is
                     // shown.
                     if (CameraController.focusMode.equals("auto")) {
-                        if (CameraController.isFocusDisplayed(callback.fragment)) {
-                            if (CameraController.getFocusFrame(callback.fragment) % CameraController.getFocusUpdateInterval(callback.fragment) == 0) {
+                        if (CameraController.isFocusDisplayed(callback.owner)) {
+                            if (CameraController.getFocusFrame(callback.owner) % CameraController.getFocusUpdateInterval(callback.owner) == 0) {
                                 try {
                                     Float focusDistance;
-                                    if (CameraController.hasVendorData(callback.fragment)) {
+                                    if (CameraController.hasVendorData(callback.owner)) {
                                         focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                     } else {
                                         focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                     }
-                                    CameraController.setFocusDistance(callback.fragment, focusDistance);
+                                    CameraController.setFocusDistance(callback.owner, focusDistance);
                                     // A missing distance hides the readout and clears the
                                     // displayed flag, which stops these updates.
-                                    if (CameraController.getFocusDistance(callback.fragment) != null) {
-                                        CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
-                                                CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
-                                                CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                    if (CameraController.getFocusDistance(callback.owner) != null) {
+                                        CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.owner),
+                                                CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.owner),
+                                                CameraController.getMinimumFocus(callback.owner), CameraController.scaleFactor,
                                                 CameraController.unitScale(CameraController.distanceUnit));
-                                        CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
+                                        CameraController.showFocusDistance(callback.owner, CameraController.getFocusDistance(callback.owner));
                                     } else {
-                                        if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                            CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                        if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                            CameraController.getInfoOverlay(callback.owner).setFocusVisible(false);
                                         }
-                                        CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                        CameraController.setFocusDisplayed(callback.owner, Boolean.FALSE);
                                     }
                                 } catch (NullPointerException e) {
-                                    if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                        CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                    if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                        CameraController.getInfoOverlay(callback.owner).setFocusVisible(false);
                                     }
-                                    CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                    CameraController.setFocusDisplayed(callback.owner, Boolean.FALSE);
                                     e.printStackTrace();
                                 }
                             }
-                            CameraController.incrementFocusFrame(callback.fragment);
+                            CameraController.incrementFocusFrame(callback.owner);
                         }
                     } else {
                         String autoFocusMode = CameraController.focusMode;
@@ -1393,13 +1390,13 @@ public final class TaskRunnable implements java.lang.Runnable {
                                         // pending tag equal to the autofocus tag is dropped. The
                                         // builder gets the remaining tag, and the request is
                                         // re-applied at the end.
-                                        if (CameraController.isFocusLocking(callback.fragment)) {
-                                            if (CameraController.getPendingTag(callback.fragment) != null) {
-                                                CameraController.setPendingTag(callback.fragment,
-                                                        CameraController.getPendingTag(callback.fragment).equalsIgnoreCase(autoFocusMode2) ? null
-                                                        : CameraController.getPendingTag(callback.fragment));
+                                        if (CameraController.isFocusLocking(callback.owner)) {
+                                            if (CameraController.getPendingTag(callback.owner) != null) {
+                                                CameraController.setPendingTag(callback.owner,
+                                                        CameraController.getPendingTag(callback.owner).equalsIgnoreCase(autoFocusMode2) ? null
+                                                        : CameraController.getPendingTag(callback.owner));
                                             }
-                                            CameraController.getRequestBuilder(callback.fragment).setTag(CameraController.getPendingTag(callback.fragment));
+                                            CameraController.getRequestBuilder(callback.owner).setTag(CameraController.getPendingTag(callback.owner));
                                             applyTag = true;
                                         }
                                         // Indicator colour is grey when inactive, green when
@@ -1407,72 +1404,72 @@ public final class TaskRunnable implements java.lang.Runnable {
                                         if (afState != 0) {
                                             if (afState != 2 && afState != 4) {
                                                 if (afState == 5 || afState == 6) {
-                                                    CameraController.getFocusIndicator(callback.fragment).setColor(R.color.gold);
+                                                    CameraController.getFocusIndicator(callback.owner).setColor(R.color.gold);
                                                 }
                                             } else {
-                                                CameraController.getFocusIndicator(callback.fragment).setColor(R.color.green);
+                                                CameraController.getFocusIndicator(callback.owner).setColor(R.color.green);
                                             }
                                         } else {
-                                            CameraController.getFocusIndicator(callback.fragment).setColor(R.color.grey);
+                                            CameraController.getFocusIndicator(callback.owner).setColor(R.color.grey);
                                         }
-                                        if (CameraController.isFocusDisplayed(callback.fragment)) {
+                                        if (CameraController.isFocusDisplayed(callback.owner)) {
                                             try {
                                                 Float focusDistance;
-                                                if (CameraController.hasVendorData(callback.fragment)) {
+                                                if (CameraController.hasVendorData(callback.owner)) {
                                                     focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                                 } else {
                                                     focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                                 }
-                                                CameraController.setFocusDistance(callback.fragment, focusDistance);
-                                                if (CameraController.getFocusDistance(callback.fragment) != null) {
-                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
-                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
-                                                            CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                                CameraController.setFocusDistance(callback.owner, focusDistance);
+                                                if (CameraController.getFocusDistance(callback.owner) != null) {
+                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.owner),
+                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.owner),
+                                                            CameraController.getMinimumFocus(callback.owner), CameraController.scaleFactor,
                                                             CameraController.unitScale(CameraController.distanceUnit));
-                                                    CameraController.onFocusLocked(callback.fragment);
-                                                    CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
+                                                    CameraController.onFocusLocked(callback.owner);
+                                                    CameraController.showFocusDistance(callback.owner, CameraController.getFocusDistance(callback.owner));
                                                 }
                                             } catch (NullPointerException e) {
-                                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                                    CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                                if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                                    CameraController.getInfoOverlay(callback.owner).setFocusVisible(false);
                                                 }
-                                                CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                                CameraController.setFocusDisplayed(callback.owner, Boolean.FALSE);
                                                 e.printStackTrace();
                                             }
                                         }
                                         // Ending the lock here means the next settled state does
                                         // not repeat the tag handling.
-                                        if (CameraController.isFocusLocking(callback.fragment)) {
-                                            CameraController.setFocusLocking(callback.fragment, false);
+                                        if (CameraController.isFocusLocking(callback.owner)) {
+                                            CameraController.setFocusLocking(callback.owner, false);
                                         }
                                         break;
                                     // Scanning marks a lock in progress, which the next settled
                                     // state completes.
                                     case 1:
                                     case 3:
-                                        CameraController.getFocusIndicator(callback.fragment).setColor(R.color.grey);
-                                        CameraController.setFocusLocking(callback.fragment, true);
-                                        if (CameraController.isFocusDisplayed(callback.fragment)) {
+                                        CameraController.getFocusIndicator(callback.owner).setColor(R.color.grey);
+                                        CameraController.setFocusLocking(callback.owner, true);
+                                        if (CameraController.isFocusDisplayed(callback.owner)) {
                                             try {
                                                 Float focusDistance;
-                                                if (CameraController.hasVendorData(callback.fragment)) {
+                                                if (CameraController.hasVendorData(callback.owner)) {
                                                     focusDistance = (float) ((int[]) ((TotalCaptureResult) firstArg).get(VendorKeys.sensorInfo))[3];
                                                 } else {
                                                     focusDistance = ((TotalCaptureResult) firstArg).get(CaptureResult.LENS_FOCUS_DISTANCE);
                                                 }
-                                                CameraController.setFocusDistance(callback.fragment, focusDistance);
-                                                if (CameraController.getFocusDistance(callback.fragment) != null) {
-                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.fragment),
-                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.fragment),
-                                                            CameraController.getMinimumFocus(callback.fragment), CameraController.scaleFactor,
+                                                CameraController.setFocusDistance(callback.owner, focusDistance);
+                                                if (CameraController.getFocusDistance(callback.owner) != null) {
+                                                    CameraController.focusDistanceValue = CameraController.convertFocusDistance(CameraController.getFocusDistance(callback.owner),
+                                                            CameraController.useFixedHyperfocal ? CameraController.fixedHyperfocal : CameraController.getHyperfocal(callback.owner),
+                                                            CameraController.getMinimumFocus(callback.owner), CameraController.scaleFactor,
                                                             CameraController.unitScale(CameraController.distanceUnit));
-                                                    CameraController.showFocusDistance(callback.fragment, CameraController.getFocusDistance(callback.fragment));
+                                                    CameraController.showFocusDistance(callback.owner, CameraController.getFocusDistance(callback.owner));
                                                 }
                                             } catch (NullPointerException e) {
-                                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                                    CameraController.getInfoOverlay(callback.fragment).setFocusVisible(false);
+                                                if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                                    CameraController.getInfoOverlay(callback.owner).setFocusVisible(false);
                                                 }
-                                                CameraController.setFocusDisplayed(callback.fragment, Boolean.FALSE);
+                                                CameraController.setFocusDisplayed(callback.owner, Boolean.FALSE);
                                                 e.printStackTrace();
                                             }
                                         }
@@ -1480,86 +1477,86 @@ public final class TaskRunnable implements java.lang.Runnable {
                                     default:
                                         break;
                                 }
-                                CameraController.getFocusIndicator(callback.fragment).postInvalidate();
+                                CameraController.getFocusIndicator(callback.owner).postInvalidate();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                 }
-                if (CameraController.exposureDisplay.equals(one) && CameraController.isExposureDisplayed(callback.fragment)) {
+                if (CameraController.exposureDisplay.equals(one) && CameraController.isExposureDisplayed(callback.owner)) {
                     if (updateText) {
                         try {
                             // Above 60 fps no exposure values are read; dashes are shown and the
                             // exposure is marked invalid.
                             if (CameraController.fps.intValue() > 60) {
-                                if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                    InfoOverlay overlay = CameraController.getInfoOverlay(callback.fragment);
+                                if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                    OverlayView overlay = CameraController.getInfoOverlay(callback.owner);
                                     overlay.shutterText = "\u2014";
                                     overlay.isoText = "\u2014";
                                     overlay.needsRedraw = true;
                                 }
-                                CameraController.setExposureValid(callback.fragment, false);
+                                CameraController.setExposureValid(callback.owner, false);
                             } else {
-                                CameraController.setExposureTime(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_EXPOSURE_TIME));
-                                CameraController.setSensitivity(callback.fragment, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_SENSITIVITY));
-                                CameraController.setExposureValid(callback.fragment, true);
-                                CameraController.updateExposureText(callback.fragment);
+                                CameraController.setExposureTime(callback.owner, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_EXPOSURE_TIME));
+                                CameraController.setSensitivity(callback.owner, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_SENSITIVITY));
+                                CameraController.setExposureValid(callback.owner, true);
+                                CameraController.updateExposureText(callback.owner);
                             }
                         } catch (Exception ignored) {
-                            if (CameraController.getInfoOverlay(callback.fragment) != null) {
-                                InfoOverlay overlay = CameraController.getInfoOverlay(callback.fragment);
+                            if (CameraController.getInfoOverlay(callback.owner) != null) {
+                                OverlayView overlay = CameraController.getInfoOverlay(callback.owner);
                                 overlay.shutterText = "\u2014";
                                 overlay.isoText = "\u2014";
                                 overlay.needsRedraw = true;
                             }
-                            CameraController.setExposureValid(callback.fragment, false);
+                            CameraController.setExposureValid(callback.owner, false);
                         }
                     }
-                    CameraController.onExposureFrame(callback.fragment);
+                    CameraController.onExposureFrame(callback.owner);
                 }
                 if (requestTag != null) {
                     String captureTag = TygEkPdIrHfC.wGU;
                     // A request carrying the tag in TygEkPdIrHfC.wGU triggers onTaggedCapture, and
                     // the pending tag is dropped if it is that same tag.
                     if (requestTag.equals(captureTag)) {
-                        CameraController.onTaggedCapture(callback.fragment);
-                        if (CameraController.getPendingTag(callback.fragment) != null) {
-                            CameraController.setPendingTag(callback.fragment,
-                                    CameraController.getPendingTag(callback.fragment).equalsIgnoreCase(captureTag) ? null
-                                    : CameraController.getPendingTag(callback.fragment));
+                        CameraController.onTaggedCapture(callback.owner);
+                        if (CameraController.getPendingTag(callback.owner) != null) {
+                            CameraController.setPendingTag(callback.owner,
+                                    CameraController.getPendingTag(callback.owner).equalsIgnoreCase(captureTag) ? null
+                                    : CameraController.getPendingTag(callback.owner));
                         }
-                        CameraController.getRequestBuilder(callback.fragment).setTag(CameraController.getPendingTag(callback.fragment));
+                        CameraController.getRequestBuilder(callback.owner).setTag(CameraController.getPendingTag(callback.owner));
                         applyTag = true;
                     }
                 }
                 // Gains are tracked only in colour mode 0 or 100 and above.
-                if (CameraController.isWhiteBalanceTracking(callback.fragment)
+                if (CameraController.isWhiteBalanceTracking(callback.owner)
                         && (CameraController.colorMode.equals(0) || CameraController.colorMode.intValue() >= 100)
-                        && CameraController.isGainsTracking(callback.fragment)) {
+                        && CameraController.isGainsTracking(callback.owner)) {
                     CaptureResult captureresult2 = (TotalCaptureResult) firstArg;
                     if (captureresult2 != null) {
-                        CameraController.setColorGains(callback.fragment, captureresult2.get(CaptureResult.COLOR_CORRECTION_GAINS));
+                        CameraController.setColorGains(callback.owner, captureresult2.get(CaptureResult.COLOR_CORRECTION_GAINS));
                         // Missing gains switch off both tracking flags, so this block is skipped
                         // on later frames.
-                        if (CameraController.getColorGains(callback.fragment) == null) {
-                            CameraController.setWhiteBalanceTracking(callback.fragment, Boolean.FALSE);
-                            CameraController.setGainsTracking(callback.fragment, Boolean.FALSE);
-                            CameraController.onGainsMissing(callback.fragment);
-                        } else if (CameraController.isTemperatureTracking(callback.fragment)) {
-                            CameraController.setWhiteBalanceValues(callback.fragment, CameraController.gainsToWhiteBalance(
-                                    CameraController.getColorGains(callback.fragment), CameraController.calibrationMatrix, CameraController.calibrationOffset));
+                        if (CameraController.getColorGains(callback.owner) == null) {
+                            CameraController.setWhiteBalanceTracking(callback.owner, Boolean.FALSE);
+                            CameraController.setGainsTracking(callback.owner, Boolean.FALSE);
+                            CameraController.onGainsMissing(callback.owner);
+                        } else if (CameraController.isTemperatureTracking(callback.owner)) {
+                            CameraController.setWhiteBalanceValues(callback.owner, CameraController.gainsToWhiteBalance(
+                                    CameraController.getColorGains(callback.owner), CameraController.calibrationMatrix, CameraController.calibrationOffset));
                             // Background work is queued only when either white-balance value has
                             // changed since the last one posted.
-                            if (!CameraController.lastBalanceFirst.equals(CameraController.getWhiteBalanceValues(callback.fragment)[0])
-                                    || !CameraController.lastBalanceSecond.equals(CameraController.getWhiteBalanceValues(callback.fragment)[1])) {
-                                CameraController.lastBalanceFirst = CameraController.getWhiteBalanceValues(callback.fragment)[0];
-                                CameraController.lastBalanceSecond = CameraController.getWhiteBalanceValues(callback.fragment)[1];
+                            if (!CameraController.lastBalanceFirst.equals(CameraController.getWhiteBalanceValues(callback.owner)[0])
+                                    || !CameraController.lastBalanceSecond.equals(CameraController.getWhiteBalanceValues(callback.owner)[1])) {
+                                CameraController.lastBalanceFirst = CameraController.getWhiteBalanceValues(callback.owner)[0];
+                                CameraController.lastBalanceSecond = CameraController.getWhiteBalanceValues(callback.owner)[1];
                                 try {
                                     // A shut-down executor is skipped, and a rejection racing the
                                     // check is caught.
                                     if (!CameraController.backgroundExecutor.isShutdown()) {
-                                        CameraController.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 0));
+                                        CameraController.backgroundExecutor.execute(new OverlayUpdateTask(this, 0));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1568,28 +1565,28 @@ public final class TaskRunnable implements java.lang.Runnable {
                         }
                     }
                 }
-                if (CameraController.isAutoExposureTracking(callback.fragment) && CameraController.exposureDisplay.equals(0)) {
+                if (CameraController.isAutoExposureTracking(callback.owner) && CameraController.exposureDisplay.equals(0)) {
                     CaptureResult captureresult3 = (TotalCaptureResult) firstArg;
                     if (captureresult3 != null) {
                         Integer aemode = captureresult3.get(CaptureResult.CONTROL_AE_MODE);
                         // Mode 1 is CONTROL_AE_MODE_ON, so values are copied only while
                         // auto-exposure is active.
                         if (aemode != null && aemode.equals(one)) {
-                            CameraController.setExposureTime(callback.fragment, captureresult3.get(CaptureResult.SENSOR_EXPOSURE_TIME));
-                            CameraController.setSensitivity(callback.fragment, captureresult3.get(CaptureResult.SENSOR_SENSITIVITY));
+                            CameraController.setExposureTime(callback.owner, captureresult3.get(CaptureResult.SENSOR_EXPOSURE_TIME));
+                            CameraController.setSensitivity(callback.owner, captureresult3.get(CaptureResult.SENSOR_SENSITIVITY));
                         }
                     }
                 }
                 try {
                     if (updateText && !CameraController.backgroundExecutor.isShutdown()) {
-                        CameraController.backgroundExecutor.execute(new CaptureUpdateRunnable(this, 1));
+                        CameraController.backgroundExecutor.execute(new OverlayUpdateTask(this, 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Applied once, even when both the focus path and the tag path asked for it.
                 if (applyTag) {
-                    CameraController.applyRequestTag(callback.fragment);
+                    CameraController.applyRequestTag(callback.owner);
                     return;
                 }
                 return;

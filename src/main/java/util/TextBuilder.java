@@ -18,4 +18,9 @@ public final class TextBuilder {
     public static int toScaledInt(float value, float scale) {
         return Math.round(value * scale);
     }
+
+    /** A builder holding the text followed by the separator, e.g. ("1", "|") for "1|". */
+    public static StringBuilder withSeparator(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
 }

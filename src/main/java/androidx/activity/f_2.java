@@ -14,8 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.a0_2;
 
 import c1.t_2;
-import c1.u_2;
-import c1.w_2;
+import app.billing.BillingEvents;
+import app.billing.BillingResult;
+import app.billing.BillingResults;
 
 import app.camera2.AddButtonTask;
 import app.camera2.CameraActionTask;
@@ -54,8 +55,8 @@ import java.util.WeakHashMap;
 
 import lw.brivirio.mcpro24fps.R;
 
-import math.Matrix;
-import math.TaskCallback;
+import app.math.TaskAdapter;
+import app.math.CanceledListener;
 import app.math.TaskCallbackRunner;
 import app.math.TaskRunnable;
 
@@ -87,7 +88,7 @@ public final class f_2 implements Runnable {
             if (task.output != null) {
                 OutputStream output = (OutputStream) task.output;
                 OutputStream stream = new BufferedOutputStream(output, 4096);
-                int size = CameraController.lutExportSize;
+                int size = CameraController.lutSize;
                 // Entry count for a cubic table. Size 33 gives 35937 lines.
                 int total = size * size * size;
                 // The grid step needs a size of at least 2. Size 33 gives a step of 0.03125, so
@@ -120,7 +121,7 @@ public final class f_2 implements Runnable {
                 output.write(header.getBytes());
 
                 // The 3x3 color matrix follows the two curve tables.
-                Matrix matrix = new Matrix3Inverter(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F});
+                TaskAdapter matrix = new Matrix3Inverter(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F});
                 float[] values = new float[9];
                 // This skips both curve tables to reach the matrix coefficients.
                 int offset = CameraController.lutCurveSize * 2;
@@ -133,7 +134,7 @@ public final class f_2 implements Runnable {
                 values[6] = tables[offset + 6];
                 values[7] = tables[offset + 7];
                 values[8] = tables[offset + 8];
-                matrix.multiply(new Matrix3Inverter(values));
+                matrix.multiplyMatrix(new Matrix3Inverter(values));
 
                 // Input positions with the input curve applied.
                 float[] steps = new float[size];
@@ -158,20 +159,20 @@ public final class f_2 implements Runnable {
                 // with red changing fastest. The blue and green products are summed once per outer
                 // pass and reused for every inner entry.
                 for (int blue = 0; blue < size; blue++) {
-                    float redFromBlue = steps[blue] * matrix.get(0, 2);
-                    float greenFromBlue = steps[blue] * matrix.get(1, 2);
-                    float blueFromBlue = matrix.get(2, 2) * steps[blue];
+                    float redFromBlue = steps[blue] * matrix.getValue(0, 2);
+                    float greenFromBlue = steps[blue] * matrix.getValue(1, 2);
+                    float blueFromBlue = matrix.getValue(2, 2) * steps[blue];
                     for (int green = 0; green < size; green++) {
-                        float redPartial = matrix.get(0, 1) * steps[green] + redFromBlue;
-                        float greenPartial = matrix.get(1, 1) * steps[green] + greenFromBlue;
-                        float bluePartial = matrix.get(2, 1) * steps[green] + blueFromBlue;
+                        float redPartial = matrix.getValue(0, 1) * steps[green] + redFromBlue;
+                        float greenPartial = matrix.getValue(1, 1) * steps[green] + greenFromBlue;
+                        float bluePartial = matrix.getValue(2, 1) * steps[green] + blueFromBlue;
                         for (int red = 0; red < size; red++) {
                             // Each channel is clamped to 0..1 before it indexes the output curve,
                             // so the lookup stays in the second table, which starts at
                             // lutCurveSize.
-                            float r = ViewUtils.clamp(matrix.get(0, 0) * steps[red] + redPartial, 0.0F, 1.0F);
-                            float g = ViewUtils.clamp(matrix.get(1, 0) * steps[red] + greenPartial, 0.0F, 1.0F);
-                            float b = ViewUtils.clamp(matrix.get(2, 0) * steps[red] + bluePartial, 0.0F, 1.0F);
+                            float r = ViewUtils.clamp(matrix.getValue(0, 0) * steps[red] + redPartial, 0.0F, 1.0F);
+                            float g = ViewUtils.clamp(matrix.getValue(1, 0) * steps[red] + greenPartial, 0.0F, 1.0F);
+                            float b = ViewUtils.clamp(matrix.getValue(2, 0) * steps[red] + bluePartial, 0.0F, 1.0F);
                             float[] rgb = ViewUtils.toOutputColor(
                                     r + tables[(int) ViewUtils.clamp(Math.round(r * maxIndex), 0.0F, maxIndex) + CameraController.lutCurveSize],
                                     g + tables[(int) ViewUtils.clamp(Math.round(g * maxIndex), 0.0F, maxIndex) + CameraController.lutCurveSize],
@@ -245,13 +246,8 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 3: {
-                ActionMenuView menuView = ((Toolbar) this.payload).c;
-                if (menuView != null) {
-                    j.m_2 presenter = menuView.v;
-                    if (presenter != null) {
-                        presenter.l();
-                    }
-                }
+                // Shows the toolbar's overflow menu (through its menu view and that view's presenter).
+                ((Toolbar) this.payload).showOverflowMenu();
                 break;
             }
             case 4: {
@@ -310,23 +306,23 @@ public final class f_2 implements Runnable {
                 // ON_PAUSE is sent only when d is zero, and e records that it was sent.
                 if (owner.d == 0) {
                     owner.e = true;
-                    owner.h.f(androidx.lifecycle.k_2.ON_PAUSE);
+                    owner.h.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
 
                 // ON_STOP follows only when c is zero and the pause has already been sent, so stop
                 // never comes before pause.
                 if (owner.c == 0 && owner.e) {
-                    owner.h.f(androidx.lifecycle.k_2.ON_STOP);
+                    owner.h.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.f = true;
                 }
                 break;
             }
             case 8: {
                 t_2 connection = (t_2) this.payload;
-                connection.f.a = 0;
-                connection.f.g = null;
-                c1.g_2 result = w_2.h;
-                connection.f.i(u_2.a(24, 6, result));
+                connection.f.state = 0;
+                connection.f.service = null;
+                BillingResult result = BillingResults.TIMEOUT;
+                connection.f.logEvent(BillingEvents.create(24, 6, result));
                 connection.a(result);
                 break;
             }
@@ -387,7 +383,7 @@ public final class f_2 implements Runnable {
                 synchronized (runner.lock) {
                     Object callback = runner.target;
                     if (callback != null) {
-                        ((TaskCallback) callback).invoke();
+                        ((CanceledListener) callback).onCanceled();
                     }
                 }
                 break;
@@ -415,19 +411,19 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 18:
-                ((UiUpdateTask) this.payload).owner.galleryButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.galleryButton.setSelected(false);
                 break;
             case 19:
-                ((UiUpdateTask) this.payload).owner.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
                 break;
             case 20:
-                ((UiUpdateTask) this.payload).owner.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
                 break;
             case 21:
-                ((UiUpdateTask) this.payload).owner.galleryButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.galleryButton.setSelected(false);
                 break;
             case 22:
-                ((UiUpdateTask) this.payload).owner.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
                 break;
             case 23: {
                 CameraController controller = ((CameraOpenCallback) ((f_2) this.payload).payload).camera;
@@ -479,7 +475,7 @@ public final class f_2 implements Runnable {
                             task.controller.maxZoom.floatValue(),
                             CameraController.zoomFactorB.floatValue(),
                             CameraController.zoomStepA.longValue(),
-                            CameraController.zoomForIndex(CameraController.zoomIndex),
+                            CameraController.isoForIndex(controller.zoomIndex),
                             CameraController.zoomStepB.longValue(),
                             CameraController.zoomRatio,
                             task.controller.zoomOffset);
@@ -556,7 +552,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             default:
-                ((View) ((TaskRunnable) this.payload).payload).setSelected(true);
+                ((View) ((TaskRunnable) this.payload).target).setSelected(true);
         }
     }
 }

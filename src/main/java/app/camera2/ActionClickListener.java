@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.addFlags(335544320);
                 intent.setDataAndType((Uri) comparable, type);
                 intent.addFlags(3);
-                controller.startIntent(intent);
+                controller.startActivity(intent);
                 return;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.setType(type);
                 intent.addFlags(335544320);
                 intent.addFlags(3);
-                controller.startIntent(Intent.createChooser(intent, (CharSequence) null));
+                controller.startActivity(Intent.createChooser(intent, (CharSequence) null));
                 return;
             }
             case 2: {
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.addFlags(335544320);
                 intent.setDataAndType((Uri) comparable, type);
                 intent.addFlags(3);
-                controller.startIntent(intent);
+                controller.startActivity(intent);
                 return;
             }
             case 3: {
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.setType(type);
                 intent.addFlags(335544320);
                 intent.addFlags(3);
-                controller.startIntent(Intent.createChooser(intent, (CharSequence) null));
+                controller.startActivity(Intent.createChooser(intent, (CharSequence) null));
                 return;
             }
             default: {

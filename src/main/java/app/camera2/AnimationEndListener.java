@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * End-of-animation hook for the panel animator. id 0 calls onPanelAnimationEnd directly; any other
- * id runs ControllerTask 0 through the activity's UI thread.
+ * End-of-animation hook for the panel animator. id 0 refreshes the info line directly; any other
+ * id runs PanelAnimationTask 0 through the activity's UI thread.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final int id;
-    public final PanelAnimator panelAnimator;
+    public final PanelAnimationTask panelAnimator;
 
-    public AnimationEndListener(PanelAnimator panelAnimator, int id) {
+    public AnimationEndListener(PanelAnimationTask panelAnimator, int id) {
         this.id = id;
         this.panelAnimator = panelAnimator;
     }
@@ -20,15 +20,15 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (id) {
             case 0: {
-                CameraController controller = this.panelAnimator.controller;
+                CameraController controller = this.panelAnimator.owner;
                 Boolean bool = CameraController.debugEnabled;
-                controller.onPanelAnimationEnd();
+                controller.refreshUi();
                 return;
             }
             default: {
-                CameraController controller = this.panelAnimator.controller;
+                CameraController controller = this.panelAnimator.owner;
                 Boolean bool = CameraController.debugEnabled;
-                controller.activity.runOnUiThread(new ControllerTask(controller, 0));
+                controller.activity.runOnUiThread(new PanelAnimationTask(controller, 0));
                 return;
             }
         }

@@ -1,10 +1,10 @@
 package app.camera2;
 
-import com.google.android.gms.auth.api.signin.constants.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
 
 import android.media.AudioManager;
 
-import coroutines.context.Oi.fZwg;
+import coroutines.context.constants.StringConstants;
 
 public abstract class AppConstants {
     public static final Boolean FALSE_FLAG = false;
@@ -16,7 +16,7 @@ public abstract class AppConstants {
     /**
      * Language codes in the listed order. Two entries are read from constants in other classes.
      */
-    public static final String[] LANGUAGE_CODES = {"ar", "de", "en", "es", "fr", "hi", "in", fZwg.DPXXfvBMUt, YuhGBF.hICmATqtvRPm, "lv", "pt", "ru", "uk", "zh"};
+    public static final String[] LANGUAGE_CODES = {"ar", "de", "en", "es", "fr", "hi", "in", StringConstants.japaneseLanguageCode, YuhGBF.hICmATqtvRPm, "lv", "pt", "ru", "uk", "zh"};
 
     /** The volume keys act on the media stream while the app is in front. */
     public static final int VOLUME_STREAM = AudioManager.STREAM_MUSIC;

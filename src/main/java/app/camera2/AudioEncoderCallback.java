@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 /**
  * MediaCodec callback that feeds PCM from an AudioRecord into an audio encoder and hands encoded
- * output to the activity's aBufferAnalyzer. branch picks which of two near-identical paths runs.
+ * output to the fragment's sampleQueue. branch picks which of two near-identical paths runs.
  * The single-element arrays are shared holders, so their last values stay visible outside this
  * object.
  */
@@ -84,7 +84,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             activity.bytesRead += readResult[0];
                             // The filter runs in place before the file write and the queue, so
                             // both receive the same processed bytes.
-                            pcmSink.filterBytes(activity.pcmChunk, activity.volume);
+                            pcmSink.filterBytes(activity.pcmChunk, CameraController.getVolume(activity));
 
                             if (writeToFile) {
                                 activity.monitorTrack.write(activity.pcmChunk, 0, readResult[0], 1);
@@ -139,7 +139,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     if (readResult[0] > 0) {
                         try {
                             activity.bytesRead += readResult[0];
-                            pcmSink.filterBytes(activity.pcmChunk, activity.volume);
+                            pcmSink.filterBytes(activity.pcmChunk, CameraController.getVolume(activity));
 
                             if (writeToFile) {
                                 activity.monitorTrack.write(activity.pcmChunk, 0, readResult[0], 1);
@@ -176,7 +176,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     case MediaCodec.BUFFER_FLAG_CODEC_CONFIG: {
                         break;
                     } case MediaCodec.BUFFER_FLAG_END_OF_STREAM: {
-                        Handler mainHandler = owner.fragment.mainHandler;
+                        Handler mainHandler = owner.fragment.uiHandler;
                         // The end of the encoder stream is reported to the main thread as action
                         // 6. Nothing is posted if the handler is null.
                         if (mainHandler != null) mainHandler.post(new CameraActionRunnable(6,this));
@@ -273,7 +273,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     case MediaCodec.BUFFER_FLAG_CODEC_CONFIG: {
                         break;
                     } case MediaCodec.BUFFER_FLAG_END_OF_STREAM: {
-                        Handler mainHandler = owner.fragment.mainHandler;
+                        Handler mainHandler = owner.fragment.uiHandler;
                         // This branch reports end of stream as action 8.
                         if (mainHandler != null) mainHandler.post(new CameraActionRunnable(8,this));
                         break;

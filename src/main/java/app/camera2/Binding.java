@@ -22,7 +22,8 @@ public final class Binding extends Presentation {
 
 	public boolean hdrEnabled;
 	public PreviewView previewView;
-	public ConnectRequest presenter;
+	public OverlayView presenter;
+	public GridOverlayView proportionView;
 
 	public Activity activity;
 
@@ -41,13 +42,13 @@ public final class Binding extends Presentation {
 	public float minZoom;
 	public float maxZoom;
 	public float zoomLevel;
-	public FrameSequencer previewConfig;
+	public PreviewCallbacks previewConfig;
 	public Point size;
 
 	/**
 	 * Returns null until the preview view exists and has a surface holder.
 	 */
-	public final Surface getSurface2() {
+	public final Surface getPreviewSurface() {
 		if (previewView != null && previewView.getSurfaceHolder() != null) {
 			return previewView.getSurfaceHolder().getSurface();
 		}
@@ -112,7 +113,7 @@ public final class Binding extends Presentation {
 			}
 		}
 
-		presenter = new ConnectRequest(activity);
+		presenter = new OverlayView(activity);
 
 		// The presenter is built before the task is posted, so the task receives a constructed
 		// instance.

@@ -5,7 +5,7 @@ import android.util.Size;
 import app.measurement.CallbackWrapper;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 
-public final class BitratePickerListener implements ActionCallback, SurfaceListener, NumberPickerListener {
+public final class BitratePickerListener implements TaskListener, NumberPickerListener {
 
     public final CameraController owner;
 

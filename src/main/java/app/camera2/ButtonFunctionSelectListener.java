@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.constants.rZzd;
+import androidx.appcompat.app.constants.Constants;
 
 import java.util.Map;
 
@@ -114,7 +114,7 @@ public final class ButtonFunctionSelectListener implements AdapterView.OnItemSel
         }
 
         // The raw spinner position, not the mapped function, is stored back into the tag.
-        tag.put(rZzd.jTjzcdyrlHlOtF, position);
+        tag.put(Constants.selectedFunctionKey, position);
         this.spinner.setTag(tag);
         this.settings.activity.hideSystemBars();
     }

@@ -22,42 +22,42 @@ public final class CameraActionRunnable implements Runnable {
     public final void run() {
         switch (actionId) {
             case 0:
-                CameraController.restartPreview(((CameraActionTask) payload).controller);
+                CameraController.restartPreview("actionRestart", ((CameraActionTask) payload).controller, false);
                 break;
 
             case 1: {
                 CameraController.applyExposureTime(((ZoomClickListener) payload).controller);
-                ((ZoomClickListener) payload).controller.applyCaptureRequest(((ZoomClickListener) payload).controller.captureBuilder);
+                ((ZoomClickListener) payload).controller.setRepeatingRequest(((ZoomClickListener) payload).controller.captureBuilder);
                 break;
             }
             case 2: {
                 CaptureSessionCallback host2 = (CaptureSessionCallback) payload;
-                host2.owner.settings.prepareRestart();
+                host2.owner.settings.resetCamera();
                 CaptureRequest.Builder builder = host2.owner.settings.captureBuilder;
                 if (builder != null) {
                     // The builder tag is written only when no tag is pending. Whenever a builder
                     // exists, the pending tag ends up as "hidePause".
-                    if (host2.owner.settings.pendingRequestTag == null) {
+                    if (host2.owner.settings.requestTag == null) {
                         builder.setTag("hidePause");
                     }
-                    host2.owner.settings.pendingRequestTag = "hidePause";
+                    host2.owner.settings.requestTag = "hidePause";
                 }
                 // The restart is flagged and requested even when there is no builder.
                 host2.owner.settings.restartPending = true;
-                CameraController.setUpCaptureRequestBuilder(host2.owner.cameraId + " > restartOrNotPreview > setUpCaptureRequestBuilder", host2.owner.settings, host2.owner.flag);
+                host2.owner.settings.startPreview(host2.owner.cameraId + " > restartOrNotPreview > setUpCaptureRequestBuilder", host2.owner.flag);
                 break;
             }
             case 3:
                 // Cases 3, 4, 5 and 7 run the background task only while it is still marked
                 // active.
-                if (((ExecutorTask) payload).controller.camera.backgroundTaskActive) {
-                    CameraController.runBackgroundTask(((ExecutorTask) payload).controller.camera);
+                if (((ExecutorTask) payload).controller.fragment.backgroundTaskActive) {
+                    CameraController.runBackgroundTask(((ExecutorTask) payload).controller.fragment);
                 }
                 break;
 
             case 4:
-                if (((ExecutorTask) payload).controller.camera.backgroundTaskActive) {
-                    CameraController.runBackgroundTask(((ExecutorTask) payload).controller.camera);
+                if (((ExecutorTask) payload).controller.fragment.backgroundTaskActive) {
+                    CameraController.runBackgroundTask(((ExecutorTask) payload).controller.fragment);
                 }
                 break;
 
@@ -65,8 +65,8 @@ public final class CameraActionRunnable implements Runnable {
                 // Cases 5 and 7 expect a CameraActionRunnable whose payload is an
                 // AudioEncoderCallback. Cases 6 and 8 create that by passing themselves as the
                 // payload.
-                if (((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.camera.backgroundTaskActive) {
-                    CameraController.runBackgroundTask(((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.camera);
+                if (((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.fragment.backgroundTaskActive) {
+                    CameraController.runBackgroundTask(((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.fragment);
                 }
                 break;
 
@@ -80,8 +80,8 @@ public final class CameraActionRunnable implements Runnable {
             }
 
             case 7:
-                if (((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.camera.backgroundTaskActive) {
-                    CameraController.runBackgroundTask(((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.camera);
+                if (((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.fragment.backgroundTaskActive) {
+                    CameraController.runBackgroundTask(((AudioEncoderCallback) ((CameraActionRunnable) payload).payload).owner.fragment);
                 }
                 break;
 
@@ -95,16 +95,16 @@ public final class CameraActionRunnable implements Runnable {
             // Analysis is stopped and reset before the restart so it does not run against the old
             // session.
             case 9: {
-                ((CameraTask2) payload).controller.focusAnalysisActive = false;
-                ((CameraTask2) payload).controller.analysisEngine.stop();
-                ((CameraTask2) payload).controller.analysisEngine.reset();
+                ((PostTask) payload).controller.focusAnalysisActive = false;
+                ((PostTask) payload).controller.sessionStartHook.stop();
+                ((PostTask) payload).controller.sessionStartHook.reset();
 
                 // A true flag calls restartWithPrimaryPath and a false flag calls
                 // restartWithAlternatePath.
                 if (CameraController.useAlternateRestart) {
-                    CameraController.restartWithPrimaryPath(((CameraTask2) payload).controller, true, ((CameraTask2) payload).controller.sessionTarget);
+                    CameraController.restartWithPrimaryPath(((PostTask) payload).controller, true, ((PostTask) payload).controller.sessionTarget);
                 } else {
-                    CameraController.restartWithAlternatePath(((CameraTask2) payload).controller, true, ((CameraTask2) payload).controller.sessionTarget);
+                    CameraController.restartWithAlternatePath(((PostTask) payload).controller, true, ((PostTask) payload).controller.sessionTarget);
                 }
                 break;
             }
@@ -127,12 +127,12 @@ public final class CameraActionRunnable implements Runnable {
                         ((SettingsUpdateTask) payload).screen.captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
                     }
                 }
-                ((SettingsUpdateTask) payload).screen.applyCaptureRequest(((SettingsUpdateTask) payload).screen.captureBuilder);
+                ((SettingsUpdateTask) payload).screen.setRepeatingRequest(((SettingsUpdateTask) payload).screen.captureBuilder);
                 break;
 
             case 12: {
                 ((SettingsUpdateTask) payload).screen.applyColorSettings();
-                ((SettingsUpdateTask) payload).screen.applyCaptureRequest(((SettingsUpdateTask) payload).screen.captureBuilder);
+                ((SettingsUpdateTask) payload).screen.setRepeatingRequest(((SettingsUpdateTask) payload).screen.captureBuilder);
                 break;
             }
             case 13: {
@@ -140,7 +140,7 @@ public final class CameraActionRunnable implements Runnable {
                 break;
             }
             case 14: {
-                CameraController.restartPreview(((TouchHandler) ((GestureDispatcher) ((CameraActionRunnable) payload).payload).target).host);
+                CameraController.restartPreview("touchRestart", ((TouchHandler) ((GestureDispatcher) ((CameraActionRunnable) payload).payload).target).host, false);
                 break;
             }
 

@@ -35,9 +35,9 @@ public final class CameraActionTask implements Runnable {
                 controller.mainControls.setVisibility(View.VISIBLE);
                 controller.mainControls.setAlpha(1.0F);
                 controller.loadingView.setVisibility(View.GONE);
-                if (controller.infoOverlay != null) {
-                    controller.infoOverlay.loadingShown = false;
-                    controller.infoOverlay.dirty = true;
+                if (controller.overlay != null) {
+                    controller.overlay.loadingShown = false;
+                    controller.overlay.dirty = true;
                 }
                 controller.loadingSpinner.setVisibility(View.GONE);
                 // The action button is shown and made interactive only when actionButtonAllowed is
@@ -48,9 +48,9 @@ public final class CameraActionTask implements Runnable {
                     controller.actionButton.setClickable(true);
                     controller.actionButton.setFocusable(true);
                 }
-                if (controller.infoOverlay != null) {
-                    controller.infoOverlay.uiReady = true;
-                    controller.infoOverlay.dirty = true;
+                if (controller.overlay != null) {
+                    controller.overlay.indicatorsReady = true;
+                    controller.overlay.dirty = true;
                 }
                 // finishUiSetup runs last, after the controls and the overlay already show the
                 // ready state.
@@ -145,49 +145,49 @@ public final class CameraActionTask implements Runnable {
                 }
                 break;
             case 18:
-                if (controller.infoOverlay != null) {
+                if (controller.overlay != null) {
                     // The HDR label is shown only when HDR is on (switch 1 or option above 0) and
                     // the chosen type is available: type 1 needs HDR10 and type 2 needs HLG. Any
                     // other combination hides it.
                     if (CameraController.hdrSwitch.equals(1) || CameraController.hdrOption > 0) {
                         if (!CameraController.hdrType.equals(1) || !controller.isHdr10Available()) {
                             if (!CameraController.hdrType.equals(2) || !controller.isHlgAvailable()) {
-                                controller.infoOverlay.hdrLabelShown = false;
+                                controller.overlay.hdrLabelVisible = false;
                             } else {
                                 // Below API 34 the HLG label gets an asterisk; from 34 on, a
                                 // constant suffix is used instead.
-                                controller.infoOverlay.hdrLabel = controller.stringOf(R.string.m_hlg_preset_0) + (Build.VERSION.SDK_INT < 34 ? "*" : WERBRfUYC.HMWt);
-                                controller.infoOverlay.dirty = true;
-                                controller.infoOverlay.hdrLabelShown = true;
+                                controller.overlay.hdrLabel = controller.stringOf(R.string.m_hlg_preset_0) + (Build.VERSION.SDK_INT < 34 ? "*" : WERBRfUYC.HMWt);
+                                controller.overlay.dirty = true;
+                                controller.overlay.hdrLabelVisible = true;
                             }
                         } else {
-                            controller.infoOverlay.hdrLabel = controller.stringOf(R.string.m_ni_hdr10);
-                            controller.infoOverlay.dirty = true;
-                            controller.infoOverlay.hdrLabelShown = true;
+                            controller.overlay.hdrLabel = controller.stringOf(R.string.m_ni_hdr10);
+                            controller.overlay.dirty = true;
+                            controller.overlay.hdrLabelVisible = true;
                         }
                     } else {
-                        controller.infoOverlay.hdrLabelShown = false;
+                        controller.overlay.hdrLabelVisible = false;
                     }
                     // Set on every path, including when the label ends up hidden.
-                    controller.infoOverlay.dirty = true;
+                    controller.overlay.dirty = true;
                     break;
                 }
                 break;
             case 19:
-                if (controller.infoOverlay != null) {
-                    controller.infoOverlay.lutLabel = controller.getLutLabel();
-                    controller.infoOverlay.dirty = true;
+                if (controller.overlay != null) {
+                    controller.overlay.lutLabel = controller.getLutLabel();
+                    controller.overlay.dirty = true;
                 }
-                if (controller.infoOverlay != null) {
+                if (controller.overlay != null) {
                     if (controller.isLutEnabled()) {
-                        controller.infoOverlay.lutEnabled = true;
+                        controller.overlay.lutEnabled = true;
                     } else {
-                        controller.infoOverlay.lutEnabled = false;
+                        controller.overlay.lutEnabled = false;
                     }
                     // Rows are laid out again after lutEnabled changes, before the redraw flag is
                     // set.
-                    controller.infoOverlay.layoutRows();
-                    controller.infoOverlay.dirty = true;
+                    controller.overlay.layoutRows();
+                    controller.overlay.dirty = true;
                     break;
                 }
                 break;

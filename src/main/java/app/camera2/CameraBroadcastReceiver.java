@@ -5,12 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Handler;
 
 /**
- * Receiver bound to a controller and an action id. onReceive is empty, so delivered broadcasts do
- * nothing here. Each static helper forwards one call unchanged; the step number in a name is only
- * a label.
+ * Receiver bound to a controller and an action id; onReceive follows the headsets that change
+ * the audio input. Each static helper forwards one call unchanged; the step number in a name is
+ * only a label.
  */
 public final class CameraBroadcastReceiver extends BroadcastReceiver {
     public final int actionId;
@@ -19,6 +20,28 @@ public final class CameraBroadcastReceiver extends BroadcastReceiver {
     public CameraBroadcastReceiver(CameraController controller, int actionId) {
         this.actionId = actionId;
         this.controller = controller;
+    }
+
+    public boolean registered;
+
+    /** Listens for wired and Bluetooth (SCO) headsets, which change the audio input. */
+    public void register(Context context) {
+        if (registered) return;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(AudioManager.ACTION_HEADSET_PLUG);
+        filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+        registerReceiverAtStep39(context, this, filter);
+        registered = true;
+    }
+
+    public void unregister(Context context) {
+        if (!registered) return;
+        registered = false;
+        try {
+            unregisterReceiverAtStep40(context, this);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void handleReceiverEventAtStep8(CameraController controller) {
@@ -202,6 +225,56 @@ public final class CameraBroadcastReceiver extends BroadcastReceiver {
         controller.resetBroadcastState();
     }
 
+    /**
+     * The audio input follows the headsets: a wired headset with a microphone (route 1) or a
+     * Bluetooth SCO link (route 2), else the built-in microphone (route 0). A change while
+     * recording ends the recording; otherwise the audio input is set up again. The sticky
+     * headset state delivered at registration only records the route. The UI is refreshed
+     * through CameraActionRunnable 13.
+     */
     @Override
-    public final void onReceive(Context context, Intent intent) {}
+    public final void onReceive(Context context, Intent intent) {
+        CameraController controller = this.controller;
+        String action = getActionAtStep4(intent);
+        if (equalsAtStep5(AudioManager.ACTION_HEADSET_PLUG, action)) {
+            boolean plugged = getIntExtraAtStep1(intent, "state", 0) == 1;
+            boolean microphone = getIntExtraAtStep13(intent, "microphone", 0) == 1;
+            if (intValueAtStep3(currentReceiverStateAtStep17(controller)) == 2) {
+                return;
+            }
+            controller.receiverState = plugged && microphone ? 1 : 0;
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
+            if (controller.isRecording) {
+                stopForBroadcastAtStep20(controller);
+            } else {
+                applyBroadcastChangeAtStep12(controller);
+            }
+        } else if (equalsAtStep7(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED, action)) {
+            int state = getIntExtraAtStep24(intent, AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
+            if (state == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
+                pauseForBroadcastAtStep15(controller);
+                return;
+            }
+            resumeAfterBroadcastAtStep16(controller);
+            if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
+                controller.receiverState = 2;
+            } else if (intValueAtStep3(currentReceiverStateAtStep32(controller)) == 2) {
+                resetBroadcastStateAtStep33(controller);
+            } else {
+                return;
+            }
+            if (controller.isRecording) {
+                stopForBroadcastAtStep20(controller);
+            } else {
+                applyBroadcastChangeAtStep31(controller);
+            }
+        } else {
+            return;
+        }
+        if (controller.activity != null) {
+            runOnUiThreadAtStep18(controller.activity, new CameraActionRunnable(13, this));
+        }
+    }
 }

@@ -1,12 +1,22 @@
 package app.camera2;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.camera2.CameraCaptureSession;
@@ -16,37 +26,86 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.hardware.camera2.params.RggbChannelVector;
 import android.hardware.display.DisplayManager;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.media.MediaScannerConnection;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
+import android.os.ParcelFileDescriptor;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
+import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k_2;
+import app.billing.BillingClient;
+import app.camera.sizes.ConfigStore;
+import app.clock.ClockUtil;
 import app.measurement.CallbackWrapper;
+import app.ui.dialogs.BillingHelper;
+import app.ui.dialogs.StateHolder;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
@@ -56,6 +115,8 @@ import lv.brivirio.mcpro24fps.WheelView;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lw.brivirio.mcpro24fps.R;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import prefs.PreferenceUtils;
 /**
  * The camera screen: the one fragment that MainActivity hosts. It holds the screen's state (many
@@ -89,7 +150,8 @@ public class CameraController extends Fragment {
     public Resources resources;
     /**
      * The app's settings store: a CallbackWrapper of kind 18 over the default SharedPreferences
-     * (the same file MainActivity reads "hide_navigation_bar" and "application_language" from).
+     * (the same file MainActivity reads "hide_navigation_bar" and "application_language" from),
+     * with this fragment as its extra.
      */
     public CallbackWrapper appStateHelper;
     public volatile boolean isRecording;
@@ -109,7 +171,7 @@ public class CameraController extends Fragment {
         activity = (MainActivity) hostContext;
         context = hostContext;
         resources = hostContext.getResources();
-        appStateHelper = new CallbackWrapper(18, PreferenceUtils.getDefaultPreferences(hostContext));
+        appStateHelper = new CallbackWrapper(PreferenceUtils.getDefaultPreferences(hostContext), this, 18);
         if (executor.isShutdown()) executor = Executors.newSingleThreadExecutor();
         if (backgroundExecutor.isShutdown()) backgroundExecutor = Executors.newSingleThreadExecutor();
         if (cameraExecutor.isShutdown()) cameraExecutor = Executors.newSingleThreadExecutor();
@@ -254,338 +316,1733 @@ public class CameraController extends Fragment {
         if (activity != null) CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
+    /** Opens the clip named by path (a uri in text) in a viewer for its type. */
+    public void handleAction(String type, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(path), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(intent);
+    }
+
+    // ---- Shell: settings only the store reads (CallbackWrapper kind 18) ----
+    public static String camerasLastUpdate;
+    public static Integer niExpo = 0;
+    public static Integer saturationControl = 0;
+    public static Integer switchExposure = 0;
+    public static Integer showIso = 0;
+    /** Device groups whose HDR setting is kept per camera (see CallbackWrapper.saveHdr). */
+    public static boolean hdrDeviceFlag, hdrVendorFlag, hdrModelFlag, hdrSeriesFlag;
+
     // ---- Screen: panels, lock, idle close, info line, settings steppers ----
 
-    static boolean advancedMode;
-    static Integer aeLockState = 0;
-    View aeLockView;
-    boolean aeLocked;
-    static Integer aeState = 0;
-    int aeValue;
-    static Integer afState = 0;
-    static int allowedMode;
-    long animDuration;
-    static int appliedLutGamut;
-    View autoFocusButton;
-    boolean autoFocusSupported;
-    static Integer autoMode = 0;
-    int av1Bitrate;
-    TextView awbLockA;
-    TextView awbLockB;
-    TextView awbLockBottom;
-    View awbLockC;
-    TextView awbLockTop;
-    boolean awbLocked;
-    static Integer awbMode = 0;
-    static Integer awbState = 0;
-    static int baseBitrate;
-    static Integer blueLevel = 0;
-    BluetoothAdapter bluetoothAdapter;
-    AnimationDrawable bluetoothAnimation;
-    TextView bluetoothLabel;
-    View bottomLimitBox;
-    static int bottomLimitValue;
-    View bottomPanel;
-    View buttonEditOverlay;
-    static Boolean cachedFlag = false;
-    static Integer cameraState = 0;
-    CaptureRequest.Builder captureBuilder;
-    static String codec = "";
-    View colorCurveTab;
-    View colorSpaceTab;
-    static int colorTab;
-    static String containerFormat = "";
-    TextView containerLabel;
-    boolean contextStateActive;
-    View controlsOverlay;
-    static int cropEnabled;
-    String currentStabilizationMode = "";
-    static Float currentValue = 1.0f;
-    View customWbTab;
-    static Boolean debugEnabled = false;
-    int defaultBitrate;
-    View dependentView;
-    static String deviceModel = "";
-    String deviceVendor = "";
-    View dialLabels;
-    Float digitalZoom = 1.0f;
-    static Integer displayMode = 0;
-    int dolbyBitrate;
-    View dotDensityButton;
-    Integer doubleSpinnerId = 0;
-    boolean doubleTapActive;
-    boolean doubleTapDialogShown;
-    boolean doubleTapEdit;
-    TextView errorLabel;
-    static float evValue;
-    View exposureDial;
-    View exposureDialContainer;
-    static Integer exposureMode = 0;
-    View extraPanel;
-    long fadeDuration;
-    TextView fastForwardButton;
-    static Boolean featureFlag = false;
-    View fifthPanel;
-    View fifthPanelButton;
-    View firstPanel;
-    View firstPanelButton;
-    View firstToggleButton;
-    static int firstToggleState;
-    View flashButton;
-    static boolean flashOn;
-    View focusBottomView;
-    View focusDial;
-    static String focusMode = "";
-    View focusPanel;
-    View focusPanelButton;
-    View focusTopView;
-    View focusZoomView;
-    View fourthPanel;
-    View fourthPanelButton;
-    static int frameRate;
-    int frameState;
-    boolean gestureLocked;
-    String gpuMode = "";
-    static String gpuPresetId = "";
-    boolean gpuProcessingEnabled;
-    static Integer greenLevel = 0;
-    static Integer gridMode = 0;
-    GridOverlayView gridOverlay;
-    View gridView;
-    boolean gridVisible;
-    Handler handler;
-    boolean hasAdvancedA;
-    boolean hasAdvancedB;
-    boolean hasLutFile;
-    int hevcBitrate;
-    TextView hintLabel;
-    View hintView;
-    static Integer indicatorSetting = 0;
-    View indicatorView;
-    static Boolean infinityOn = false;
-    View infoBar;
-    TextView infoLabel;
-    View infoPanel;
-    static String inputMode = "";
-    boolean isBurst;
-    boolean isBusy;
-    boolean isCapturing;
-    boolean isFocusBracket;
-    boolean isGhost;
-    boolean isHdrMode;
-    boolean isLocked;
-    boolean isLongExposure;
-    boolean isNightMode;
-    boolean isPanorama;
-    boolean isPortrait;
-    boolean isSelfTimer;
-    boolean isTimelapse;
-    boolean isVideoPending;
-    static int isoMode;
-    static int isoValue;
-    long lastActivityMs;
-    static int lastTapX;
-    static int lastTapY;
-    View leftPanel;
-    View lensBar;
-    View lensButtonMain;
-    View lensButtonTele;
-    View lensButtonWide;
-    View lensMenu;
-    View lensToggleButton;
-    View levelBox;
-    float[] levels;
-    boolean lockActive;
-    View lockButton;
-    View lockHint;
-    View lockIndicator;
-    static Integer lockMode = 0;
-    static Integer lockState = 0;
-    Integer longButtonId = 0;
-    boolean longPressDialogShown;
-    boolean longPressEdit;
-    Integer longSpinnerId = 0;
-    TextView lutFromView;
-    static int lutGamut;
-    TextView lutGamutView;
-    static int lutPresetFrom;
-    static int lutValue;
-    View mainPanel;
-    Timer mainScheduler;
-    TimerTask mainTask;
-    static Integer manualExposure = 0;
-    View manualFocusButton;
-    boolean manualFocusSupported;
-    int maxFocusValue;
-    static int maxFrameRate;
-    static int mechaFocusGamma;
-    static int mechaFocusSpeed;
-    static Integer mechaZoomEnabled = 0;
-    static int mechaZoomGamma;
-    MechaZoomPanel mechaZoomPanel;
-    static int mechaZoomSpeed;
-    boolean menuBlocked;
-    View menuButton;
-    View menuFooter;
-    View menuPanel;
-    static int microValue;
-    View modeBarButton;
-    View modeBarIcon;
-    View modeFiveButton;
-    View modeFourButton;
-    TextView modeIcon;
-    View modeOneButton;
-    View modeOneIcon;
-    View modeThreeButton;
-    View modeTwoButton;
-    View modeTwoIcon;
-    boolean needsRefresh;
-    static Integer niSetting = 0;
-    TextView niValueText;
-    static int offsetLevel;
-    TextView onOffLabel;
-    View optionalModeButton;
-    View optionalModeIcon;
-    static int optionalModeSetting;
-    View optionsButton;
-    View optionsPanel;
-    static int orientationValue;
-    OverlayView overlay;
-    ViewGroup overlayContainer;
-    View overlayPrimary;
-    boolean overlayReady;
-    View overlaySecondary;
-    View overlayTertiary;
-    boolean panelBlocked;
-    View panelView;
-    static BluetoothDevice pendingDevice;
-    boolean pendingStart;
-    boolean pendingState;
-    DecimalFormat percentFormat;
-    TextView percentText;
-    View performanceHint;
-    static Integer performanceHintMode = 0;
-    static String[] permissionNew;
-    static String[] permissionOld;
-    View popupPanel;
-    View popupShade;
-    ViewGroup presetContainer;
-    static int presetIndex;
-    static int presetMode;
-    Integer presetTab = 0;
-    CaptureRequest.Builder previewRequestBuilder;
-    static Size previewSize;
-    View previewView;
-    View primaryView;
-    boolean processing;
-    View rangeFocusButton;
-    static Integer rangeFocusEnabled = 0;
-    static boolean rangeFocusUnrestricted;
-    static int recordFps;
-    View recordIndicator;
-    boolean recordingLocked;
-    boolean refreshPending;
-    Timer refreshTimer;
-    CaptureRequest.Builder requestBuilder;
-    boolean restartRequested;
-    View rightPanel;
-    static int saturationLevel;
-    static int savedTapValue;
-    long screenOffTimeoutMs;
-    View secondPanel;
-    View secondPanelButton;
-    Timer secondScheduler;
-    TimerTask secondTask;
-    View secondToggleButton;
-    static int secondToggleState;
-    View secondaryView;
-    static Integer selectedMode = 0;
-    boolean settingsApplied;
-    Integer shortButtonId = 0;
-    boolean shortPressDialogShown;
-    boolean shortPressEdit;
-    Integer shortSpinnerId = 0;
-    static Integer showBitDepth = 0;
-    static Integer showBitrate = 0;
-    static Integer showCodec = 0;
-    static Integer showRange = 0;
-    static Integer showSize = 0;
-    View shutterButton;
-    View shutterPanel;
-    static long shutterValue;
-    View sideBar;
-    boolean skipLimit;
-    TextView skipNext60Button;
-    TextView skipNext60Selector;
-    TextView skipNextButton;
-    TextView skipNextSelector;
-    boolean stabilizationActive;
-    static String stabilizationMode = "";
-    boolean stateActive;
-    ViewGroup statsLayout;
-    TextView statusText;
-    static Integer stopRecMethod = 0;
-    View stopsBox;
-    View streamIndicator;
-    boolean streamingActive;
-    Integer streamingState = 0;
-    View tapIndicatorLeft;
-    View tapIndicatorRight;
-    int tapMode;
-    static int tapSlop;
-    float tapZoomLevel;
-    static int targetFps;
-    MCNumberPicker temperatureField;
-    boolean tenBitEnabled;
-    View thirdPanel;
-    View thirdPanelButton;
-    View timerContainer;
-    boolean timerEnabled;
-    String timerFormat = "";
-    static Integer timerSeconds = 0;
-    TextView timerText;
-    View toolButtonExposure;
-    View toolButtonFocus;
-    View toolButtonIso;
-    View toolButtonMenu;
-    View toolButtonWb;
-    View topLimitBox;
-    static int topLimitValue;
-    View touchBlocker;
-    View touchFocusButton;
-    View touchFocusIndicator;
-    boolean touchFocusSupported;
-    boolean touchPositionSaved;
-    boolean uiActive;
-    boolean uiVisible;
-    View valueBadge;
-    TextView valueText;
-    static Size videoSize;
-    int vp8Bitrate;
-    int vp9Bitrate;
-    TextView warningLabel;
-    View wbTab;
-    View wbsButton;
-    View widthBox;
-    View zoomBottomView;
-    static Integer zoomButtonsHide = 0;
-    TextView zoomButtonsHideText;
-    View zoomControl;
-    static Float zoomFactor = 1.0f;
-    static Integer zoomHorizontal = 0;
-    TextView zoomIcon;
-    int zoomIndex;
-    TextView zoomLabel;
-    int zoomLevel;
-    View zoomLimitButton;
-    View zoomLimitPanel;
-    boolean zoomLimitShown;
-    static Integer zoomMode = 0;
-    static float zoomScale;
-    View zoomTopView;
+    public static boolean advancedMode;
+    public static Integer aeLockState = 0;
+    public View aeLockView;
+    public boolean aeLocked;
+    public static Integer aeState = 0;
+    public int aeValue;
+    public static Integer afState = 0;
+    public static int allowedMode;
+    public long animDuration;
+    public static int appliedLutGamut;
+    public View autoFocusButton;
+    public boolean autoFocusSupported;
+    public static Integer autoMode = 0;
+    public int av1Bitrate;
+    public TextView awbLockA;
+    public TextView awbLockB;
+    public TextView awbLockBottom;
+    public View awbLockC;
+    public TextView awbLockTop;
+    public boolean awbLocked;
+    public static Integer awbMode = 0;
+    public static Integer awbState = 0;
+    public static int baseBitrate;
+    public static Integer blueLevel = 0;
+    public BluetoothAdapter bluetoothAdapter;
+    public AnimationDrawable bluetoothAnimation;
+    public TextView bluetoothLabel;
+    public View bottomLimitBox;
+    public static int bottomLimitValue;
+    public View bottomPanel;
+    public View buttonEditOverlay;
+    public static Boolean cachedFlag = false;
+    public static Integer cameraState = 0;
+    public CaptureRequest.Builder captureBuilder;
+    public static String codec = "";
+    public View colorCurveTab;
+    public View colorSpaceTab;
+    public static int colorTab;
+    public static String containerFormat = app.constants2.StringConstants.mp4Extension;
+    public TextView containerLabel;
+    public boolean contextStateActive;
+    public View controlsOverlay;
+    public static int cropEnabled;
+    public String currentStabilizationMode = "";
+    public static Float currentValue = 1.0f;
+    public View customWbTab;
+    public static Boolean debugEnabled = false;
+    public int defaultBitrate;
+    public View dependentView;
+    public static String deviceModel = "";
+    public String deviceVendor = "";
+    public View dialLabels;
+    public Float digitalZoom = 1.0f;
+    public static Integer displayMode = 0;
+    public int dolbyBitrate;
+    public View dotDensityButton;
+    public Integer doubleSpinnerId = 0;
+    public boolean doubleTapActive;
+    public boolean doubleTapDialogShown;
+    public boolean doubleTapEdit;
+    public TextView errorLabel;
+    public static float evValue;
+    public View exposureDial;
+    public View exposureDialContainer;
+    public static Integer exposureMode = 0;
+    public View extraPanel;
+    public long fadeDuration;
+    public TextView fastForwardButton;
+    public static Boolean featureFlag = false;
+    public View fifthPanel;
+    public View fifthPanelButton;
+    public View firstPanel;
+    public View firstPanelButton;
+    public View firstToggleButton;
+    public static int firstToggleState;
+    public View flashButton;
+    public static boolean flashOn;
+    public View focusBottomView;
+    public View focusDial;
+    public static String focusMode = "";
+    public View focusPanel;
+    public View focusPanelButton;
+    public View focusTopView;
+    public View focusZoomView;
+    public View fourthPanel;
+    public View fourthPanelButton;
+    public static int frameRate;
+    public int frameState;
+    public boolean gestureLocked;
+    public String gpuMode = "";
+    public static String gpuPresetId = "";
+    public boolean gpuProcessingEnabled;
+    public static Integer greenLevel = 0;
+    public static Integer gridMode = 0;
+    public GridOverlayView gridOverlay;
+    public View gridView;
+    public boolean gridVisible;
+    public Handler handler;
+    public boolean hasAdvancedA;
+    public boolean hasAdvancedB;
+    public boolean hasLutFile;
+    public int hevcBitrate;
+    public TextView hintLabel;
+    public View hintView;
+    public static Integer indicatorSetting = 0;
+    public View indicatorView;
+    public static Boolean infinityOn = false;
+    public View infoBar;
+    public TextView infoLabel;
+    public View infoPanel;
+    public static String inputMode = "";
+    public boolean isBurst;
+    public boolean isBusy;
+    public boolean isCapturing;
+    public boolean isFocusBracket;
+    public boolean isGhost;
+    public boolean isHdrMode;
+    public boolean isLocked;
+    public boolean isLongExposure;
+    public boolean isNightMode;
+    public boolean isPanorama;
+    public boolean isPortrait;
+    public boolean isSelfTimer;
+    public boolean isTimelapse;
+    public boolean isVideoPending;
+    public static int isoMode;
+    public static int isoValue;
+    public static Integer lastTapX;
+    public static Integer lastTapY;
+    public View leftPanel;
+    public View lensBar;
+    public View lensButtonMain;
+    public View lensButtonTele;
+    public View lensButtonWide;
+    public View lensMenu;
+    public View lensToggleButton;
+    public View levelBox;
+    public float[] levels;
+    public boolean lockActive;
+    public View lockButton;
+    public View lockHint;
+    public View lockIndicator;
+    public static Integer lockState = 0;
+    public Integer longButtonId = 0;
+    public boolean longPressDialogShown;
+    public boolean longPressEdit;
+    public Integer longSpinnerId = 0;
+    public TextView lutFromView;
+    public static int lutGamut;
+    public TextView lutGamutView;
+    public static int lutPresetFrom;
+    public static int lutValue;
+    public View mainPanel;
+    public Timer mainScheduler;
+    public TimerTask mainTask;
+    public static Integer manualExposure = 0;
+    public View manualFocusButton;
+    public boolean manualFocusSupported;
+    public int maxFocusValue;
+    public static int maxFrameRate;
+    public static int mechaFocusGamma;
+    public static int mechaFocusSpeed;
+    public static Integer mechaZoomEnabled = 0;
+    public static int mechaZoomGamma;
+    public MechaZoomPanel mechaZoomPanel;
+    public static int mechaZoomSpeed;
+    public boolean menuBlocked;
+    public View menuButton;
+    public View menuFooter;
+    public View menuPanel;
+    public static int microValue;
+    public View modeBarButton;
+    public View modeBarIcon;
+    public View modeFiveButton;
+    public View modeFourButton;
+    public TextView modeIcon;
+    public View modeOneButton;
+    public View modeOneIcon;
+    public View modeThreeButton;
+    public View modeTwoButton;
+    public View modeTwoIcon;
+    public boolean needsRefresh;
+    public static Integer niSetting = 0;
+    public TextView niValueText;
+    public static int offsetLevel;
+    public TextView onOffLabel;
+    public View optionalModeButton;
+    public View optionalModeIcon;
+    public static int optionalModeSetting;
+    public View optionsButton;
+    public View optionsPanel;
+    public static int orientationValue;
+    public OverlayView overlay;
+    public ViewGroup overlayContainer;
+    public View overlayPrimary;
+    public boolean overlayReady;
+    public View overlaySecondary;
+    public View overlayTertiary;
+    public boolean panelBlocked;
+    public View panelView;
+    public static BluetoothDevice pendingDevice;
+    public boolean pendingStart;
+    public boolean pendingState;
+    public DecimalFormat percentFormat;
+    public TextView percentText;
+    public View performanceHint;
+    public static Integer performanceHintMode = 0;
+    public static String[] permissionNew;
+    public static String[] permissionOld;
+    public View popupPanel;
+    public View popupShade;
+    public ViewGroup presetContainer;
+    public static int presetIndex;
+    public static int presetMode;
+    public Integer presetTab = 0;
+    public CaptureRequest.Builder previewRequestBuilder;
+    public static Size previewSize;
+    public View previewView;
+    public View primaryView;
+    public boolean processing;
+    public View rangeFocusButton;
+    public static Integer rangeFocusEnabled = 0;
+    public static boolean rangeFocusUnrestricted;
+    public static int recordFps;
+    public View recordIndicator;
+    public boolean recordingLocked;
+    public boolean refreshPending;
+    public Timer refreshTimer;
+    public CaptureRequest.Builder requestBuilder;
+    public boolean restartRequested;
+    public View rightPanel;
+    public static int saturationLevel;
+    public static int savedTapValue;
+    public long screenOffTimeoutMs;
+    public View secondPanel;
+    public View secondPanelButton;
+    public Timer secondScheduler;
+    public TimerTask secondTask;
+    public View secondToggleButton;
+    public static int secondToggleState;
+    public static Integer selectedMode = 0;
+    public boolean settingsApplied;
+    public Integer shortButtonId = 0;
+    public boolean shortPressDialogShown;
+    public boolean shortPressEdit;
+    public Integer shortSpinnerId = 0;
+    public View shutterButton;
+    public View shutterPanel;
+    public static long shutterValue;
+    public View sideBar;
+    public boolean skipLimit;
+    public TextView skipNext60Button;
+    public TextView skipNext60Selector;
+    public TextView skipNextButton;
+    public TextView skipNextSelector;
+    public boolean stabilizationActive;
+    public static String stabilizationMode = "";
+    public boolean stateActive;
+    public ViewGroup statsLayout;
+    public TextView statusText;
+    public static Integer stopRecMethod = 0;
+    public View stopsBox;
+    public View streamIndicator;
+    public boolean streamingActive;
+    public Integer streamingState = 0;
+    public View tapIndicatorLeft;
+    public View tapIndicatorRight;
+    public int tapMode;
+    public static int tapSlop;
+    public float tapZoomLevel;
+    public static int targetFps;
+    public MCNumberPicker temperatureField;
+    public boolean tenBitEnabled;
+    public View thirdPanel;
+    public View thirdPanelButton;
+    public View timerContainer;
+    public boolean timerEnabled;
+    public String timerFormat = "";
+    public static Integer timerSeconds = 0;
+    public TextView timerText;
+    public View toolButtonExposure;
+    public View toolButtonFocus;
+    public View toolButtonIso;
+    public View toolButtonMenu;
+    public View toolButtonWb;
+    public View topLimitBox;
+    public static int topLimitValue;
+    public View touchBlocker;
+    public View touchFocusButton;
+    public View touchFocusIndicator;
+    public boolean touchFocusSupported;
+    public boolean touchPositionSaved;
+    public boolean uiActive;
+    public boolean uiVisible;
+    public View valueBadge;
+    public TextView valueText;
+    public static Size videoSize;
+    public int vp8Bitrate;
+    public int vp9Bitrate;
+    public TextView warningLabel;
+    public View wbTab;
+    public View wbsButton;
+    public View widthBox;
+    public View zoomBottomView;
+    public static Integer zoomButtonsHide = 0;
+    public TextView zoomButtonsHideText;
+    public View zoomControl;
+    public static Float zoomFactor = 1.0f;
+    public static Integer zoomHorizontal = 0;
+    public TextView zoomIcon;
+    public int zoomIndex;
+    public TextView zoomLabel;
+    public int zoomLevel;
+    public View zoomLimitButton;
+    public View zoomLimitPanel;
+    public boolean zoomLimitShown;
+    public static Integer zoomMode = 0;
+    public static float zoomScale;
+    public View zoomTopView;
+
+    // ---- Settings steppers (SettingsClickListener action 0): each steps its setting, saves it
+    // under the key its readers use and refreshes the labels. A label is the view that carries the
+    // setting's own id; its "_down" twin steps the other way. ----
+
+    /** The inflated camera screen; the settings labels are found in it by id. */
+    public View screenRoot;
+
+    static final String[] OFF_FAST_HQ = {"Off", "Fast", "HQ"};
+    /** Grid and crop proportions; index 0 is off. */
+    static final int[][] PROPORTIONS = {{0, 0}, {1, 1}, {4, 3}, {3, 2}, {16, 9}, {37, 20}, {2, 1}, {47, 20}, {239, 100}, {69, 25}};
+    static final String[] PROPORTION_NAMES = {"Off", "1:1", "4:3", "3:2", "16:9", "1.85:1", "2:1", "2.35:1", "2.39:1", "2.76:1"};
+    static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
+    static final float[] VIDEO_SCALES = {1.0f, 0.75f, 0.5f};
+    static final String[] CODECS = {"avc", "hevc", "vp8", "vp9", "av1"};
+    static final int[] AUDIO_BITRATES = {64000, 96000, 128000, 192000, 256000, 320000};
+    static final int[] SAMPLE_RATES = {22050, 32000, 44100, 48000, 96000};
+    static final int[] IFRAME_SECONDS = {0, 1, 2, 3, 5, 10};
+    static final int[] SLOWDOWN_FACTORS = {1, 2, 4, 8};
+    static final int[] REAL_FPS = {0, 24, 25, 30, 48, 50, 60};
+    static final int[] SCREEN_OFF_MINUTES = {0, 1, 2, 3, 5, 10, 15, 30};
+    static final int[] FILE_CHUNK_MB = {0, 1024, 2048, 4000};
+    static final int[] BUFFER_SIZES = {1, 2, 4, 8, 16, 32};
+    static final int[] KELVIN_ZONES = {50, 100, 200, 500};
+    static final int[] ORIENTATIONS = {10, 0, 1, 2, 3};
+    static final String[] LANGUAGES = {"", "en", "ru", "de", "es", "fr", "it", "pt", "zh", "ja"};
+    static final String[] KEY_ACTIONS = {"Off", "Record", "Alternate", "Focus", "Zoom", "Step"};
+    static final int[][] GPU_SIZES = {{1280, 720}, {1920, 1080}, {2560, 1440}, {3840, 2160}};
+
+    public static Integer bottomMenuButtonsHide = 0;
+    public static Integer colorButtonsHide = 0;
+    public static Integer leftMenuButtonsHide = 0;
+    public static Integer rightMenuButtonsHide = 0;
+    public static Integer topMenuButtonsHide = 0;
+    public static Integer indicatorsHide = 0;
+    public static Integer recordingButtonHide = 0;
+    public static int antiBanding = 3;
+    public static boolean blackLevelLock;
+    public static boolean chunkOverlapping;
+    public static int fileChunk;
+    public static int maxBufferSize = 8;
+    
+    public static Integer gridType = 0;
+    public static int level;
+    public static int levelMeter;
+    public static int levelMeterType;
+    public static boolean histogramOn;
+    public static int histogramType;
+    public static boolean statistic;
+    public static boolean exp;
+    public static int expoPeakingHighlights = 95;
+    public static int expoPeakingShadows = 5;
+    public static int focusPeaking;
+    public static int focusPeakingStrength = 3;
+    public static boolean focusPeakingThin;
+    public static int evButton;
+    public static int evZone = 1;
+    public static int kelvinZone = 100;
+    public static int selectedKelvins = 5600;
+    public static boolean playSounds = true;
+    public static boolean hideNavigationBar = true;
+    public static String applicationLanguage = "";
+    public static int useVolumeKeysAction = 1;
+    public static int useZoomKeysAction = 4;
+    public static int useCameraKeysAction;
+    public static int testOpcodeMethod;
+    public static int screenOffMinutes;
+
+    /** Next value of a stepped setting within min..max; past either end it wraps around. */
+    static int stepSetting(int value, boolean up, int min, int max) {
+        int next = up ? value + 1 : value - 1;
+        if (next > max) return min;
+        if (next < min) return max;
+        return next;
+    }
+
+    /** Next entry of a list of allowed values; a value not in the list steps from the first entry. */
+    static int stepSetting(int[] values, int value, boolean up) {
+        int index = 0;
+        for (int i = 0; i < values.length; i++) if (values[i] == value) index = i;
+        return values[stepSetting(index, up, 0, values.length - 1)];
+    }
+
+    static float stepSetting(float[] values, float value, boolean up) {
+        int index = 0;
+        for (int i = 0; i < values.length; i++) if (values[i] == value) index = i;
+        return values[stepSetting(index, up, 0, values.length - 1)];
+    }
+
+    static String stepSetting(String[] values, String value, boolean up) {
+        int index = 0;
+        for (int i = 0; i < values.length; i++) if (values[i].equalsIgnoreCase(value)) index = i;
+        return values[stepSetting(index, up, 0, values.length - 1)];
+    }
+
+    static int indexOf(float[] values, float value) {
+        for (int i = 0; i < values.length; i++) if (values[i] == value) return i;
+        return 0;
+    }
+
+    /** Puts a setting's value on its label, the view that has the setting's own id. */
+    void showSetting(int id, String text) {
+        View label = screenRoot == null ? null : screenRoot.findViewById(id);
+        if (label instanceof TextView) ((TextView) label).setText(text);
+    }
+
+    String yesNo(boolean on) {
+        return context.getString(on ? R.string.m_yes : R.string.m_no);
+    }
+
+    String onOff(boolean on) {
+        return context.getString(on ? R.string.m_on : R.string.m_off);
+    }
+
+    static String named(String[] names, int index) {
+        return index >= 0 && index < names.length ? names[index] : String.valueOf(index);
+    }
+
+    /** Reads the stepped settings from the settings store; missing keys keep their defaults. */
+    void loadScreenSettings() {
+        CallbackWrapper s = appStateHelper;
+        // Per-camera keys end in the remembered camera, the one that openCamera opens.
+        String cam = s.getStringPref("camera", cameraId);
+        bottomMenuButtonsHide = s.getIntPref("bottom_menu_buttons_hide", bottomMenuButtonsHide);
+        colorButtonsHide = s.getIntPref("color_buttons_hide", colorButtonsHide);
+        leftMenuButtonsHide = s.getIntPref(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
+        rightMenuButtonsHide = s.getIntPref("right_menu_buttons_hide", rightMenuButtonsHide);
+        topMenuButtonsHide = s.getIntPref("top_menu_buttons_hide", topMenuButtonsHide);
+        zoomButtonsHide = s.getIntPref("zoom_buttons_hide", zoomButtonsHide);
+        indicatorsHide = s.getIntPref("indicators_hide", indicatorsHide);
+        recordingButtonHide = s.getIntPref("recording_button_hide", recordingButtonHide);
+        aberration = s.getIntPref("aberration_" + cam, aberration);
+        antiBanding = s.getIntPref("anti_banding_" + cam, antiBanding);
+        aeLockState = s.getIntPref("ae_lock", aeLockState);
+        lockState = s.getIntPref("awb_lock", lockState);
+        audioBitrate = s.getIntPref("audioBitrate", audioBitrate);
+        audioSampleRate = s.getIntPref("audioSampleRate", audioSampleRate);
+        useBitrateHack = s.getBooleanPref("use_bitrate_hack", useBitrateHack);
+        bitrateMode = s.getIntPref("bitrate_mode", bitrateMode);
+        blackLevelLock = s.getBooleanPref("black_level_lock", blackLevelLock);
+        abValue = s.getIntPref("ab_" + cam, abValue);
+        chunkOverlapping = s.getBooleanPref("chunk_overlapping", chunkOverlapping);
+        clippingBugfix = s.getIntPref("clipping_bugfix", clippingBugfix);
+        codec = s.getStringPref("codec", codec);
+        colorRange = s.getIntPref("color_range", colorRange);
+        colorRangeAvc = s.getIntPref("color_range_avc", colorRangeAvc);
+        constantFpsModeType = s.getIntPref("constant_fps_mode_type", constantFpsModeType);
+        containerFormat = s.getStringPref("container", containerFormat);
+        addDatetimeDir = s.getBooleanPref("add_datetime_dir", addDatetimeDir);
+        dcValue = s.getIntPref("dc_" + cam, dcValue);
+        deblocking = s.getIntPref("deblocking", deblocking);
+        desqueeze = s.getFloatPref("desqueeze_" + cam, desqueeze);
+        dofAdapter = s.getBooleanPref("dof_adapter_" + cam, dofAdapter);
+        edgeMode = s.getIntPref("edge_" + cam, edgeMode);
+        evButton = s.getIntPref("evbutton", evButton);
+        evZone = s.getIntPref("evzone", evZone);
+        exp = s.getBooleanPref("exp", exp);
+        exposureType = s.getIntPref("exposure_type_" + cam, exposureType);
+        expoPeakingHighlights = s.getIntPref("expo_peaking_highlights", expoPeakingHighlights);
+        expoPeakingShadows = s.getIntPref("expo_peaking_shadows", expoPeakingShadows);
+        fileChunk = s.getIntPref("file_chunk", fileChunk);
+        focusPeaking = s.getIntPref("fp", focusPeaking);
+        focusPeakingStrength = s.getIntPref("fp_strength", focusPeakingStrength);
+        focusPeakingThin = s.getBooleanPref("fpt", focusPeakingThin);
+        gpuSize = new Size(s.getIntPref("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getIntPref("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
+        gridProportions = s.getIntPref("grid_proportions_" + cam, gridProportions);
+        gridType = s.getIntPref("grid_type", gridType);
+        useGyroData = s.getBooleanPref("use_gyrodata", useGyroData);
+        hdmiValue = s.getIntPref("hdmi_value", hdmiValue);
+        hdr = s.getIntPref("hdr_" + cam, hdr);
+        removeHdr10 = s.getIntPref("removehdr10", removeHdr10);
+        removeHdr10r = s.getIntPref("removehdr10r", removeHdr10r);
+        histogramOn = s.getBooleanPref("hg", histogramOn);
+        histogramType = s.getIntPref("hg_type", histogramType);
+        hideNavigationBar = s.getBooleanPref("hide_navigation_bar", hideNavigationBar);
+        hotPixels = s.getIntPref("hot_pixels_" + cam, hotPixels);
+        iFrame = s.getIntPref("iframe", iFrame);
+        infinityOn = s.getBooleanPref("infinity_mode", infinityOn);
+        selectedKelvins = s.getIntPref("selected_kelvins_" + cam, selectedKelvins);
+        kelvinZone = s.getIntPref("kelzone", kelvinZone);
+        applicationLanguage = s.getStringPref("application_language", applicationLanguage);
+        level = s.getIntPref("level", level);
+        levelMeter = s.getIntPref("levelmeter", levelMeter);
+        levelMeterType = s.getIntPref("levelmeter_type", levelMeterType);
+        maxBufferSize = s.getIntPref("max_buffer_size", maxBufferSize);
+        metaDesqueezeType = s.getIntPref("meta_desqueeze_type_" + cam, metaDesqueezeType);
+        useLutValue = s.getIntPref("use_lut_value", useLutValue);
+        noiseReduction = s.getIntPref("nr_" + cam, noiseReduction);
+        sizeOnPreview = s.getIntPref("size_on_preview", sizeOnPreview);
+        sizeOnRecording = s.getIntPref("size_on_recording", sizeOnRecording);
+        orientationValue = s.getIntPref("orientation", orientationValue);
+        playSounds = s.getBooleanPref("play_sounds", playSounds);
+        saturationType = s.getIntPref("saturation_type", saturationType);
+        previewGpu = s.getIntPref("preview_gpu", previewGpu);
+        previewHdmi = s.getIntPref("preview_hdmi", previewHdmi);
+        previewLut = s.getIntPref("preview_lut_" + cam, previewLut);
+        niFps = s.getIntPref("nifps_" + cam, niFps);
+        controlLayerLeft = s.getIntPref("control_layer_left", controlLayerLeft);
+        controlLayerRight = s.getIntPref("control_layer_right", controlLayerRight);
+        cameraOption = s.getIntPref("screen_mode_" + cam, cameraOption);
+        screenOffMinutes = s.getIntPref("screen_off", screenOffMinutes);
+        shadingMode = s.getIntPref("shading_" + cam, shadingMode);
+        slowdown = s.getIntPref("slowdown_" + cam, slowdown);
+        stabilization = s.getIntPref("stabilization_" + cam, stabilization);
+        statistic = s.getBooleanPref("statistic", statistic);
+        stopRecMethod = s.getIntPref("stop_rec_method", stopRecMethod);
+        microSwap = s.getBooleanPref("micro_swap", microSwap);
+        bits = s.getIntPref("bits", bits);
+        codecProfile = s.getIntPref("codec_profile", codecProfile);
+        testOpcodeMethod = s.getIntPref("testinfo_opcode_method", testOpcodeMethod);
+        useLocalTimecode = s.getIntPref("use_local_timecode", useLocalTimecode);
+        topBlockPosition = s.getIntPref("top_block_position", topBlockPosition);
+        useCameraKeysAction = s.getIntPref("use_camera_keys_action", useCameraKeysAction);
+        useVolumeKeysAction = s.getIntPref("use_volume_keys_action", useVolumeKeysAction);
+        useZoomKeysAction = s.getIntPref("use_zoom_keys_action", useZoomKeysAction);
+        videoProportions = s.getIntPref("video_proportions_" + cam, videoProportions);
+        videoDesqueezeType = s.getIntPref("video_desqueeze_type_" + cam, videoDesqueezeType);
+        videoDesqueezeFloat = s.getFloatPref("video_desqueeze_float_" + cam, videoDesqueezeFloat);
+        videoScale = s.getFloatPref("video_scale_" + cam, videoScale);
+        zoomStyle = s.getFloatPref("zoom_style_" + cam, zoomStyle);
+        screenOffTimeoutMs = screenOffMinutes * 60000L;
+    }
+
+    /** Shows every stepped setting on its label. */
+    void showSettings() {
+        if (screenRoot == null || context == null) return;
+        showSetting(R.id.bottom_menu_buttons_hide, yesNo(bottomMenuButtonsHide.equals(1)));
+        showSetting(R.id.color_buttons_hide, yesNo(colorButtonsHide.equals(1)));
+        showSetting(R.id.left_menu_buttons_hide, yesNo(leftMenuButtonsHide.equals(1)));
+        showSetting(R.id.right_menu_buttons_hide, yesNo(rightMenuButtonsHide.equals(1)));
+        showSetting(R.id.top_menu_buttons_hide, yesNo(topMenuButtonsHide.equals(1)));
+        showSetting(R.id.zoom_buttons_hide, yesNo(zoomButtonsHide.equals(1)));
+        showSetting(R.id.indicators_hide, yesNo(indicatorsHide.equals(1)));
+        showSetting(R.id.recording_button_hide, yesNo(recordingButtonHide.equals(1)));
+        showSetting(R.id.aberration, named(OFF_FAST_HQ, aberration));
+        showSetting(R.id.anti_banding, named(new String[]{"Off", "50Hz", "60Hz", "Auto"}, antiBanding));
+        showSetting(R.id.ae_lock, yesNo(aeLockState.equals(1)));
+        showSetting(R.id.awb_lock, yesNo(lockState.equals(1)));
+        showSetting(R.id.audio_quality, audioBitrate / 1000 + " kbps");
+        showSetting(R.id.audio_samplerate, audioSampleRate + " Hz");
+        showSetting(R.id.bitrate_hack, yesNo(useBitrateHack));
+        showSetting(R.id.bitrate_type, named(new String[]{"CQ", "VBR", "CBR"}, bitrateMode));
+        showSetting(R.id.black_level_lock, yesNo(blackLevelLock));
+        showSetting(R.id.brightness, abValue.equals(0) ? "Auto" : String.valueOf(abValue));
+        showSetting(R.id.chunk_overlapping, yesNo(chunkOverlapping));
+        showSetting(R.id.clipping_bugfix, yesNo(clippingBugfix == 1));
+        showSetting(R.id.codec, codec.toUpperCase(Locale.ROOT));
+        showSetting(R.id.color_range, (codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited");
+        showSetting(R.id.constant_fps, named(new String[]{"Off", "On", "Strict"}, constantFpsModeType));
+        showSetting(R.id.container, containerFormat.toUpperCase(Locale.ROOT));
+        showSetting(R.id.datetime_dir, yesNo(addDatetimeDir));
+        showSetting(R.id.dc, named(OFF_FAST_HQ, dcValue));
+        showSetting(R.id.deblocking, named(new String[]{"Default", "On", "Off"}, deblocking));
+        showSetting(R.id.desqueeze, desqueeze + "x");
+        showSetting(R.id.dof_adapter, yesNo(dofAdapter));
+        showSetting(R.id.edge, named(new String[]{"Off", "Fast", "HQ", "ZSL"}, edgeMode));
+        showSetting(R.id.evbutton, String.valueOf(evButton));
+        showSetting(R.id.evzone, String.valueOf(evZone));
+        showSetting(R.id.exp, yesNo(exp));
+        showSetting(R.id.exp_type, exposureType.equals(1) ? "ISO" : "EV");
+        showSetting(R.id.expo_peaking_highlights, expoPeakingHighlights + "%");
+        showSetting(R.id.expo_peaking_shadows, expoPeakingShadows + "%");
+        showSetting(R.id.file_chunk, fileChunk == 0 ? onOff(false) : fileChunk + " MB");
+        showSetting(R.id.fp, focusPeaking == 0 ? onOff(false) : String.valueOf(focusPeaking));
+        showSetting(R.id.fp_strength, String.valueOf(focusPeakingStrength));
+        showSetting(R.id.fpt, yesNo(focusPeakingThin));
+        showSetting(R.id.gpu_size, gpuSize == null ? "" : gpuSize.getWidth() + "x" + gpuSize.getHeight());
+        showSetting(R.id.grid_proportions, named(PROPORTION_NAMES, gridProportions));
+        showSetting(R.id.grid_type, gridType.equals(0) ? onOff(false) : String.valueOf(gridType));
+        showSetting(R.id.gyrodata, yesNo(useGyroData));
+        showSetting(R.id.hdmi, named(new String[]{"Off", "Mirror", "Clean"}, hdmiValue));
+        showSetting(R.id.hdr, onOff(hdr.equals(1)));
+        showSetting(R.id.hdr10, yesNo(removeHdr10 == 1));
+        showSetting(R.id.hdr10r, String.valueOf(removeHdr10r));
+        showSetting(R.id.hg, onOff(histogramOn));
+        showSetting(R.id.hg_type, named(new String[]{"Luma", "RGB", "Parade", "Waveform"}, histogramType));
+        showSetting(R.id.hide_navigation_bar, yesNo(hideNavigationBar));
+        showSetting(R.id.hot_pixels, named(OFF_FAST_HQ, hotPixels));
+        showSetting(R.id.iframe_select, iFrame + " s");
+        showSetting(R.id.infinity_mode, onOff(infinityOn));
+        showSetting(R.id.kel, selectedKelvins + "K");
+        showSetting(R.id.kelzone, kelvinZone + "K");
+        showSetting(R.id.language, applicationLanguage.isEmpty() ? "Auto" : applicationLanguage);
+        showSetting(R.id.level, named(new String[]{"Off", "Line", "Line + angle"}, level));
+        showSetting(R.id.levelmeter, named(new String[]{"Off", "Small", "Large"}, levelMeter));
+        showSetting(R.id.levelmeter_type, levelMeterType == 0 ? "Peak" : "RMS");
+        showSetting(R.id.max_buffer_size, String.valueOf(maxBufferSize));
+        showSetting(R.id.meta_desqueeze, yesNo(metaDesqueezeType.equals(1)));
+        showSetting(R.id.metalut, yesNo(useLutValue == 1));
+        showSetting(R.id.nr, named(new String[]{"Off", "Fast", "HQ", "Minimal", "ZSL"}, noiseReduction));
+        showSetting(R.id.on_preview_size, String.valueOf(sizeOnPreview));
+        showSetting(R.id.on_record_size, String.valueOf(sizeOnRecording));
+        showSetting(R.id.orientation, orientationValue == 10 ? "Auto" : orientationValue * 90 + "\u00B0");
+        showSetting(R.id.play_sounds, yesNo(playSounds));
+        showSetting(R.id.preset_saturation_type, String.valueOf(saturationType));
+        showSetting(R.id.preview_gpu, onOff(previewGpu == 1));
+        showSetting(R.id.preview_hdmi, onOff(previewHdmi == 1));
+        showSetting(R.id.preview_lut, named(new String[]{"Off", "On", "Preview only"}, previewLut));
+        showSetting(R.id.real_fps, niFps.equals(0) ? "Auto" : String.valueOf(niFps));
+        showSetting(R.id.resize_control_layer_left, String.valueOf(controlLayerLeft));
+        showSetting(R.id.resize_control_layer_right, String.valueOf(controlLayerRight));
+        showSetting(R.id.screen_mode, named(new String[]{"Fit", "Fill", "Full"}, cameraOption));
+        showSetting(R.id.screen_off, screenOffMinutes == 0 ? onOff(false) : screenOffMinutes + " min");
+        showSetting(R.id.shading, shadingMode < 0 ? "Auto" : named(OFF_FAST_HQ, shadingMode));
+        showSetting(R.id.slow_down, slowdown + "x");
+        showSetting(R.id.stabilization, named(new String[]{"Off", "OIS", "EIS"}, stabilization));
+        showSetting(R.id.statistic, yesNo(statistic));
+        showSetting(R.id.stop_rec_method, named(new String[]{"Tap", "Long press", "Double tap"}, stopRecMethod));
+        showSetting(R.id.swap_channels, yesNo(microSwap));
+        showSetting(R.id.tenbit, bits + " bit");
+        showSetting(R.id.testinfo_codec_profile, String.valueOf(codecProfile));
+        showSetting(R.id.profile, String.valueOf(codecProfile));
+        showSetting(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));
+        showSetting(R.id.timecode, useLocalTimecode == 1 ? "Local" : "UTC");
+        showSetting(R.id.top_buttons_move, yesNo(topBlockPosition == 1));
+        showSetting(R.id.use_camera_keys, named(KEY_ACTIONS, useCameraKeysAction));
+        showSetting(R.id.use_volume_keys, named(KEY_ACTIONS, useVolumeKeysAction));
+        showSetting(R.id.use_zoom_keys, named(KEY_ACTIONS, useZoomKeysAction));
+        showSetting(R.id.video_crop, named(PROPORTION_NAMES, videoProportions));
+        showSetting(R.id.video_desqueeze, videoDesqueezeFloat + "x");
+        showSetting(R.id.video_scale, Math.round(videoScale * 100) + "%");
+        showSetting(R.id.zoom_style, String.valueOf(zoomStyle));
+        CameraHelpers.postSettingsUpdate(this, 28, activity);
+    }
+
+    /** Hides or shows the menus and buttons that the *_buttons_hide settings name. */
+    void applyMenuHiding() {
+        if (screenRoot == null) return;
+        setShown(menuPanel, !topMenuButtonsHide.equals(1));
+        setShown(leftPanel, !leftMenuButtonsHide.equals(1));
+        setShown(rightPanel, !rightMenuButtonsHide.equals(1));
+        setShown(bottomPanel, !bottomMenuButtonsHide.equals(1));
+        setShown(screenRoot.findViewById(R.id.wbs), !colorButtonsHide.equals(1));
+        setShown(zoomButtonBar, !zoomButtonsHide.equals(1));
+        setShown(infoBar, !indicatorsHide.equals(1));
+        setShown(screenRoot.findViewById(R.id.video), !recordingButtonHide.equals(1));
+    }
+
+    static void setShown(View view, boolean shown) {
+        if (view != null) view.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    /** Saves a hide setting after its step and applies it to the screen. */
+    void saveMenuHiding(String key, Integer value) {
+        appStateHelper.saveInt(key, value);
+        showSettings();
+        applyMenuHiding();
+    }
+
+    static void changeBottomMenuButtonsHide(CameraController c, boolean up) {
+        bottomMenuButtonsHide = stepSetting(bottomMenuButtonsHide, up, 0, 1);
+        c.saveMenuHiding("bottom_menu_buttons_hide", bottomMenuButtonsHide);
+    }
+
+    static void changeColorButtonsHide(CameraController c, boolean up) {
+        colorButtonsHide = stepSetting(colorButtonsHide, up, 0, 1);
+        c.saveMenuHiding("color_buttons_hide", colorButtonsHide);
+    }
+
+    static void changeLeftMenuButtonsHide(CameraController c, boolean up) {
+        leftMenuButtonsHide = stepSetting(leftMenuButtonsHide, up, 0, 1);
+        c.saveMenuHiding(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
+    }
+
+    static void changeRightMenuButtonsHide(CameraController c, boolean up) {
+        rightMenuButtonsHide = stepSetting(rightMenuButtonsHide, up, 0, 1);
+        c.saveMenuHiding("right_menu_buttons_hide", rightMenuButtonsHide);
+    }
+
+    static void changeTopMenuButtonsHide(CameraController c, boolean up) {
+        topMenuButtonsHide = stepSetting(topMenuButtonsHide, up, 0, 1);
+        c.saveMenuHiding("top_menu_buttons_hide", topMenuButtonsHide);
+    }
+
+    static void changeIndicatorsHide(CameraController c, boolean up) {
+        indicatorsHide = stepSetting(indicatorsHide, up, 0, 1);
+        c.saveMenuHiding("indicators_hide", indicatorsHide);
+    }
+
+    static void changeRecordingButtonHide(CameraController c, boolean up) {
+        recordingButtonHide = stepSetting(recordingButtonHide, up, 0, 1);
+        c.saveMenuHiding("recording_button_hide", recordingButtonHide);
+    }
+
+    /** Saves an int setting after its step and refreshes the labels. */
+    void saveSetting(String key, int value) {
+        appStateHelper.saveInt(key, value);
+        showSettings();
+    }
+
+    void saveSetting(String key, boolean value) {
+        appStateHelper.saveBoolean(key, value);
+        showSettings();
+    }
+
+    void saveSetting(String key, float value) {
+        appStateHelper.saveFloat(key, value);
+        showSettings();
+    }
+
+    static void changeAberration(CameraController c, boolean up) {
+        aberration = stepSetting(aberration, up, 0, 2);
+        c.saveSetting("aberration_" + cameraId, aberration);
+    }
+
+    static void changeAntiBanding(CameraController c, boolean up) {
+        antiBanding = stepSetting(antiBanding, up, 0, 3);
+        c.saveSetting("anti_banding_" + cameraId, antiBanding);
+    }
+
+    /** Whether the AE lock button acts (aeLockState 1, see onLockAeClick). */
+    static void changeAeLock(CameraController c, boolean up) {
+        aeLockState = stepSetting(aeLockState, up, 0, 1);
+        c.saveSetting("ae_lock", aeLockState);
+    }
+
+    /** Whether the lock buttons act (lockState 1, see onLockClick and wb_undo). */
+    static void changeAwbLock(CameraController c, boolean up) {
+        lockState = stepSetting(lockState, up, 0, 1);
+        c.saveSetting("awb_lock", lockState);
+    }
+
+    static void changeAudioQuality(CameraController c, boolean up) {
+        audioBitrate = stepSetting(AUDIO_BITRATES, audioBitrate, up);
+        c.saveSetting("audioBitrate", audioBitrate);
+    }
+
+    static void changeAudioSampleRate(CameraController c, boolean up) {
+        audioSampleRate = stepSetting(SAMPLE_RATES, audioSampleRate, up);
+        c.saveSetting("audioSampleRate", audioSampleRate);
+    }
+
+    static void toggleBitrateHack(CameraController c) {
+        useBitrateHack = !useBitrateHack;
+        c.saveSetting("use_bitrate_hack", useBitrateHack);
+    }
+
+    /** MediaCodec bitrate modes: 0 CQ, 1 VBR, 2 CBR. */
+    static void changeBitrateType(CameraController c, boolean up) {
+        bitrateMode = stepSetting(bitrateMode, up, 0, 2);
+        c.saveSetting("bitrate_mode", bitrateMode);
+    }
+
+    static void toggleBlackLevelLock(CameraController c) {
+        blackLevelLock = !blackLevelLock;
+        c.saveSetting("black_level_lock", blackLevelLock);
+    }
+
+    /** The per-camera brightness ("ab_" key): 0 is automatic, then 1 to 10. */
+    static void changeBrightness(CameraController c, boolean up) {
+        abValue = stepSetting(abValue, up, 0, 10);
+        c.saveSetting("ab_" + cameraId, abValue);
+    }
+
+    static void toggleChunkOverlapping(CameraController c) {
+        chunkOverlapping = !chunkOverlapping;
+        c.saveSetting("chunk_overlapping", chunkOverlapping);
+    }
+
+    static void toggleClippingBugfix(CameraController c) {
+        clippingBugfix = clippingBugfix == 1 ? 0 : 1;
+        c.saveSetting("clipping_bugfix", clippingBugfix);
+    }
+
+    static void changeCodec(CameraController c, boolean up) {
+        codec = stepSetting(CODECS, codec, up);
+        c.appStateHelper.saveString("codec", codec);
+        c.showSettings();
+    }
+
+    /** MediaFormat color ranges: 1 full, 2 limited; AVC keeps its own value. */
+    static void changeColorRange(CameraController c, boolean up) {
+        if (codec.equalsIgnoreCase("avc")) {
+            colorRangeAvc = stepSetting(colorRangeAvc, up, 1, 2);
+            c.saveSetting("color_range_avc", colorRangeAvc);
+        } else {
+            colorRange = stepSetting(colorRange, up, 1, 2);
+            c.saveSetting("color_range", colorRange);
+        }
+    }
+
+    static void changeConstantFps(CameraController c, boolean up) {
+        constantFpsModeType = stepSetting(constantFpsModeType, up, 0, 2);
+        c.saveSetting("constant_fps_mode_type", constantFpsModeType);
+    }
+
+    /** The container is mp4 or mov (SettingsUpdateTask 7 labels it). */
+    static void toggleContainer(CameraController c) {
+        containerFormat = containerFormat.equals(app.constants2.StringConstants.mp4Extension) ? "mov" : app.constants2.StringConstants.mp4Extension;
+        c.appStateHelper.saveString("container", containerFormat);
+        CameraHelpers.postSettingsUpdate(c, 7, c.activity);
+    }
+
+    static void toggleDatetimeDir(CameraController c) {
+        addDatetimeDir = !addDatetimeDir;
+        c.saveSetting("add_datetime_dir", addDatetimeDir);
+    }
+
+    /** Distortion correction: off, fast, high quality. */
+    static void changeDc(CameraController c, boolean up) {
+        dcValue = stepSetting(dcValue, up, 0, 2);
+        c.saveSetting("dc_" + cameraId, dcValue);
+    }
+
+    static void changeDeblocking(CameraController c, boolean up) {
+        deblocking = stepSetting(deblocking, up, 0, 2);
+        c.saveSetting("deblocking", deblocking);
+    }
+
+    static void changeDesqueeze(CameraController c, boolean up) {
+        desqueeze = stepSetting(DESQUEEZE_FACTORS, desqueeze, up);
+        c.saveSetting("desqueeze_" + cameraId, desqueeze);
+    }
+
+    static void toggleDofAdapter(CameraController c) {
+        dofAdapter = !dofAdapter;
+        c.saveSetting("dof_adapter_" + cameraId, dofAdapter);
+    }
+
+    /** Edge modes: off, fast, high quality, zero shutter lag. */
+    static void changeEdge(CameraController c, boolean up) {
+        edgeMode = stepSetting(edgeMode, up, 0, 3);
+        c.saveSetting("edge_" + cameraId, edgeMode);
+    }
+
+    static void changeEvButton(CameraController c, boolean up) {
+        evButton = stepSetting(evButton, up, 0, 3);
+        c.saveSetting("evbutton", evButton);
+    }
+
+    static void changeEvZone(CameraController c, boolean up) {
+        evZone = stepSetting(evZone, up, 1, 5);
+        c.saveSetting("evzone", evZone);
+    }
+
+    static void toggleExp(CameraController c) {
+        exp = !exp;
+        c.saveSetting("exp", exp);
+    }
+
+    /** Exposure type 0 (EV) or 1 (ISO), saved per camera, then reapplied (SettingsUpdateTask default). */
+    static void toggleExpType(CameraController c) {
+        exposureType = exposureType.equals(1) ? 0 : 1;
+        c.appStateHelper.saveExposureType();
+        c.showSettings();
+    }
+
+    static void changeExpoPeakingHighlights(CameraController c, boolean up) {
+        expoPeakingHighlights = stepSetting(expoPeakingHighlights, up, 80, 100);
+        c.saveSetting("expo_peaking_highlights", expoPeakingHighlights);
+    }
+
+    static void changeExpoPeakingShadows(CameraController c, boolean up) {
+        expoPeakingShadows = stepSetting(expoPeakingShadows, up, 0, 20);
+        c.saveSetting("expo_peaking_shadows", expoPeakingShadows);
+    }
+
+    static void changeFileChunk(CameraController c, boolean up) {
+        fileChunk = stepSetting(FILE_CHUNK_MB, fileChunk, up);
+        c.saveSetting("file_chunk", fileChunk);
+    }
+
+    /** Focus peaking colour: 0 off, then 1 to 4. */
+    static void changeFp(CameraController c, boolean up) {
+        focusPeaking = stepSetting(focusPeaking, up, 0, 4);
+        c.saveSetting("fp", focusPeaking);
+    }
+
+    static void changeFpStrength(CameraController c, boolean up) {
+        focusPeakingStrength = stepSetting(focusPeakingStrength, up, 1, 5);
+        c.saveSetting("fp_strength", focusPeakingStrength);
+    }
+
+    static void toggleFpt(CameraController c) {
+        focusPeakingThin = !focusPeakingThin;
+        c.saveSetting("fpt", focusPeakingThin);
+    }
+
+    static void changeGpuSize(CameraController c, boolean up) {
+        int index = 0;
+        for (int i = 0; i < GPU_SIZES.length; i++) {
+            if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) index = i;
+        }
+        index = stepSetting(index, up, 0, GPU_SIZES.length - 1);
+        gpuSize = new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]);
+        c.appStateHelper.saveInt("gpu_width", gpuSize.getWidth());
+        c.saveSetting("gpu_height", gpuSize.getHeight());
+    }
+
+    /** Puts the grid settings on the grid guide. */
+    void applyGrid() {
+        if (gridOverlay == null) return;
+        gridOverlay.setType(gridType);
+        int index = gridProportions >= 0 && gridProportions < PROPORTIONS.length ? gridProportions : 0;
+        gridOverlay.setBorder(index > 0);
+        if (index > 0) gridOverlay.setProportions(PROPORTIONS[index][0], PROPORTIONS[index][1]);
+        gridOverlay.invalidate();
+    }
+
+    static void changeGridProportions(CameraController c, boolean up) {
+        gridProportions = stepSetting(gridProportions, up, 0, PROPORTIONS.length - 1);
+        c.saveSetting("grid_proportions_" + cameraId, gridProportions);
+        c.applyGrid();
+    }
+
+    /** GridOverlayView draws guide types 1 to 11; 0 draws none. */
+    static void changeGridType(CameraController c, boolean up) {
+        gridType = stepSetting(gridType, up, 0, 11);
+        c.saveSetting("grid_type", gridType);
+        c.applyGrid();
+    }
+
+    static void toggleGyroData(CameraController c) {
+        useGyroData = !useGyroData;
+        c.saveSetting("use_gyrodata", useGyroData);
+    }
+
+    static void changeHdmi(CameraController c, boolean up) {
+        hdmiValue = stepSetting(hdmiValue, up, 0, 2);
+        c.appStateHelper.saveHdmi();
+        c.showSettings();
+    }
+
+    /** HDR on or off, saved per camera where the device supports it (CallbackWrapper.saveHdr). */
+    static void changeHdr(CameraController c, boolean up) {
+        hdr = stepSetting(hdr, up, 0, 1);
+        c.appStateHelper.saveHdr();
+        c.showSettings();
+    }
+
+    static void toggleHdr10(CameraController c) {
+        removeHdr10 = removeHdr10 == 1 ? 0 : 1;
+        c.saveSetting("removehdr10", removeHdr10);
+    }
+
+    static void changeHdr10r(CameraController c, boolean up) {
+        removeHdr10r = stepSetting(removeHdr10r, up, 0, 2);
+        c.saveSetting("removehdr10r", removeHdr10r);
+    }
+
+    static void toggleHg(CameraController c) {
+        histogramOn = !histogramOn;
+        c.saveSetting("hg", histogramOn);
+    }
+
+    /** Steps the histogram type; from the histogram button it also turns the histogram on. */
+    static void changeHgType(CameraController c, boolean up, boolean fromHistogram) {
+        histogramType = stepSetting(histogramType, up, 0, 3);
+        if (fromHistogram && !histogramOn) {
+            histogramOn = true;
+            c.appStateHelper.saveBoolean("hg", true);
+        }
+        c.saveSetting("hg_type", histogramType);
+    }
+
+    /** Applies the hide_navigation_bar choice through MainActivity's bar handling. */
+    static void toggleHideNavigationBar(CameraController c) {
+        hideNavigationBar = !hideNavigationBar;
+        c.saveSetting("hide_navigation_bar", hideNavigationBar);
+        c.activity.hideSystemBars();
+    }
+
+    static void changeHotPixels(CameraController c, boolean up) {
+        hotPixels = stepSetting(hotPixels, up, 0, 2);
+        c.saveSetting("hot_pixels_" + cameraId, hotPixels);
+    }
+
+    static void changeIframe(CameraController c, boolean up) {
+        iFrame = stepSetting(IFRAME_SECONDS, iFrame, up);
+        c.saveSetting("iframe", iFrame);
+    }
+
+    static void toggleInfinityMode(CameraController c) {
+        infinityOn = !infinityOn;
+        c.saveSetting("infinity_mode", infinityOn);
+        CameraHelpers.postPanelAnimation(c, 27, c.activity);
+        CameraHelpers.postPanelAnimation(c, 28, c.activity);
+    }
+
+    /** Steps the selected white balance temperature by the kelvin zone, within 2000 to 10000 K. */
+    static void changeKelvin(CameraController c, boolean up) {
+        int next = selectedKelvins + (up ? kelvinZone : -kelvinZone);
+        selectedKelvins = Math.max(2000, Math.min(10000, next));
+        c.appStateHelper.saveSelectedKelvins();
+        c.showSettings();
+    }
+
+    static void changeKelvinZone(CameraController c, boolean up) {
+        kelvinZone = stepSetting(KELVIN_ZONES, kelvinZone, up);
+        c.saveSetting("kelzone", kelvinZone);
+    }
+
+    /** Saves application_language, then recreates the activity, which applies it on create. */
+    static void changeLanguage(CameraController c, boolean up) {
+        applicationLanguage = stepSetting(LANGUAGES, applicationLanguage, up);
+        c.appStateHelper.saveString("application_language", applicationLanguage);
+        c.showSettings();
+        c.activity.recreate();
+    }
+
+    static void changeLevel(CameraController c, boolean up) {
+        level = stepSetting(level, up, 0, 2);
+        c.saveSetting("level", level);
+    }
+
+    static void changeLevelMeter(CameraController c, boolean up) {
+        levelMeter = stepSetting(levelMeter, up, 0, 2);
+        c.saveSetting("levelmeter", levelMeter);
+    }
+
+    static void toggleLevelMeterType(CameraController c) {
+        levelMeterType = levelMeterType == 0 ? 1 : 0;
+        c.saveSetting("levelmeter_type", levelMeterType);
+    }
+
+    static void changeMaxBufferSize(CameraController c, boolean up) {
+        maxBufferSize = stepSetting(BUFFER_SIZES, maxBufferSize, up);
+        c.saveSetting("max_buffer_size", maxBufferSize);
+    }
+
+    static void toggleMetaDesqueeze(CameraController c) {
+        metaDesqueezeType = metaDesqueezeType.equals(1) ? 0 : 1;
+        c.saveSetting("meta_desqueeze_type_" + cameraId, metaDesqueezeType);
+    }
+
+    static void changeMetaLut(CameraController c, boolean up) {
+        useLutValue = stepSetting(useLutValue, up, 0, 1);
+        c.saveSetting("use_lut_value", useLutValue);
+    }
+
+    /** Noise reduction modes: off, fast, high quality, minimal, zero shutter lag. */
+    static void changeNr(CameraController c, boolean up) {
+        noiseReduction = stepSetting(noiseReduction, up, 0, 4);
+        c.saveSetting("nr_" + cameraId, noiseReduction);
+    }
+
+    /** Size of the on-screen info while previewing (onPreview) or recording. */
+    static void changeOnScreenSize(CameraController c, boolean up, boolean onPreview) {
+        if (onPreview) sizeOnPreview = stepSetting(sizeOnPreview, up, 0, 4);
+        else sizeOnRecording = stepSetting(sizeOnRecording, up, 0, 4);
+        c.appStateHelper.saveSizeOption(onPreview);
+        c.showSettings();
+    }
+
+    /** Orientation 10 follows the sensor (as orientation_button resets it); 0 to 3 are fixed. */
+    static void changeOrientation(CameraController c, boolean up) {
+        orientationValue = stepSetting(ORIENTATIONS, orientationValue, up);
+        c.saveSetting("orientation", orientationValue);
+        c.applyOrientation();
+    }
+
+    void applyOrientation() {
+        if (activity == null) return;
+        int[] fixed = {ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT};
+        activity.setRequestedOrientation(orientationValue >= 0 && orientationValue < 4 ? fixed[orientationValue] : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+    }
+
+    static void togglePlaySounds(CameraController c) {
+        playSounds = !playSounds;
+        c.saveSetting("play_sounds", playSounds);
+    }
+
+    static void changePresetSaturationType(CameraController c) {
+        saturationType = stepSetting(saturationType, true, 0, 2);
+        c.saveSetting("saturation_type", saturationType);
+    }
+
+    static void changePreviewGpu(CameraController c, boolean up) {
+        previewGpu = stepSetting(previewGpu, up, 0, 1);
+        c.saveSetting("preview_gpu", previewGpu);
+    }
+
+    static void changePreviewHdmi(CameraController c, boolean up) {
+        previewHdmi = stepSetting(previewHdmi, up, 0, 1);
+        c.saveSetting("preview_hdmi", previewHdmi);
+    }
+
+    static void changePreviewLut(CameraController c, boolean up) {
+        previewLut = stepSetting(previewLut, up, 0, 2);
+        c.saveSetting("preview_lut_" + cameraId, previewLut);
+    }
+
+    /** The codec profile stepper on the test info page shares the codec_profile setting. */
+    static void changeProfile(CameraController c, boolean up) {
+        changeTestCodecProfile(c, up);
+    }
+
+    static void changeRealFps(CameraController c, boolean up) {
+        niFps = stepSetting(REAL_FPS, niFps, up);
+        c.saveSetting("nifps_" + cameraId, niFps);
+    }
+
+    /** Width step of the left control layer; saveControlLayer stores both sides. */
+    static void resizeControlLayerLeft(CameraController c, boolean up) {
+        controlLayerLeft = stepSetting(controlLayerLeft, up, 0, 10);
+        c.appStateHelper.saveControlLayer();
+        c.showSettings();
+    }
+
+    static void resizeControlLayerRight(CameraController c, boolean up) {
+        controlLayerRight = stepSetting(controlLayerRight, up, 0, 10);
+        c.appStateHelper.saveControlLayer();
+        c.showSettings();
+    }
+
+    static void changeScreenMode(CameraController c, boolean up) {
+        cameraOption = stepSetting(cameraOption, up, 0, 2);
+        c.saveSetting("screen_mode_" + cameraId, cameraOption);
+    }
+
+    /** Idle auto-close after this many minutes (ScreenOffTimerTask); 0 never closes. */
+    static void changeScreenOff(CameraController c, boolean up) {
+        screenOffMinutes = stepSetting(SCREEN_OFF_MINUTES, screenOffMinutes, up);
+        c.screenOffTimeoutMs = screenOffMinutes * 60000L;
+        c.saveSetting("screen_off", screenOffMinutes);
+        c.startScreenOffTimer();
+    }
+
+    /** Shading modes: -1 leaves the camera default, then off, fast, high quality. */
+    static void changeShading(CameraController c, boolean up) {
+        shadingMode = stepSetting(shadingMode, up, -1, 2);
+        c.saveSetting("shading_" + cameraId, shadingMode);
+    }
+
+    void changeSlowDown(boolean up) {
+        slowdown = stepSetting(SLOWDOWN_FACTORS, slowdown, up);
+        saveSetting("slowdown_" + cameraId, slowdown);
+    }
+
+    static void changeStabilization(CameraController c, boolean up) {
+        stabilization = stepSetting(stabilization, up, 0, 2);
+        c.saveSetting("stabilization_" + cameraId, stabilization);
+    }
+
+    static void toggleStatistic(CameraController c) {
+        statistic = !statistic;
+        c.saveSetting("statistic", statistic);
+    }
+
+    /** 0 lets the record button stop a recording (SettingsClickListener action 5). */
+    static void changeStopRecMethod(CameraController c, boolean up) {
+        stopRecMethod = stepSetting(stopRecMethod, up, 0, 2);
+        c.saveSetting("stop_rec_method", stopRecMethod);
+    }
+
+    static void toggleSwapChannels(CameraController c) {
+        microSwap = !microSwap;
+        c.saveSetting("micro_swap", microSwap);
+    }
+
+    /** 8 or 10 bits per channel. */
+    static void toggleTenBit(CameraController c) {
+        bits = bits == 10 ? 8 : 10;
+        c.saveSetting("bits", bits);
+    }
+
+    static void changeTestCodecProfile(CameraController c, boolean up) {
+        codecProfile = stepSetting(codecProfile, up, 0, 3);
+        c.saveSetting("codec_profile", codecProfile);
+    }
+
+    static void changeTestOpcodeMethod(CameraController c, boolean up) {
+        testOpcodeMethod = stepSetting(testOpcodeMethod, up, 0, 2);
+        c.saveSetting("testinfo_opcode_method", testOpcodeMethod);
+    }
+
+    static void changeTimecode(CameraController c, boolean up) {
+        useLocalTimecode = stepSetting(useLocalTimecode, up, 0, 1);
+        c.saveSetting("use_local_timecode", useLocalTimecode);
+    }
+
+    static void toggleTopButtonsMove(CameraController c) {
+        topBlockPosition = topBlockPosition == 1 ? 0 : 1;
+        c.saveSetting("top_block_position", topBlockPosition);
+    }
+
+    /** Hardware key actions read by MainActivity: 0 none, 1 record, 2 alternate, 3 focus, 4 zoom, 5 step. */
+    static void changeUseCameraKeys(CameraController c, boolean up) {
+        useCameraKeysAction = stepSetting(useCameraKeysAction, up, 0, 5);
+        c.saveSetting("use_camera_keys_action", useCameraKeysAction);
+    }
+
+    static void changeUseVolumeKeys(CameraController c, boolean up) {
+        useVolumeKeysAction = stepSetting(useVolumeKeysAction, up, 0, 5);
+        c.saveSetting("use_volume_keys_action", useVolumeKeysAction);
+    }
+
+    static void changeUseZoomKeys(CameraController c, boolean up) {
+        useZoomKeysAction = stepSetting(useZoomKeysAction, up, 0, 5);
+        c.saveSetting("use_zoom_keys_action", useZoomKeysAction);
+    }
+
+    static void changeVideoCrop(CameraController c, boolean up) {
+        videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
+        c.saveSetting("video_proportions_" + cameraId, videoProportions);
+    }
+
+    /** Steps the desqueeze type; the factor that goes with it is saved beside it. */
+    static void changeVideoDesqueeze(CameraController c, boolean up) {
+        videoDesqueezeType = stepSetting(indexOf(DESQUEEZE_FACTORS, videoDesqueezeFloat), up, 0, DESQUEEZE_FACTORS.length - 1);
+        videoDesqueezeFloat = DESQUEEZE_FACTORS[videoDesqueezeType];
+        c.appStateHelper.saveInt("video_desqueeze_type_" + cameraId, videoDesqueezeType);
+        c.saveSetting("video_desqueeze_float_" + cameraId, videoDesqueezeFloat);
+    }
+
+    static void changeVideoScale(CameraController c, boolean up) {
+        videoScale = stepSetting(VIDEO_SCALES, videoScale, up);
+        c.saveSetting("video_scale_" + cameraId, videoScale);
+    }
+
+    /** Clears every stored setting; the recreated screen starts from the defaults. */
+    static void clearSettings(CameraController c) {
+        CallbackWrapper.clearPreferences((SharedPreferences) c.appStateHelper.target);
+        c.activity.recreate();
+    }
+
+    static void changeZoomStyle(CameraController c, boolean up) {
+        zoomStyle = stepSetting(Math.round(zoomStyle), up, 0, 2);
+        c.saveSetting("zoom_style_" + cameraId, zoomStyle);
+    }
+
+    // ---- Panels, screen lock, idle close ----
+
+    /** The side panels open or close by fading (PanelAnimationTask 3/1 left, 5/4 right). */
+    void toggleLeftPanel(boolean closeOnly) {
+        togglePanel(leftPanel, closeOnly, 3, 1);
+    }
+
+    void toggleRightPanel(boolean closeOnly) {
+        togglePanel(rightPanel, closeOnly, 5, 4);
+    }
+
+    /** Opens panel, or fades it out when it is the open one (or closeOnly is set). */
+    void togglePanel(View panel, boolean closeOnly, int showTask, int hideTask) {
+        if (panel == null || activity == null) return;
+        if (closeOnly || (isPanelOpen && openPanel == panel)) {
+            if (openPanel == panel) {
+                openPanel = null;
+                isPanelOpen = false;
+            }
+            if (panel.getVisibility() == View.VISIBLE) CameraHelpers.postPanelAnimation(this, hideTask, activity);
+            return;
+        }
+        closePanels();
+        openPanel = panel;
+        isPanelOpen = true;
+        CameraHelpers.postPanelAnimation(this, showTask, activity);
+    }
+
+    /** Fades out whichever side panel is open and brings back menus that a panel had hidden. */
+    void closePanels() {
+        toggleLeftPanel(true);
+        toggleRightPanel(true);
+        if (activity == null) return;
+        if (menuPanel != null && menuPanel.getVisibility() != View.VISIBLE && !topMenuButtonsHide.equals(1)) CameraHelpers.postPanelAnimation(this, 9, activity);
+        if (bottomPanel != null && bottomPanel.getVisibility() != View.VISIBLE && !bottomMenuButtonsHide.equals(1)) CameraHelpers.postPanelAnimation(this, 11, activity);
+    }
+
+    /** The settings button opens the left panel, which holds the settings page (the steppers). */
+    static void openSettingsMenu(CameraController c) {
+        c.showSettings();
+        c.toggleLeftPanel(false);
+    }
+
+    /** Hides the menus that another panel would cover: the top menu and the bottom menu. */
+    void hideOtherMenus() {
+        if (activity == null) return;
+        if (menuPanel != null && menuPanel.getVisibility() == View.VISIBLE) CameraHelpers.postPanelAnimation(this, 8, activity);
+        if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) CameraHelpers.postPanelAnimation(this, 10, activity);
+    }
+
+    /** Refreshes the menu buttons, the indicators and the layout after a panel change. */
+    void refreshButtons() {
+        if (wbsButton != null) wbsButton.setSelected(isPanelOpen && openPanel != null && openPanel != leftPanel && openPanel != rightPanel && openPanel != settingsPage);
+        applyMenuHiding();
+    }
+
+    void refreshIndicators() {
+        CameraHelpers.postSettingsUpdate(this, 17, activity);
+        CameraHelpers.postSettingsUpdate(this, 28, activity);
+    }
+
+    void refreshLayout() {
+        if (screenRoot != null) screenRoot.requestLayout();
+    }
+
+    /** Screen lock mode: 0 unlocked, 1 locked until a double tap, 2 locked until a long press. */
+    public static Integer lockMode = 0;
+
+    /** Locks the screen: the touch blocker covers it and only the unlock gesture passes. */
+    void lockScreen(int mode) {
+        if (activity == null) return;
+        lockMode = mode;
+        isBusy = true;
+        activity.runOnUiThread(new UiUpdateTask(this, 6));
+        CameraHelpers.postSettingsUpdate(this, 17, activity);
+        CameraHelpers.postSettingsUpdate(this, 18, activity);
+    }
+
+    /** The unlock gesture on the touch blocker (GestureDispatcher kind 1). */
+    void applyLock() {
+        if (activity == null) return;
+        lockMode = 0;
+        isBusy = false;
+        activity.runOnUiThread(new UiUpdateTask(this, 1));
+        CameraHelpers.postSettingsUpdate(this, 17, activity);
+    }
+
+    /** PanelAnimationTask 19: the pending state is applied once. */
+    void resetPending() {
+        pendingState = false;
+    }
+
+    boolean isBusy() {
+        return isBusy;
+    }
+
+    /** A confirmed tap while the screen is locked focuses at the tap point. */
+    void applyTapAction() {
+        focusAtPoint(tapMode, lastTapX, lastTapY);
+    }
+
+    /** Called on every press on the preview; it counts as activity for the idle close. */
+    void prepareGesture() {
+        lastTouchTime = System.currentTimeMillis();
+    }
+
+    public Timer screenOffTimer;
+
+    /** Checks the idle time every 10 s while an idle close is set (screen_off minutes above 0). */
+    void startScreenOffTimer() {
+        if (screenOffTimer != null) screenOffTimer.cancel();
+        screenOffTimer = null;
+        if (screenOffTimeoutMs <= 0) return;
+        lastTouchTime = System.currentTimeMillis();
+        screenOffTimer = new Timer();
+        screenOffTimer.schedule(new ScreenOffTimerTask(1, this), 10000L, 10000L);
+    }
+
+    void stopScreenOffTimer() {
+        if (screenOffTimer != null) screenOffTimer.cancel();
+        screenOffTimer = null;
+    }
+
+    /** The settings page that holds the steppers. */
+    public View settingsPage;
+
+    /** Every view id that SettingsClickListener action 0 handles. */
+    static final int[] SETTINGS_CLICK_IDS = {
+        R.id.aberration, R.id.aberration_down, R.id.add_presetslist, R.id.ae_compensation,
+        R.id.ae_compensation_right, R.id.ae_lock, R.id.ae_lock_down, R.id.anti_banding,
+        R.id.exposure_ae_right, R.id.anti_banding_down, R.id.aperture, R.id.audio_info, R.id.audio_quality,
+        R.id.audio_quality_down, R.id.audio_samplerate, R.id.audio_samplerate_down, R.id.audio_source_text,
+        R.id.awb_lock, R.id.awb_lock_down, R.id.bitrate_hack, R.id.bitrate_hack_down, R.id.bitrate_type,
+        R.id.bitrate_type_down, R.id.black_level_lock, R.id.black_level_lock_down, R.id.bluetooth,
+        R.id.bluetooth_settings, R.id.bluetooth_title, R.id.bottom_menu_buttons_hide,
+        R.id.bottom_menu_buttons_hide_down, R.id.brightness, R.id.brightness_down, R.id.bt_add_button,
+        R.id.bt_cancel_button, R.id.bt_close_button, R.id.bt_reset_button, R.id.bt_save_button, R.id.camera,
+        R.id.camera_exception_button, R.id.chunk_overlapping, R.id.chunk_overlapping_down,
+        R.id.clear_settings, R.id.clipping_bugfix, R.id.close_folder, R.id.close_presetslist,
+        R.id.close_the_app, R.id.privacy_policy_close, R.id.codec, R.id.codec_down, R.id.color_buttons_hide,
+        R.id.color_buttons_hide_down, R.id.color_info, R.id.color_range, R.id.color_range_down,
+        R.id.color_tab_curve, R.id.color_tab_custom_wb, R.id.color_tab_space, R.id.color_tab_wb,
+        R.id.constant_fps, R.id.constant_fps_down, R.id.container, R.id.container_down, R.id.datetime_dir,
+        R.id.datetime_dir_down, R.id.dc, R.id.dc_down, R.id.deblocking, R.id.deblocking_down,
+        R.id.demo_block, R.id.demo_block_scroll, R.id.demo_button_close, R.id.demo_button_amazon,
+        R.id.demo_button_google, R.id.demo_button_huawei, R.id.demo_button_rustore, R.id.demo_button_samsung,
+        R.id.desqueeze, R.id.desqueeze_down, R.id.do_not_disturb_text, R.id.dof_adapter,
+        R.id.dof_adapter_down, R.id.donate, R.id.download_lut, R.id.edge, R.id.edge_down, R.id.evbutton,
+        R.id.evbutton_down, R.id.evzone, R.id.evzone_down, R.id.exp, R.id.exp_down, R.id.exp_type,
+        R.id.exp_type_down, R.id.expo_peaking_highlights, R.id.expo_peaking_highlights_down,
+        R.id.expo_peaking_shadows, R.id.expo_peaking_shadows_down, R.id.export_settings, R.id.exposure,
+        R.id.exposure_down, R.id.exposure_right, R.id.file_chunk, R.id.file_chunk_down, R.id.flash,
+        R.id.focus_auto, R.id.focus_manual, R.id.focus_touch, R.id.focus_zoom, R.id.focus_limit_settings,
+        R.id.fp, R.id.fp_down, R.id.fp_strength, R.id.fp_strength_down, R.id.fps_size_apply,
+        R.id.fps_size_button, R.id.fps_size_close, R.id.fps_size_close_left, R.id.fpt, R.id.fpt_down,
+        R.id.gpu_size, R.id.gpu_size_down, R.id.gpu_tab_curve, R.id.gpu_tab_image, R.id.gpu_tab_nr,
+        R.id.grid_proportions, R.id.grid_proportions_down, R.id.grid_type, R.id.grid_type_down,
+        R.id.gyrodata, R.id.gyrodata_down, R.id.hdmi, R.id.hdmi_down, R.id.hdr, R.id.hdr10, R.id.hdr10_down,
+        R.id.hdr10r, R.id.hdr10r_down, R.id.hdr_down, R.id.hg, R.id.hg_down, R.id.hg_type, R.id.hg_type_down,
+        R.id.hide_navigation_bar, R.id.hide_navigation_bar_down, R.id.histogram, R.id.hot_pixels,
+        R.id.hot_pixels_down, R.id.iframe_select, R.id.iframe_select_down, R.id.import_settings,
+        R.id.indicators_hide, R.id.indicators_hide_down, R.id.infinity_mode, R.id.infinity_mode_down,
+        R.id.iso_down, R.id.iso_up, R.id.kel, R.id.kel_down, R.id.kelzone, R.id.kelzone_down, R.id.language,
+        R.id.language_down, R.id.left_menu_buttons_hide, R.id.left_menu_buttons_hide_down, R.id.level,
+        R.id.level_down, R.id.levelmeter, R.id.levelmeter_down, R.id.levelmeter_type,
+        R.id.levelmeter_type_down, R.id.lock, R.id.lock_dup, R.id.lock_ae, R.id.lut_saving_downloads,
+        R.id.lut_saving_menu_from, R.id.lut_saving_menu_settings, R.id.lut_saving_menu_to,
+        R.id.lut_saving_other_place, R.id.manual_wb_automatic, R.id.max_buffer_size,
+        R.id.max_buffer_size_down, R.id.meta_desqueeze, R.id.meta_desqueeze_down, R.id.metalut,
+        R.id.metalut_down, R.id.more_info, R.id.nr, R.id.nr_down, R.id.on_preview_size,
+        R.id.on_preview_size_down, R.id.on_record_size, R.id.on_record_size_down, R.id.open_folder,
+        R.id.orientation, R.id.orientation_down, R.id.permissions_ok, R.id.play_sounds,
+        R.id.play_sounds_down, R.id.preset_delete, R.id.preset_saturation_type, R.id.preset_save,
+        R.id.preset_undo, R.id.presets, R.id.preview_gpu, R.id.preview_gpu_down, R.id.preview_hdmi,
+        R.id.preview_hdmi_down, R.id.preview_lut, R.id.preview_lut_down, R.id.privacy_policy_accept,
+        R.id.profile, R.id.profile_down, R.id.real_fps, R.id.real_fps_down, R.id.recording_button_hide,
+        R.id.recording_button_hide_down, R.id.resize_control_layer_left, R.id.resize_control_layer_left_down,
+        R.id.resize_control_layer_right, R.id.resize_control_layer_right_down, R.id.right_menu_buttons_hide,
+        R.id.right_menu_buttons_hide_down, R.id.save_focus_infinity, R.id.screen_mode, R.id.screen_mode_down,
+        R.id.screen_off, R.id.screen_off_down, R.id.set_false_color, R.id.set_false_color2,
+        R.id.set_saturation_control, R.id.set_skintone2_control, R.id.set_skintone_control, R.id.set_zebra,
+        R.id.set_zebra2, R.id.set_screen_lut, R.id.set_screen_lut2, R.id.settings_menu_button, R.id.shading,
+        R.id.shading_down, R.id.slow_down, R.id.slow_down_down, R.id.stabilization, R.id.stabilization_down,
+        R.id.statistic, R.id.statistic_down, R.id.stop_rec_method, R.id.stop_rec_method_down,
+        R.id.swap_channels, R.id.swap_channels_down, R.id.switch_exposure, R.id.switch_exposure2,
+        R.id.tenbit, R.id.tenbit_down, R.id.testinfo_codec_profile, R.id.testinfo_codec_profile_down,
+        R.id.testinfo_opcode_method, R.id.testinfo_opcode_method_down, R.id.testinfo_opcode_save,
+        R.id.timecode, R.id.timecode_down, R.id.top_buttons_move, R.id.top_buttons_move_down,
+        R.id.top_menu_buttons_hide, R.id.top_menu_buttons_hide_down, R.id.use_camera_keys,
+        R.id.use_camera_keys_down, R.id.use_volume_keys, R.id.use_volume_keys_down, R.id.use_zoom_keys,
+        R.id.use_zoom_keys_down, R.id.video, R.id.video_crop, R.id.video_crop_down, R.id.video_demo,
+        R.id.video_desqueeze, R.id.video_desqueeze_down, R.id.video_info, R.id.video_scale,
+        R.id.video_scale_down, R.id.wb_alert_button, R.id.wb_delete, R.id.wb_save, R.id.wb_undo, R.id.wbs,
+        R.id.zoom_buttons_hide, R.id.zoom_buttons_hide_down, R.id.zoom_limit_settings, R.id.zoom_style,
+        R.id.zoom_style_down
+    };
+
+    // ---- Info line and indicators (SettingsUpdateTask) ----
+
+    /** The frame rate is converted: the camera runs at maxFrameRate and the file gets recordFps. */
+    boolean isOverlayEnabled() {
+        return recordFps > 0 && recordFps < maxFrameRate;
+    }
+
+    boolean isDigitalZoomActive() {
+        return digitalZoom != null && digitalZoom > 1.0f;
+    }
+
+    boolean isHdrActive() {
+        return hdr != null && hdr.equals(1);
+    }
+
+    /** 10-bit needs a codec that carries it; AVC does not. */
+    boolean isTenBitSupported() {
+        return codec != null && !codec.isEmpty() && !codec.equalsIgnoreCase("avc") && !codec.equalsIgnoreCase("vp8");
+    }
+
+    /** The size after the video crop (video_crop proportions), rounded to multiples of 4. */
+    static Size applyCrop(Size size) {
+        int index = videoProportions != null && videoProportions > 0 && videoProportions < PROPORTIONS.length ? videoProportions : 0;
+        if (index == 0) return size;
+        float ratio = (float) PROPORTIONS[index][0] / PROPORTIONS[index][1];
+        int width = size.getWidth();
+        int height = size.getHeight();
+        if ((float) width / height > ratio) {
+            width = Math.round(height * ratio / 4.0f) * 4;
+        } else {
+            height = Math.round(width / ratio / 4.0f) * 4;
+        }
+        return new Size(width, height);
+    }
+
+    /** The size after the video scale, rounded to multiples of 4. */
+    static Size applyScale(Size size, float scale) {
+        return new Size(Math.round(size.getWidth() * scale / 4.0f) * 4, Math.round(size.getHeight() * scale / 4.0f) * 4);
+    }
+
+    public TextView isoLabel;
+    public TextView shutterLabel;
+    public TextView evLabel;
+    public TextView autoModeLabel;
+
+    void showIso() {
+        setIndicator(isoLabel, "ISO " + isoValue);
+    }
+
+    void hideIso() {
+        setShown(isoLabel, false);
+    }
+
+    /** shutterValue is the exposure time in nanoseconds, shown as 1/x s. */
+    void showShutter() {
+        setIndicator(shutterLabel, shutterValue >= 1000000000L ? shutterValue / 1000000000L + "s" : "1/" + Math.round(1.0e9 / shutterValue));
+    }
+
+    void hideShutter() {
+        setShown(shutterLabel, false);
+    }
+
+    void showEv() {
+        setIndicator(evLabel, "EV " + evValue);
+    }
+
+    void hideEv() {
+        setShown(evLabel, false);
+    }
+
+    void enableAutoMode() {
+        setIndicator(autoModeLabel, "A");
+    }
+
+    void disableAutoMode() {
+        setShown(autoModeLabel, false);
+    }
+
+    static void setIndicator(TextView label, String text) {
+        if (label == null) return;
+        label.setText(text);
+        label.setVisibility(View.VISIBLE);
+    }
+
+    /** Clears the info overlay's state; it redraws on its next frame. */
+    void resetOverlay() {
+        if (overlay == null) return;
+        overlay.active = false;
+        overlay.dirty = true;
+    }
+
+    void refreshOverlay() {
+        refreshInfoOverlay(this);
+    }
+
+    void refreshSettings() {
+        showSettings();
+    }
+
+    /** SettingsUpdateTask 16: the settings panel goes away with the panel view. */
+    void hidePanel() {
+        if (openPanel == panelView) {
+            openPanel = null;
+            isPanelOpen = false;
+        }
+    }
+
+    void updateOverlayVisibility(boolean shown) {
+        if (overlay == null) return;
+        overlay.setVisibility(shown ? View.VISIBLE : View.GONE);
+        overlay.dirty = true;
+    }
+
+    static String formatTimer(int seconds, String format) {
+        return format == null || format.isEmpty() ? String.valueOf(seconds) : String.format(Locale.ROOT, format, seconds);
+    }
+
+    /** A second double tap hides the tap marker and ends the double-tap state. */
+    void cancelDoubleTap() {
+        doubleTapActive = false;
+        if (previewView != null) previewView.postInvalidate();
+    }
+
+    // ---- First layout (LayoutReadyListener) ----
+
+    /** Widths of the side panels follow the control layer settings (0 to 10 steps of 20 dp). */
+    void applyLayout(boolean first) {
+        float density = screenRoot.getResources().getDisplayMetrics().density;
+        if (leftPanel != null) leftPanel.getLayoutParams().width = Math.round((300 + 20 * controlLayerLeft) * density);
+        if (rightPanel != null) rightPanel.getLayoutParams().width = Math.round((200 + 20 * controlLayerRight) * density);
+        if (!first) screenRoot.requestLayout();
+    }
+
+    void updateViews() {
+        showSettings();
+    }
+
+    void updateSettings() {
+        applyMenuHiding();
+        applyGrid();
+    }
+
+    void updateIndicators() {
+        refreshIndicators();
+    }
+
+    boolean hasPermissions(String[] permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** Orientation button double tap: keeps the orientation the screen has now. */
+    static void setOrientationLock(CameraController c, boolean lock) {
+        if (c.activity == null) return;
+        int rotation = c.activity.getWindowManager().getDefaultDisplay().getRotation();
+        orientationValue = lock ? new int[]{0, 1, 2, 3}[rotation] : 10;
+        c.appStateHelper.saveInt("orientation", orientationValue);
+        c.applyOrientation();
+        c.showSettings();
+    }
+
+    /** After the orientation button's long press set orientationValue: applies it. */
+    void resetControls() {
+        applyOrientation();
+    }
+
+    void refreshStatus() {
+        showSettings();
+    }
+
+    void flushPending() {
+        lastTouchTime = System.currentTimeMillis();
+    }
+
+    void finishGesture() {
+        doubleTapActive = false;
+    }
 
     /** Finds and wires the views of this part of the screen. */
     void bindScreen(View root) {
+        screenRoot = root;
+        leftPanel = root.findViewById(R.id.screen_left_panel);
+        rightPanel = root.findViewById(R.id.screen_right_panel);
+        menuPanel = root.findViewById(R.id.screen_menu_panel);
+        bottomPanel = root.findViewById(R.id.screen_bottom_panel);
+        settingsPage = root.findViewById(R.id.screen_settings_page);
+        panelView = leftPanel;
+        isoLabel = root.findViewById(R.id.screen_iso);
+        shutterLabel = root.findViewById(R.id.screen_shutter);
+        evLabel = root.findViewById(R.id.screen_ev);
+        autoModeLabel = root.findViewById(R.id.screen_auto);
+        infoBar = root.findViewById(R.id.screen_info_bar);
+        // The info line: SettingsUpdateTask 28 builds it, app.math.TaskRunnable shows it.
+        messageText = root.findViewById(R.id.screen_info_line);
+        touchBlocker = root.findViewById(R.id.screen_touch_blocker);
+        View mechaZoom = root.findViewById(R.id.mechazoom_speed);
+        if (mechaZoom != null) mechaZoomPanel = new MechaZoomPanel(mechaZoom);
+        lockIndicator = root.findViewById(R.id.screen_lock_indicator);
+        zoomButtonsHideText = root.findViewById(R.id.zoom_buttons_hide);
+        onOffLabel = root.findViewById(R.id.screen_infinity_label);
+        menuButton = root.findViewById(R.id.settings_menu_button);
+        menuFooter = root.findViewById(R.id.screen_menu_footer);
+        // Buttons of the colour and zoom limit panels that SettingsClickListener selects.
+        wbsButton = root.findViewById(R.id.wbs);
+        zoomLimitButton = root.findViewById(R.id.zoom_limit_settings);
+        wbTab = root.findViewById(R.id.color_tab_wb);
+        customWbTab = root.findViewById(R.id.color_tab_custom_wb);
+        colorSpaceTab = root.findViewById(R.id.color_tab_space);
+        colorCurveTab = root.findViewById(R.id.color_tab_curve);
+        modeIcon = root.findViewById(R.id.screen_mode_icon);
+        animDuration = 200L;
+        tapSlop = Math.round(10 * root.getResources().getDisplayMetrics().density);
+        if (inputMode == null || inputMode.isEmpty()) inputMode = "touch";
+        root.setOnTouchListener(new TouchHandler(this, root));
+        touchBlocker.setOnTouchListener(new GestureTouchListener(this, touchBlocker));
+        lockIndicator.setOnClickListener(v -> lockScreen(1));
+        lockIndicator.setOnLongClickListener(v -> {
+            lockScreen(2);
+            return true;
+        });
+        SettingsClickListener settingsClick = new SettingsClickListener(this, 0);
+        for (int id : SETTINGS_CLICK_IDS) {
+            View view = root.findViewById(id);
+            if (view != null) view.setOnClickListener(settingsClick);
+        }
+        root.findViewById(R.id.orientation_button).setOnTouchListener(new ControlTouchListener(this));
+        ControlLongClickListener longClick = new ControlLongClickListener(this);
+        for (int id : new int[]{R.id.focus_manual, R.id.focus_zoom, R.id.iso_up, R.id.iso_down, R.id.set_screen_lut, R.id.set_screen_lut2, R.id.video}) {
+            View view = root.findViewById(id);
+            if (view != null) view.setOnLongClickListener(longClick);
+        }
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, root));
+        CheckedChangeListener infoSwitches = new CheckedChangeListener(this, 0);
+        int[] infoIds = {R.id.allinfo_akbps, R.id.allinfo_alevel, R.id.allinfo_asource, R.id.allinfo_aswap, R.id.allinfo_bitdepth, R.id.allinfo_codec,
+                R.id.allinfo_curve, R.id.allinfo_fps, R.id.allinfo_gpu_curve, R.id.allinfo_mbps, R.id.allinfo_resolution, R.id.allinfo_wb};
+        String[] infoKeys = {"show_info_akbps", "show_info_alevel", "show_info_asource", "show_info_aswap", "show_info_bitdepth", "show_info_codec",
+                "show_info_curve", "show_info_fps", "show_info_gpu_curve", "show_info_mbps", "show_info_resolution", "show_info_wb"};
+        loadScreenSettings();
+        loadInfoSwitches();
+        for (int i = 0; i < infoIds.length; i++) {
+            CompoundButton box = root.findViewById(infoIds[i]);
+            box.setChecked(appStateHelper.getIntPref(infoKeys[i], 0) == 1);
+            box.setOnCheckedChangeListener(infoSwitches);
+        }
+        showSettings();
+        applyMenuHiding();
+        applyGrid();
+        applyOrientation();
+        refreshIndicators();
+        CameraHelpers.postPanelAnimation(this, 27, activity);
+        CameraHelpers.postPanelAnimation(this, 28, activity);
+        startScreenOffTimer();
+    }
+
+    /** Reads the allinfo_* switches' show_info_* values into the flags that the info line reads. */
+    void loadInfoSwitches() {
+        CallbackWrapper s = appStateHelper;
+        showInfoAudioKbps = s.getIntPref("show_info_akbps", showInfoAudioKbps);
+        showInfoAudioLevel = s.getIntPref("show_info_alevel", showInfoAudioLevel);
+        showInfoAudioSource = s.getIntPref("show_info_asource", showInfoAudioSource);
+        showInfoAudioSwap = s.getIntPref("show_info_aswap", showInfoAudioSwap);
+        showInfoBitDepth = s.getIntPref("show_info_bitdepth", showInfoBitDepth);
+        showInfoCodec = s.getIntPref("show_info_codec", showInfoCodec);
+        showInfoCurve = s.getIntPref("show_info_curve", showInfoCurve);
+        showInfoFps = s.getIntPref("show_info_fps", showInfoFps);
+        showInfoGpuCurve = s.getIntPref("show_info_gpu_curve", showInfoGpuCurve);
+        showInfoMbps = s.getIntPref("show_info_mbps", showInfoMbps);
+        showInfoResolution = s.getIntPref("show_info_resolution", showInfoResolution);
+        showInfoWhiteBalance = s.getIntPref("show_info_wb", showInfoWhiteBalance);
     }
 
     // ---- Controls: exposure/ISO, white balance, focus/zoom, presets, profiles, LUTs ----
@@ -594,15 +2051,14 @@ public class CameraController extends Fragment {
     public static int accessLevel;
     public Integer activeTab = 0;
     public static boolean addDatetimeDir;
-    public static float altRangeValue;
+    public static float altRangeValue = 10.0f;
     public static float aperture;
-    public static float apertureF;
+    public static float apertureF = 1.0f;
     public View audioAnchor;
     public static int audioBitrate;
     public Dialog audioDialog;
     public TextView audioLevelText;
     public AudioManager audioManager;
-    public PermissionRequester audioRequester;
     public static int audioSampleRate;
     public ScrollView audioScroll;
     public static Integer audioSource = 0;
@@ -612,20 +2068,17 @@ public class CameraController extends Fragment {
     public static int audioState;
     public static Integer autoValue = 0;
     public View awbLockExtra;
-    public float baseValue;
+    public float baseValue = 10.0f;
     public static int bitrateMode;
     public static int bits;
     public WheelView blueWheel;
     public static Integer bottomLimit = 0;
     public TextView brightnessText;
-    public CameraController camera;
     public Handler cameraHandler;
-    public static String cameraId = "";
     public static Integer cameraOption = 0;
     public static int clippingBugfix;
     public static int codecProfile;
-    public static Integer colorOffset = 0;
-    public static int colorRange;
+    public static Integer colorOffset = 1000;
     public static int colorRangeAvc;
     public static int colorWheelX;
     public static int colorWheelY;
@@ -636,15 +2089,13 @@ public class CameraController extends Fragment {
     public static int controlLayerRight;
     public static Integer controlMode = 0;
     public boolean controlsLocked;
-    public static long counterLimit;
-    public static int currentIso;
-    public AlertDialogBuilder curveAlertDialog;
+    public static long counterLimit = 1000L;
     public Dialog curveDialog;
     public boolean customExposure;
     public boolean customIso;
     public static Integer dcValue = 0;
     public static int deblocking;
-    public static Long defaultExposureLimit = 0L;
+    public static Long defaultExposureLimit = 1000L;
     public static float desqueeze;
     public DialOverlayView dialOverlay;
     public float distance;
@@ -659,17 +2110,16 @@ public class CameraController extends Fragment {
     public ExposureController exposureController;
     public boolean exposureLocked;
     public static long exposureNs;
-    public static long exposureRangeMax;
-    public static long exposureRangeMin;
+    public static long exposureRangeMax = -1L;
+    public static long exposureRangeMin = -1L;
     public static String exposureSteps = "";
-    public static long exposureTime;
     public static Integer exposureType = 0;
     public static long firstCounter;
-    public static long firstCounterMax;
-    public static long firstCounterMin;
-    public long firstCounterStep;
+    public static long firstCounterMax = -1L;
+    public static long firstCounterMin = -1L;
+    public long firstCounterStep = 1L;
     public CounterTimerTask firstCounterTask;
-    public Timer firstCounterTimer;
+    public Timer firstCounterTimer = new Timer();
     public ArrayList<Integer> firstSpinnerValues = new ArrayList<>();
     public boolean fixedZoom;
     public static boolean flash;
@@ -685,37 +2135,38 @@ public class CameraController extends Fragment {
     public View focusZoomStartButton;
     public static float freezeValue;
     public Boolean fullText = false;
+    public View galleryButton;
     public static Boolean globalFlag = false;
-    public static float gpuBlack;
+    public static Float gpuBlack = 0.0f;
     public WheelView gpuBlackBar;
     public View gpuBlackButton;
-    public static float gpuBlue;
+    public static Float gpuBlue = 0.0f;
     public WheelView gpuBlueBar;
     public View gpuBlueButton;
-    public static float gpuBrightness;
+    public static Float gpuBrightness = 0.0f;
     public WheelView gpuBrightnessBar;
     public View gpuBrightnessButton;
-    public static float gpuCenter;
+    public static Float gpuCenter = 0.0f;
     public WheelView gpuCenterBar;
     public View gpuCenterButton;
-    public static float gpuContrast;
-    public View gpuContrastBar;
+    public static Float gpuContrast = 1.0f;
+    public WheelView gpuContrastBar;
     public View gpuContrastButton;
     public ArrayList<String> gpuCount = new ArrayList<>();
-    public static float gpuGamma;
+    public static Float gpuGamma = 1.0f;
     public WheelView gpuGammaBar;
     public View gpuGammaButton;
-    public static float gpuGreen;
+    public static Float gpuGreen = 0.0f;
     public WheelView gpuGreenBar;
     public View gpuGreenButton;
-    public static float gpuHeight;
+    public static Float gpuHeight = 0.0f;
     public WheelView gpuHeightBar;
     public View gpuHeightButton;
-    public static float gpuHighlights;
+    public static Float gpuHighlights = 0.0f;
     public WheelView gpuHighlightsBar;
     public View gpuHighlightsButton;
     public ArrayList<Integer> gpuIds = new ArrayList<>();
-    public static float gpuMiddles;
+    public static Float gpuMiddles = 0.0f;
     public WheelView gpuMiddlesBar;
     public View gpuMiddlesButton;
     public SharedPreferences gpuPrefs;
@@ -723,10 +2174,10 @@ public class CameraController extends Fragment {
     public static Integer gpuPresetEnabled = 0;
     public ArrayList<Integer> gpuPresetList = new ArrayList<>();
     public ArrayList<String> gpuPresets = new ArrayList<>();
-    public static float gpuRed;
+    public static Float gpuRed = 0.0f;
     public WheelView gpuRedBar;
     public View gpuRedButton;
-    public static float gpuShadows;
+    public static Float gpuShadows = 0.0f;
     public WheelView gpuShadowsBar;
     public View gpuShadowsButton;
     public static Size gpuSize;
@@ -739,17 +2190,17 @@ public class CameraController extends Fragment {
     public static Integer hdr = 0;
     public static Integer hotPixels = 0;
     public static int iFrame;
-    public static float imageBlue;
+    public static float imageBlue = 1.0f;
     public WheelView imageBlueBar;
     public View imageBlueButton;
-    public static float imageContrast;
+    public static float imageContrast = 1.0f;
     public WheelView imageContrastBar;
     public View imageContrastButton;
     public ArrayList<String> imageCount = new ArrayList<>();
     public static float imageDesaturate;
     public WheelView imageDesaturateBar;
     public View imageDesatureButton;
-    public static float imageGreen;
+    public static float imageGreen = 1.0f;
     public WheelView imageGreenBar;
     public View imageGreenButton;
     public static float imageHighlights;
@@ -758,10 +2209,10 @@ public class CameraController extends Fragment {
     public ArrayList<Integer> imageIds = new ArrayList<>();
     public SharedPreferences imagePrefs;
     public ArrayList<String> imagePresets = new ArrayList<>();
-    public static float imageRed;
+    public static float imageRed = 1.0f;
     public WheelView imageRedBar;
     public View imageRedButton;
-    public static float imageSaturation;
+    public static float imageSaturation = 1.0f;
     public WheelView imageSaturationBar;
     public View imageSaturationButton;
     public static float imageShadows;
@@ -770,10 +2221,10 @@ public class CameraController extends Fragment {
     public static float imageVibrance;
     public WheelView imageVibranceBar;
     public View imageVibranceButton;
+    public static int iso;
     public static Integer isoDialMode = 0;
     public static int isoIndex;
     public static int isoIndexManual;
-    public Range<Integer> isoRange;
     public static Boolean lastFlag = false;
     public static Rect lensInfo;
     public static float lensOption;
@@ -782,62 +2233,53 @@ public class CameraController extends Fragment {
     public static long limitValue;
     public boolean linearZoom;
     public boolean locked;
-    public static int lutBlueBalance;
-    public static int lutBlueGain;
+    public static float lutBlueBalance;
+    public static float lutBlueGain;
     public static int lutBrightness;
     public static int lutBrightnessRecover;
     public View lutBrightnessSlider;
-    public static int lutContrast;
-    public static int lutCurveSize;
-    public static int lutExportSize;
-    public static int lutExposure;
-    public static int lutFromGamut;
+    public static float lutContrast;
+    public static int lutCurveSize = 1024;
+    public static float lutExposure;
     public TextView lutFromGamutView;
-    public static int lutGain;
-    public static int lutGamma;
-    public static int lutGreenBalance;
-    public static int lutGreenGain;
-    public static int lutHighlights;
-    public static int lutHue;
+    public static float lutGain;
+    public static float lutGamma;
+    public static float lutGreenBalance;
+    public static float lutGreenGain;
+    public static float lutHighlights;
+    public static float lutHue;
     public static int lutInputGamma;
     public static Integer lutInputProfile = 0;
-    public static int lutLift;
-    public static int lutMasterGain;
+    public static float lutLift;
+    public static float lutMasterGain;
     public static int lutOutputGamma;
     public static int lutOutputProfile;
-    public static int lutPresetBrightnessRecoverLevel;
-    public static int lutPresetOption;
-    public static int lutPresetShadowsRecover;
-    public static int lutPresetShadowsRecoverLevel;
-    public static int lutPresetSize;
-    public static int lutRedBalance;
-    public static int lutRedGain;
-    public static int lutSaturation;
+    public static float lutRedBalance;
+    public static float lutRedGain;
+    public static float lutSaturation;
     public static int lutShadows;
     public static int lutShadowsRecover;
     public View lutShadowsSlider;
-    public static int lutSize;
+    public static int lutSize = 33;
     public TextView lutSizeView;
-    public static int lutTint;
-    public static int lutTo;
-    public static int lutToGamut;
+    public static float lutTint;
     public TextView lutToGamutView;
     public TextView lutToView;
-    public static int lutWhiteBalance;
+    public static float lutWhiteBalance;
     public static long manualExposureNs;
-    public static long manualRangeMax;
-    public static long manualRangeMin;
-    public static Long maxExposureLimit = 0L;
-    public static long maxExposureNs;
+    public static long manualRangeMax = -1L;
+    public static long manualRangeMin = -1L;
+    public static Long maxExposureLimit = -1L;
+    public static long maxExposureNs = 1000L;
     public float maxValue;
-    public float maxZoom;
+    public Float maxZoom = 8.0f;
     public static Integer metaDesqueezeType = 0;
     public static Boolean microFlag = false;
     public static boolean microSwap;
     public static long minExposureLimit;
-    public float minFocusValue;
-    public float minValue;
-    public float minZoom;
+    public float minFocusValue = 10.0f;
+    public float minValue = 1.0f;
+    public Float minZoom = 1.0f;
     public ArrayList<Integer> modeList = new ArrayList<>();
     public static Integer modeValue = 0;
     public TextView monitorText;
@@ -845,7 +2287,6 @@ public class CameraController extends Fragment {
     public AudioTrack monitorTrack;
     public static int monitorValue;
     public Integer monitorVolume = 0;
-    public static int newDotDensity;
     public static int niBitrate;
     public static Integer niFps = 0;
     public static Integer noiseReduction = 0;
@@ -860,24 +2301,24 @@ public class CameraController extends Fragment {
     public WheelView nrStrengthBar;
     public View nrStrengthButton;
     public float offsetValue;
-    public TextView offsetWheel;
+    public WheelView offsetWheel;
     public boolean padAuto;
     public static Integer padMode = 0;
-    public static int padValueX;
-    public static int padValueY;
+    public static int padValueX = 1000;
+    public static int padValueY = 1000;
     public FocusOverlayView padView;
     public View panelController;
     public ArrayList<Integer> pendingAudio = new ArrayList<>();
     public static float presetBlack;
-    public static float presetBlue;
+    public static float presetBlue = 1.0f;
     public static int presetBottomLimit;
     public WheelView presetBottomLimitWheel;
-    public static float presetBrightness;
-    public static float presetCenter;
-    public static float presetContrast;
-    public static float presetGamma;
-    public static float presetGreen;
-    public static float presetHeight;
+    public static float presetBrightness = 0.5f;
+    public static float presetCenter = 0.5f;
+    public static float presetContrast = 1.0f;
+    public static float presetGamma = 1.0f;
+    public static float presetGreen = 1.0f;
+    public static float presetHeight = 1.0f;
     public static float presetHighlights;
     public ArrayList<Integer> presetIds = new ArrayList<>();
     public static int presetLevel;
@@ -885,7 +2326,7 @@ public class CameraController extends Fragment {
     public int presetNameCount;
     public ArrayList<String> presetNames = new ArrayList<>();
     public SharedPreferences presetPrefs;
-    public static float presetRed;
+    public static float presetRed = 1.0f;
     public static float presetShadows;
     public static int presetStops;
     public static int presetTopLimit;
@@ -897,7 +2338,6 @@ public class CameraController extends Fragment {
     public static int previewHdmi;
     public PreviewHelper previewHelper;
     public static Integer previewLut = 0;
-    public CaptureRequest.Builder previewRequest;
     public static boolean proEnabled;
     public View profilePanel;
     public boolean profilePanelVisible;
@@ -907,28 +2347,28 @@ public class CameraController extends Fragment {
     public static int removeHdr10r;
     public static int removeHdr10rAvc;
     public static Size resolution;
-    public static Integer saturation = 0;
+    public static Integer saturation = 100;
     public static int saturationType;
-    public TextView saturationWheel;
+    public WheelView saturationWheel;
+    public static Long scaleFactor = 1L;
     public ScrollView scrollView;
     public static long secondCounter;
-    public static long secondCounterMax;
-    public static long secondCounterMin;
-    public long secondCounterStep;
+    public static long secondCounterMax = -1L;
+    public static long secondCounterMin = -1L;
+    public long secondCounterStep = 1L;
     public CounterTimerTask secondCounterTask;
-    public Timer secondCounterTimer;
+    public Timer secondCounterTimer = new Timer();
     public static Integer selectedGpuPreset = 0;
     public static int selectedImagePreset;
     public static int selectedNrPreset;
     public static int selectedPreset;
     public static int selectedWbPreset;
     public static float selectedZoom;
-    public float sensitivity;
+    public float sensitivity = 360.0f;
     public Rect sensorInfo;
     public Rect sensorRect;
     public boolean settingsChanged;
     public View settingsView;
-    public static Integer shadingMode = 0;
     public TextView shadowsText;
     public static float sharpenRadius;
     public WheelView sharpenRadiusBar;
@@ -954,8 +2394,9 @@ public class CameraController extends Fragment {
     public static Integer slowdown = 0;
     public static Integer stabilization = 0;
     public float[] stepValues;
-    public static Integer tintX = 0;
-    public static Integer tintY = 0;
+    public View switchButton;
+    public static Integer tintX = 1000;
+    public static Integer tintY = 1000;
     public static int topBlockPosition;
     public static Integer topLimit = 0;
     public static Integer touchFeedbackMode = 0;
@@ -976,9 +2417,9 @@ public class CameraController extends Fragment {
     public View viewB;
     public View viewC;
     public static int wavBitrate;
-    public static Integer wbBlue = 0;
+    public static Integer wbBlue = 1000;
     public static Integer wbGamut = 0;
-    public static Integer wbGreen = 0;
+    public static Integer wbGreen = 1000;
     public ArrayList<Integer> wbIds = new ArrayList<>();
     public ArrayList<String> wbNames = new ArrayList<>();
     public static Integer wbOffset = 0;
@@ -993,28 +2434,2128 @@ public class CameraController extends Fragment {
     public static int zoomGamma;
     public TextView zoomGammaLabel;
     public TextView zoomGammaValue;
-    public float[] zoomLevels;
+    public float[] zoomLevels = {1.0f, 2.0f, 4.0f, 8.0f};
     public static long zoomLong;
     public float zoomOffset;
-    public static float zoomRatio;
+    public static float zoomRatio = 1.0f;
     public static int zoomSpeed;
     public TextView zoomSpeedLabel;
     public TextView zoomSpeedValue;
     public static Long zoomStepA = 0L;
     public static Long zoomStepB = 0L;
-    public float[] zoomSteps;
+    public float[] zoomSteps = {1.0f, 2.0f, 4.0f, 8.0f};
     public static float zoomStyle;
     public View zoomTopLimitButton;
-    public float[] zoomValues;
+    public float[] zoomValues = {1.0f, 2.0f, 4.0f, 8.0f};
+
+    // ---- Main curve preset wheels (not read by other files; shown and bound here) ----
+    public WheelView presetBlackWheel, presetBlueWheel, presetBrightnessWheel, presetCenterWheel, presetContrastWheel,
+            presetGammaWheel, presetGreenWheel, presetHeightWheel, presetHighlightsWheel, presetMiddlesWheel,
+            presetRedWheel, presetShadowsWheel, presetLevelWheel, presetStopsWheel, presetWidthWheel, dotDensityWheel;
+    /** True while a finger is on one of the manual controls (touch feedback modes 1 and 2). */
+    public static boolean controlTouching;
+
+    /** Shows a value on its wheel, two decimals for fractions. */
+    void showWheelValue(WheelView wheel, Number value) {
+        if (wheel == null || value == null) return;
+        float f = value.floatValue();
+        wheel.setText(f == Math.round(f) ? String.valueOf(Math.round(f)) : String.valueOf(Math.round(f * 100.0f) / 100.0f));
+    }
+
+    // ---- ISO and the rotary ISO dial ----
+
+    /**
+     * Dial angle in degrees for an ISO value; the inverse of DialTouchListener's mapping: 0..200 over
+     * the first turn, then each doubling of the ISO over a further half turn.
+     */
+    public static int isoToDialAngle(int value) {
+        if (value <= 200) return Math.round(value / 200.0f * 360.0f);
+        float angle = 360.0f;
+        int base = 200;
+        while (value > base * 2 && base < 25600) {
+            angle += 180.0f;
+            base *= 2;
+        }
+        return Math.round(angle + (value - base) / (float) base * 180.0f);
+    }
+
+    public static void refreshDialOverlay(CameraController c) {
+        if (c.dialOverlay != null) c.dialOverlay.postInvalidate();
+    }
+
+    /** A turn of the dial takes the ISO out of auto. */
+    public void prepareDialTouch() {
+        customIso = true;
+    }
+
+    /** Puts the current ISO into the preview request and sends it. */
+    public void applyIso() {
+        CaptureRequest.Builder b = captureBuilder;
+        if (b == null) return;
+        b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+        b.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+        if (shutterValue > 0) b.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
+        setRepeatingRequest(b);
+    }
+
+    /** Exposure settings (ISO, shutter, compensation) into the request, e.g. after the help overlay. */
+    public void applyExposureSettings() {
+        if (customIso || customExposure) {
+            applyIso();
+        } else if (captureBuilder != null) {
+            captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            setRepeatingRequest(captureBuilder);
+        }
+    }
+
+    public static void onControlTouchStart() {
+        controlTouching = true;
+    }
+
+    public static void onControlTouchEnd() {
+        controlTouching = false;
+    }
+
+    public static void showExposureHelp(CameraController c, boolean show) {
+        if (c.exposureHelp != null) c.exposureHelp.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public static void showTemporaryHelp(CameraController c, boolean show) {
+        if (c.temporaryWbHelp != null) c.temporaryWbHelp.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public View exposureHelp;
+    public View temporaryWbHelp;
+
+    /** Closes the open pop-ups; each flag keeps one of them (audio, profiles, curve dialog, dnd). */
+    public void closeMenus(boolean keepAudio, boolean keepProfiles, boolean keepDialog, boolean keepDnd) {
+        if (!keepAudio) dismissAudioPopup();
+        if (!keepProfiles && profilePanel != null && profilePanelVisible) {
+            profilePanel.setVisibility(View.GONE);
+            profilePanelVisible = false;
+        }
+        if (!keepDialog && curveDialog != null && curveDialog.isShowing()) curveDialog.dismiss();
+        if (!keepDnd && dndOptions != null) dndOptions.setVisibility(View.GONE);
+    }
+
+    // ---- Capture request helpers for white balance, focus and zoom ----
+
+    /** Gains from the blue/green wheels (0..2000, 1000 neutral) and the tint pad. */
+    RggbChannelVector wbGains() {
+        float blue = 0.25f + 3.75f * (wbBlue / 2000.0f);
+        float green = 0.25f + 3.75f * (wbGreen / 2000.0f);
+        float red = Math.max(0.25f, 4.0f - blue);
+        return new RggbChannelVector(red, green, green, blue);
+    }
+
+    /** Colour correction from the wheels into the request: AWB off, gains set. */
+    public void updateColorSettings(boolean send) {
+        if (captureBuilder == null) return;
+        captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
+        if (send) setRepeatingRequest(captureBuilder);
+    }
+
+    /** Settles the wheels before the offset/saturation change is sent. */
+    public void prepareCaptureSettings() {
+        if (wbBlue < 0) wbBlue = 0;
+        if (wbGreen < 0) wbGreen = 0;
+    }
+
+    /** Offset and saturation: offset shifts both gains, saturation picks the AWB mode table. */
+    public void updateCaptureSettings(boolean send) {
+        if (captureBuilder == null) return;
+        float shift = (colorOffset - 1000) / 1000.0f;
+        RggbChannelVector g = wbGains();
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, new RggbChannelVector(
+                Math.max(0.1f, g.getRed() + shift), g.getGreenEven(), g.getGreenOdd(), Math.max(0.1f, g.getBlue() - shift)));
+        if (saturation != null && Build.VERSION.SDK_INT >= 26) {
+            captureBuilder.set(CaptureRequest.CONTROL_POST_RAW_SENSITIVITY_BOOST, Math.max(100, saturation));
+        }
+        if (send) setRepeatingRequest(captureBuilder);
+    }
+
+    public void saveSettings() {
+        appStateHelper.saveWbBlueGreen();
+        appStateHelper.saveWhiteBalance();
+    }
+
+    /** Reads the wheels back into the two-axis colour position (blue on X, green on Y). */
+    public void readColorWheel() {
+        colorWheelX = wbBlue;
+        colorWheelY = wbGreen;
+    }
+
+    public void redrawColorWheel() {
+        if (blueWheel != null) blueWheel.postInvalidate();
+        if (greenWheel != null) greenWheel.postInvalidate();
+    }
+
+    /** Pad X is the temperature axis (blue to red), pad Y the tint axis (magenta to green). */
+    public void applyPadValues() {
+        tintX = padValueX;
+        tintY = padValueY;
+        wbBlue = 2000 - padValueX;
+        wbGreen = padValueY;
+        if (captureBuilder == null) return;
+        captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
+    }
+
+    public TextView padLabel;
+
+    public void updatePadLabel(boolean show) {
+        if (padLabel == null) return;
+        padLabel.setVisibility(show ? View.VISIBLE : View.GONE);
+        padLabel.setText(padValueX + " / " + padValueY);
+    }
+
+    public void preparePadTouch() {
+        padAuto = false;
+    }
+
+    public void onPadTouchStart() {
+        onControlTouchStart();
+    }
+
+    public void onPadTouchEnd() {
+        onControlTouchEnd();
+        settingsChanged = true;
+    }
+
+    /** Focus state after a white balance change: the focus mode back into the request. */
+    public void refreshFocusState() {
+        if (captureBuilder == null) return;
+        boolean manual = "manual".equals(focusMode);
+        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, manual ? CaptureRequest.CONTROL_AF_MODE_OFF : CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+    }
+
+    public void refreshFocusUi() {
+        if (overlay != null) overlay.postInvalidate();
+    }
+
+    public void refreshAwb() {
+        if (captureBuilder == null) return;
+        captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+        setRepeatingRequest(captureBuilder);
+    }
+
+    public void clearAwb(boolean keepLock) {
+        if (!keepLock && captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
+    }
+
+    public void updateAwbControls() {
+        boolean manual = awbMode.equals(0);
+        if (blueWheel != null) blueWheel.setEnabled(manual);
+        if (greenWheel != null) greenWheel.setEnabled(manual);
+    }
+
+    public void setAwbLockVisible(boolean visible) {
+        if (awbLockExtra != null) awbLockExtra.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Manual focus from the rotary control: the focus position as a lens distance in diopters. */
+    public static void applyManual(CameraController c) {
+        float base = useAltRange ? altRangeValue : c.baseValue;
+        float diopters = computeManualValue(manualExposureNs, base, c.scaleFactor, maxExposureNs, isoForIndex(isoIndexManual));
+        c.focusValue = diopters;
+        if (c.captureBuilder == null) return;
+        c.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+        c.captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, diopters);
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** Lens position 0..max as diopters: base (the closest focus) scaled by position and factor. */
+    public static float computeManualValue(long position, float base, Number scale, long max, float factor) {
+        if (max <= 0) return 0.0f;
+        float s = scale == null || scale.floatValue() <= 0.0f ? 1.0f : scale.floatValue();
+        return base * s * factor * (position / (float) max);
+    }
+
+    /** Multiplier of a lens index (0 is the main lens at 1x, each further index doubles). */
+    public static float isoForIndex(int index) {
+        return index <= 0 ? 1.0f : (float) Math.pow(2.0, index);
+    }
+
+    /** Zoom ratio of a rotary position: minZoom..maxZoom over 0..max, times the lens factor. */
+    public static float computeLabelValue(float min, float max, float gamma, long maxPosition, float factor, long position, Rect active, float offset) {
+        if (maxPosition <= 0) return min;
+        float t = Math.max(0.0f, Math.min(1.0f, position / (float) maxPosition));
+        if (gamma > 0.0f) t = (float) Math.pow(t, gamma);
+        return (min + (max - min) * t) * factor + offset;
+    }
+
+    /** The crop of the active array for the zoom ratio of a rotary position. */
+    public static Rect computeCropRect(float min, float gamma, long maxPosition, float factor, long position, Rect active, float offset) {
+        Rect a = active != null ? active : new Rect(0, 0, 4000, 3000);
+        float ratio = Math.max(1.0f, computeLabelValue(min, Math.max(min, maxZoomRatio), gamma, maxPosition, factor, position, a, offset));
+        int w = Math.round(a.width() / ratio);
+        int h = Math.round(a.height() / ratio);
+        int left = a.left + (a.width() - w) / 2;
+        int top = a.top + (a.height() - h) / 2;
+        return new Rect(left, top, left + w, top + h);
+    }
+
+    public static float maxZoomRatio = 8.0f;
+
+    public static Size getPreviewSize(Rect active, boolean rotated) {
+        Rect a = active != null ? active : new Rect(0, 0, 4000, 3000);
+        return rotated ? new Size(a.height(), a.width()) : new Size(a.width(), a.height());
+    }
+
+    /** Rotary zoom: the crop region of the current position into the request. */
+    public static void applyExposure(CameraController c) {
+        if (c.captureBuilder == null) return;
+        c.captureBuilder.set(CaptureRequest.SCALER_CROP_REGION,
+                computeCropRect(c.minValue, apertureF, maxExposureNs, isoForIndex(isoIndex), exposureNs, lensInfo, c.offsetValue));
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** Snaps the zoom to a ratio (a preset step value); 0 clears a custom zoom back to 1x. */
+    public void applyZoom(float ratio) {
+        float r = ratio <= 0.0f ? 1.0f : ratio;
+        zoomRatio = r;
+        if (captureBuilder == null) return;
+        Rect a = lensInfo != null ? lensInfo : new Rect(0, 0, 4000, 3000);
+        int w = Math.round(a.width() / r);
+        int h = Math.round(a.height() / r);
+        captureBuilder.set(CaptureRequest.SCALER_CROP_REGION, new Rect(a.left + (a.width() - w) / 2, a.top + (a.height() - h) / 2, a.left + (a.width() + w) / 2, a.top + (a.height() + h) / 2));
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** Zoom by mode: 1 re-applies the rotary position; a ratio above 0 is applied as it is. */
+    public void applyZoom(int mode, float ratio, float step) {
+        if (ratio > 0.0f) {
+            applyZoom(ratio);
+        } else if (mode == 1) {
+            applyExposure(this);
+        } else if (step > 0.0f) {
+            applyZoom(zoomRatio + step);
+        }
+    }
+
+    public static void applyZoomStep(CameraController c, float level) {
+        c.applyZoom(level);
+        c.highlightZoomValue(level);
+    }
+
+    public void selectZoom(float zoom) {
+        selectedZoom = zoom;
+        applyZoom(zoom);
+        highlightZoomValue(zoom);
+    }
+
+    public void highlightZoomValue(float zoom) {
+        uiHandler.post(new ZoomButtonSelector(this, zoom));
+    }
+
+    public boolean isMultiZoom() {
+        return zoomValues != null && zoomValues.length > 1;
+    }
+
+    public void beginGesture() {
+        hasPendingUpdate = false;
+    }
+
+    public void clearPending() {
+        hasPendingUpdate = false;
+    }
+
+    public void onGestureStart() {
+        onControlTouchStart();
+    }
+
+    public void onGestureEnd() {
+        onControlTouchEnd();
+        settingsChanged = true;
+    }
+
+    public void notifyChanged() {
+        settingsChanged = true;
+    }
+
+    public void setControlsEnabled(boolean enabled) {
+        setControlsEnabled(enabled, enabled, enabled, enabled);
+    }
+
+    /** Locks (false) or unlocks the dial, pad, wheels and zoom bar while one control is dragged. */
+    public void setControlsEnabled(boolean dial, boolean pad, boolean wheels, boolean zoom) {
+        controlsLocked = !(dial || pad || wheels || zoom);
+        if (padView != null) padView.setEnabled(pad);
+        if (blueWheel != null) blueWheel.setEnabled(wheels);
+        if (greenWheel != null) greenWheel.setEnabled(wheels);
+        if (zoomButtonBar != null) zoomButtonBar.setEnabled(zoom);
+    }
+
+    public void cancelPendingFocus() {
+        if (captureBuilder != null) {
+            captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
+        }
+    }
+
+    /** Focus limits as a range focus: AF stays on, between the bottom and top limit. */
+    public void applyRangeFocus() {
+        if (captureBuilder == null) return;
+        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+    }
+
+    /** Zoom-button position from its ratio (×10) inside the focus range, in steps of the limit. */
+    public static long computeExposureTime(float maxFocus, float minFocus, float freeze, Long limit, float[] steps, float zoomValue, Size videoSize, Rect sensor) {
+        float range = maxFocus - minFocus;
+        if (range <= 0.0f) return 0L;
+        float t = (zoomValue * 10.0f - minFocus) / range;
+        long max = limit == null ? 0L : limit;
+        if (freeze > 0.0f) t = Math.max(t, freeze / range);
+        return Math.round(t * max);
+    }
+
+    /** Step values from a comma list such as "1,2,5". */
+    public static float[] parseExposureSteps(String list) {
+        if (list == null || list.trim().isEmpty()) return new float[0];
+        String[] parts = list.split(",");
+        float[] out = new float[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            try {
+                out[i] = Float.parseFloat(parts[i].trim());
+            } catch (NumberFormatException e) {
+                out[i] = 0.0f;
+            }
+        }
+        return out;
+    }
+
+    // ---- Focus and zoom pulls (CounterTimerTask): the counters into the request ----
+
+    /** Focus pull step: the first counter (0..counterLimit) as the lens distance. */
+    public void updateFirstCounter() {
+        if (captureBuilder == null || counterLimit <= 0) return;
+        float diopters = minFocusDistance * (1.0f - firstCounter / (float) counterLimit);
+        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+        captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, Math.max(0.0f, diopters));
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** Zoom pull step: the second counter (0..counterLimit) as the zoom. */
+    public void updateSecondCounter() {
+        if (counterLimit <= 0) return;
+        applyZoom(1.0f + (maxZoomRatio - 1.0f) * (secondCounter / (float) counterLimit));
+    }
+
+    public static float minFocusDistance = 10.0f;
+
+    public void continueCounting() {
+        settingsChanged = true;
+    }
+
+    public void stopFirstCounter() {
+        if (firstCounterTask != null) firstCounterTask.cancel();
+        if (firstCounterTimer != null) firstCounterTimer.cancel();
+        firstCounterTimer = new Timer();
+    }
+
+    public void stopSecondCounter() {
+        if (secondCounterTask != null) secondCounterTask.cancel();
+        if (secondCounterTimer != null) secondCounterTimer.cancel();
+        secondCounterTimer = new Timer();
+    }
+
+    /** Gamma of a mecha focus/zoom wheel (0..100, 50 is linear). */
+    public static float toGammaValue(int value) {
+        return value <= 50 ? 0.2f + 0.8f * (value / 50.0f) : 1.0f + (value - 50) / 12.5f;
+    }
+
+    /** Focus/zoom limit: the value scaled from its base, saved for the camera. */
+    public static void applyLimitValue(CameraController c) {
+        c.appStateHelper.saveLong("limit_value_" + cameraId, limitValue);
+        c.settingsChanged = true;
+    }
+
+    /** The current zoom ratio for the preset buttons: the applied ratio, else the rotary position's. */
+    public static float computeZoom(float min, float max, float gamma, long maxPosition, float factor, long position, float ratio, float offset) {
+        if (ratio > 0.0f) return ratio;
+        return computeLabelValue(min, max, gamma, maxPosition, factor, position, null, offset);
+    }
+
+    // ---- Presets: built-in lists, the stores of named presets, loading and applying ----
+
+    /** Opens the preset stores (one SharedPreferences file each) and fills the lists. */
+    void openPresetStores(Context c) {
+        presetPrefs = c.getSharedPreferences("presets", 0);
+        imagePrefs = c.getSharedPreferences("image_presets", 0);
+        nrPrefs = c.getSharedPreferences("nr_presets", 0);
+        gpuPrefs = c.getSharedPreferences("gpu_presets", 0);
+        wbPrefs = c.getSharedPreferences("wb_presets", 0);
+        profilePrefs = c.getSharedPreferences("profiles", 0);
+        presetNames.clear();
+        presetNames.add("0|Default|0.0|1.0|0.5|0.5|1.0|1.0|1.0|1.0|0.0|0.0|1.0|0.0|0|0");
+        presetNameCount = presetNames.size();
+        imageCount.clear();
+        imageCount.add("0|Default|1.0|1.0|0.0|1.0|0.0|1.0|1.0|0.0|0.0|||");
+        nrCount.clear();
+        nrCount.add("0|Default|0.0|0.0|0.0|0.0|||");
+        gpuCount.clear();
+        gpuCount.add("0|Default|0.0|1.0|0.5|0.5|1.0|1.0|1.0|1.0|0.0|0.0|1.0|0.0|");
+        wbNames.clear();
+        wbNames.add("0|Default|1000|1000");
+        refreshPresets();
+        refreshWbPresets();
+    }
+
+    /** Rebuilds one kind's id list and custom list from its store: built-ins first, then ids from 100. */
+    static void readPresetStore(SharedPreferences prefs, String prefix, ArrayList<String> builtIn, ArrayList<Integer> ids, ArrayList<String> custom) {
+        ids.clear();
+        custom.clear();
+        for (String e : builtIn) ids.add(Integer.valueOf(e.split("\\|")[0]));
+        if (prefs == null) return;
+        ArrayList<String> keys = new ArrayList<String>(prefs.getAll().keySet());
+        Collections.sort(keys, (a, b) -> Integer.compare(presetNumber(a, prefix), presetNumber(b, prefix)));
+        for (String k : keys) {
+            String entry = prefs.getString(k, null);
+            if (entry == null || !k.startsWith(prefix)) continue;
+            custom.add(entry);
+            ids.add(Integer.valueOf(entry.split("\\|")[0]));
+        }
+    }
+
+    static int presetNumber(String key, String prefix) {
+        try {
+            return Integer.parseInt(key.substring(prefix.length()));
+        } catch (RuntimeException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /** The record of a preset id: a built-in from the list or a stored custom one. */
+    static String[] presetRecord(int id, ArrayList<String> builtIn, ArrayList<String> custom) {
+        for (String e : builtIn) if (e.startsWith(id + "|")) return e.split("\\|", -1);
+        for (String e : custom) if (e.startsWith(id + "|")) return e.split("\\|", -1);
+        return null;
+    }
+
+    static float field(String[] r, int i, float def) {
+        try {
+            return r != null && i < r.length && !r[i].isEmpty() ? Float.parseFloat(r[i]) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    public void refreshPresets() {
+        readPresetStore(presetPrefs, "preset_", presetNames, presetIds, presets);
+        readPresetStore(imagePrefs, "image_preset_", imageCount, imageIds, imagePresets);
+        readPresetStore(nrPrefs, "nr_preset_", nrCount, nrIds, nrPresets);
+        readPresetStore(gpuPrefs, "gpu_preset_", gpuCount, gpuIds, gpuPresets);
+        gpuPresetList.clear();
+        gpuPresetList.addAll(gpuIds);
+        refreshPresetState();
+    }
+
+    public void refreshWbPresets() {
+        readPresetStore(wbPrefs, "wb_preset_", wbNames, wbIds, wbPresets);
+        refreshWbPresetState();
+    }
+
+    public void reloadPresetNames() {
+        presetNameCount = presetNames.size();
+        refreshPresets();
+    }
+
+    public ViewGroup presetList;
+    public ViewGroup wbPresetList;
+
+    /** One button per preset of the kind that presetType shows; the selected one is marked. */
+    public void refreshPresetState() {
+        ViewGroup list = presetList;
+        if (list == null || context == null) return;
+        list.removeAllViews();
+        ArrayList<String> builtIn = presetType.equals(3) ? imageCount : presetType.equals(2) ? nrCount : presetType.equals(1) ? gpuCount : presetNames;
+        ArrayList<String> custom = presetType.equals(3) ? imagePresets : presetType.equals(2) ? nrPresets : presetType.equals(1) ? gpuPresets : presets;
+        int selected = presetType.equals(3) ? selectedImagePreset : presetType.equals(2) ? selectedNrPreset : presetType.equals(1) ? selectedGpuPreset : selectedPreset;
+        ArrayList<String> all = new ArrayList<String>(builtIn);
+        all.addAll(custom);
+        for (String e : all) {
+            String[] r = e.split("\\|", -1);
+            Button b = new Button(context);
+            b.setText(r.length > 1 ? r[1] : r[0]);
+            b.setTag("preset_" + r[0]);
+            b.setSelected(r[0].equals(String.valueOf(selected)));
+            final int id = Integer.parseInt(r[0]);
+            b.setOnClickListener(v -> selectPresetId(id));
+            list.addView(b);
+        }
+    }
+
+    public void refreshWbPresetState() {
+        ViewGroup list = wbPresetList;
+        if (list == null || context == null) return;
+        list.removeAllViews();
+        ArrayList<String> all = new ArrayList<String>(wbNames);
+        all.addAll(wbPresets);
+        for (String e : all) {
+            String[] r = e.split("\\|", -1);
+            Button b = new Button(context);
+            b.setText(r.length > 1 ? r[1] : r[0]);
+            b.setSelected(r[0].equals(String.valueOf(selectedWbPreset)));
+            final int id = Integer.parseInt(r[0]);
+            b.setOnClickListener(v -> {
+                selectedWbPreset = id;
+                appStateHelper.saveInt("wb_preset_" + cameraId, id);
+                applyWbPreset();
+                refreshWbPresetState();
+            });
+            list.addView(b);
+        }
+    }
+
+    /** Selects a preset of the shown kind by id, saves the choice per camera and applies it. */
+    void selectPresetId(int id) {
+        if (presetType.equals(3)) {
+            selectedImagePreset = id;
+            appStateHelper.saveInt("image_preset_" + cameraId, id);
+            updateImagePresets();
+        } else if (presetType.equals(2)) {
+            selectedNrPreset = id;
+            appStateHelper.saveInt("nr_preset_" + cameraId, id);
+            updateNrPresets();
+        } else if (presetType.equals(1)) {
+            selectedGpuPreset = id;
+            appStateHelper.saveInt("gpu_preset_" + cameraId, id);
+            applyGpuPreset();
+        } else {
+            selectedPreset = id;
+            appStateHelper.saveInt("preset_" + cameraId, id);
+            loadPreset();
+            applyPreset();
+        }
+        refreshPresetState();
+    }
+
+    public void showPresets() {
+        presetType = 0;
+        setPresetsVisible(true);
+    }
+
+    public void showGpuPresets() {
+        presetType = 1;
+        setPresetsVisible(true);
+    }
+
+    public void showWbPresets() {
+        if (wbPresetList != null) wbPresetList.setVisibility(View.VISIBLE);
+        refreshWbPresetState();
+    }
+
+    public void setPresetsVisible(boolean visible) {
+        if (presetList != null) presetList.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) refreshPresetState();
+    }
+
+    /** The selected main preset's record into the curve values. */
+    public void loadPreset() {
+        String[] r = presetRecord(selectedPreset, presetNames, presets);
+        if (r == null) return;
+        presetBlack = field(r, 2, 0.0f);
+        presetBlue = field(r, 3, 1.0f);
+        presetBrightness = field(r, 4, 0.5f);
+        presetCenter = field(r, 5, 0.5f);
+        presetContrast = field(r, 6, 1.0f);
+        presetGamma = field(r, 7, 1.0f);
+        presetGreen = field(r, 8, 1.0f);
+        presetHeight = field(r, 9, 1.0f);
+        presetHighlights = field(r, 10, 0.0f);
+        presetMiddles = field(r, 11, 0.0f);
+        presetRed = field(r, 12, 1.0f);
+        presetShadows = field(r, 13, 0.0f);
+        presetLevel = Math.round(field(r, 14, 0.0f));
+        presetStops = Math.round(field(r, 15, 0.0f));
+    }
+
+    public void applyPreset() {
+        updatePresetViews();
+        onPresetValueChanged();
+    }
+
+    /** The curve changed: the info line and the preview follow. */
+    void onPresetValueChanged() {
+        settingsChanged = true;
+        updateCurveInfo();
+        applyPreviewEffects();
+    }
+
+    public void updatePresetViews() {
+        updatePresetBlack(false);
+        updatePresetBlue(false);
+        updatePresetBrightness(false);
+        updatePresetCenter(false);
+        updatePresetContrast(false);
+        updatePresetGamma(false);
+        updatePresetGreen(false);
+        updatePresetHeight(false);
+        updatePresetHighlights(false);
+        updatePresetMiddles(false);
+        updatePresetRed(false);
+        updatePresetShadows(false);
+        updatePresetLevel(false);
+        updatePresetStops(false);
+        updatePresetWidth(false);
+        updatePresetTopLimit(false);
+        updatePresetBottomLimit(false);
+        updateDotDensity(false);
+    }
+
+    /** The selected GPU preset's record into the GPU values and their wheels. */
+    public void applyGpuPreset() {
+        String[] r = presetRecord(selectedGpuPreset, gpuCount, gpuPresets);
+        if (r != null) {
+            gpuBlack = field(r, 2, 0.0f);
+            gpuBlue = field(r, 3, 1.0f);
+            gpuBrightness = field(r, 4, 0.5f);
+            gpuCenter = field(r, 5, 0.5f);
+            gpuContrast = field(r, 6, 1.0f);
+            gpuGamma = field(r, 7, 1.0f);
+            gpuGreen = field(r, 8, 1.0f);
+            gpuHeight = field(r, 9, 1.0f);
+            gpuHighlights = field(r, 10, 0.0f);
+            gpuMiddles = field(r, 11, 0.0f);
+            gpuRed = field(r, 12, 1.0f);
+            gpuShadows = field(r, 13, 0.0f);
+        }
+        updateGpuPresetViews();
+        setGpuPresetChanged(false);
+    }
+
+    public void reloadGpuPreset() {
+        reloadGpuPreset(false);
+    }
+
+    public void reloadGpuPreset(boolean keepValues) {
+        if (!keepValues) applyGpuPreset();
+        else updateGpuPresetViews();
+    }
+
+    public void updateGpuPresetViews() {
+        updateGpuPresetBlack(false);
+        updateGpuPresetBlue(false);
+        updateGpuPresetBrightness(false);
+        updateGpuPresetCenter(false);
+        updateGpuPresetContrast(false);
+        updateGpuPresetGamma(false);
+        updateGpuPresetGreen(false);
+        updateGpuPresetHeight(false);
+        updateGpuPresetHighlights(false);
+        updateGpuPresetMiddles(false);
+        updateGpuPresetRed(false);
+        updateGpuPresetShadows(false);
+    }
+
+    public void updateGpuPresets(boolean apply) {
+        updateGpuPresetViews();
+        if (apply) setGpuPresetChanged(true);
+    }
+
+    public void updateGpuControls(boolean enabled) {
+        WheelView[] bars = {gpuBlackBar, gpuBlueBar, gpuBrightnessBar, gpuCenterBar, gpuContrastBar, gpuGammaBar, gpuGreenBar, gpuHeightBar, gpuHighlightsBar, gpuMiddlesBar, gpuRedBar, gpuShadowsBar};
+        for (WheelView w : bars) if (w != null) w.setEnabled(enabled && selectedGpuPreset >= 100);
+    }
+
+    public void setGpuPresetChanged(boolean changed) {
+        gpuPresetChanged = changed;
+        if (changed) {
+            settingsChanged = true;
+            updateGpuCurveInfo();
+            applyPreviewEffects();
+        }
+    }
+
+    public boolean gpuPresetChanged;
+
+    /** GPU values into the preset's record fields (used by overwrite) and the store of the last values. */
+    public void saveGpuPresets() {
+        appStateHelper.saveInt("gpu_preset_" + cameraId, selectedGpuPreset);
+    }
+
+    public void saveImagePresets() {
+        appStateHelper.saveInt("image_preset_" + cameraId, selectedImagePreset);
+    }
+
+    public void saveNrPresets() {
+        appStateHelper.saveInt("nr_preset_" + cameraId, selectedNrPreset);
+    }
+
+    public void savePresets() {
+        appStateHelper.saveInt("preset_" + cameraId, selectedPreset);
+    }
+
+    /** The curve limits of the current mode and preset (the same keys PresetWheelListener writes). */
+    public void savePresetLimits() {
+        appStateHelper.saveInt("preset_toplimit_" + presetMode + "_" + selectedPreset, topLimit);
+        appStateHelper.saveInt("preset_bottomlimit_" + presetMode + "_" + selectedPreset, bottomLimit);
+    }
+
+    /** After a GPU wheel: the GPU info line follows the values (saved only while GPU presets are on). */
+    public static void syncPresetState(CameraController c) {
+        c.updateGpuCurveInfo();
+    }
+
+    public void onPresetChanged() {
+        settingsChanged = true;
+        refreshInfoOverlay(this);
+    }
+
+    public void notifyPresetChanged() {
+        settingsChanged = true;
+        applyPreviewEffects();
+    }
+
+    public void notifyPresetUi() {
+        refreshPresetState();
+    }
+
+    public void notifyNrChanged() {
+        settingsChanged = true;
+        applyPreviewEffects();
+    }
+
+    public void notifyNrUi() {
+        refreshPresetState();
+    }
+
+    /** The selected image preset's record into the image values. */
+    public void updateImagePresets() {
+        String[] r = presetRecord(selectedImagePreset, imageCount, imagePresets);
+        if (r != null) {
+            imageBlue = field(r, 2, 1.0f);
+            imageContrast = field(r, 3, 1.0f);
+            imageDesaturate = field(r, 4, 0.0f);
+            imageGreen = field(r, 5, 1.0f);
+            imageHighlights = field(r, 6, 0.0f);
+            imageRed = field(r, 7, 1.0f);
+            imageSaturation = field(r, 8, 1.0f);
+            imageShadows = field(r, 9, 0.0f);
+            imageVibrance = field(r, 10, 0.0f);
+        }
+        refreshImagePresets();
+    }
+
+    public void refreshImagePresets() {
+        updateImagePresetBlue(false);
+        updateImagePresetContrast(false);
+        updateImagePresetDesature(false);
+        updateImagePresetGreen(false);
+        updateImagePresetHighlights(false);
+        updateImagePresetRed(false);
+        updateImagePresetSaturation(false);
+        updateImagePresetShadows(false);
+        updateImagePresetVibrance(false);
+        notifyPresetChanged();
+    }
+
+    public void updateNrPresets() {
+        String[] r = presetRecord(selectedNrPreset, nrCount, nrPresets);
+        if (r != null) {
+            nrRadius = field(r, 2, 0.0f);
+            nrStrength = field(r, 3, 0.0f);
+            sharpenRadius = field(r, 4, 0.0f);
+            sharpenStrength = field(r, 5, 0.0f);
+        }
+        refreshNrPresets();
+    }
+
+    public void refreshNrPresets() {
+        updateNrRadius(false);
+        updateNrStrength(false);
+        updateSharpenRadius(false);
+        updateSharpenStrength(false);
+        notifyNrChanged();
+    }
+
+    public void clearImagePresetUi() {
+        resetImagePresetControls();
+    }
+
+    public void clearNrPresetUi() {
+        resetNrPresetControls();
+    }
+
+    /** Hides every wheel of a tab and unmarks its buttons, before one is shown. */
+    static void resetControls(WheelView[] bars, View[] buttons) {
+        for (WheelView w : bars) if (w != null) w.setVisibility(View.GONE);
+        for (View b : buttons) if (b != null) b.setSelected(false);
+    }
+
+    public void resetImagePresetControls() {
+        resetControls(new WheelView[]{imageBlueBar, imageContrastBar, imageDesaturateBar, imageGreenBar, imageHighlightsBar, imageRedBar, imageSaturationBar, imageShadowsBar, imageVibranceBar},
+                new View[]{imageBlueButton, imageContrastButton, imageDesatureButton, imageGreenButton, imageHighlightsButton, imageRedButton, imageSaturationButton, imageShadowsButton, imageVibranceButton});
+    }
+
+    public void resetNrPresetControls() {
+        resetControls(new WheelView[]{nrRadiusBar, nrStrengthBar, sharpenRadiusBar, sharpenStrengthBar},
+                new View[]{nrRadiusButton, nrStrengthButton, sharpenRadiusButton, sharpenStrengthButton});
+    }
+
+    public void resetGpuPresetControls() {
+        resetControls(new WheelView[]{gpuBlackBar, gpuBlueBar, gpuBrightnessBar, gpuCenterBar, gpuContrastBar, gpuGammaBar, gpuGreenBar, gpuHeightBar, gpuHighlightsBar, gpuMiddlesBar, gpuRedBar, gpuShadowsBar},
+                new View[]{gpuBlackButton, gpuBlueButton, gpuBrightnessButton, gpuCenterButton, gpuContrastButton, gpuGammaButton, gpuGreenButton, gpuHeightButton, gpuHighlightsButton, gpuMiddlesButton, gpuRedButton, gpuShadowsButton});
+    }
+
+    /** Contrast has two slopes that meet at tick 600 (see PresetWheelListener). */
+    public void updateGpuContrastProgress() {
+        if (gpuContrastBar == null) return;
+        gpuContrastBar.setVisibility(View.VISIBLE);
+        gpuContrastBar.setProgress(gpuContrast > 1.0f ? Math.round((gpuContrast - 1.0f) * 200.0f) + 600 : Math.round((gpuContrast - 0.25f) * 800.0f));
+    }
+
+    public void setImageControls(boolean enabled) {
+        WheelView[] bars = {imageBlueBar, imageContrastBar, imageDesaturateBar, imageGreenBar, imageHighlightsBar, imageRedBar, imageSaturationBar, imageShadowsBar, imageVibranceBar};
+        for (WheelView w : bars) if (w != null) w.setEnabled(enabled);
+    }
+
+    /** Marks the pressed preset button of the main tab. */
+    public void selectPresetControl(int viewId) {
+        if (presetButtons == null) return;
+        for (int i = 0; i < presetButtons.getChildCount(); i++) {
+            View b = presetButtons.getChildAt(i);
+            b.setSelected(b.getId() == viewId);
+        }
+    }
+
+    public ViewGroup presetButtons;
+
+    /** Undo of a white balance preset: the selected record back into the tint values. */
+    public void applyWbPreset() {
+        String[] r = presetRecord(selectedWbPreset, wbNames, wbPresets);
+        if (r == null) return;
+        tintX = Math.round(field(r, 2, 1000.0f));
+        tintY = Math.round(field(r, 3, 1000.0f));
+        padValueX = tintX;
+        padValueY = tintY;
+        applyPadValues();
+        if (captureBuilder != null) setRepeatingRequest(captureBuilder);
+    }
+
+    /** Saves the current curve under a new name and selects it (PresetSaveListener mode 0). */
+    public void saveNamedPreset(String name, boolean select) {
+        int val = 100;
+        for (Integer id : presetIds) if (id >= val) val = id + 1;
+        String line = val + "|" + name.replace("|", "") + "|" + presetBlack + "|" + presetBlue + "|" + presetBrightness + "|" + presetCenter
+                + "|" + presetContrast + "|" + presetGamma + "|" + presetGreen + "|" + presetHeight + "|" + presetHighlights + "|" + presetMiddles
+                + "|" + presetRed + "|" + presetShadows + "|" + presetLevel + "|" + presetStops;
+        presetPrefs.edit().putString("preset_" + val, line).commit();
+        presets.add(line);
+        presetIds.add(val);
+        if (select) {
+            selectedPreset = val;
+            appStateHelper.saveInt("preset_" + cameraId, val);
+        }
+        refreshPresetState();
+    }
+
+    // ---- Curve and mode spinners, the access gate ----
+
+    /**
+     * Full access to the gated curves: only when the billing state reports the purchase (proEnabled
+     * is set by the billing callback, never here).
+     */
+    public boolean hasFullAccess() {
+        return proEnabled;
+    }
+
+    public static void applyCurveValue(CameraController c, Integer value) {
+        autoValue = value;
+        c.appStateHelper.saveInt("auto_value_" + cameraId, value);
+        applyCurveMode(c, value);
+    }
+
+    /** A curve of the spinner: its index is the preset mode the curve wheels are stored under. */
+    public static void applyCurveMode(CameraController c, int mode) {
+        autoValue = mode;
+        presetMode = mode;
+        presetIndex = mode;
+        c.loadPreset();
+        c.applyPreset();
+        c.updateCurveInfo();
+    }
+
+    public static void applyModeSettings(CameraController c) {
+        awbMode = modeValue.equals(1) ? 1 : 0;
+        c.refreshAwb();
+        c.needsRefresh = !modeValue.equals(0);
+    }
+
+    public TextView modeLabel;
+
+    public void updateModeLabel() {
+        if (modeLabel != null) modeLabel.setText(String.valueOf(modeValue));
+    }
+
+    public void updateModeControls(boolean enabled) {
+        boolean manual = modeValue.equals(0);
+        if (padView != null) padView.setVisibility(manual || enabled ? View.VISIBLE : View.GONE);
+    }
+
+    public static void refreshGpuSettings(CameraController c) {
+        c.updateGpuControls(true);
+        c.updateGpuCurveInfo();
+    }
+
+    public void updateFilterState(boolean apply) {
+        if (gpuView != null) gpuView.setSelected(selectedGpuPreset >= 100);
+        if (apply) applyPreviewEffects();
+    }
+
+    /** Curve, GPU and colour settings changed: the preview is redrawn with them. */
+    public void applyPreviewEffects() {
+        if (previewView != null) previewView.postInvalidate();
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    public void refreshPreview() {
+        applyPreviewEffects();
+        if (captureBuilder != null) setRepeatingRequest(captureBuilder);
+    }
+
+    public void clearPreview() {
+        if (previewView != null) previewView.invalidate();
+    }
+
+    public void updateCaptureRequest() {
+        if (captureBuilder != null) setRepeatingRequest(captureBuilder);
+    }
+
+    // ---- The info line: one part per enabled allinfo_* switch ----
+
+    public String videoInfo = "", audioInfo = "", curveInfo = "", gpuCurveInfo = "", wbInfo = "";
+    public TextView infoText;
+
+    public void updateVideoInfo() {
+        StringBuilder sb = new StringBuilder();
+        if (showInfoResolution == 1 && resolution != null) sb.append(resolution.getWidth()).append('x').append(resolution.getHeight()).append(' ');
+        if (showInfoFps == 1) sb.append(niFps).append("fps ");
+        if (showInfoCodec == 1) sb.append(codec).append(' ');
+        if (showInfoBitDepth == 1) sb.append(bits).append("bit ");
+        if (showInfoMbps == 1) sb.append(niBitrate).append("Mbps ");
+        videoInfo = sb.toString().trim();
+    }
+
+    public void updateAudioInfo() {
+        StringBuilder sb = new StringBuilder();
+        if (showInfoAudioSource == 1) sb.append("src ").append(audioSource).append(' ');
+        if (showInfoAudioKbps == 1) sb.append(audioBitrate).append("kbps ");
+        if (showInfoAudioLevel == 1) sb.append((microValue - 1000) / 10.0f).append("dB ");
+        if (showInfoAudioSwap == 1 && microSwap) sb.append("L/R ");
+        audioInfo = sb.toString().trim();
+    }
+
+    public void updateCurveInfo() {
+        curveInfo = showInfoCurve == 1 ? "curve " + autoValue : "";
+    }
+
+    public void updateGpuCurveInfo() {
+        gpuCurveInfo = showInfoGpuCurve == 1 ? "gpu " + selectedGpuPreset : "";
+    }
+
+    public void updateWhiteBalanceInfo() {
+        wbInfo = showInfoWhiteBalance == 1 ? "wb " + wbBlue + "/" + wbGreen : "";
+    }
+
+    public void updateInfoOverlay(boolean all) {
+        updateVideoInfo();
+        updateAudioInfo();
+        updateCurveInfo();
+        updateGpuCurveInfo();
+        updateWhiteBalanceInfo();
+        if (infoText != null) {
+            StringBuilder sb = new StringBuilder();
+            for (String part : new String[]{videoInfo, audioInfo, curveInfo, gpuCurveInfo, wbInfo}) {
+                if (part != null && !part.isEmpty()) sb.append(sb.length() > 0 ? "  " : "").append(part);
+            }
+            infoText.setText(sb.toString());
+        }
+        refreshInfoOverlay(this);
+    }
+
+    public void updateStatusViews() {
+        updateInfoOverlay(false);
+    }
+
+    public void updateUi() {
+        updateInfoOverlay(false);
+        updateAwbControls();
+    }
+
+    public void refreshView(boolean all) {
+        updatePresetViews();
+        if (all) updateGpuPresetViews();
+    }
+
+    public void refreshPresetView(boolean all) {
+        refreshPresetState();
+        if (all) refreshWbPresetState();
+    }
+
+    public void updateDotDensityInfo() {
+        updateDotDensity(false);
+    }
+
+    // ---- Do not disturb ----
+
+    public void applyDoNotDisturb(int mode) {
+        NotificationManager nm = context == null ? null : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm == null || !nm.isNotificationPolicyAccessGranted()) return;
+        nm.setInterruptionFilter(mode == 2 ? NotificationManager.INTERRUPTION_FILTER_PRIORITY
+                : mode == 3 ? NotificationManager.INTERRUPTION_FILTER_NONE
+                : mode == 4 ? NotificationManager.INTERRUPTION_FILTER_ALARMS : NotificationManager.INTERRUPTION_FILTER_ALL);
+    }
+
+    public String dndLabelFor(int mode) {
+        switch (mode) {
+            case 2:
+                return "Priority";
+            case 3:
+                return "Total silence";
+            case 4:
+                return "Alarms only";
+            case 99:
+                return "Own";
+            default:
+                return "Off";
+        }
+    }
+
+    /** The position of a child inside the scroll view's content, for scrolling it into view. */
+    public static void computeScrollOffset(ScrollView scroll, ViewParent parent, View child, Point out) {
+        out.x = child.getLeft();
+        out.y = child.getTop();
+        ViewParent p = parent;
+        while (p instanceof View && p != scroll) {
+            out.x += ((View) p).getLeft();
+            out.y += ((View) p).getTop();
+            p = p.getParent();
+        }
+    }
+
+    // ---- Audio source and monitoring ----
+
+    public boolean checkAudioPermissions(String[] permissions) {
+        if (context == null || permissions == null) return false;
+        for (String p : permissions) {
+            if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    public static void showAudioDialog(Dialog dialog) {
+        if (dialog != null && !dialog.isShowing()) dialog.show();
+    }
+
+    public void dismissAudioPopup() {
+        if (audioDialog != null && audioDialog.isShowing()) audioDialog.dismiss();
+    }
+
+    public void resetAudioState() {
+        pendingAudio.clear();
+    }
+
+    public boolean confirmAudioSwitch(boolean confirmed) {
+        return confirmed || audioManager == null || !audioManager.isBluetoothScoAvailableOffCall() || audioManager.isBluetoothScoOn();
+    }
+
+    public void clearAudioSelection() {
+        if (audioSourceGroup != null) audioSourceGroup.dispatchSetSelected(false);
+    }
+
+    public void refreshAudioUi() {
+        updateAudioText();
+        updateAudioInfo();
+        refreshInfoOverlay(this);
+    }
+
+    /** 0 idle, 1 monitoring, 2 Bluetooth SCO on (source 4 is the Bluetooth microphone). */
+    public int computeAudioState() {
+        if (audioSource.equals(4)) return 2;
+        return monitorTrack != null && monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING ? 1 : 0;
+    }
+
+    public void applyAudioState() {
+        if (audioManager == null) return;
+        if (audioState == 2) {
+            audioManager.startBluetoothSco();
+            audioManager.setBluetoothScoOn(true);
+        } else {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.stopBluetoothSco();
+        }
+    }
+
+    public void refreshAudio() {
+        appStateHelper.saveInt("audiosource", audioSource);
+        applyAudioState();
+        refreshAudioUi();
+    }
+
+    public void onAudioSourceSelected() {
+        refreshAudio();
+    }
+
+    public void updateAudioText() {
+        if (audioLevelText != null) audioLevelText.setText(String.valueOf((microValue - 1000) / 10.0f));
+    }
+
+    public void updateMonitorText() {
+        if (monitorText != null) monitorText.setText(String.valueOf(monitorValue));
+    }
+
+    public void pauseMonitor() {
+        if (monitorTrack != null) monitorTrack.pause();
+    }
+
+    public void playMonitor() {
+        if (monitorTrack != null) monitorTrack.play();
+    }
+
+    public void stopAudio() {
+        if (monitorTrack == null) return;
+        try {
+            monitorTrack.stop();
+        } catch (IllegalStateException ignored) {
+        }
+        monitorTrack.release();
+        monitorTrack = null;
+    }
+
+    /** A fresh monitoring track (mono 16-bit at 48 kHz), playing when the monitor level is above 0. */
+    public void resetAudio() {
+        stopAudio();
+        int size = AudioTrack.getMinBufferSize(48000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (size <= 0) return;
+        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 48000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        if (monitorVolume != null && monitorVolume > monitorThreshold && monitorTrack.getState() == AudioTrack.STATE_INITIALIZED) monitorTrack.play();
+    }
+
+    // ---- Settings profiles (SavePresetListener, PresetActionClickListener, PrefsResetListener) ----
+
+    public void onPresetSaved() {
+        refreshProfileList();
+    }
+
+    /** One row per saved profile: its name (select to overwrite), delete and apply buttons. */
+    public void refreshProfileList() {
+        if (profileList == null || context == null || profilePrefs == null) return;
+        profileList.removeAllViews();
+        ArrayList<String> keys = new ArrayList<String>(profilePrefs.getAll().keySet());
+        Collections.sort(keys);
+        for (String key : keys) {
+            String entry = profilePrefs.getString(key, key);
+            String name = entry.contains("|") ? entry.substring(entry.indexOf('|') + 1) : entry;
+            LinearLayout row = new LinearLayout(context);
+            Button select = new Button(context);
+            select.setText(name);
+            select.setOnClickListener(new PresetActionClickListener(this, key, 0));
+            Button delete = new Button(context);
+            delete.setText("\u2715");
+            delete.setOnClickListener(new PresetActionClickListener(this, key, 1));
+            Button apply = new Button(context);
+            apply.setText("\u2713");
+            apply.setOnClickListener(new PresetActionClickListener(this, key, 2));
+            row.addView(select);
+            row.addView(delete);
+            row.addView(apply);
+            profileList.addView(row);
+        }
+    }
+
+    public ViewGroup profileList;
+
+    /** Select a saved profile: asks for a name and saves the current settings over it. */
+    public void selectPreset(String key) {
+        if (activity == null) return;
+        EditText input = new EditText(activity);
+        String entry = profilePrefs.getString(key, key);
+        input.setText(entry.contains("|") ? entry.substring(entry.indexOf('|') + 1) : entry);
+        new AlertDialog.Builder(activity).setView(input)
+                .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, key))
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    /** Before a profile's values are copied into the store: stop what reads them. */
+    public void prepareProfileLoad() {
+        closeMenus(false, true, false, false);
+        stopAudio();
+    }
+
+    /** Reads the saved settings of the store back into the fields (after a profile or an import). */
+    public void reloadSettings(boolean apply) {
+        SharedPreferences s = (SharedPreferences) appStateHelper.target;
+        cameraId = s.getString("camera", cameraId);
+        String c = cameraId;
+        removeHdr10 = s.getInt("removehdr10", removeHdr10);
+        removeHdr10r = s.getInt("removehdr10r", removeHdr10r);
+        removeHdr10rAvc = s.getInt("removehdr10rAVC", removeHdr10rAvc);
+        colorRange = s.getInt("color_range", colorRange);
+        colorRangeAvc = s.getInt("color_range_avc", colorRangeAvc);
+        bits = s.getInt("bits", bits);
+        constantFpsModeType = s.getInt("constant_fps_mode_type", constantFpsModeType);
+        useLocalTimecode = s.getInt("use_local_timecode", useLocalTimecode);
+        useGyroData = s.getBoolean("use_gyrodata", useGyroData);
+        useLutValue = s.getInt("use_lut_value", useLutValue);
+        useBitrateHack = s.getBoolean("use_bitrate_hack", useBitrateHack);
+        topBlockPosition = s.getInt("top_block_position", topBlockPosition);
+        controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
+        controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
+        sizeOnPreview = s.getInt("size_on_preview", sizeOnPreview);
+        sizeOnRecording = s.getInt("size_on_recording", sizeOnRecording);
+        previewGpu = s.getInt("preview_gpu", previewGpu);
+        hdmiValue = s.getInt("hdmi_value", hdmiValue);
+        videoHdmi = s.getInt("video_hdmi", videoHdmi);
+        previewHdmi = s.getInt("preview_hdmi", previewHdmi);
+        bitrateMode = s.getInt("bitrate_mode", bitrateMode);
+        niBitrate = s.getInt("nibitrate", niBitrate);
+        microSwap = s.getBoolean("micro_swap", microSwap);
+        microValue = s.getInt("micro_value", microValue);
+        audioSource = s.getInt("audiosource", audioSource);
+        audioSampleRate = s.getInt("audioSampleRate", audioSampleRate);
+        wavBitrate = s.getInt("wavBitrate", wavBitrate);
+        audioBitrate = s.getInt("audioBitrate", audioBitrate);
+        iFrame = s.getInt("iframe", iFrame);
+        codec = s.getString("codec", codec);
+        codecProfile = s.getInt("codec_profile", codecProfile);
+        deblocking = s.getInt("deblocking", deblocking);
+        addDatetimeDir = s.getBoolean("add_datetime_dir", addDatetimeDir);
+        clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
+        saturationType = s.getInt("saturation_type", saturationType);
+        lutBrightness = s.getInt("lut_preset_brightness_recover_level", lutBrightness);
+        lutShadowsRecover = s.getInt("lut_preset_shadows_recover", lutShadowsRecover);
+        lutShadows = s.getInt("lut_preset_shadows_recover_level", lutShadows);
+        lutSize = s.getInt("lut_preset_size", lutSize);
+        desqueeze = s.getFloat("desqueeze_" + c, desqueeze);
+        niFps = s.getInt("nifps_" + c, niFps);
+        hdr = s.getInt("hdr_" + c, hdr);
+        dofAdapter = s.getBoolean("dof_adapter_" + c, dofAdapter);
+        slowdown = s.getInt("slowdown_" + c, slowdown);
+        gridProportions = s.getInt("grid_proportions_" + c, gridProportions);
+        videoProportions = s.getInt("video_proportions_" + c, videoProportions);
+        videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
+        videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
+        videoScale = s.getFloat("video_scale_" + c, videoScale);
+        metaDesqueezeType = s.getInt("meta_desqueeze_type_" + c, metaDesqueezeType);
+        videoGpu = s.getInt("video_gpu_" + c, videoGpu);
+        exposureType = s.getInt("exposure_type_" + c, exposureType);
+        flash = s.getBoolean("flash_" + c, flash);
+        aperture = s.getFloat("aperture_" + c, aperture);
+        stabilization = s.getInt("stabilization_" + c, stabilization);
+        previewLut = s.getInt("preview_lut_" + c, previewLut);
+        noiseReduction = s.getInt("nr_" + c, noiseReduction);
+        dcValue = s.getInt("dc_" + c, dcValue);
+        abValue = s.getInt("ab_" + c, abValue);
+        edgeMode = s.getInt("edge_" + c, edgeMode);
+        hotPixels = s.getInt("hot_pixels_" + c, hotPixels);
+        aberration = s.getInt("aberration_" + c, aberration);
+        iso = s.getInt("iso_" + c, iso);
+        wbBlue = s.getInt("wb_blue_" + c, wbBlue);
+        wbGreen = s.getInt("wb_green_" + c, wbGreen);
+        wbSaturation = s.getInt("wb_saturation_" + c, wbSaturation);
+        wbOffset = s.getInt("wb_offset_" + c, wbOffset);
+        gpuPresetDelog = s.getBoolean("gpu_preset_delog_" + c, gpuPresetDelog);
+        selectedGpuPreset = s.getInt("gpu_preset_" + c, selectedGpuPreset);
+        selectedImagePreset = s.getInt("image_preset_" + c, selectedImagePreset);
+        selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
+        wbPreset = s.getInt("wb_preset_" + c, wbPreset);
+        wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
+        zoomLong = s.getLong("zoom_long_" + c, zoomLong);
+        zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
+        presetIndex = s.getInt("preset_" + c, presetIndex);
+        dotDensity = s.getInt("new_dot_density_" + presetIndex + "_" + c, dotDensity);
+        presetTopLimit = s.getInt("preset_toplimit_" + presetIndex + "_" + c, presetTopLimit);
+        presetBottomLimit = s.getInt("preset_bottomlimit_" + presetIndex + "_" + c, presetBottomLimit);
+        presetStops = s.getInt("preset_stops_" + presetIndex + "_" + c, presetStops);
+        presetWidth = s.getInt("preset_width_" + presetIndex + "_" + c, presetWidth);
+        presetLevel = s.getInt("preset_level_" + presetIndex + "_" + c, presetLevel);
+        if (!apply) return;
+        applyGpuPreset();
+        updateImagePresets();
+        updateNrPresets();
+        updatePresetViews();
+        updateColorSettings(false);
+        updateInfoOverlay(true);
+        refreshPreview();
+    }
+
+    // ---- Export and import of all settings: {"p": phone, "m01".."m09": Base64 of one store each} ----
+
+    /** The stores in section order m01..m07; m08 holds the profile files by their index key. */
+    SharedPreferences[] settingsStores() {
+        return new SharedPreferences[]{(SharedPreferences) appStateHelper.target, presetPrefs, imagePrefs, nrPrefs, gpuPrefs, wbPrefs, profilePrefs};
+    }
+
+    /** One store as JSON; each value keeps its type as a prefix: i, l, f, b, s or S (a string set). */
+    static JSONObject storeToJson(SharedPreferences prefs) throws JSONException {
+        JSONObject o = new JSONObject();
+        if (prefs == null) return o;
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            Object v = e.getValue();
+            String t = v instanceof Integer ? "i" : v instanceof Long ? "l" : v instanceof Float ? "f" : v instanceof Boolean ? "b" : v instanceof Set ? "S" : "s";
+            o.put(e.getKey(), t + ":" + (v instanceof Set ? new JSONArray((Set<?>) v).toString() : String.valueOf(v)));
+        }
+        return o;
+    }
+
+    static void jsonToStore(JSONObject o, SharedPreferences prefs, boolean clear) {
+        if (o == null || prefs == null) return;
+        SharedPreferences.Editor ed = prefs.edit();
+        if (clear) ed.clear();
+        Iterator<String> keys = o.keys();
+        while (keys.hasNext()) {
+            String k = keys.next();
+            String v = o.optString(k, "");
+            if (v.length() < 2 || v.charAt(1) != ':') continue;
+            String s = v.substring(2);
+            try {
+                switch (v.charAt(0)) {
+                    case 'i': ed.putInt(k, Integer.parseInt(s)); break;
+                    case 'l': ed.putLong(k, Long.parseLong(s)); break;
+                    case 'f': ed.putFloat(k, Float.parseFloat(s)); break;
+                    case 'b': ed.putBoolean(k, Boolean.parseBoolean(s)); break;
+                    case 'S': {
+                        JSONArray a = new JSONArray(s);
+                        Set<String> set = new HashSet<String>();
+                        for (int i = 0; i < a.length(); i++) set.add(a.getString(i));
+                        ed.putStringSet(k, set);
+                        break;
+                    }
+                    default: ed.putString(k, s);
+                }
+            } catch (RuntimeException | JSONException ignored) {
+            }
+        }
+        ed.commit();
+    }
+
+    public static String exportSettings(CameraController c) {
+        askExportFile(c);
+        JSONObject root = new JSONObject();
+        try {
+            root.put("p", (Build.MANUFACTURER + " " + Build.MODEL).toLowerCase());
+            SharedPreferences[] stores = c.settingsStores();
+            for (int i = 0; i < stores.length; i++) root.put(String.format(Locale.US, "m%02d", i + 1), encodeSettings(storeToJson(stores[i])));
+            JSONObject profiles = new JSONObject();
+            if (c.profilePrefs != null && c.activity != null) {
+                for (String key : c.profilePrefs.getAll().keySet()) profiles.put(key, storeToJson(c.activity.getSharedPreferences(key, 0)));
+            }
+            root.put("m08", encodeSettings(profiles));
+            root.put("m09", encodeSettings(new JSONObject().put("version", 1)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return root.toString();
+    }
+
+    static String encodeSettings(JSONObject section) {
+        return Base64.encodeToString(section.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String decodeSettings(String section) {
+        return new String(Base64.decode(section, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    public static JSONObject toJson(String text) throws JSONException {
+        return new JSONObject(text);
+    }
+
+    /** Writes the nine sections back (a null section is skipped) and reloads everything from them. */
+    public void importSettings(JSONObject m01, JSONObject m02, JSONObject m03, JSONObject m04, JSONObject m05, JSONObject m06, JSONObject m07, JSONObject m08, JSONObject m09) {
+        JSONObject[] sections = {m01, m02, m03, m04, m05, m06, m07};
+        SharedPreferences[] stores = settingsStores();
+        for (int i = 0; i < stores.length; i++) jsonToStore(sections[i], stores[i], i > 0);
+        if (m08 != null && activity != null) {
+            Iterator<String> keys = m08.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
+                jsonToStore(m08.optJSONObject(k), activity.getSharedPreferences(k, 0), true);
+            }
+        }
+        refreshPresets();
+        refreshWbPresets();
+        refreshProfileList();
+        reloadSettings(true);
+    }
+
+    // ---- Dialog answers without their own action ----
+
+    public void handleConfirmation() {
+        refreshPresetState();
+    }
+
+    public void handleAlternateConfirmation() {
+        refreshWbPresetState();
+    }
+
+    public void handleFinalConfirmation(boolean refresh) {
+        if (curveDialog != null && curveDialog.isShowing()) curveDialog.dismiss();
+        if (refresh) refreshUi();
+    }
+
+    /** A camera action finished: the controls and the info line follow the new state. */
+    public static void handleAction(CameraController c) {
+        c.updateUi();
+        c.refreshUi();
+    }
+
+    // ---- LUTs: pickers, the lut_saving panel and the .cube export (f_2 16 on the background executor) ----
+
+    /** A LUT picker choice: "lut_preset_<what>_<n>" saves n under "lut_preset_<what>" and shows it. */
+    public static void applyLut(CameraController c, String key, TextView view) {
+        int cut = key.lastIndexOf('_');
+        String value = key.substring(cut + 1);
+        try {
+            c.appStateHelper.saveInt(key.substring(0, cut), Integer.parseInt(value));
+        } catch (NumberFormatException ignored) {
+        }
+        if (view != null) view.setText(value);
+    }
+
+    public static final String[] GAMUT_NAMES = {"Rec709", "Rec2020", "DCI-P3", "ACES"};
+
+    public String profileName(Integer profile, boolean shortName, boolean forFile) {
+        int p = profile == null ? 0 : profile;
+        String name = GAMUT_NAMES[Math.max(0, Math.min(GAMUT_NAMES.length - 1, p))];
+        return forFile ? name.replace(' ', '_') : name;
+    }
+
+    public String outputProfileName(int profile) {
+        return profileName(profile, false, true);
+    }
+
+    /** Input gamma 3 is the log curve: its table then stays linear in the input curve. */
+    public boolean isLogMode() {
+        return lutInputGamma == 3;
+    }
+
+    public TextView lutSavingInfo;
+
+    /** Shows the state of the lut_saving switches and levels. */
+    public void updateLutSaving() {
+        if (lutBrightnessSlider != null) lutBrightnessSlider.setEnabled(lutBrightnessRecover == 1);
+        if (lutShadowsSlider != null) lutShadowsSlider.setEnabled(lutShadowsRecover == 1);
+        if (lutSavingInfo != null) lutSavingInfo.setText("LUT " + lutSize + " " + profileName(lutInputProfile, false, false) + " \u2192 " + outputProfileName(lutOutputProfile));
+    }
+
+    public void applyLutSettings() {
+        updateLutSaving();
+        applyPreviewEffects();
+    }
+
+    /** The grading of the export: taken from the current curve, image and white balance settings. */
+    void prepareLutExport() {
+        lutContrast = presetContrast;
+        lutSaturation = imageSaturation;
+        lutExposure = presetBrightness - 0.5f;
+        lutTint = (wbGreen - 1000) / 1000.0f;
+        lutWhiteBalance = (wbBlue - 1000) / 1000.0f;
+        lutHighlights = lutBrightnessRecover == 1 ? lutBrightness / 1000.0f : 0.0f;
+        lutHue = 0.0f;
+        lutRedGain = presetRed;
+        lutGreenGain = presetGreen;
+        lutBlueGain = presetBlue;
+        lutMasterGain = 1.0f;
+        lutLift = presetBlack;
+        lutGamma = presetGamma;
+        lutGain = presetHeight;
+        lutRedBalance = imageRed;
+        lutGreenBalance = imageGreen;
+        lutBlueBalance = imageBlue;
+        if (lutCurveSize < 2) lutCurveSize = 1024;
+        if (lutSize < 2) lutSize = 33;
+    }
+
+    /** Starts the export into Downloads (true) or the app's own folder (false). */
+    public static void setLutSavingPlace(CameraController c, boolean toDownloads) {
+        if (c.activity == null) return;
+        c.prepareLutExport();
+        String title = "mcpro_" + System.currentTimeMillis();
+        OutputStream out = null;
+        try {
+            File dir = toDownloads ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) : c.activity.getExternalFilesDir(null);
+            if (dir != null && (dir.isDirectory() || dir.mkdirs())) out = new FileOutputStream(new File(dir, title + ".cube"));
+        } catch (IOException | SecurityException e) {
+            e.printStackTrace();
+        }
+        if (c.progressView != null) c.progressView.setVisibility(View.VISIBLE);
+        if (c.overlay != null) {
+            c.overlay.progressVisible = true;
+            c.overlay.dirty = true;
+        }
+        backgroundExecutor.execute(new f_2(16, new measurement.SessionStateCallback(c, out, title, toDownloads)));
+    }
+
+    // ---- Entry points of the preset, profile, settings-file and LUT buttons (SettingsClickListener) ----
+
+    static final int EXPORT_SETTINGS_REQUEST = 9101;
+    static final int IMPORT_SETTINGS_REQUEST = 9102;
+
+    /** Asks for a name and saves the shown kind's values as a new named preset (PresetSaveListener 1). */
+    public static void savePreset(CameraController c) {
+        boolean custom = c.presetType.equals(3) ? selectedImagePreset >= 100 : c.presetType.equals(2) ? selectedNrPreset >= 100
+                : c.presetType.equals(1) ? selectedGpuPreset >= 100 : selectedPreset >= 100;
+        c.askName(1, custom ? new PresetActionListener(c, 9) : null);
+    }
+
+    public static void saveWb(CameraController c) {
+        c.askName(2, selectedWbPreset >= 100 ? new PresetActionListener(c, 15) : null);
+    }
+
+    /** Deletes the selected custom preset of the shown kind after a confirmation (PresetActionListener 13). */
+    public static void deletePreset(CameraController c) {
+        boolean custom = c.presetType.equals(3) ? selectedImagePreset >= 100 : c.presetType.equals(2) ? selectedNrPreset >= 100
+                : c.presetType.equals(1) ? selectedGpuPreset >= 100 : selectedPreset >= 100;
+        if (custom) c.confirm(R.string.m_preset_delete_question_title, R.string.m_preset_delete_question_message, new PresetActionListener(c, 13));
+    }
+
+    public static void deleteWb(CameraController c) {
+        if (selectedWbPreset >= 100) c.confirm(R.string.m_preset_delete_question_title, R.string.m_preset_delete_question_message, new PresetActionListener(c, 19));
+    }
+
+    /** The name dialog: OK saves under the typed name (PresetSaveListener of the mode); the neutral button overwrites. */
+    void askName(int mode, DialogInterface.OnClickListener overwrite) {
+        if (activity == null) return;
+        EditText input = new EditText(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity).setView(input)
+                .setPositiveButton(android.R.string.ok, new PresetSaveListener(this, input, mode))
+                .setNegativeButton(android.R.string.cancel, null);
+        if (overwrite != null) b.setNeutralButton(R.string.m_apply, overwrite);
+        b.show();
+    }
+
+    void confirm(int title, int message, DialogInterface.OnClickListener yes) {
+        if (activity == null) return;
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.m_delete, yes).setNegativeButton(R.string.m_no, null).show();
+    }
+
+    /** The profile list; a null key starts a new profile from the current settings. */
+    public void openPresetsList(String key, String name) {
+        if (key == null && activity != null) {
+            EditText input = new EditText(activity);
+            if (name != null) input.setText(name);
+            new AlertDialog.Builder(activity).setView(input)
+                    .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, null))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+        }
+        openPresets(this);
+    }
+
+    public static void openPresets(CameraController c) {
+        c.refreshProfileList();
+        if (c.controlsPanel != null) c.controlsPanel.setVisibility(View.VISIBLE);
+        if (c.profilePanel != null) {
+            c.profilePanel.setVisibility(View.VISIBLE);
+            c.profilePanelVisible = true;
+        }
+    }
+
+    /** Picks the settings file to import; the result goes to runnables.TaskRunnable 20. */
+    public static void importSettings(CameraController c) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        c.startActivityForResult(intent, IMPORT_SETTINGS_REQUEST);
+    }
+
+    /** The export file chosen (TaskRunnable 19 writes exportSettings into it) or the import file chosen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || activity == null) return;
+        if (requestCode == EXPORT_SETTINGS_REQUEST && data.getData() != null) {
+            backgroundExecutor.execute(new runnables.TaskRunnable(this, activity.getContentResolver(), data.getData(), 19));
+        } else if (requestCode == IMPORT_SETTINGS_REQUEST) {
+            new runnables.TaskRunnable(this, activity.getContentResolver(), data, 20).run();
+        }
+    }
+
+    /** The settings file of an export is chosen on the UI thread before the write task runs. */
+    static void askExportFile(CameraController c) {
+        if (c.activity == null || Looper.myLooper() != Looper.getMainLooper()) return;
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("application/json").putExtra(Intent.EXTRA_TITLE, "mcpro_settings.json");
+        c.startActivityForResult(intent, EXPORT_SETTINGS_REQUEST);
+    }
+
+    public View lutSavingFrom, lutSavingTo, lutSavingSettings;
+
+    /** LUT saving menu pages: 0 "from", 1 "to", 2 settings. */
+    public void selectLutSavingMenu(int page) {
+        if (lutSavingFrom != null) lutSavingFrom.setVisibility(page == 0 ? View.VISIBLE : View.GONE);
+        if (lutSavingTo != null) lutSavingTo.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
+        if (lutSavingSettings != null) lutSavingSettings.setVisibility(page == 2 ? View.VISIBLE : View.GONE);
+        updateLutSaving();
+    }
+
+    /** The screen LUT settings: the LUT panel with the export places. */
+    public static void openScreenLutSettings(CameraController c) {
+        if (c.controlsPanel != null) c.controlsPanel.setVisibility(View.VISIBLE);
+        c.selectLutSavingMenu(2);
+    }
+
+    /** download_lut: the current grading as a .cube in Downloads. */
+    public static void onDownloadLutClick(CameraController c) {
+        setLutSavingPlace(c, true);
+    }
+    // ---- one update method per preset wheel: show the value on its wheel, then apply it ----
+    public void updateGpuPresetBlack(boolean apply) {
+        showWheelValue(gpuBlackBar, gpuBlack);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetBlue(boolean apply) {
+        showWheelValue(gpuBlueBar, gpuBlue);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetBrightness(boolean apply) {
+        showWheelValue(gpuBrightnessBar, gpuBrightness);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetCenter(boolean apply) {
+        showWheelValue(gpuCenterBar, gpuCenter);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetContrast(boolean apply) {
+        showWheelValue(gpuContrastBar, gpuContrast);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetGamma(boolean apply) {
+        showWheelValue(gpuGammaBar, gpuGamma);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetGreen(boolean apply) {
+        showWheelValue(gpuGreenBar, gpuGreen);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetHeight(boolean apply) {
+        showWheelValue(gpuHeightBar, gpuHeight);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetHighlights(boolean apply) {
+        showWheelValue(gpuHighlightsBar, gpuHighlights);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetMiddles(boolean apply) {
+        showWheelValue(gpuMiddlesBar, gpuMiddles);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetRed(boolean apply) {
+        showWheelValue(gpuRedBar, gpuRed);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateGpuPresetShadows(boolean apply) {
+        showWheelValue(gpuShadowsBar, gpuShadows);
+        if (apply) setGpuPresetChanged(true);
+    }
+    public void updateImagePresetBlue(boolean apply) {
+        showWheelValue(imageBlueBar, imageBlue);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetContrast(boolean apply) {
+        showWheelValue(imageContrastBar, imageContrast);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetDesature(boolean apply) {
+        showWheelValue(imageDesaturateBar, imageDesaturate);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetGreen(boolean apply) {
+        showWheelValue(imageGreenBar, imageGreen);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetHighlights(boolean apply) {
+        showWheelValue(imageHighlightsBar, imageHighlights);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetRed(boolean apply) {
+        showWheelValue(imageRedBar, imageRed);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetSaturation(boolean apply) {
+        showWheelValue(imageSaturationBar, imageSaturation);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetShadows(boolean apply) {
+        showWheelValue(imageShadowsBar, imageShadows);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateImagePresetVibrance(boolean apply) {
+        showWheelValue(imageVibranceBar, imageVibrance);
+        if (apply) notifyPresetChanged();
+    }
+    public void updateNrRadius(boolean apply) {
+        showWheelValue(nrRadiusBar, nrRadius);
+        if (apply) notifyNrChanged();
+    }
+    public void updateNrStrength(boolean apply) {
+        showWheelValue(nrStrengthBar, nrStrength);
+        if (apply) notifyNrChanged();
+    }
+    public void updateSharpenRadius(boolean apply) {
+        showWheelValue(sharpenRadiusBar, sharpenRadius);
+        if (apply) notifyNrChanged();
+    }
+    public void updateSharpenStrength(boolean apply) {
+        showWheelValue(sharpenStrengthBar, sharpenStrength);
+        if (apply) notifyNrChanged();
+    }
+    public void updatePresetBlack(boolean apply) {
+        showWheelValue(presetBlackWheel, presetBlack);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetBlue(boolean apply) {
+        showWheelValue(presetBlueWheel, presetBlue);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetBrightness(boolean apply) {
+        showWheelValue(presetBrightnessWheel, presetBrightness);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetCenter(boolean apply) {
+        showWheelValue(presetCenterWheel, presetCenter);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetContrast(boolean apply) {
+        showWheelValue(presetContrastWheel, presetContrast);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetGamma(boolean apply) {
+        showWheelValue(presetGammaWheel, presetGamma);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetGreen(boolean apply) {
+        showWheelValue(presetGreenWheel, presetGreen);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetHeight(boolean apply) {
+        showWheelValue(presetHeightWheel, presetHeight);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetHighlights(boolean apply) {
+        showWheelValue(presetHighlightsWheel, presetHighlights);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetMiddles(boolean apply) {
+        showWheelValue(presetMiddlesWheel, presetMiddles);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetRed(boolean apply) {
+        showWheelValue(presetRedWheel, presetRed);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetShadows(boolean apply) {
+        showWheelValue(presetShadowsWheel, presetShadows);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetLevel(boolean apply) {
+        showWheelValue(presetLevelWheel, presetLevel);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetStops(boolean apply) {
+        showWheelValue(presetStopsWheel, presetStops);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetWidth(boolean apply) {
+        showWheelValue(presetWidthWheel, presetWidth);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetTopLimit(boolean apply) {
+        showWheelValue(presetTopLimitWheel, topLimit);
+        if (apply) onPresetValueChanged();
+    }
+    public void updatePresetBottomLimit(boolean apply) {
+        showWheelValue(presetBottomLimitWheel, bottomLimit);
+        if (apply) onPresetValueChanged();
+    }
+    public void updateDotDensity(boolean apply) {
+        showWheelValue(dotDensityWheel, dotDensity);
+        if (apply) onPresetValueChanged();
+    }
+
+    /** The panel of the manual controls (camera_controls.xml) and the overlays made here. */
+    public View controlsPanel;
+    public Spinner presetsSpinner, gpuPresetSpinner, modeSpinner;
 
     /** Finds and wires the views of this part of the screen. */
     void bindControls(View root) {
+        Context c = root.getContext();
+        openPresetStores(c);
+        controlsPanel = root.findViewWithTag("controls_panel");
+        ViewGroup list = root.findViewWithTag("controls_list");
+        settingsView = controlsPanel;
+        scrollView = (ScrollView) controlsPanel;
+        audioScroll = scrollView;
+        container = root;
+        contentView = root;
+        exposureController = new ExposureController(this);
+        previewHelper = new PreviewHelper(this);
+
+        // Preset, GPU, image and NR wheels; the main curve wheels; the colour wheels; mecha and levels
+        PresetWheelListener presetListener = new PresetWheelListener(this);
+        int[] presetIds = {R.id.dot_density, R.id.preset_black, R.id.preset_blue, R.id.preset_bottomlimit, R.id.preset_brightness, R.id.preset_center,
+                R.id.preset_contrast, R.id.preset_gamma, R.id.preset_green, R.id.preset_height, R.id.preset_highlights, R.id.preset_level,
+                R.id.preset_middles, R.id.preset_red, R.id.preset_shadows, R.id.preset_stops, R.id.preset_toplimit, R.id.preset_width,
+                R.id.gpu_preset_black, R.id.gpu_preset_blue, R.id.gpu_preset_brightness, R.id.gpu_preset_center, R.id.gpu_preset_contrast,
+                R.id.gpu_preset_gamma, R.id.gpu_preset_green, R.id.gpu_preset_height, R.id.gpu_preset_highlights, R.id.gpu_preset_middles,
+                R.id.gpu_preset_red, R.id.gpu_preset_shadows, R.id.image_preset_blue, R.id.image_preset_contrast, R.id.image_preset_desature,
+                R.id.image_preset_green, R.id.image_preset_highlights, R.id.image_preset_red, R.id.image_preset_saturation,
+                R.id.image_preset_shadows, R.id.image_preset_vibrance, R.id.nr_preset_nr_radius, R.id.nr_preset_nr_strength,
+                R.id.nr_preset_sharpen_radius, R.id.nr_preset_sharpen_strength};
+        for (int id : presetIds) {
+            WheelView w = root.findViewById(id);
+            if (w != null) w.setOnSeekBarChangeListener(presetListener);
+        }
+        dotDensityWheel = root.findViewById(R.id.dot_density);
+        presetBlackWheel = root.findViewById(R.id.preset_black);
+        presetBlueWheel = root.findViewById(R.id.preset_blue);
+        presetBottomLimitWheel = root.findViewById(R.id.preset_bottomlimit);
+        presetBrightnessWheel = root.findViewById(R.id.preset_brightness);
+        presetCenterWheel = root.findViewById(R.id.preset_center);
+        presetContrastWheel = root.findViewById(R.id.preset_contrast);
+        presetGammaWheel = root.findViewById(R.id.preset_gamma);
+        presetGreenWheel = root.findViewById(R.id.preset_green);
+        presetHeightWheel = root.findViewById(R.id.preset_height);
+        presetHighlightsWheel = root.findViewById(R.id.preset_highlights);
+        presetLevelWheel = root.findViewById(R.id.preset_level);
+        presetMiddlesWheel = root.findViewById(R.id.preset_middles);
+        presetRedWheel = root.findViewById(R.id.preset_red);
+        presetShadowsWheel = root.findViewById(R.id.preset_shadows);
+        presetStopsWheel = root.findViewById(R.id.preset_stops);
+        presetTopLimitWheel = root.findViewById(R.id.preset_toplimit);
+        presetWidthWheel = root.findViewById(R.id.preset_width);
+        gpuBlackBar = root.findViewById(R.id.gpu_preset_black);
+        gpuBlueBar = root.findViewById(R.id.gpu_preset_blue);
+        gpuBrightnessBar = root.findViewById(R.id.gpu_preset_brightness);
+        gpuCenterBar = root.findViewById(R.id.gpu_preset_center);
+        gpuContrastBar = root.findViewById(R.id.gpu_preset_contrast);
+        gpuGammaBar = root.findViewById(R.id.gpu_preset_gamma);
+        gpuGreenBar = root.findViewById(R.id.gpu_preset_green);
+        gpuHeightBar = root.findViewById(R.id.gpu_preset_height);
+        gpuHighlightsBar = root.findViewById(R.id.gpu_preset_highlights);
+        gpuMiddlesBar = root.findViewById(R.id.gpu_preset_middles);
+        gpuRedBar = root.findViewById(R.id.gpu_preset_red);
+        gpuShadowsBar = root.findViewById(R.id.gpu_preset_shadows);
+        imageBlueBar = root.findViewById(R.id.image_preset_blue);
+        imageContrastBar = root.findViewById(R.id.image_preset_contrast);
+        imageDesaturateBar = root.findViewById(R.id.image_preset_desature);
+        imageGreenBar = root.findViewById(R.id.image_preset_green);
+        imageHighlightsBar = root.findViewById(R.id.image_preset_highlights);
+        imageRedBar = root.findViewById(R.id.image_preset_red);
+        imageSaturationBar = root.findViewById(R.id.image_preset_saturation);
+        imageShadowsBar = root.findViewById(R.id.image_preset_shadows);
+        imageVibranceBar = root.findViewById(R.id.image_preset_vibrance);
+        nrRadiusBar = root.findViewById(R.id.nr_preset_nr_radius);
+        nrStrengthBar = root.findViewById(R.id.nr_preset_nr_strength);
+        sharpenRadiusBar = root.findViewById(R.id.nr_preset_sharpen_radius);
+        sharpenStrengthBar = root.findViewById(R.id.nr_preset_sharpen_strength);
+
+        ColorWheelListener colorListener = new ColorWheelListener(this);
+        blueWheel = root.findViewById(R.id.wb_blue);
+        greenWheel = root.findViewById(R.id.wb_green);
+        offsetWheel = root.findViewById(R.id.wb_offset);
+        saturationWheel = root.findViewById(R.id.wb_saturation);
+        for (WheelView w : new WheelView[]{blueWheel, greenWheel, offsetWheel, saturationWheel}) {
+            if (w != null) w.setOnSeekBarChangeListener(colorListener);
+        }
+        WheelChangeListener2 mechaListener = new WheelChangeListener2(this);
+        for (int id : new int[]{R.id.mechafocus_gamma, R.id.mechafocus_speed, R.id.mechazoom_gamma, R.id.mechazoom_speed}) {
+            WheelView w = root.findViewById(id);
+            if (w != null) w.setOnSeekBarChangeListener(mechaListener);
+        }
+        WheelChangeListener levelListener = new WheelChangeListener(this);
+        for (int id : new int[]{R.id.audio_level, R.id.monitoring_level, R.id.lut_saving_brightness_level, R.id.lut_saving_shadows_level}) {
+            WheelViewHorizontal w = root.findViewById(id);
+            if (w != null) w.setOnSeekBarChangeListener(levelListener);
+        }
+        lutBrightnessSlider = root.findViewById(R.id.lut_saving_brightness_level);
+        lutShadowsSlider = root.findViewById(R.id.lut_saving_shadows_level);
+
+        // Preset buttons, limit buttons and the hold-to-show help buttons
+        ControlTouchListener touchListener = new ControlTouchListener(this);
+        int[] buttonIds = {R.id.preset_button_black, R.id.preset_button_blue, R.id.preset_button_bottomlimit, R.id.preset_button_brightness,
+                R.id.preset_button_center, R.id.preset_button_contrast, R.id.preset_button_gamma, R.id.preset_button_green,
+                R.id.preset_button_height, R.id.preset_button_highlights, R.id.preset_button_level, R.id.preset_button_middles,
+                R.id.preset_button_points, R.id.preset_button_red, R.id.preset_button_shadows, R.id.preset_button_stops,
+                R.id.preset_button_toplimit, R.id.preset_button_width, R.id.gpu_preset_button_black, R.id.gpu_preset_button_blue,
+                R.id.gpu_preset_button_brightness, R.id.gpu_preset_button_center, R.id.gpu_preset_button_contrast,
+                R.id.gpu_preset_button_gamma, R.id.gpu_preset_button_green, R.id.gpu_preset_button_height,
+                R.id.gpu_preset_button_highlights, R.id.gpu_preset_button_middles, R.id.gpu_preset_button_points,
+                R.id.gpu_preset_button_red, R.id.gpu_preset_button_shadows, R.id.image_preset_button_blue,
+                R.id.image_preset_button_contrast, R.id.image_preset_button_desature, R.id.image_preset_button_green,
+                R.id.image_preset_button_highlights, R.id.image_preset_button_red, R.id.image_preset_button_saturation,
+                R.id.image_preset_button_shadows, R.id.image_preset_button_vibrance, R.id.nr_preset_button_nr_radius,
+                R.id.nr_preset_button_nr_strength, R.id.nr_preset_button_sharpen_radius, R.id.nr_preset_button_sharpen_strength,
+                R.id.button_dot_density, R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
+                R.id.focus_zoom_start, R.id.manual_exposure_help, R.id.manual_wb_a, R.id.temporary_wb_help};
+        for (int id : buttonIds) {
+            View b = root.findViewById(id);
+            if (b != null) b.setOnTouchListener(touchListener);
+        }
+        presetButtons = list;
+        gpuBlackButton = root.findViewById(R.id.gpu_preset_button_black);
+        gpuBlueButton = root.findViewById(R.id.gpu_preset_button_blue);
+        gpuBrightnessButton = root.findViewById(R.id.gpu_preset_button_brightness);
+        gpuCenterButton = root.findViewById(R.id.gpu_preset_button_center);
+        gpuContrastButton = root.findViewById(R.id.gpu_preset_button_contrast);
+        gpuGammaButton = root.findViewById(R.id.gpu_preset_button_gamma);
+        gpuGreenButton = root.findViewById(R.id.gpu_preset_button_green);
+        gpuHeightButton = root.findViewById(R.id.gpu_preset_button_height);
+        gpuHighlightsButton = root.findViewById(R.id.gpu_preset_button_highlights);
+        gpuMiddlesButton = root.findViewById(R.id.gpu_preset_button_middles);
+        gpuRedButton = root.findViewById(R.id.gpu_preset_button_red);
+        gpuShadowsButton = root.findViewById(R.id.gpu_preset_button_shadows);
+        imageBlueButton = root.findViewById(R.id.image_preset_button_blue);
+        imageContrastButton = root.findViewById(R.id.image_preset_button_contrast);
+        imageDesatureButton = root.findViewById(R.id.image_preset_button_desature);
+        imageGreenButton = root.findViewById(R.id.image_preset_button_green);
+        imageHighlightsButton = root.findViewById(R.id.image_preset_button_highlights);
+        imageRedButton = root.findViewById(R.id.image_preset_button_red);
+        imageSaturationButton = root.findViewById(R.id.image_preset_button_saturation);
+        imageShadowsButton = root.findViewById(R.id.image_preset_button_shadows);
+        imageVibranceButton = root.findViewById(R.id.image_preset_button_vibrance);
+        nrRadiusButton = root.findViewById(R.id.nr_preset_button_nr_radius);
+        nrStrengthButton = root.findViewById(R.id.nr_preset_button_nr_strength);
+        sharpenRadiusButton = root.findViewById(R.id.nr_preset_button_sharpen_radius);
+        sharpenStrengthButton = root.findViewById(R.id.nr_preset_button_sharpen_strength);
+        focusTopLimitButton = root.findViewById(R.id.focus_top_limit);
+        focusBottomLimitButton = root.findViewById(R.id.focus_bottom_limit);
+        zoomTopLimitButton = root.findViewById(R.id.zoom_top_limit);
+        zoomBottomLimitButton = root.findViewById(R.id.zoom_bottom_limit);
+        focusZoomStartButton = root.findViewById(R.id.focus_zoom_start);
+        exposureHelp = root.findViewById(R.id.manual_exposure_help);
+        temporaryWbHelp = root.findViewById(R.id.temporary_wb_help);
+
+        // The delog switch (the info switches are the screen's) and the two LUT recovery switches
+        CheckedChangeListener infoListener = new CheckedChangeListener(this, 0);
+        CompoundButton delog = root.findViewById(R.id.tonemap_delog);
+        if (delog != null) delog.setOnCheckedChangeListener(infoListener);
+        CheckedChangeListener lutListener = new CheckedChangeListener(this, 1);
+        for (int id : new int[]{R.id.lut_saving_brightness, R.id.lut_saving_shadows}) {
+            CompoundButton s = root.findViewById(id);
+            if (s != null) s.setOnCheckedChangeListener(lutListener);
+        }
+
+        // Curve, GPU preset and mode spinners (the curve list is 0..79; the gated curves are marked)
+        for (int i = 0; i < 80; i++) firstSpinnerValues.add(i);
+        modeList.clear();
+        for (int i = 0; i < 9; i++) modeList.add(i);
+        presetsSpinner = root.findViewById(R.id.presets_spinner);
+        if (activity != null && presetsSpinner != null) {
+            presetsSpinner.setAdapter(new SpinnerAdapter(this, activity, firstSpinnerValues, 0));
+            presetsSpinner.setSelection(Math.max(0, firstSpinnerValues.indexOf(autoValue)), false);
+            presetsSpinner.setOnItemSelectedListener(new SelectionListener(this, 0));
+            presetsSpinner.setOnTouchListener(new TouchListener(0, this));
+            gpuPresetSpinner = new Spinner(c);
+            gpuPresetSpinner.setAdapter(new SpinnerAdapter(this, activity, gpuPresetList, 1));
+            gpuPresetSpinner.setSelection(Math.max(0, gpuPresetList.indexOf(selectedGpuPreset)), false);
+            gpuPresetSpinner.setOnItemSelectedListener(new SelectionListener(this, 1));
+            modeSpinner = new Spinner(c);
+            modeSpinner.setAdapter(new SpinnerAdapter(this, activity, modeList, 2));
+            modeSpinner.setSelection(Math.max(0, modeList.indexOf(modeValue)), false);
+            modeSpinner.setOnItemSelectedListener(new SelectionListener(this, 2));
+            list.addView(gpuPresetSpinner, 1);
+            list.addView(modeSpinner, 2);
+        }
+        gpuView = gpuPresetSpinner;
+
+        // Labels, option rows (tagged buttons) and the preset, profile and LUT lists built in code
+        dndLabel = addText(list, "Do not disturb");
+        dndOptions = addOptions(list, "don_not_disturb_", new int[]{-1, 2, 3, 4, 99}, 0);
+        audioAnchor = addText(list, "Audio source");
+        audioSourceGroup = addOptions(list, "audio_source_", new int[]{0, 1, 2, 3, 4}, 1);
+        audioLevelText = addText(list, "");
+        monitorText = addText(list, "");
+        addOptions(list, "awb_", new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8}, 4);
+        addOptions(list, "wb_gamut_", new int[]{0, 1, 2, 3}, 5);
+        awbLockExtra = addText(list, "AWB lock");
+        lutToView = addText(list, "");
+        addOptions(list, "lut_to_", new int[]{0, 1, 2, 3}, 6);
+        lutToGamutView = addText(list, "");
+        addOptions(list, "lut_to_gamut_", new int[]{0, 1, 2, 3}, 8);
+        lutFromGamutView = addText(list, "");
+        addOptions(list, "lut_from_gamut_", new int[]{0, 1, 2, 3}, 9);
+        lutSizeView = addText(list, String.valueOf(lutSize));
+        addOptions(list, "lut_size_", new int[]{17, 33, 65}, 11);
+        brightnessText = addText(list, "");
+        shadowsText = addText(list, "");
+        lutSavingInfo = addText(list, "");
+        modeLabel = addText(list, "");
+        padLabel = addText(list, "");
+        infoText = addText(list, "");
+        focusSpeedLabel = addText(list, "");
+        focusSpeedValue = focusSpeedLabel;
+        focusGammaLabel = addText(list, "");
+        focusGammaValue = focusGammaLabel;
+        zoomSpeedLabel = addText(list, "");
+        zoomSpeedValue = zoomSpeedLabel;
+        zoomGammaLabel = addText(list, "");
+        zoomGammaValue = zoomGammaLabel;
+        presetList = addRow(list, LinearLayout.VERTICAL);
+        wbPresetList = addRow(list, LinearLayout.VERTICAL);
+        profileList = addRow(list, LinearLayout.VERTICAL);
+        profilePanel = profileList;
+        viewA = addText(list, "A");
+        viewB = addText(list, "B");
+        viewC = addText(list, "C");
+
+        // Overlays over the preview: the zoom buttons, the rotary ISO dial, the white balance pad
+        // and the rotary zoom/focus area; each passes touches on while its mode is off.
+        FrameLayout frame = (FrameLayout) controlsPanel.getParent();
+        zoomButtonBar = new LinearLayout(c);
+        frame.addView(zoomButtonBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        int ring = ViewUtils.dpToPx(200.0f);
+        View rotary = new View(c);
+        rotary.setOnTouchListener(new ZoomTouchListener(this));
+        frame.addView(rotary, 0, new FrameLayout.LayoutParams(ring, ring, Gravity.BOTTOM | Gravity.START));
+        dialOverlay = new DialOverlayView(c, null);
+        dialOverlay.setOnTouchListener(new DialTouchListener(this));
+        frame.addView(dialOverlay, 1, new FrameLayout.LayoutParams(ring, ring, Gravity.BOTTOM | Gravity.END));
+        progressView = new ProgressBar(c);
+        progressView.setVisibility(View.GONE);
+        frame.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        reloadSettings(false);
+        refreshPresets();
+        refreshWbPresets();
+        refreshProfileList();
+        updateLutSaving();
+    }
+
+    TextView addText(ViewGroup parent, String text) {
+        TextView t = new TextView(parent.getContext());
+        t.setText(text);
+        parent.addView(t);
+        return t;
+    }
+
+    LinearLayout addRow(ViewGroup parent, int orientation) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(orientation);
+        parent.addView(row);
+        return row;
+    }
+
+    /** A row of option buttons tagged prefix+value, each an OptionClickListener of the action. */
+    LinearLayout addOptions(ViewGroup parent, String prefix, int[] values, int action) {
+        LinearLayout row = addRow(parent, LinearLayout.HORIZONTAL);
+        for (int v : values) {
+            Button b = new Button(parent.getContext());
+            b.setText(String.valueOf(v));
+            b.setTag(prefix + v);
+            b.setOnClickListener(new OptionClickListener(this, v, action));
+            row.addView(b);
+        }
+        return row;
     }
 
     // ---- Camera: device, characteristics, session, requests, secondary display, remote ----
 
     public CameraManager cameraManager;
     public CameraDevice cameraDevice;
+    public static String cameraId = "0";
     /** The camera the user last chose; saved under "camera". */
     public static String cameraTag = "0";
     public CameraCharacteristics characteristics;
@@ -1059,6 +4600,7 @@ public class CameraController extends Fragment {
     public boolean shadingHigh;
     public boolean shadingMedium;
     public boolean shadingOff;
+    public static Integer shadingMode = -1;
     public int[] antibandingModes;
     public static Integer antibanding = -1;
     public Boolean flashAvailable = false;
@@ -1092,6 +4634,7 @@ public class CameraController extends Fragment {
     public static Integer sdkOverride = -1;
     public static Integer legacyMode = 0;
     public boolean useAvc;
+    public Boolean manualExposureSupported = false;
     public boolean avcSupported = true;
 
     // session and requests
@@ -1099,7 +4642,7 @@ public class CameraController extends Fragment {
     public CameraConstrainedHighSpeedCaptureSession highSpeedSession;
     public CameraCaptureSession sessionRef;
     public Runnable afterEffect;
-    public static boolean keepSessionOpen = true;
+    public static boolean keepSessionOpen;
     public boolean creatingSession;
     public boolean previewRunning;
     public boolean previewRestarting;
@@ -1141,13 +4684,11 @@ public class CameraController extends Fragment {
     public static int hdmiRenderMode;
     public static Integer glMode = 0;
     public Binding presentation;
-    public PreviewCallbacks presentationCallbacks;
     public DisplayManager displayManager;
     public HdmiDisplayListener displayListener;
     public boolean presentationRemoved;
 
     // gyro track
-    public boolean sensorEnabled;
     public boolean sensorActive;
     public boolean paused;
     public long sensorTimeUs;
@@ -1160,9 +4701,9 @@ public class CameraController extends Fragment {
     public int thermalState;
 
     // bluetooth remote and custom buttons
-    public static final UUID genericAccessUuid = UUID.fromString("00001800-0000-1000-8000-00805f9b34fb");
-    public static final UUID genericAttributeUuid = UUID.fromString("00001801-0000-1000-8000-00805f9b34fb");
-    public static final UUID deviceInfoUuid = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    public static final String genericAccessUuid = "00001800-0000-1000-8000-00805f9b34fb";
+    public static final String genericAttributeUuid = "00001801-0000-1000-8000-00805f9b34fb";
+    public static final String deviceInfoUuid = "0000180a-0000-1000-8000-00805f9b34fb";
     public static String lastDeviceAddress;
     public final ArrayList<BluetoothGatt> connectedGatts = new ArrayList<>();
     public final ArrayList<String> knownAddresses = new ArrayList<>();
@@ -1192,14 +4733,12 @@ public class CameraController extends Fragment {
     public View focusLimitBar;
     public View zoomLimitBar;
     public View hintBanner;
-    public View resolutionPicker;
-    public View modePicker;
-    public View frameRatePicker;
+    public MCNumberPicker resolutionPicker;
+    public MCNumberPicker modePicker;
+    public MCNumberPicker frameRatePicker;
     public ViewGroup optionGroup;
     public ViewGroup secondaryGroup;
     public PreviewSurfaceView surfaceHost;
-    public GridOverlayView proportionSource;
-    public OverlayView infoOverlay;
     public boolean settingsPanelOpen, menuPanelOpen, pickerOpen, sliderOpen, dialogOpen, popupOpen, overlayOpen, editorOpen, drawerOpen, sheetOpen;
     public boolean selectionLocked;
     public boolean allowDirect;
@@ -1217,37 +4756,2763 @@ public class CameraController extends Fragment {
     public static long rangeMin = -1L;
     public android.media.MediaRecorder sessionStartHook;
     public final int[] changedSettings = new int[32];
-    public static String selectedVolumeUuid;
     public static Integer bitrate = 0;
+
+    // ---- Camera: lifecycle ----
+
+    static final int CAMERA_PERMISSION_REQUEST = 1;
+    public ThermalListener thermalListener;
+    public CameraBroadcastReceiver broadcastReceiver;
+    public final CaptureResultCallback captureCallback = new CaptureResultCallback(this);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startPurchaseCheck(); // library: billing purchase check
+        startAudioMeter(); // recording: the level meter and live monitor while not recording
+        startCameraThread();
+        registerCameraListeners();
+        if (hasCameraPermissions()) {
+            openCamera();
+        } else {
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}, CAMERA_PERMISSION_REQUEST);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        audioLoopRunning = false; // recording: the level meter loop ends with the screen
+        unregisterCameraListeners();
+        closeCameraNow();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        closePresentation("onDestroy", this, false);
+        stopScreenOffTimer(); // screen: the idle close timer ends with the screen
+        stopCameraThread();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION_REQUEST && hasCameraPermissions() && isResumed()) {
+            openCamera();
+        } else if (requestCode == CAMERA_PERMISSION_REQUEST + 1 && hasPermissions(permissions)) {
+            startRemoteScan();
+        }
+    }
+
+    boolean hasCameraPermissions() {
+        return context != null && context.checkSelfPermission(android.Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    void startCameraThread() {
+        if (cameraThread == null) {
+            cameraThread = new HandlerThread("camera");
+            cameraThread.start();
+            backgroundHandler = new Handler(cameraThread.getLooper());
+        }
+        if (handler == null) handler = backgroundHandler;
+    }
+
+    void stopCameraThread() {
+        if (cameraThread != null) {
+            cameraThread.quitSafely();
+            cameraThread = null;
+            backgroundHandler = null;
+            handler = null;
+        }
+    }
+
+    /** The secondary display, thermal status and broadcast listeners live while the screen is resumed. */
+    void registerCameraListeners() {
+        displayManager = (DisplayManager) context.getSystemService(android.content.Context.DISPLAY_SERVICE);
+        if (displayListener == null) displayListener = new HdmiDisplayListener(this);
+        displayManager.registerDisplayListener(displayListener, uiHandler);
+        android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(android.content.Context.POWER_SERVICE);
+        if (powerManager != null && android.os.Build.VERSION.SDK_INT >= 29) {
+            if (thermalListener == null) thermalListener = new ThermalListener(this);
+            powerManager.addThermalStatusListener(thermalListener);
+        }
+        if (broadcastReceiver == null) broadcastReceiver = new CameraBroadcastReceiver(this, 0);
+        broadcastReceiver.register(context);
+        registerSensors();
+    }
+
+    void unregisterCameraListeners() {
+        if (displayManager != null && displayListener != null) displayManager.unregisterDisplayListener(displayListener);
+        android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(android.content.Context.POWER_SERVICE);
+        if (powerManager != null && thermalListener != null && android.os.Build.VERSION.SDK_INT >= 29) powerManager.removeThermalStatusListener(thermalListener);
+        if (broadcastReceiver != null) broadcastReceiver.unregister(context);
+        unregisterSensors();
+    }
+
+    /** Opens the remembered camera; CameraOpenCallback reads it and starts the preview. */
+    public void openCamera() {
+        if (cameraDevice != null || isOpening) return;
+        cameraManager = (CameraManager) context.getSystemService(android.content.Context.CAMERA_SERVICE);
+        String saved = appStateHelper == null ? null : ((SharedPreferences) appStateHelper.target).getString("camera", null);
+        try {
+            String[] ids = cameraManager.getCameraIdList();
+            if (ids.length == 0) { onCameraError(); return; }
+            cameraTag = saved != null && java.util.Arrays.asList(ids).contains(saved) ? saved : ids[0];
+            cameraId = cameraTag;
+            if (!cameraLock.tryAcquire(2500, java.util.concurrent.TimeUnit.MILLISECONDS)) return;
+            isOpening = true;
+            cameraManager.openCamera(cameraId, new CameraOpenCallback(this, true, true), backgroundHandler);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cameraLock.release();
+            isOpening = false;
+            onCameraError();
+        }
+    }
+
+    /** Closes the session and the device; a device still opening is closed once it opens. */
+    public void closeCameraNow() {
+        closeActiveSession(this);
+        if (cameraDevice != null) {
+            try { cameraDevice.close(); } catch (Exception e) { e.printStackTrace(); }
+            cameraDevice = null;
+        } else if (isOpening) {
+            closeAfterOpen = true;
+        }
+        previewRunning = false;
+    }
+
+    public void cancelCaptureTasks() {
+        shouldCancel = false;
+        if (backgroundHandler != null) backgroundHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void onCameraError() {
+        previewRunning = false;
+        sessionReady = false;
+        showMessage(1, "Camera error");
+    }
+
+    public void handleSessionError() {
+        previewRunning = false;
+        showMessage(1, "Preview start failed");
+    }
+
+    public static void onSessionError(CameraController c) {
+        c.previewRestarting = false;
+        c.sessionReady = false;
+        c.showMessage(1, "Preview start failed");
+    }
+
+    public static void releaseCamera(CameraController c) {
+        c.closeCameraNow();
+    }
+
+    // ---- Camera: characteristics read on open ----
+
+    public static void setupLensMode(CameraController c) {
+        c.highSpeedEnabled = c.lensFacing != null && c.lensFacing != 2;
+    }
+
+    public static void applyCharacteristics(CameraController c, CameraCharacteristics ch) {
+        c.requestKeys.clear();
+        c.collectKeys(c.requestKeys);
+        Integer level = ch.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        c.legacyModeSupported = level != null && level == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
+    }
+
+    public boolean legacyModeSupported;
+
+    /** True when the camera lists the given capability (1 = manual sensor, 0 = backward compatible). */
+    public static boolean readCapability(CameraCharacteristics ch, int capability) {
+        int[] caps = ch.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        if (caps == null) return false;
+        for (int cap : caps) if (cap == capability) return true;
+        return false;
+    }
+
+    public int[] afModes;
+
+    public static void applyAfDefaults(CameraController c, CameraCharacteristics ch) {
+        c.afModes = ch.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
+        Float minFocus = ch.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        c.manualFocusSupported = minFocus != null && minFocus > 0;
+        if (c.manualFocusSupported) minFocusDistance = minFocus;
+    }
+
+    public static void applyMeteringDefaults(CameraController c, CameraCharacteristics ch) {
+        Integer regions = ch.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+        if (regions == null || regions == 0) c.meteringMode = 0;
+    }
+
+
+    public Range<Integer> isoRange;
+
+    public static void applyIsoDefaults(CameraController c, CameraCharacteristics ch) {
+        c.isoRange = ch.get(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
+    }
+
+    public static void applyFlashDefaults(CameraController c, CameraCharacteristics ch) {
+        Boolean flash = ch.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+        c.flashAvailable = flash != null && flash;
+    }
+
+    public Range<Integer>[] fpsRanges;
+
+    /** The highest frame rate that an advertised AE range reaches, at most the chosen rate. */
+    public Integer pickFpsRange() {
+        int best = 30;
+        if (characteristics != null) {
+            fpsRanges = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+            if (fpsRanges != null) {
+                best = 0;
+                for (Range<Integer> r : fpsRanges) best = Math.max(best, r.getUpper());
+            }
+        }
+        return best;
+    }
+
+    public Float maxDigitalZoom = 1.0f;
+
+    public static void applyZoomDefaults(CameraController c, CameraCharacteristics ch) {
+        Float zoom = ch.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        c.maxDigitalZoom = zoom == null ? 1.0f : zoom;
+    }
+
+    public static void applyAwbDefaults(CameraController c, CameraCharacteristics ch) {
+        Boolean lock = ch.get(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE);
+        c.awbLockAvailable = lock != null && lock;
+    }
+
+    public boolean awbLockAvailable;
+    public int[] nrModes;
+    public int[] edgeModes;
+    public int[] tonemapModes;
+
+    public static void applyNrDefaults(CameraController c, CameraCharacteristics ch) {
+        c.nrModes = ch.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
+    }
+
+    public static void applyDrcDefaults(CameraController c, CameraCharacteristics ch) {
+        c.tonemapModes = ch.get(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES);
+        c.tonemapRange = ch.get(CameraCharacteristics.TONEMAP_MAX_CURVE_POINTS);
+    }
+
+    public static void applyEdgeDefaults(CameraController c, CameraCharacteristics ch) {
+        c.edgeModes = ch.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
+    }
+
+    public boolean aeLockAvailable;
+
+    public static void applyAeDefaults(CameraController c, CameraCharacteristics ch) {
+        Boolean lock = ch.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE);
+        c.aeLockAvailable = lock != null && lock;
+    }
+
+    public int[] lensShadingModes;
+
+    public static void applyShadingDefaults(CameraController c, CameraCharacteristics ch) {
+        c.lensShadingModes = ch.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_LENS_SHADING_MAP_MODES);
+    }
+
+    public static int[] toIntArray(ArrayList<Integer> list) {
+        int[] out = new int[list.size()];
+        for (int i = 0; i < out.length; i++) out[i] = list.get(i);
+        return out;
+    }
+
+    /** The names of the request keys this camera takes. */
+    public void collectKeys(ArrayList<String> keys) {
+        keys.clear();
+        if (characteristics == null) return;
+        for (CaptureRequest.Key<?> key : characteristics.getAvailableCaptureRequestKeys()) keys.add(key.getName());
+    }
+
+    public Size[] previewSizes;
+    public Size[] videoSizes;
+
+    public static void applyPreviewFormats(CameraController c, CameraCharacteristics ch) {
+        android.hardware.camera2.params.StreamConfigurationMap map = ch.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        if (map == null) return;
+        c.previewSizes = map.getOutputSizes(android.graphics.SurfaceTexture.class);
+        c.videoSizes = map.getOutputSizes(MediaCodec.class);
+        c.avcSupported = c.videoSizes != null && c.videoSizes.length > 0;
+    }
+
+    public static void applyStreamDefaults(CameraController c, CameraCharacteristics ch) {
+        android.hardware.camera2.params.StreamConfigurationMap map = ch.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        c.highSpeedSizes = map == null ? new Size[0] : map.getHighSpeedVideoSizes();
+    }
+
+    public Size[] highSpeedSizes = new Size[0];
+
+    /** A camera without a stream configuration map cannot preview. */
+    public boolean checkSupport(CameraCharacteristics ch) {
+        if (ch.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP) == null) {
+            onCameraError();
+            return false;
+        }
+        return true;
+    }
+
+    // ---- Camera: surfaces, preview and session ----
+
+    /** The per-device size tables for this brand and model (the model as brand and model name, lower case, no spaces). */
+    public static void prepareSurfaces(CameraController c) {
+        if (deviceModel == null || deviceModel.isEmpty()) {
+            deviceModel = (android.os.Build.MANUFACTURER + android.os.Build.MODEL).toLowerCase().replace(" ", "");
+        }
+        CameraResolutionTable.configure(android.os.Build.BRAND, deviceModel, false, false, false, false, c.maxDigitalZoom);
+    }
+
+    public void initOverlay() {
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    public static void configureSurfaces(CameraController c) {
+        if (c.surfaceHost != null && c.previewSizes != null && c.previewSizes.length > 0) {
+            c.activity.runOnUiThread(new SurfaceLayoutTask(0, c.previewSizes[0], c));
+        }
+    }
+
+    public void initPreview() {
+        previewRunning = false;
+        sessionReady = false;
+    }
+
+    /** The preview surface: the texture view's once it has a texture, else the surface view's. */
+    public static void bindSurfaces(CameraController c) {
+        if (previewSurface != null && previewSurface.isValid()) return;
+        if (c.textureView != null && c.textureView.getSurfaceTexture() != null) {
+            previewSurface = new Surface(c.textureView.getSurfaceTexture());
+        } else if (c.surfaceHost != null) {
+            previewSurface = c.surfaceHost.getSurface();
+        }
+    }
+
+    public void initListeners() {
+    }
+
+    public static void finishOpen(CameraController c) {
+        if (c.closeAfterOpen) {
+            c.closeAfterOpen = false;
+            c.closeCameraNow();
+            return;
+        }
+        c.initialized = true;
+        c.resetCamera();
+        c.startPreview("finishOpen", false);
+    }
+
+    public void notifyOpened(boolean previewOnOpen) {
+        if (previewOnOpen && activity != null) activity.runOnUiThread(new CameraActionTask(this, 0));
+    }
+
+    /** A new repeating request builder for the open camera (the old one keeps old targets). */
+    public void resetCamera() {
+        if (cameraDevice == null) return;
+        try {
+            captureBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sets up the encoder and outputs; EncoderTask then creates the session (CameraSessionTask). */
+    public void startPreview(String reason, boolean highSpeed) {
+        creatingSession = false;
+        if (cameraDevice == null || executor.isShutdown()) return;
+        if (captureBuilder == null) resetCamera();
+        executor.execute(new EncoderTask(5, this, false));
+    }
+
+    /**
+     * A fast restart builds the new session at once. Otherwise the outputs are first flushed
+     * through a short session (CaptureSessionCreator), whose callback then starts the preview.
+     */
+    public static void restartPreview(String reason, CameraController c, boolean fastRestart) {
+        if (c.cameraDevice == null) {
+            c.previewRestarting = false;
+            return;
+        }
+        closeActiveSession(c);
+        if (!fastRestart && c.backgroundHandler != null && c.getOutputSurfaces() != null) {
+            c.creatingSession = true;
+            c.backgroundHandler.post(new CaptureSessionCreator(cameraId, c, false));
+            return;
+        }
+        c.resetCamera();
+        c.startPreview(reason, fastRestart);
+    }
+
+    public void restartCamera(String reason, boolean fastRestart) {
+        closeCameraNow();
+        openCamera();
+    }
+
+    public void restartSession(boolean fastRestart) {
+        restartPreview("restartSession", this, fastRestart);
+    }
+
+    /** Whether the recorder's stop still has to restart the session (cleared before the restart). */
+    public boolean focusAnalysisActive;
+    public String sessionTarget = "recorderStop";
+
+    /** After the recorder stops: a new session on the open camera. */
+    public static void restartWithPrimaryPath(CameraController c, boolean fastRestart, String reason) {
+        restartPreview(reason, c, fastRestart);
+    }
+
+    /** After the recorder stops: the camera is opened again. */
+    public static void restartWithAlternatePath(CameraController c, boolean fastRestart, String reason) {
+        c.restartCamera(reason, fastRestart);
+    }
+
+    public static void rebuildSession(String reason, CameraController c, boolean fastRestart) {
+        restartPreview(reason, c, fastRestart);
+    }
+
+    public ArrayList<Surface> getOutputSurfaces() {
+        ArrayList<Surface> surfaces = new ArrayList<>();
+        if (previewSurface != null && previewSurface.isValid()) surfaces.add(previewSurface);
+        return surfaces.isEmpty() ? null : surfaces;
+    }
+
+    public static void closeActiveSession(CameraController c) {
+        CameraCaptureSession session = c.highSpeedSession != null ? c.highSpeedSession : c.captureSession;
+        c.highSpeedSession = null;
+        c.captureSession = null;
+        c.sessionReady = false;
+        if (session != null) {
+            try { session.close(); } catch (Exception e) { e.printStackTrace(); }
+        }
+    }
+
+    public static void resetCaptureState(CameraController c) {
+        c.previewRunning = false;
+        sessionCount++;
+    }
+
+    public static void preparePreviewSurface(CameraController c) {
+    }
+
+    public static void prepareRecorderSurface(CameraController c) {
+    }
+
+    public static void prepareImageReader(CameraController c) {
+    }
+
+    public static void applyStabilizationMode(CameraController c) {
+        applyStabilization(c);
+    }
+
+    public static void prepareEncoderSurface(CameraController c) {
+    }
+
+    public static void applyFrameRateRange(CameraController c) {
+        if (c.captureBuilder != null && targetFps > 0) {
+            c.captureBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, new Range<>(targetFps, targetFps));
+        }
+    }
+
+    /** High speed needs a rate above 60 and a size the camera lists for high-speed video. */
+    public static boolean isHighSpeedSession(int fps, Size size, CameraController c) {
+        if (fps <= 60 || size == null) return false;
+        for (Size s : c.highSpeedSizes) if (s.equals(size)) return true;
+        return false;
+    }
+
+    public boolean customSession;
+
+    public static int getSessionType(CameraController c) {
+        return customSessionType;
+    }
+
+    public static void setCustomSession(CameraController c, boolean custom) {
+        c.customSession = custom;
+    }
+
+    public static boolean isCustomSession(CameraController c) {
+        return c.customSession;
+    }
+
+    public static String getPhysicalCameraId(CameraController c) {
+        return "";
+    }
+
+    public static boolean isDynamicRangeAllowed(CameraController c) {
+        return android.os.Build.VERSION.SDK_INT >= 33 && c.isHdrCapable();
+    }
+
+    public static boolean isHdrEnabled(CameraController c) {
+        return hdrSwitch.equals(1) || hdrOption > 0;
+    }
+
+    public static Integer getBitDepth(CameraController c) {
+        return c.getBitDepth();
+    }
+
+    public static CameraDevice getCameraDevice(CameraController c) {
+        return c.cameraDevice;
+    }
+
+    public static Handler getCameraHandler(CameraController c) {
+        return c.backgroundHandler;
+    }
+
+    /** A session with a vendor operation mode, through the output configurations. */
+    public static void createVendorSession(CameraController c, int sessionType, ArrayList outputs, SessionStateCallback callback) throws android.hardware.camera2.CameraAccessException {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            android.hardware.camera2.params.SessionConfiguration configuration = new android.hardware.camera2.params.SessionConfiguration(sessionType, outputs, cameraExecutor, callback);
+            c.cameraDevice.createCaptureSession(configuration);
+        } else {
+            c.cameraDevice.createCaptureSessionByOutputConfigurations(outputs, callback, c.backgroundHandler);
+        }
+    }
+
+    public int sessionOperationMode;
+
+    public static void setSessionOperationMode(CameraController c, int mode) {
+        c.sessionOperationMode = mode;
+    }
+
+    public long frameDurationMicros;
+    public long frameDurationNanos;
+
+    public static void setFrameDurationMicros(CameraController c, long micros) {
+        c.frameDurationMicros = micros;
+    }
+
+    public static void setFrameDurationNanos(CameraController c, long nanos) {
+        c.frameDurationNanos = nanos;
+    }
+
+    /** Submits the builder as the session's repeating request (a burst list for high speed). */
+    public void setRepeatingRequest(CaptureRequest.Builder builder) {
+        if (builder == null) return;
+        try {
+            if (highSpeedSession != null) {
+                highSpeedSession.setRepeatingBurst(highSpeedSession.createHighSpeedRequestList(builder.build()), captureCallback, backgroundHandler);
+            } else if (captureSession != null) {
+                captureSession.setRepeatingRequest(builder.build(), captureCallback, backgroundHandler);
+            } else {
+                return;
+            }
+            previewRunning = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** One capture of the builder (the AF trigger of a touch focus). */
+    public void capture(CaptureRequest.Builder builder) {
+        CameraCaptureSession session = highSpeedSession != null ? highSpeedSession : captureSession;
+        if (builder == null || session == null) return;
+        try {
+            session.capture(builder.build(), captureCallback, backgroundHandler);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ---- Camera: request state applied to the builder ----
+
+    public static void applyExposureTime(CameraController c) {
+        if (c.captureBuilder != null && c.exposureRange != null && c.frameDurationNanos > 0) {
+            c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, c.exposureRange.clamp(c.frameDurationNanos / 2));
+        }
+    }
+
+    public void applyColorSettings() {
+        if (captureBuilder == null) return;
+        if (colorCorrection) captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_FAST);
+        captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, awbAuto ? CaptureRequest.CONTROL_AWB_MODE_AUTO : whiteBalanceMode);
+    }
+
+    public void applyMeteringMode(int mode, int x, int y) {
+        meteringMode = mode;
+        if (captureBuilder == null) return;
+        if (mode == 1 && meteringRegions != null) {
+            captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, meteringRegions);
+        }
+        setRepeatingRequest(captureBuilder);
+    }
+
+    public static void applyCaptureMode(CameraController c) {
+        if (c.captureBuilder != null) c.captureBuilder.set(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_VIDEO_RECORD);
+    }
+
+    public static void applyHdrMode(CameraController c) {
+        if (c.captureBuilder != null && isHdrEnabled(c)) c.captureBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.CONTROL_SCENE_MODE_HDR);
+    }
+
+    public static void applyStabilization(CameraController c) {
+        if (c.captureBuilder != null) c.captureBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
+    }
+
+    public static void applyOisMode(CameraController c) {
+    }
+
+    public static void applyLensShade(CameraController c) {
+        if (c.captureBuilder != null && shadingMode != null && shadingMode >= 0) c.captureBuilder.set(CaptureRequest.SHADING_MODE, shadingMode);
+    }
+
+    public static void applyTonemap(CameraController c) {
+    }
+
+    public static void applyColorMode(CameraController c) {
+        c.applyColorSettings();
+    }
+
+    public static void applyTimelapse(CameraController c) {
+    }
+
+    public static void applySlowMotion(CameraController c) {
+    }
+
+    public static void applyFpsOverride(CameraController c) {
+        applyFrameRateRange(c);
+    }
+
+    public static void applyBurst(CameraController c) {
+    }
+
+    public static void applyRawMode(CameraController c) {
+    }
+
+    public static void applyFinalizeMode(CameraController c) {
+    }
+
+    public static void applyPostOpen(CameraController c) {
+        if (c.captureBuilder != null && antibanding != null && antibanding >= 0) c.captureBuilder.set(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE, antibanding);
+    }
+
+    public SensorFeedListener sensorListener;
+
+    /** The gyro feeds the metadata track: its clock offset is taken again from the next event. */
+    public void initSensors() {
+        sensorBaseUs = 0;
+    }
+
+    void registerSensors() {
+        android.hardware.SensorManager sensorManager = (android.hardware.SensorManager) context.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor gyro = sensorManager == null ? null : sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_GYROSCOPE);
+        sensorActive = gyro != null;
+        if (gyro == null) return;
+        if (sensorListener == null) sensorListener = new SensorFeedListener(this);
+        sensorManager.registerListener(sensorListener, gyro, android.hardware.SensorManager.SENSOR_DELAY_GAME, backgroundHandler);
+    }
+
+    void unregisterSensors() {
+        android.hardware.SensorManager sensorManager = (android.hardware.SensorManager) context.getSystemService(android.content.Context.SENSOR_SERVICE);
+        if (sensorManager != null && sensorListener != null) sensorManager.unregisterListener(sensorListener);
+        sensorActive = false;
+    }
+
+    public void initFocus() {
+        applyFocusSettings();
+    }
+
+    public void initExposure() {
+        applyExposureSettings();
+    }
+
+    public void applyFocusSettings() {
+        if (focusMode == null || focusMode.equalsIgnoreCase("auto")) applyAutoFocus();
+        else if (focusMode.equalsIgnoreCase("manual")) applyManualFocus();
+        else applyTouchFocus();
+    }
+
+    public void applyAutoFocus() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+    }
+
+    public void applyTouchFocus() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+    }
+
+    public void applyManualFocus() {
+        if (captureBuilder == null) return;
+        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+        captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, focusDistance);
+    }
+
+    public void applyFocusType() {
+        applyFocusSettings();
+    }
+
+    public void applySceneMode() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
+    }
+
+    public void applyVideoSettings() {
+        applyFrameRateRange(this);
+        applyStabilization(this);
+    }
+
+    public static void applyPendingControls(CameraController c) {
+        c.applyPendingSettings();
+    }
+
+    public void applyPendingSettings() {
+        pendingKeys.clear();
+    }
+
+    public static void resetRequestState(CameraController c) {
+        c.requestTag = null;
+    }
+
+    public void applyRangedValue() {
+        if (captureBuilder != null && exposureRange != null && rangedValue > 0) {
+            captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureRange.clamp(rangedValue));
+        }
+    }
+
+    public void applyToneSettings() {
+    }
+
+    public void applyPresetCurve(String reason, boolean apply) {
+    }
+
+    public void prepareColorState() {
+    }
+
+    public void applyColorState(boolean apply) {
+        applyColorSettings();
+    }
+
+    public void applyAspectRatio(boolean apply) {
+    }
+
+    public void applyRatioPreset() {
+    }
+
+    /**
+     * A "W:H" ratio as a pair of numbers scaled by 100 (2.39:1 gives 239, 100). The separator
+     * splits the text; an empty one means ':'. Text that does not parse gives the fallback twice.
+     */
+    public static int[] parsePair(String text, String separator, String fallback) {
+        String[] parts = text.split(java.util.regex.Pattern.quote(separator == null || separator.isEmpty() ? ":" : separator));
+        try {
+            return new int[]{Math.round(Float.parseFloat(parts[0]) * 100), Math.round(Float.parseFloat(parts[1]) * 100)};
+        } catch (RuntimeException e) {
+            int value = Integer.parseInt(fallback);
+            return new int[]{value, value};
+        }
+    }
+
+    /** The frame's width for a height of 1000 (16:9 gives 1777). */
+    public static int combinePair(int width, int height) {
+        return height == 0 ? 0 : width * 1000 / height;
+    }
+
+    /** The crop of ratio width:height inside a frame of base (combinePair) width per 1000 height. */
+    public static int[] scalePair(int width, int height, int base) {
+        if (height == 0 || base == 0) return new int[]{0, 0};
+        int crop = width * 1000 / height;
+        return crop >= base ? new int[]{1000, base * 1000 / crop} : new int[]{crop * 1000 / base, 1000};
+    }
+
+    public Integer getBitDepth() {
+        return tenBitEnabled ? 10 : 8;
+    }
+
+    /** 10-bit HDR output: the camera lists the 10-bit dynamic range profiles (API 33). */
+    public boolean isHdrCapable() {
+        if (characteristics == null || android.os.Build.VERSION.SDK_INT < 33) return false;
+        return readCapability(characteristics, CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT);
+    }
+
+    public boolean isHdr10Available() {
+        return isHdrCapable();
+    }
+
+    public boolean isHlgAvailable() {
+        return isHdrCapable();
+    }
+
+    /** The vendor ROM build family: the INCREMENTAL text up to its first dot. */
+    public static String getRomVariant(String incremental) {
+        if (incremental == null) return "";
+        int dot = incremental.indexOf('.');
+        return dot < 0 ? incremental : incremental.substring(0, dot);
+    }
+
+    /** The vendor UI version from the ROM's INCREMENTAL (e.g. V14.0.3 gives 14.0), 0 when unknown. */
+    public float getVendorUiVersion() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\.(\\d+)").matcher(android.os.Build.VERSION.INCREMENTAL);
+        return m.find() ? Float.parseFloat(m.group(1) + "." + m.group(2)) : 0.0f;
+    }
+
+    public String stringOf(int resId) {
+        return resources.getString(resId);
+    }
+
+    public boolean isLutEnabled() {
+        return overlay != null && overlay.lutEnabled;
+    }
+
+    public String getLutLabel() {
+        return "LUT";
+    }
+
+    // ---- Camera: views shown while opening, restarting and recording ----
+
+    public void finishUiSetup() {
+        previewRunning = true;
+    }
+
+    public void resetPreviewState() {
+        previewState = 0;
+    }
+
+    public void applyPreviewState(int state) {
+        previewState = state;
+        if (activity != null) activity.runOnUiThread(new CameraActionTask(this, 0));
+    }
+
+    public void refreshPreviewState() {
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    public void setFocusPoint(int mode, float x, float y) {
+        if (mode == 1 && x < 0 && y < 0) meteringMode = 0;
+    }
+
+    public void onPreviewSurfaceReady() {
+        if (cameraDevice != null && !previewRunning) restartPreview("onPreviewSurfaceReady", this, false);
+    }
+
+    public static void refreshPickers(CameraController c) {
+        if (c.resolutionPicker != null) c.resolutionPicker.setEnabled(!c.isRecording);
+        if (c.frameRatePicker != null) c.frameRatePicker.setEnabled(!c.isRecording);
+        if (c.modePicker != null) c.modePicker.setEnabled(!c.isRecording);
+    }
+
+    public void refreshControls() {
+        refreshControls(this);
+    }
+
+    public static void refreshControls(CameraController c) {
+        refreshPickers(c);
+    }
+
+    public void refreshSettingsPanel() {
+    }
+
+    public void refreshOptions() {
+    }
+
+    public void updateRatioControls() {
+    }
+
+    public void updateColorLabels() {
+    }
+
+    public void updateColorControls() {
+    }
+
+    public void updateRangedLabel() {
+    }
+
+    public void onFocusLimitHidden() {
+    }
+
+    public void onZoomLimitHidden() {
+    }
+
+    public static void updateZoomLimit(CameraController c, int viewId) {
+    }
+
+    public static void updateFocusLimit(CameraController c, int viewId) {
+    }
+
+    public void selectFocusButton(int viewId) {
+        View root = getView();
+        View button = root == null ? null : root.findViewById(viewId);
+        if (button != null) button.setSelected(true);
+    }
+
+    /** The picker's selected index. */
+    public static int selectedIndex(CameraController c, MCNumberPicker picker) {
+        return picker.getValue();
+    }
+
+    public static void clearSelection(ViewGroup group) {
+        if (group == null) return;
+        for (int i = 0; i < group.getChildCount(); i++) group.getChildAt(i).setSelected(false);
+    }
+
+    public void applyValue(String value) {
+        applyValueWithFlag(value, false);
+    }
+
+    public void applyValueWithFlag(String value, boolean flag) {
+        lastSelectedTag = value;
+    }
+
+    public void showAlert(int resId, int duration) {
+        showMessage(duration, stringOf(resId));
+    }
+
+    public void setLocked(boolean locked) {
+    }
+
+    public void startTimers() {
+    }
+
+    public void updateZoom() {
+    }
+
+    public static void updateTimerState(CameraController c) {
+    }
+    public static String primaryUuid;
+
+    public void applyStorageSelection(Context context) {
+        if (!executor.isShutdown()) executor.execute(new EncoderTask(2, this, false));
+    }
+
+    public void setRecording(boolean enabled) {
+        if (actionButton != null) actionButton.setEnabled(enabled);
+    }
+
+    public void refreshMenus() {
+    }
+
+    public static void startVideoCapture(CameraController c) {
+        c.applyExposureSettings();
+    }
+
+    public static void stopVideoCapture(CameraController c) {
+    }
+
+    public static void startStillCapture(CameraController c) {
+        c.applyExposureSettings();
+    }
+
+    public static void stopStillCapture(CameraController c) {
+    }
+
+    public void onBitrateChanged(String reason) {
+    }
+
+    public void applyBitrate() {
+    }
+
+    public void refreshBitrateInfo() {
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    // ---- Camera: secondary display (Binding is the Presentation) ----
+
+    /** Shows the preview on the last presentation display, or closes it when none is left. */
+    public void updateExternalDisplay(boolean restart) {
+        if (displayManager == null || activity == null) return;
+        android.view.Display[] displays = displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
+        if (displays.length == 0) displays = displayManager.getDisplays();
+        android.view.Display display = null;
+        for (android.view.Display d : displays) if (d.getDisplayId() != android.view.Display.DEFAULT_DISPLAY) display = d;
+        if (display == null) {
+            closePresentation("updateExternalDisplay", this, restart);
+            return;
+        }
+        if (presentation != null && presentation.getDisplay() == display && presentation.isShowing()) return;
+        closePresentation("updateExternalDisplay", this, false);
+        presentationRemoved = false;
+        presentation = new Binding(activity, display);
+        presentation.activity = activity;
+        if (previewCallbacks == null) previewCallbacks = new PreviewCallbacks(this, 2);
+        presentation.previewConfig = previewCallbacks;
+        try {
+            presentation.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            presentation = null;
+            return;
+        }
+        if (restart) restartPreview("updateExternalDisplay", this, false);
+    }
+
+    public static void closePresentation(String reason, CameraController c, boolean restart) {
+        Binding shown = c.presentation;
+        c.presentation = null;
+        if (shown != null) {
+            try { shown.dismiss(); } catch (Exception e) { e.printStackTrace(); }
+            if (restart) restartPreview(reason, c, false);
+        }
+    }
+
+    /** The display went away while recording: the presentation closes, the session stays. */
+    public void handleDisplayLost() {
+        closePresentation("handleDisplayLost", this, false);
+    }
+
+    // ---- Camera: broadcasts (CameraBroadcastReceiver) ----
+
+    /** The audio input route: 0 built-in microphone, 1 wired headset, 2 Bluetooth SCO. */
+    public Integer receiverState = 0;
+
+    public void handleReceiverEvent() {
+        refreshAfterBroadcast();
+    }
+
+    public Integer currentReceiverState() {
+        return receiverState;
+    }
+
+    /** The audio input is set up again for the new route. */
+    public void applyBroadcastChange() {
+        stopAudio();
+        resetAudio();
+    }
+
+    /** Audio waits while a Bluetooth headset connects. */
+    public void pauseForBroadcast() {
+        paused = true;
+    }
+
+    public void resumeAfterBroadcast() {
+        paused = false;
+    }
+
+    public void updateBroadcastUi() {
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    /** A route change while recording ends the recording (its audio input is gone). */
+    public void stopForBroadcast() {
+        if (isRecording) stopRecording();
+    }
+
+    public void refreshAfterBroadcast() {
+        refreshControls(this);
+        updateBroadcastUi();
+    }
+
+    public void resetBroadcastState() {
+        receiverState = 0;
+    }
+
+    // ---- Camera: bluetooth remote ----
+
+    public void refreshDeviceList() {
+        if (deviceListView == null) return;
+        deviceListView.removeAllViews();
+        for (BluetoothDeviceInfo info : deviceList) {
+            TextView row = new TextView(context);
+            row.setText(info.name == null ? info.address : info.name);
+            row.setTag("bt_device_" + info.address.replace(" ", "").replace(":", "_"));
+            row.setOnClickListener(v -> connectDevice(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(info.address)));
+            deviceListView.addView(row);
+        }
+    }
+
+    public static void refreshDeviceList(CameraController c) {
+        c.activity.runOnUiThread(c::refreshDeviceList);
+    }
+
+    public void setDeviceViewState(View view, boolean connected) {
+        if (view != null) view.setActivated(connected);
+    }
+
+    /** A remote that never finished connecting is not reconnected on the next start. */
+    public void handleConnectionError() {
+        pendingDevice = null;
+    }
+
+    public void connectDevice(android.bluetooth.BluetoothDevice device) {
+        if (device == null || context == null) return;
+        CameraHelpers.postUiUpdate(this, 9, activity);
+        device.connectGatt(context, false, new GattCallbackHandler(this, device));
+    }
+
+    /** The remote's connection icon: UiUpdateTask 10 while a remote is connected, else 8. */
+    public static void updateBluetoothState(CameraController c) {
+        CameraHelpers.postUiUpdate(c, c.connectedGatts.isEmpty() ? 8 : 10, c.activity);
+    }
+
+    // ---- Camera: bluetooth remote panel and custom buttons ----
+
+    public android.bluetooth.le.ScanCallback scanCallback;
+    public boolean scanning;
+
+    /** The bluetooth button: scans for remotes (asking for the permissions first) or stops the scan. */
+    public static void onBluetoothClick(CameraController c) {
+        if (c.scanning) {
+            c.stopRemoteScan();
+            return;
+        }
+        String[] permissions = android.os.Build.VERSION.SDK_INT <= 30 ? permissionOld : permissionNew;
+        if (permissions != null && !c.hasPermissions(permissions)) {
+            c.requestPermissions(permissions, CAMERA_PERMISSION_REQUEST + 1);
+            return;
+        }
+        c.startRemoteScan();
+    }
+
+    public void startRemoteScan() {
+        if (bluetoothAdapter == null) bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled() || bluetoothAdapter.getBluetoothLeScanner() == null) {
+            handleConnectionError();
+            CameraHelpers.postUiUpdate(this, 8, activity);
+            return;
+        }
+        knownAddresses.clear();
+        deviceList.clear();
+        refreshDeviceList(this);
+        if (scanCallback == null) scanCallback = new BluetoothScanCallback(this);
+        bluetoothAdapter.getBluetoothLeScanner().startScan(scanCallback);
+        scanning = true;
+        CameraHelpers.postUiUpdate(this, 7, activity);
+    }
+
+    public void stopRemoteScan() {
+        if (scanning && bluetoothAdapter != null && bluetoothAdapter.getBluetoothLeScanner() != null) {
+            bluetoothAdapter.getBluetoothLeScanner().stopScan(scanCallback);
+        }
+        scanning = false;
+        updateBluetoothState(this);
+    }
+
+    public static void openBluetoothSettings(CameraController c) {
+        c.startActivity(new android.content.Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS));
+    }
+
+    /** The title of the device list scans again. */
+    public void onBluetoothTitleClick() {
+        stopRemoteScan();
+        startRemoteScan();
+    }
+
+    static final String BUTTONS_KEY = "bt_buttons";
+    static final String[] PRESS_KEYS = {"shortButton", "longButton", "doubleButton"};
+
+    /** A new custom button with no key codes and no functions yet. */
+    public static void onBluetoothAddClick(CameraController c) {
+        try {
+            org.json.JSONObject config = new org.json.JSONObject();
+            for (String press : PRESS_KEYS) {
+                org.json.JSONObject button = new org.json.JSONObject();
+                button.put("codeDown", "");
+                button.put("codeUp", "");
+                button.put("funcDown", 0);
+                button.put("funcUp", 0);
+                config.put(press, button);
+            }
+            c.buttonConfigs.put(config);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        c.showButtons();
+    }
+
+    /** Unsaved button changes are dropped. */
+    public static void onBluetoothCancelClick(CameraController c) {
+        c.loadButtons();
+    }
+
+    public static void onBluetoothResetClick(CameraController c) {
+        c.buttonConfigs = new JSONArray();
+        c.keyCodeMap.clear();
+        c.showButtons();
+    }
+
+    /** The buttons are saved, and their key codes bound to their index. */
+    public static void onBluetoothSaveClick(CameraController c) {
+        c.appStateHelper.saveString(BUTTONS_KEY, c.buttonConfigs.toString());
+        c.bindButtonCodes();
+    }
+
+    public void loadButtons() {
+        String saved = appStateHelper == null ? null : ((SharedPreferences) appStateHelper.target).getString(BUTTONS_KEY, null);
+        try {
+            buttonConfigs = saved == null ? new JSONArray() : new JSONArray(saved);
+        } catch (org.json.JSONException e) {
+            buttonConfigs = new JSONArray();
+        }
+        bindButtonCodes();
+        showButtons();
+    }
+
+    void bindButtonCodes() {
+        keyCodeMap.clear();
+        for (int i = 0; i < buttonConfigs.length(); i++) {
+            org.json.JSONObject config = buttonConfigs.optJSONObject(i);
+            if (config == null) continue;
+            for (String press : PRESS_KEYS) {
+                org.json.JSONObject button = config.optJSONObject(press);
+                if (button == null) continue;
+                for (String code : new String[]{button.optString("codeDown"), button.optString("codeUp")}) {
+                    if (!code.isEmpty()) keyCodeMap.put(code, i);
+                }
+            }
+        }
+    }
+
+    /** One row per button: a function spinner per press type and a remove button. */
+    void showButtons() {
+        if (buttonLayout == null) return;
+        buttonLayout.removeAllViews();
+        String[] functions = {"0", "6", "5", "4", "3", "2", "1"};
+        for (int i = 0; i < buttonConfigs.length(); i++) {
+            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+            row.setId(View.generateViewId());
+            for (int type = 1; type <= 3; type++) {
+                android.widget.Spinner spinner = new android.widget.Spinner(context);
+                spinner.setAdapter(new android.widget.ArrayAdapter<>(context, android.R.layout.simple_spinner_item, functions));
+                java.util.HashMap<String, Integer> tag = new java.util.HashMap<>();
+                tag.put("index", i);
+                tag.put("type", type);
+                spinner.setTag(tag);
+                spinner.setOnItemSelectedListener(new ButtonFunctionSelectListener(this, spinner));
+                row.addView(spinner);
+            }
+            android.widget.Button remove = new android.widget.Button(context);
+            remove.setText("X");
+            java.util.HashMap<String, Integer> removeTag = new java.util.HashMap<>();
+            removeTag.put("buttonsID", row.getId());
+            removeTag.put("index", i);
+            remove.setTag(removeTag);
+            remove.setOnClickListener(new SettingsClickListener(this, 4));
+            row.addView(remove);
+            buttonLayout.addView(row);
+        }
+    }
 
     /** Finds and wires the views of this part of the screen. */
     void bindCamera(View root) {
+        textureView = root.findViewById(R.id.camera_texture);
+        textureView.setSurfaceTextureListener(new CameraTextureListener(this));
+        mainControls = root.findViewById(R.id.camera_panels);
+        upperPanel = root.findViewById(R.id.camera_banners);
+        lowerPanel = root.findViewById(R.id.screen_bottom_panel);
+        actionButton = root.findViewById(R.id.video);
+        loadingView = root.findViewById(R.id.camera_loading);
+        loadingSpinner = root.findViewById(R.id.camera_loading_spinner);
+        busyIndicator = root.findViewById(R.id.camera_busy);
+        bannerContainer = root.findViewById(R.id.camera_banners);
+        statusView = root.findViewById(R.id.camera_status);
+        messageText = root.findViewById(R.id.camera_message);
+        hintBanner = root.findViewById(R.id.camera_hint);
+        limitsPanel = root.findViewById(R.id.camera_limits);
+        focusLimitBar = root.findViewById(R.id.camera_focus_limits);
+        zoomLimitBar = root.findViewById(R.id.camera_zoom_limits);
+        frameRatePicker = root.findViewById(R.id.camera_fps_picker);
+        resolutionPicker = root.findViewById(R.id.camera_size_picker);
+        modePicker = root.findViewById(R.id.camera_mode_picker);
+        frameRatePicker.setListener(new PreviewCallbacks(this, 5));
+        resolutionPicker.setListener(new BitratePickerListener(this, 5));
+        modePicker.setListener(new PreviewCallbacks(this, 6));
+        deviceListView = root.findViewById(R.id.camera_remote_devices);
+        buttonLayout = root.findViewById(R.id.camera_remote_buttons);
+        loadButtons();
     }
+
+    /** The frame rate picker's choice: the session restarts at the new rate. */
+    public void setFrameRate(int fps, boolean restart) {
+        frameRate = fps;
+        targetFps = fps;
+        if (restart) restartPreview("setFrameRate", this, false);
+    }
+
+    // ---- Recording: encoder, sample queue, muxers, audio capture, WAV, storage ----
+
+    // Settings read by the recording code (loaded with the other settings).
+    public static Integer audioMode = 192;
+    public static Integer soundState = 0;
+    public static Integer soundSetting = 0;
+    public static Integer baseFps = 30;
+    public static Integer highFps = 30;
+    public static Integer captureRate = 30;
+    public static Integer minRefresh = 60;
+    public static Integer recordMode = 0;
+    public static Integer outputMode = 0;
+    public static Integer extraOutputMode = 0;
+    public static Integer videoSwitchMode = 0;
+    public static Integer videoSwitchCount = 0;
+    public static Integer audioSwitchMode = 0;
+    public static Integer audioSwitchCount = 0;
+    public static Integer orientationLock = -1;
+    public static Integer assistMode = 0;
+    public static Integer histogramMode = 0;
+    public static Integer zebraMode = 0;
+    public static Integer peakingMode = 0;
+    public static int waveformMode = -1;
+    public static Integer previewScaleMode = 0;
+    public static Integer colorRange = MediaFormat.COLOR_RANGE_LIMITED;
+    public static Integer colorStandard = MediaFormat.COLOR_STANDARD_BT709;
+    public static Integer colorTransfer = MediaFormat.COLOR_TRANSFER_SDR_VIDEO;
+    public static Boolean debugFlag = false;
+    public static boolean dualRateEnabled;
+    public static boolean keepAnalyticsOff;
+    public static boolean analyticsSetting;
+    public static boolean rawAudioEnabled;
+    public static boolean useFrameSenders;
+    public static volatile boolean audioLoopRunning;
+    public static boolean soundEnabled;
+    public static SoundPool soundPool;
+    public static int soundId;
+    public static int tonemapSetting;
+    public static int units = 2048;
+    public static int bufferMultiplier = 4;
+    public static boolean bufferConfig;
+    public static int bufferMode = 4;
+    public static int cameraCount;
+    public static int lutPosition;
+    public static int lutSelection;
+    public static int recordSizeMode;
+    public static int recordSizeIndex;
+    public static float widthScale = 1.0f;
+    public static float previewWidthScale = 1.0f;
+    public static Size defaultSize = new Size(1920, 1080);
+    public static String fileNamePrefix = "VID_";
+    /** Media store volume that new files go to (setStorageRoot), null for the primary one. */
+    public static String storageVolume;
+    public static String storageRoot = Environment.DIRECTORY_DCIM;
+    public static String modeKey = "lut";
+    public static TextView soundSettingText;
+    public static BitratePickerListener previewListener;
+
+    // Encoder and pipeline state.
+    public MediaCodec encoder;
+    public MediaFormat outputFormat;
+    public MediaFormat audioOutputFormat;
+    public String codecName = "";
+    public String mimeTag = "";
+    public String profileTag = "";
+    public String audioStatusText = "";
+    public final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+    public ByteBuffer configBuffer = ByteBuffer.allocate(0);
+    public Integer targetBitrate = 0;
+    public Float ratioFactor = 1.0f;
+    public boolean compatMode;
+    public boolean reducedRate;
+    public boolean hiRes;
+    public boolean configuring;
+    public int outputKind;
+    public int lastMode;
+    public Size recordSize;
+    public Surface recorderSurface;
+    public Surface rendererInputSurface;
+    public Surface encoderInputSurface;
+    public Surface externalSurface;
+    public FrameCounter renderer;
+    public PreviewCallbacks previewCallbacks;
+    public PreviewSurfaceView surfaceView;
+    public TextureView textureView;
+    public ViewGroup previewContainer;
+    public Display display;
+    public boolean mirrored;
+    public int dcCorrection;
+    public android.os.Handler primaryHandler;
+    public android.os.Handler primaryAuxHandler;
+    public android.os.Handler secondaryHandler;
+    public android.os.Handler secondaryAuxHandler;
+    public HandlerThread primaryThread;
+    public HandlerThread primaryAuxThread;
+    public HandlerThread secondaryThread;
+    public HandlerThread secondaryAuxThread;
+
+    // EncoderCallback's per-recording state.
+    public boolean useSlowFactor;
+    public double slowFactor = 1.0d;
+    public double normalFactor = 1.0d;
+    public long firstPtsUs;
+    public long prevPtsUs;
+    public long keyPtsUs;
+    public Boolean pendingFrame = false;
+    public Boolean pendingSecond = false;
+    public int slotIndex;
+    public boolean skipFrame;
+    public boolean encodeError;
+    public boolean warmup;
+    public boolean dropping;
+    public int warmupCount;
+    public int warmupLimit;
+    public int frameCounter;
+    public int keyFrameInterval = 30;
+    public boolean constantFrameRate;
+    public int extraFrames;
+    public int sampleCounter;
+    public Integer frameGapTotal = 0;
+    public int segmentIndex;
+    public long segmentBytes;
+    public long segmentLimit = Long.MAX_VALUE;
+    public long remainingBytes = Long.MAX_VALUE;
+    public boolean writeEnabled;
+    /** The recording indicator's animation: runs while a recording is being written. */
+    public boolean modeChanging;
+    public android.graphics.drawable.AnimatedVectorDrawable modeControls = new android.graphics.drawable.AnimatedVectorDrawable();
+
+    // PostTask's recording state.
+    public Boolean isRunning = false;
+    public boolean stopping;
+    public boolean isPaused;
+    public boolean pendingFlush;
+    public boolean needVideoSwitch;
+    public boolean needAudioSwitch;
+    public boolean fixedSoundMode;
+    public boolean useDualRate;
+    public boolean audioEnabled;
+    public boolean muxerStarted;
+    public boolean encoderFinished;
+    public boolean videoEosSent;
+    public boolean audioEosSent;
+    public boolean firstFrame;
+    public boolean flushRequested;
+    public boolean exposureChanged;
+    public int targetFrameRate = 24;
+    public double fpsRatioA = 1.0d;
+    public double fpsRatioB = 1.0d;
+    public double ratioCr = 1.0d;
+    public long startTime;
+    public long lastFrameTime;
+    public int frameIndex;
+    public int sampleCountQ;
+    public long lastVideoTs;
+    public long lastAudioTs;
+    public long lastExtraTs;
+    public long videoDelta;
+    public long audioDelta;
+    public long extraDelta;
+    public long syncTs;
+    public long baseTs;
+    public int dropCount;
+    public long gapA;
+    public long gapB;
+    public long gapC;
+    public int gapCount;
+    public int lastBitrate;
+    public int skippedFrames;
+    public int queuedFrames;
+    public float speedFactor;
+    public int pauseCount;
+    public int frameDropIndex;
+    public int bufferLimit;
+    public int muxerTrack = -1;
+    public final List pendingVideo = new ArrayList();
+    public View recordButton;
+    public View controlPanel;
+    public ViewGroup focalLengthBar;
+    public TextView warningText;
+    public TextView noticeText;
+    public TextView isoText;
+    public TextView lutButton;
+    public TextView lutButtonAlt;
+    public View lutLabel;
+
+    // Output: muxers and files.
+    public final ArrayList<MuxerSession> muxerSessions = new ArrayList<>();
+    public final ArrayList<FrameTimingSender> frameSenders = new ArrayList<>();
+    public int currentIndex;
+    public boolean formatReady;
+    public Uri outputUri;
+    public String outputPath;
+    public String fileDisplayName;
+    public final ArrayList<Object> pendingFiles = new ArrayList<>();
+
+    // Audio capture.
+    public int clock;
+    public double timeScale = 1.0d;
+    public AudioFormat audioFormat;
+    public MediaCodec audioCodec;
+    public byte[] pcmChunk;
+    public long baseTimeUs;
+    public long inputPtsUs;
+    public long lastAudioPtsUs;
+    public long bytesRead;
+    public long bytesWritten;
+    public long audioBytesWritten;
+    public int audioFrames;
+    public int bufferCount;
+    public boolean audioError;
+    public boolean errorState;
+    public Boolean recordingActive = false;
+    public long startThreshold = 1;
+    public long firstSampleTime;
+    public long presentationTime;
+    public float roundingError;
+    public boolean callbackMode;
 
     /** Finds and wires the views of this part of the screen. */
     void bindRecording(View root) {
+        recordButton = root.findViewById(R.id.video);
+        recordButton.setOnClickListener(new SettingsClickListener(this, 5));
+        recordButton.setOnLongClickListener(new ControlLongClickListener(this));
+        folderPanel = root.findViewById(R.id.folder_panel);
+        buttonsLayout = root.findViewById(R.id.folder_buttons);
+        display = requireActivity().getWindowManager().getDefaultDisplay();
     }
+
+    /** Long press on the record button stops a recording when stop_rec_method is "Long press". */
+    void onVideoLongClick() {
+        if (isRecording && stopRecMethod.equals(1)) stopRecording();
+    }
+
+    // ---- Start and stop ----
+
+    /** Starts a recording (record button, long press, remote triggers); source names the caller. */
+    public void startRecording(String source) {
+        if (isRecording || isRunning || executor.isShutdown()) return;
+        // The buffers are sized from the bitrate (Mbps): without a saved choice, 50 Mbps.
+        if (bitrate == null || bitrate <= 0) bitrate = 50;
+        // Encoded audio (modes 1..8999) takes its kbps from the audio quality setting (bps).
+        if (audioBitrate > 0 && audioMode > 0 && audioMode < 9000) audioMode = audioBitrate / 1000;
+        executor.execute(new PostTask(this, 4));
+    }
+
+    /**
+     * Stops the running recording; the encoder side closes the file (PostTask 5). It runs on the
+     * main thread: a WAV or PCM capture loop holds the executor until the recording stops.
+     */
+    public void stopRecording() {
+        uiHandler.post(new PostTask(this, 5));
+    }
+
+    /** Called by prepare once the queue and the muxer are ready: the encoder side starts writing. */
+    static void onPrepared(CameraController c) {
+        c.firstPtsUs = 0L;
+        c.prevPtsUs = 0L;
+        c.keyPtsUs = 0L;
+        c.slotIndex = 0;
+        c.sampleCounter = 0;
+        c.frameGapTotal = 0;
+        c.frameCounter = 0;
+        c.warmup = true;
+        c.warmupCount = 0;
+        c.dropping = false;
+        c.skipFrame = false;
+        c.encodeError = false;
+        c.pendingFrame = false;
+        c.pendingSecond = false;
+        c.segmentBytes = 0L;
+        c.remainingBytes = Long.MAX_VALUE;
+        c.writeEnabled = true;
+        c.audioError = false;
+        c.errorState = false;
+        c.baseTimeUs = 0L;
+        c.lastAudioPtsUs = 0L;
+        c.firstSampleTime = 0L;
+        c.roundingError = 0.0f;
+        c.elapsedSeconds = 0;
+        c.startTime = System.currentTimeMillis();
+        c.isRecording = true;
+        c.modeChanging = true;
+        c.backgroundTaskActive = true;
+    }
+
+    /** Opens the output file and the muxer for the next recording; false when it fails. */
+    boolean openMuxer() {
+        setStorageRoot(storageRoot, false);
+        String ext = useFrameSenders && "mov".equalsIgnoreCase(containerFormat) ? ".mov" : ".mp4";
+        fileDisplayName = fileNamePrefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        outputUri = null;
+        outputPath = null;
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, fileDisplayName + ext);
+                values.put(MediaStore.Video.Media.MIME_TYPE, ext.equals(".mov") ? "video/quicktime" : "video/mp4");
+                values.put(MediaStore.Video.Media.RELATIVE_PATH, storageRoot + "/Camera");
+                values.put(MediaStore.Video.Media.IS_PENDING, 1);
+                outputUri = context.getContentResolver().insert(storageVolume != null ? MediaStore.Video.Media.getContentUri(storageVolume) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                if (outputUri == null) return false;
+            } else {
+                File dir = new File(Environment.getExternalStoragePublicDirectory(storageRoot), "Camera");
+                dir.mkdirs();
+                outputPath = new File(dir, fileDisplayName + ext).getPath();
+            }
+            currentIndex = useFrameSenders ? frameSenders.size() : muxerSessions.size();
+            if (useFrameSenders) {
+                ExportHandler handler = new ExportHandler();
+                handler.context = context;
+                handler.uri = outputUri;
+                handler.isContentUri = outputUri != null;
+                handler.outputPath = outputPath;
+                handler.containerFormat = ext.substring(1);
+                FrameTimingSender sender = new FrameTimingSender(handler);
+                frameSenders.add(sender);
+                sender.sendStart();
+                if (outputFormat != null) sender.sendFormat(outputFormat, 1.0f, dcCorrection, 0);
+            } else {
+                MediaMuxer muxer;
+                ParcelFileDescriptor pfd = null;
+                if (outputUri != null) {
+                    pfd = context.getContentResolver().openFileDescriptor(outputUri, "rw");
+                    muxer = new MediaMuxer(pfd.getFileDescriptor(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                } else {
+                    muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                }
+                muxer.setOrientationHint(dcCorrection);
+                MuxerSession session = new MuxerSession(muxer, outputUri, outputPath);
+                if (pfd != null) pendingFiles.add(pfd);
+                if (outputFormat != null) session.addVideoTrack(outputFormat);
+                muxerSessions.add(session);
+                // Without an audio track the muxer starts now; otherwise when the audio format arrives.
+                if (!(soundState > -1 && audioMode > 0 && audioMode < 9997)) {
+                    muxer.start();
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** The audio encoder's format was added to the muxer: now it can start. */
+    static void onFormatReady(CameraController c) {
+        if (!useFrameSenders && c.currentIndex < c.muxerSessions.size()) {
+            MuxerSession s = c.muxerSessions.get(c.currentIndex);
+            if (s.muxer != null && !s.audioAdded) {
+                s.audioAdded = true;
+                s.audioTrackIndex = s.captionTrackIndex;
+                try {
+                    s.muxer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the finished slot of the sample queue to the MediaMuxer. With last set, the other
+     * slot follows, the muxer is stopped and the file is published.
+     */
+    static void applyDefaultMode(CameraController c, boolean last, int slot) {
+        if (c.sampleQueue == null || c.currentIndex >= c.muxerSessions.size()) return;
+        MuxerSession s = c.muxerSessions.get(c.currentIndex);
+        if (last) c.sampleQueue.finishAudio();
+        c.writeSlot(s, slot);
+        if (last) {
+            c.writeSlot(s, (slot + 1) % 2);
+            try {
+                if (s.muxer != null) {
+                    s.muxer.stop();
+                    s.muxer.release();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            s.muxer = null;
+            c.finishFile(s.outputUri, s.outputPath);
+        }
+    }
+
+    /** Drains one slot of video and audio samples into the session's muxer. */
+    void writeSlot(MuxerSession s, int slot) {
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        Tally tally = new Tally();
+        boolean started = s.muxer != null && s.videoTrackIndex >= 0 && (s.audioAdded || !(soundState > -1 && audioMode > 0 && audioMode < 9997));
+        ByteBuffer data;
+        while ((data = sampleQueue.readBuffer(info, slot, tally)) != null) {
+            if (started && info.size > 0) {
+                ByteBuffer sample = data.duplicate();
+                sample.limit(info.offset + info.size).position(info.offset);
+                s.muxer.writeSampleData(s.videoTrackIndex, sample, info);
+                s.frameCount++;
+            }
+        }
+        while ((data = sampleQueue.readAudioBuffer(info, slot)) != null) {
+            if (started && s.audioTrackIndex >= 0 && info.size > 0) {
+                ByteBuffer sample = data.duplicate();
+                sample.limit(info.offset + info.size).position(info.offset);
+                s.muxer.writeSampleData(s.audioTrackIndex, sample, info);
+            }
+        }
+    }
+
+    /**
+     * Like applyDefaultMode, for the software muxer: the slot's samples go to the export handler
+     * as messages 15 (video), 16 (AAC) or 17 (PCM); with last set, message 90 finishes the file.
+     */
+    static void applyAlternateMode(CameraController c, boolean last, int slot) {
+        if (c.sampleQueue == null || c.currentIndex >= c.frameSenders.size()) return;
+        FrameTimingSender sender = c.frameSenders.get(c.currentIndex);
+        if (last) c.sampleQueue.finishAudio();
+        c.sendSlot(sender, slot);
+        if (last) {
+            c.sendSlot(sender, (slot + 1) % 2);
+            if (sender.handler != null) {
+                sender.handler.handleMessage(ExportHandler.createMessage(90));
+                c.finishFile(sender.handler.uri, sender.handler.outputPath);
+            }
+        }
+    }
+
+    void sendSlot(FrameTimingSender sender, int slot) {
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        Tally tally = new Tally();
+        ByteBuffer data;
+        long timeBase = sampleQueue.timeBase;
+        while ((data = sampleQueue.readBuffer(info, slot, tally)) != null) {
+            if (info.size > 0 && sender.handler != null) {
+                Message msg = ExportHandler.createMessage(15);
+                msg.obj = newSample(data, info, tally.elapsed, timeBase, tally.count, (info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0);
+                sender.handler.handleMessage(msg);
+            }
+        }
+        boolean pcm = audioMode.equals(9997) || audioMode.equals(9998);
+        while ((data = sampleQueue.readAudioBuffer(info, slot)) != null) {
+            if (info.size > 0 && sender.handler != null) {
+                Message msg = ExportHandler.createMessage(pcm ? 17 : 16);
+                msg.obj = newSample(data, info, 0L, timeBase, 0, true);
+                sender.handler.handleMessage(msg);
+            }
+        }
+    }
+
+    /** Copies one stored sample into the software muxer's sample type. */
+    static media.SampleBuffer newSample(ByteBuffer data, MediaCodec.BufferInfo info, long durationUs, long timeBase, int frameNo, boolean key) {
+        ByteBuffer copy = ByteBuffer.allocate(info.size);
+        ByteBuffer src = data.duplicate();
+        src.limit(info.offset + info.size).position(info.offset);
+        copy.put(src).flip();
+        return new media.SampleBuffer(copy, info.presentationTimeUs, (int) timeBase, durationUs, frameNo, key ? 1 : 2, null, 0);
+    }
+
+    /** Closes the recording: publishes the file, frees the queue and resets the recording state. */
+    void finishFile(Uri uri, String path) {
+        for (Object o : pendingFiles) {
+            try {
+                ((ParcelFileDescriptor) o).close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        pendingFiles.clear();
+        if (context != null) {
+            try {
+                if (uri != null) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Video.Media.IS_PENDING, 0);
+                    context.getContentResolver().update(uri, values, null, null);
+                } else if (path != null) {
+                    MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        sampleQueue = null;
+        isRecording = false;
+        stopping = false;
+        recordingActive = false;
+        if (activity != null) activity.runOnUiThread(new PostTask(this, 6));
+    }
+
+    boolean hasPendingFiles() {
+        return !pendingFiles.isEmpty() && !isRecording;
+    }
+
+    void processPendingFiles() {
+        finishFile(outputUri, outputPath);
+    }
+
+    /** Frees the muxer and the queue after a failed start. */
+    void releaseAll() {
+        for (MuxerSession s : muxerSessions) {
+            try {
+                if (s.muxer != null) s.muxer.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            s.muxer = null;
+        }
+        sampleQueue = null;
+        isRunning = false;
+        isRecording = false;
+        restoreUi();
+        updateRecordingIndicators();
+    }
+
+    /** The queue's video stream ran out of room: the recording stops. */
+    void onBufferError() {
+        stopRecording();
+    }
+
+    void onSizeLimitReached() {
+        stopRecording();
+    }
+
+    // ---- The video encoder ----
+
+    /** The encoder format for the chosen codec, size, frame rate and bitrate; fallback drops the extras. */
+    MediaFormat makeFormat(boolean fallback) {
+        String mime;
+        switch (codec) {
+            case "hevc": mime = MediaFormat.MIMETYPE_VIDEO_HEVC; break;
+            case "vp8": mime = MediaFormat.MIMETYPE_VIDEO_VP8; break;
+            case "vp9": mime = MediaFormat.MIMETYPE_VIDEO_VP9; break;
+            case "av1": mime = "video/av01"; break;
+            case "dolby": mime = "video/dolby-vision"; break;
+            default: mime = MediaFormat.MIMETYPE_VIDEO_AVC; break;
+        }
+        if (!isCodecSupported(mime, true)) mime = MediaFormat.MIMETYPE_VIDEO_AVC;
+        Size size = defaultSize;
+        MediaFormat format = MediaFormat.createVideoFormat(mime, size.getWidth(), size.getHeight());
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        int bitrate = targetBitrate != null && targetBitrate > 0 ? targetBitrate : CameraController.bitrate * 1000000;
+        format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, baseFps);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        keyFrameInterval = baseFps;
+        if (!fallback) {
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, constantFrameRate ? MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR : MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            if (isHdrMode && Build.VERSION.SDK_INT >= 29) {
+                format.setInteger(MediaFormat.KEY_COLOR_TRANSFER, MediaFormat.COLOR_TRANSFER_HLG);
+                format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT2020);
+            }
+        }
+        return format;
+    }
+
+    /** An encoder configured with format, or null when none takes it. */
+    MediaCodec createEncoder(MediaFormat format, EncoderCallback callback, android.os.Handler handler, boolean encode) {
+        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(format);
+        if (name == null) return null;
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createByCodecName(name);
+            codec.setCallback(callback, handler);
+            codec.configure(format, null, null, encode ? MediaCodec.CONFIGURE_FLAG_ENCODE : 0);
+            return codec;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (codec != null) codec.release();
+            return null;
+        }
+    }
+
+    /**
+     * Starts the configured encoder once its input surface is in the session's outputs. Until a
+     * recording starts, its first output format suspends the input (EncoderCallback).
+     */
+    void startEncoder() {
+        try {
+            if (encoder != null) encoder.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    boolean isCodecSupported(String mime, boolean encoder) {
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (info.isEncoder() != encoder) continue;
+            for (String type : info.getSupportedTypes()) {
+                if (type.equalsIgnoreCase(mime)) return true;
+            }
+        }
+        return false;
+    }
+
+    Integer getCodecProfile() {
+        return codecProfile;
+    }
+
+    boolean useCustomRatio() {
+        return ratioFactor != null && ratioFactor > 1.0f;
+    }
+
+    /** Slow motion: the capture rate is played back at targetFrameRate. */
+    boolean useFpsRatio() {
+        return useSlowFactor && targetFrameRate > 0 && baseFps > targetFrameRate;
+    }
+
+    boolean isVideoMode() {
+        return recordMode.equals(0);
+    }
+
+    int computeBufferSize() {
+        return units * bufferMultiplier;
+    }
+
+    /** The recorded picture's rotation for the muxer's orientation hint. */
+    static int computeDc(int degrees, String cameraId) {
+        return ((degrees % 360) + 360) % 360;
+    }
+
+    // ---- Audio ----
+
+    /** [0] the encoder path's sample rate, [1] the raw PCM path's. */
+    int[] getAudioRates() {
+        return new int[]{getSampleRate(this), getSampleRate(this)};
+    }
+
+
+    static int getAudioSource(CameraController c) {
+        return audioSource;
+    }
+
+    static int getSampleRate(CameraController c) {
+        return audioSampleRate > 0 ? audioSampleRate : 48000;
+    }
+
+    /** -1 when the microphone may not be used (no permission), else the sound setting. */
+    Integer readSoundState() {
+        if (context == null || context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return -1;
+        }
+        return soundSetting;
+    }
+
+    static void releaseAudio(CameraController c, AudioRecord record) {
+        try {
+            if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) record.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        record.release();
+    }
+
+    /** Reads what is left in the recorder after capture stops, so nothing blocks the next start. */
+    static void drainAudio(CameraController c, AudioRecord record) {
+        releaseAudio(c, record);
+    }
+
+    /**
+     * Level filters on the captured samples, in place: each applies the microphone gain. The
+     * scale functions (ChannelTransform, SampleScaler) also swap left and right (micro_swap); the
+     * transform and apply functions keep the channels. The forward forms (mode 0, the level meter
+     * on) also measure the levels for the meter.
+     */
+    static void scaleBytes(CameraController c, byte[] samples, float level) {
+        scaleBytesReverse(c, samples, level);
+        c.meterBytes(samples);
+    }
+
+    static void scaleBytesReverse(CameraController c, byte[] samples, float level) {
+        gainBytes(samples, level);
+        for (int i = 0; i + 3 < samples.length; i += 4) {
+            byte a = samples[i], b = samples[i + 1];
+            samples[i] = samples[i + 2];
+            samples[i + 1] = samples[i + 3];
+            samples[i + 2] = a;
+            samples[i + 3] = b;
+        }
+    }
+
+    static void scaleFloats(CameraController c, float[] samples, float level) {
+        scaleFloatsReverse(c, samples, level);
+        c.meterFloats(samples);
+    }
+
+    static void scaleFloatsReverse(CameraController c, float[] samples, float level) {
+        gainFloats(samples, level);
+        for (int i = 0; i + 1 < samples.length; i += 2) {
+            float a = samples[i];
+            samples[i] = samples[i + 1];
+            samples[i + 1] = a;
+        }
+    }
+
+    static void transformBytes(CameraController c, byte[] samples, float level) {
+        gainBytes(samples, level);
+        c.meterBytes(samples);
+    }
+
+    static void transformBytesReverse(CameraController c, byte[] samples, float level) {
+        gainBytes(samples, level);
+    }
+
+    static void transformFloats(CameraController c, float[] samples, float level) {
+        gainFloats(samples, level);
+        c.meterFloats(samples);
+    }
+
+    static void transformFloatsReverse(CameraController c, float[] samples, float level) {
+        gainFloats(samples, level);
+    }
+
+    static void applyPrimaryBytes(CameraController c, byte[] samples, float level) {
+        transformBytes(c, samples, level);
+    }
+
+    static void applySecondaryBytes(CameraController c, byte[] samples, float level) {
+        transformBytesReverse(c, samples, level);
+    }
+
+    static void applyPrimaryFloats(CameraController c, float[] samples, float level) {
+        transformFloats(c, samples, level);
+    }
+
+    static void applySecondaryFloats(CameraController c, float[] samples, float level) {
+        transformFloatsReverse(c, samples, level);
+    }
+
+    /** 16-bit little-endian samples times level, clipped. */
+    static void gainBytes(byte[] samples, float level) {
+        if (level == 1.0f) return;
+        ByteBuffer b = ByteBuffer.wrap(samples).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i + 1 < samples.length; i += 2) {
+            int v = Math.round(b.getShort(i) * level);
+            b.putShort(i, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v)));
+        }
+    }
+
+    static void gainFloats(float[] samples, float level) {
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = Math.max(-1.0f, Math.min(1.0f, samples[i] * level));
+        }
+    }
+
+    /** Peak levels (0..1) of the left and right channels, shown by the audio meter. */
+    public float levelLeft;
+    public float levelRight;
+
+    /** Left and right levels of one buffer: peak, or RMS with levelmeter_type 1. */
+    void meterBytes(byte[] samples) {
+        ByteBuffer b = ByteBuffer.wrap(samples).order(ByteOrder.LITTLE_ENDIAN);
+        float[] values = new float[samples.length / 2];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = b.getShort(i * 2) / 32768.0f;
+        }
+        meterFloats(values);
+    }
+
+    void meterFloats(float[] samples) {
+        double l = 0, r = 0;
+        int frames = samples.length / 2;
+        for (int i = 0; i < frames * 2; i += 2) {
+            if (levelMeterType == 1) {
+                l += samples[i] * samples[i];
+                r += samples[i + 1] * samples[i + 1];
+            } else {
+                l = Math.max(l, Math.abs(samples[i]));
+                r = Math.max(r, Math.abs(samples[i + 1]));
+            }
+        }
+        if (levelMeterType == 1 && frames > 0) {
+            l = Math.sqrt(l / frames);
+            r = Math.sqrt(r / frames);
+        }
+        showLevels((float) l, (float) r);
+    }
+
+    void showLevels(float l, float r) {
+        levelLeft = l;
+        levelRight = r;
+        if (overlay != null && levelMeter > 0) {
+            overlay.setGraphState(l, l > 0.95f ? android.graphics.Color.RED : android.graphics.Color.GREEN, r, r > 0.95f ? android.graphics.Color.RED : android.graphics.Color.GREEN);
+        }
+    }
+
+    void resetAudioMeter() {
+        showLevels(0.0f, 0.0f);
+    }
+
+    /** Set while an audio capture (encoder, PCM or WAV) still has to be released after its end. */
+    public boolean backgroundTaskActive;
+
+    /** After the audio capture ended (CameraActionRunnable): the audio encoder is released. */
+    static void runBackgroundTask(CameraController c) {
+        c.backgroundTaskActive = false;
+        MediaCodec codec = c.audioCodec;
+        c.audioCodec = null;
+        if (codec != null) {
+            try {
+                codec.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            codec.release();
+        }
+    }
+
+    /** The audio encoder for fmt by name from the codec list, or null. */
+    static MediaCodec configureFormat(CameraController c, MediaFormat fmt) {
+        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(fmt);
+        if (name == null) return null;
+        try {
+            MediaCodec codec = MediaCodec.createByCodecName(name);
+            codec.configure(fmt, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            return codec;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    static MediaCodec getAudioCodec(CameraController c) {
+        return c.audioCodec;
+    }
+
+    static void setAudioCodec(CameraController c, MediaCodec codec) {
+        c.audioCodec = codec;
+    }
+
+    static boolean isCallbackMode(CameraController c) {
+        return c.callbackMode;
+    }
+
+    static android.os.Handler getCodecHandler(CameraController c) {
+        return c.backgroundHandler;
+    }
+
+    static android.os.Handler getUiHandler(CameraController c) {
+        return c.uiHandler;
+    }
+
+    static boolean isRecordingRunning(CameraController c) {
+        return c.isRunning;
+    }
+
+    static void stopRecordingSession(CameraController c) {
+        c.stopRecording();
+    }
+
+    static void onRecordingStarted(CameraController c) {
+        c.startThreshold = ClockUtil.getElapsedTime(c.clock);
+    }
+
+    /** The capture side gave up: the message is shown by the caller, the recording stops. */
+    static void finishWithError(CameraController c) {
+        c.errorState = true;
+        c.stopRecording();
+    }
+
+    /** The WAV or PCM capture has ended: its file is published. */
+    static void finishWrite(CameraController c) {
+        c.recordingActive = false;
+        if (c.outputUri != null || c.outputPath != null) {
+            MediaScannerConnection.scanFile(c.context, new String[]{c.outputUri != null ? c.outputUri.toString() : c.outputPath}, null, null);
+        }
+    }
+
+    static Context getContext(CameraController c) {
+        return c.context;
+    }
+
+    static CodecSampleQueue getAudioQueue(CameraController c) {
+        return c.sampleQueue;
+    }
+
+    static int getClock(CameraController c) {
+        return c.clock;
+    }
+
+    static long getStartThreshold(CameraController c) {
+        return c.startThreshold;
+    }
+
+    static long getFirstSampleTime(CameraController c) {
+        return c.firstSampleTime;
+    }
+
+    static void setFirstSampleTime(CameraController c, long value) {
+        c.firstSampleTime = value;
+    }
+
+    static long getPresentationTime(CameraController c) {
+        return c.presentationTime;
+    }
+
+    static void setPresentationTime(CameraController c, long value) {
+        c.presentationTime = value;
+    }
+
+    static void addPresentationTime(CameraController c, long value) {
+        c.presentationTime += value;
+    }
+
+    static MediaCodec.BufferInfo getBufferInfo(CameraController c) {
+        return c.bufferInfo;
+    }
+
+    /** The microphone gain of the audio level wheel: microValue is 1000 + tenths of a dB. */
+    static float getVolume(CameraController c) {
+        int value = microValue > 0 ? microValue : 1000;
+        return (float) Math.pow(10.0d, (value - 1000) / 200.0d);
+    }
+
+    static AudioTrack getPlaybackTrack(CameraController c) {
+        return c.monitorTrack;
+    }
+
+    static boolean isErrorState(CameraController c) {
+        return c.errorState;
+    }
+
+    static void setErrorState(CameraController c) {
+        c.errorState = true;
+    }
+
+    static float getRoundingError(CameraController c) {
+        return c.roundingError;
+    }
+
+    static void addRoundingError(CameraController c, double value) {
+        c.roundingError += value;
+    }
+
+    static void subtractRoundedSamples(CameraController c, int value) {
+        c.roundingError -= value;
+    }
+
+    static void addBytesWritten(CameraController c, int value) {
+        c.bytesWritten += value;
+    }
+
+    static void incrementBufferCount(CameraController c) {
+        c.bufferCount++;
+    }
+
+    // ---- WAV and PCM files ----
+
+    static boolean useFileOutput(CameraController c) {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    static boolean useUriOutput(CameraController c) {
+        return false;
+    }
+
+    static Uri getOutputUri(CameraController c) {
+        return c.outputUri;
+    }
+
+    static void setOutputUri(CameraController c, Uri uri) {
+        c.outputUri = uri;
+    }
+
+    static String getOutputPath(CameraController c) {
+        return c.outputPath;
+    }
+
+    static void setOutputPath(CameraController c, String path) {
+        c.outputPath = path;
+    }
+
+    /** A new audio item in the media store (DCIM/Camera), or null. */
+    static Uri createFileUri(CameraController c, Context ctx, String prefix, String name, int a, int b) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/wav");
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, storageRoot + "/Camera");
+        try {
+            return ctx.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** A file URI in the public directory dir (before API 29). */
+    static Uri createMediaUriInDirectory(CameraController c, Context ctx, String prefix, String dir, String name, int a, int b) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(dir), "Camera");
+        folder.mkdirs();
+        return Uri.fromFile(new File(folder, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav"));
+    }
+
+    /**
+     * Writes a stereo WAV header with zero sizes: 44 bytes for 16-bit PCM, 58 for float (a fact
+     * chunk and the 18-byte fmt chunk). The sizes are patched when the file is complete.
+     */
+    static void writeWavHeader(CameraController c, OutputStream out, int rate, int encoding) throws IOException {
+        boolean isFloat = encoding == AudioFormat.ENCODING_PCM_FLOAT;
+        int bytesPerSample = isFloat ? 4 : 2;
+        ByteBuffer h = ByteBuffer.allocate(isFloat ? 58 : 44).order(ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(0).put("WAVE".getBytes());
+        h.put("fmt ".getBytes()).putInt(isFloat ? 18 : 16).putShort((short) (isFloat ? 3 : 1)).putShort((short) 2);
+        h.putInt(rate).putInt(rate * 2 * bytesPerSample).putShort((short) (2 * bytesPerSample)).putShort((short) (8 * bytesPerSample));
+        if (isFloat) {
+            h.putShort((short) 0);
+            h.put("fact".getBytes()).putInt(4).putInt(0);
+        }
+        h.put("data".getBytes()).putInt(0);
+        out.write(h.array());
+    }
+
+    /** Patches the RIFF, fact and data sizes of a finished WAV stream opened on the same file. */
+    static void updateWavHeaderStream(CameraController c, FileOutputStream out, int bytesPerSample) throws IOException {
+        patchWavHeader(out.getChannel(), bytesPerSample);
+        out.close();
+    }
+
+    static void updateWavHeaderFile(CameraController c, File file, int bytesPerSample) throws IOException {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            patchWavHeader(raf.getChannel(), bytesPerSample);
+        }
+    }
+
+    static void patchWavHeader(FileChannel ch, int bytesPerSample) throws IOException {
+        long length = ch.size();
+        int header = bytesPerSample == 4 ? 58 : 44;
+        ByteBuffer v = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+        v.putInt(0, (int) (length - 8));
+        ch.write(v, 4);
+        v.clear();
+        v.putInt(0, (int) (length - header));
+        ch.write(v, header - 4);
+        if (bytesPerSample == 4) {
+            v.clear();
+            v.putInt(0, (int) ((length - header) / (2 * bytesPerSample)));
+            ch.write(v, 46);
+        }
+    }
+
+    // ---- Resolution and frame rate (the number pickers) ----
+
+    /** The chosen recording size, saved per camera (CallbackWrapper.saveSize). */
+    public static Size selectedSize;
+
+    /** The resolution picker's choice: encoder size and frame rate from the next camera start. */
+    void setResolution(int fps, Size size) {
+        selectedSize = size;
+        videoSize = size;
+        baseFps = fps;
+        frameRate = fps;
+        if (appStateHelper != null) appStateHelper.saveSize();
+    }
+
+    static void openFpsSize(CameraController c) {
+        c.setPickersShown(true);
+    }
+
+    static void closeFpsSize(CameraController c) {
+        c.setPickersShown(false);
+    }
+
+    /** Applies the picked size and frame rate: the camera restarts with them. */
+    static void applyFpsSize(CameraController c) {
+        closeFpsSize(c);
+        c.restartCamera("applyFpsSize", false);
+    }
+
+    void setPickersShown(boolean shown) {
+        for (View picker : new View[]{resolutionPicker, frameRatePicker, modePicker}) {
+            if (picker != null) picker.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    // ---- Storage ----
+
+    /** The storage panel (open_folder / close_folder) and the volume buttons in it. */
+    public View folderPanel;
+    public LinearLayout buttonsLayout;
+
+    /** Shows the storage panel with one button per volume (EncoderTask 1). */
+    static void openFolder(CameraController c) {
+        if (c.folderPanel == null || c.buttonsLayout == null) return;
+        c.buttonsLayout.removeAllViews();
+        c.folderPanel.setVisibility(View.VISIBLE);
+        if (!executor.isShutdown()) executor.execute(new EncoderTask(1, c, false));
+        if (c.mediaPanel != null) c.mediaPanel.open(); // media: the recorded clips
+    }
+
+    void closeFolder() {
+        if (folderPanel != null) folderPanel.setVisibility(View.GONE);
+        if (mediaPanel != null) mediaPanel.close(); // media: the recorded clips
+    }
+
+    /** Volumes by kind: "primary", "secondary" (removable) and "thirty" (API 30 directories). */
+    HashMap getStorageVolumes() {
+        HashMap<String, ArrayList<StorageVolume>> map = new HashMap<>();
+        ArrayList<StorageVolume> primary = new ArrayList<>();
+        ArrayList<StorageVolume> secondary = new ArrayList<>();
+        ArrayList<StorageVolume> thirty = new ArrayList<>();
+        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        for (StorageVolume v : sm.getStorageVolumes()) {
+            if (v.isPrimary()) primary.add(v);
+            else if (v.getUuid() != null) (Build.VERSION.SDK_INT >= 30 ? thirty : secondary).add(v);
+        }
+        map.put("primary", primary);
+        map.put("secondary", secondary);
+        map.put("thirty", thirty);
+        return map;
+    }
+
+    static View createVolumeButton(CameraController c, String kind, StorageVolume volume, boolean selected) {
+        Button button = new Button(c.context);
+        button.setText(volume.getDescription(c.context));
+        String uuid = volume.getUuid();
+        // Removable volumes are written through a document tree, the primary one directly.
+        button.setTag(kind.equals("primary") ? kind : "tree");
+        button.setSelected(selected);
+        button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, true));
+        return button;
+    }
+
+    /** Remembers the chosen volume: the next recording goes there. */
+    void updateVolumeSelection(String uuid, boolean tree) {
+        lastSelectedTag = uuid;
+        setStorageRoot(storageRoot, false);
+    }
+
+    /** Directory (root) and media store volume of the chosen storage for the next files. */
+    void setStorageRoot(String root, boolean secondary) {
+        storageRoot = root != null ? root : Environment.DIRECTORY_DCIM;
+        storageVolume = null;
+        if (lastSelectedTag == null || lastSelectedTag.isEmpty() || Build.VERSION.SDK_INT < 30) return;
+        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        for (StorageVolume v : sm.getStorageVolumes()) {
+            if (!v.isPrimary() && lastSelectedTag.equalsIgnoreCase(v.getUuid())) {
+                storageVolume = v.getMediaStoreVolumeName();
+            }
+        }
+    }
+
+    // ---- Recording screen state: controls, indicators, timers ----
+
+    /** The recorder takes over the microphone: the level meter loop (PostTask 3) ends. */
+    void startMonitors() {
+        audioLoopRunning = false;
+    }
+
+    /** Starts the level meter and live monitor loop (PostTask 3) on its own thread when not recording. */
+    void startAudioMeter() {
+        if (audioLoopRunning || isRecording || levelMeter <= 0 || readSoundState() < 0) return;
+        audioLoopRunning = true;
+        new Thread(new PostTask(this, 3), "AudioMeter").start();
+    }
+
+    void resetFrameStats() {
+        frameGapTotal = 0;
+        dropCount = 0;
+        skippedFrames = 0;
+        queuedFrames = 0;
+    }
+
+    static void scheduleVideoSwitch(CameraController c) {
+        c.needVideoSwitch = !c.needVideoSwitch;
+    }
+
+    static void scheduleAudioSwitch(CameraController c) {
+        c.needAudioSwitch = !c.needAudioSwitch;
+    }
+
+    /** Enables the controls that may not change while recording (locked is the recording state). */
+    void updateControls(boolean exposure, boolean focus, boolean white, boolean locked) {
+        runOnUi(() -> {
+            if (controlPanel != null) controlPanel.setEnabled(!locked);
+        });
+    }
+
+    void lockControls() {
+        recordingLocked = true;
+    }
+
+    void setRecordingUi(boolean on) {
+        runOnUi(() -> {
+            if (recordButton != null) recordButton.setSelected(on);
+            if (activity != null) {
+                if (on) activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                else activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+    }
+
+    void updateRecordingIndicators() {
+        boolean on = isRunning;
+        runOnUi(() -> {
+            if (recordButton != null) recordButton.setSelected(on);
+            if (recordIndicator != null) recordIndicator.setVisibility(on ? View.VISIBLE : View.GONE);
+            if (overlay != null) overlay.dirty = true;
+        });
+    }
+
+    /** After a stop: controls unlocked, the meter runs again. */
+    void restoreUi() {
+        recordingLocked = false;
+        setRecordingUi(false);
+        updateControls(true, true, true, false);
+        startAudioMeter();
+    }
+
+    /** Assist displays set to "while recording" (mode 2) show during recording and hide after it. */
+    public boolean zebraShown;
+    public boolean peakingShown;
+
+    void showHistogram() {
+        if (overlay != null) overlay.histogramVisible = true;
+    }
+
+    void showZebra() {
+        zebraShown = true;
+    }
+
+    void showPeaking() {
+        peakingShown = true;
+    }
+
+    void restoreWaveform() {
+        if (overlay != null) overlay.histogramVisible = histogramMode.equals(1);
+    }
+
+    void restoreZebra() {
+        zebraShown = zebraMode.equals(1);
+    }
+
+    void restorePeaking() {
+        peakingShown = peakingMode.equals(1);
+    }
+
+    void applyOrientationLock() {
+        if (activity == null) return;
+        int o = orientationLock;
+        activity.setRequestedOrientation(o >= 0 && o != 10 ? o : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+    }
+
+    void runOnUi(Runnable r) {
+        if (activity != null) activity.runOnUiThread(r);
+    }
+
+    // ---- Encoder info shown after the encoder's format arrives ----
+
+    public String formatInfo = "";
+
+    void applyColorDefaults() {
+        if (colorTransfer == null) colorTransfer = MediaFormat.COLOR_TRANSFER_SDR_VIDEO;
+        if (colorStandard == null) colorStandard = MediaFormat.COLOR_STANDARD_BT709;
+    }
+
+    void updateColorControls(boolean apply) {
+        if (apply && captureBuilder != null) setRepeatingRequest(captureBuilder);
+    }
+
+    void updateCodecInfo() {
+        if (outputFormat == null) return;
+        mimeTag = outputFormat.getString(MediaFormat.KEY_MIME);
+        profileTag = outputFormat.containsKey(MediaFormat.KEY_PROFILE) ? String.valueOf(outputFormat.getInteger(MediaFormat.KEY_PROFILE)) : "";
+    }
+
+    void updateFormatInfo() {
+        if (outputFormat == null) return;
+        formatInfo = outputFormat.getInteger(MediaFormat.KEY_WIDTH) + "x" + outputFormat.getInteger(MediaFormat.KEY_HEIGHT) + " " + baseFps + "fps";
+    }
+
+    void updateEncoderInfo() {
+        lastBitrate = targetBitrate != null ? targetBitrate : 0;
+    }
+
+    static String formatSoundSetting(Integer setting) {
+        return setting == null || setting < 0 ? "Off" : setting == 0 ? "Auto" : String.valueOf(setting);
+    }
+
+    // ---- Camera calls of the recording code ----
+
+    static void resetFocusRegions(CameraController c) {
+        if (c.captureBuilder != null) c.captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AF_REGIONS, null);
+    }
+
+    void applyFocusSettings(android.hardware.camera2.CaptureRequest.Builder builder) {
+        builder.set(android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+    }
+
+    void resetExposure() {
+        if (captureBuilder == null) return;
+        captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_ON);
+        captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0);
+        setRepeatingRequest(captureBuilder);
+    }
+
+    void updateExposureControls(boolean reset) {
+        updateInfoOverlay(reset);
+    }
+
+    void resetWhiteBalance() {
+        if (captureBuilder != null) captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE_AUTO);
+    }
+
+    void updateWhiteBalanceControls() {
+        updateInfoOverlay(false);
+    }
+
+    void applyWhiteBalance(boolean auto) {
+        if (captureBuilder != null && auto) captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE_AUTO);
+    }
+
+    static void updateIsoControls(CameraController c) {
+        c.updateInfoOverlay(false);
+    }
+
+    boolean isControlPanelHidden() {
+        return recordingLocked;
+    }
+
+    /** Reads every saved setting back and applies it to the running request. */
+    void applySettings() {
+        reloadSettings(true);
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** Number of .cube LUT files in the app's LUT folder. */
+    int lutCount() {
+        return getModeCount(false, modeKey, false, false);
+    }
+
+    int getModeCount(boolean secondary, String key, boolean a, boolean b) {
+        File dir = context == null ? null : context.getExternalFilesDir(key);
+        String[] names = dir == null ? null : dir.list((d, n) -> n.toLowerCase(Locale.US).endsWith(".cube"));
+        return names == null ? 0 : names.length;
+    }
+
+    boolean isFrontCamera() {
+        try {
+            Integer facing = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.LENS_FACING);
+            return facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static Size getDisplaySize(android.app.Activity a) {
+        android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
+        a.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+        return new Size(dm.widthPixels, dm.heightPixels);
+    }
+
+    /** The largest preview output size of the camera that fits into wanted (same aspect first). */
+    Size chooseOutputSize(boolean secondary, int a, int b, Size wanted, boolean exact) {
+        try {
+            android.hardware.camera2.params.StreamConfigurationMap map = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+            Size best = null;
+            for (Size s : map.getOutputSizes(android.graphics.SurfaceTexture.class)) {
+                if (s.getWidth() <= wanted.getWidth() && s.getHeight() <= wanted.getHeight() && (best == null || s.getWidth() * s.getHeight() > best.getWidth() * best.getHeight())) best = s;
+            }
+            return best != null ? best : wanted;
+        } catch (Exception e) {
+            return wanted;
+        }
+    }
+
+    public int previewMode;
+
+    void setPreviewMode(int mode) {
+        previewMode = mode;
+    }
+
+    // ---- EncoderTask's session setup ----
+
+    boolean hasCameraSession() {
+        return captureSession != null || highSpeedSession != null;
+    }
+
+    boolean canEncode() {
+        return encoder != null;
+    }
+
+    /** Closes the running capture session; its output surfaces are built again. */
+    void resetSession() {
+        try {
+            if (captureSession != null) captureSession.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        captureSession = null;
+        try {
+            if (highSpeedSession != null) highSpeedSession.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        highSpeedSession = null;
+        // A fresh request builder: the old one still targets the old surfaces.
+        resetCamera();
+        configuring = true;
+    }
+
+    void cancelCapture() {
+        configuring = false;
+    }
+
+    /** The presentation's mode differs from the last applied one (update: remember it). */
+    boolean updateModeState(boolean update) {
+        boolean changed = lastMode != displayMode;
+        if (update) lastMode = displayMode;
+        return changed;
+    }
+
+    void onModeApplied() {
+        updateModeState(true);
+    }
+
+    /** The encoder size and frame rate follow the chosen resolution (setResolution). */
+    void prepareSize() {
+        if (videoSize != null) defaultSize = videoSize;
+        frameRate = baseFps;
+    }
+
+    Size getPreviewSize(boolean secondary) {
+        return previewSize != null ? previewSize : defaultSize;
+    }
+
+    Size getRecordSize(boolean secondary, int mode, int index, Size fallback, boolean limit) {
+        return videoSize != null ? videoSize : fallback;
+    }
+
+    void restartPreview() {
+        if (!executor.isShutdown()) executor.execute(new EncoderTask(5, this, false));
+    }
+
+    void setupRecorder() {
+        if (surfaceHost != null) recordSize = surfaceHost.contentSize;
+    }
+
+    /** The GL renderer draws the camera texture to the recorder, encoder and presentation surfaces. */
+    void configureRenderer(Surface recorder, Size recorderSize, Surface encoderSurface, Size encoderSize, Surface display, Size displaySize) {
+        if (renderer == null) return;
+        renderer.videoWidth = encoderSize.getWidth();
+        renderer.videoHeight = encoderSize.getHeight();
+        if (recorderSize != null) {
+            renderer.outWidth = recorderSize.getWidth();
+            renderer.outHeight = recorderSize.getHeight();
+        }
+    }
+
+    void startCapture() {
+        if (sessionStartHook != null) {
+            try {
+                sessionStartHook.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    void stopCapture() {
+        if (sessionStartHook != null) {
+            try {
+                sessionStartHook.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // ---- Media: the recorded clips panel (MediaPanel) and thumbnails ----
+
+    /** The recorded clips panel, shown with the storage panel (open_folder / close_folder). */
+    public MediaPanel mediaPanel;
+    /** Thumbnails are loaded only while this is set. */
+    public boolean thumbnailLoadingEnabled = true;
+    public ThumbnailCache thumbnailCache = new ThumbnailCache();
+    /** Thumbnails that arrive while this is false are dropped. */
+    public boolean isActive = true;
+    /** Set once the screen is torn down; saved media is then no longer published. */
+    public boolean released;
+    /** Read (and unused) when a clip delete fails. */
+    public static Boolean deleteFlag = false;
 
     /** Finds and wires the views of this part of the screen. */
     void bindMedia(View root) {
+        mediaPanel = new MediaPanel(this, root.findViewById(R.id.clips_panel), (LinearLayout) root.findViewById(R.id.clips_list));
     }
 
-    /** The focus point guide; TouchPadListener moves its point. */
-    FocusOverlayView padView;
     /** The frame outline guide. */
     RoundRectOverlay frameOutline;
 
     // Read by OverlayUpdateTask on each capture result.
     static String awbModeStr = "auto";
     boolean autoAdjust;
-    /** System.currentTimeMillis() when the running recording started. */
-    long recordStartMs;
     /** Elapsed recording time in 500 ms ticks. */
     Integer elapsedSeconds = 0;
     final SimpleDateFormat shortFormat = durationFormat("mm:ss");
     final SimpleDateFormat longFormat = durationFormat("HH:mm:ss");
     int lastFrameCounter;
-    long frameTicks;
+    /** Capture results counted since the preview started (TaskRunnable's incrementFrameCount). */
+    long frameCount;
     boolean curveEnabled;
     boolean curveReady;
     static Integer colorTempMode = 0;
@@ -1290,7 +7555,9 @@ public class CameraController extends Fragment {
         GridOverlayView grid = new GridOverlayView(root.getContext());
         gridOverlay = grid;
         overlays.addView(grid);
+        // The focus point guide (padView): a touch on it moves the point and sets the pad values.
         padView = new FocusOverlayView(root.getContext());
+        padView.setOnTouchListener(new TouchPadListener(this));
         overlays.addView(padView);
         frameOutline = new RoundRectOverlay(root.getContext());
         overlays.addView(frameOutline);
@@ -1309,4 +7576,41 @@ public class CameraController extends Fragment {
             controller.overlay.requestRedraw();
         }
     }
+
+    // ---- Billing (library part): the purchase check and the donation ----
+
+    /** The product the donate button buys. */
+    static final String DONATION_PRODUCT_ID = "donation";
+
+    /** The app's purchase check; its outcome is proEnabled (see hasFullAccess). */
+    public final BillingHelper billingHelper = new BillingHelper(null, null, null, 0);
+
+    /**
+     * Asks the billing service for the user's purchases; CallbackWrapper's purchase callback then
+     * confirms a purchase found (full access) or ends the check unpaid.
+     */
+    public void startPurchaseCheck() {
+        c1.j_2 params = new c1.j_2();
+        params.a = true;
+        BillingClient client = new BillingClient(params, activity, new k_2(billingHelper));
+        client.startConnection(result -> {
+            if (result.responseCode == 0) {
+                client.queryPurchasesAsync(new CallbackWrapper(activity, billingHelper, 19));
+            } else {
+                BillingHelper.handlePurchaseFailure(billingHelper);
+                BillingHelper.finishPurchaseCheck(billingHelper);
+            }
+        });
+    }
+
+    /** The donate button: queries the donation product, whose details start the purchase flow. */
+    public static void onDonateClick(CameraController c) {
+        c1.j_2 params = new c1.j_2();
+        params.a = true;
+        BillingClient client = new BillingClient(params, c.activity, new k_2(c.billingHelper));
+        client.startConnection(new ConfigStore(new StateHolder("Billing"), client, DONATION_PRODUCT_ID, null));
+    }
+
+    /** Read by the option dispatcher (app.math.TaskRunnable kind 11) before a settings update. */
+    public static Boolean sharedFlag;
 }

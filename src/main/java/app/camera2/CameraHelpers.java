@@ -7,7 +7,7 @@ import android.util.Size;
 import app.camera.sizes.ConfigStore;
 import app.measurement.CallbackWrapper;
 
-import crashlytics.constants.JLMEuSzsMRO;
+import crashlytics.constants.ProjectStrings;
 
 import com.google.firebase.sessions.pbPb.WERBRfUYC;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
-import support.ViewDimens;
+import app.coroutine.ViewDimens;
 
 /**
  * Static helpers. Each post method queues a new task on the UI thread.
@@ -72,7 +72,7 @@ public abstract class CameraHelpers {
                 }
             }
         } else {
-            name = JLMEuSzsMRO.EdicTfZxTxb;
+            name = ProjectStrings.idleState;
         }
 
         return name;

@@ -15,9 +15,9 @@ import androidx.activity.f_2;
 import app.measurement.CallbackWrapper;
 
 import camera.keys.VendorKeys;
-import camera.keys.VendorRequestKeys;
+import camera.keys.VendorCaptureKeys;
 
-import com.google.android.gms.auth.api.signin.constants.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,10 +191,10 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
             this.camera.vendorSupportedKeys = (int[])this.camera.characteristics.get(VendorKeys.supportedKeys);
           } catch (Exception exception) {}
           try {
-            this.camera.vendorIsoSupported = this.camera.requestKeys.contains(VendorRequestKeys.mfnrEnabled.getName());
+            this.camera.vendorIsoSupported = this.camera.requestKeys.contains(VendorCaptureKeys.mfnrEnabled.getName());
           } catch (Exception exception) {}
           try {
-            this.camera.vendorApertureSupported = this.camera.requestKeys.contains(VendorRequestKeys.enableMFNR.getName());
+            this.camera.vendorApertureSupported = this.camera.requestKeys.contains(VendorCaptureKeys.enableMFNR.getName());
           } catch (Exception exception) {}
         } 
         CameraController.applyAwbDefaults(this.camera, this.camera.characteristics);
@@ -381,7 +381,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           } 
         } 
         CameraController.applyPreviewFormats(this.camera, this.camera.characteristics);
-        this.camera.manualExposure = Boolean.FALSE;
+        this.camera.manualExposureSupported = Boolean.FALSE;
         int[] aeModes = this.camera.characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
         if (aeModes != null) {
           int n = aeModes.length;
@@ -389,7 +389,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
             int i = aeModes[m];
             // Manual exposure needs an exposure range, a tonemap range and AE mode 0 all present.
             if (this.camera.exposureRange != null && this.camera.tonemapRange != null && i == 0)
-              this.camera.manualExposure = Boolean.TRUE; 
+              this.camera.manualExposureSupported = Boolean.TRUE; 
           } 
         } 
         // A failed support check leaves onOpened entirely, so surfaces are never built and
@@ -493,7 +493,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           CameraController.applyLensShade(this.camera);
           CameraController.applyTonemap(this.camera);
           CameraController.applyColorMode(this.camera);
-          if (this.camera.manualExposure) {
+          if (this.camera.manualExposureSupported) {
             CameraController.startVideoCapture(this.camera);
             CameraController.stopVideoCapture(this.camera);
           } else {

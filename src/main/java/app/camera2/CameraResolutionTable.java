@@ -504,6 +504,14 @@ public abstract class CameraResolutionTable
         }
     }
 
+    /*
+     * Size tables and model-based profile methods for a set of known devices,
+     * applied by model name or build model.
+     * None of these stores is initialized here. Every apply method dereferences some of them, so
+     * they must be assigned before any profile runs, or a NullPointerException follows.
+     * The field is final, so profiles never replace this instance and instead pass new limits
+     * through setBaseConfig or setConfig. Until one does, it holds 30 fps and 4096x3072.
+     */
     public static void applyAsusProfile(String model)
     {
         // model must not be null. The key is lowercased and then compared with equals, so a
@@ -741,6 +749,13 @@ public abstract class CameraResolutionTable
         }
     }
 
+    /*
+     * Per-device size tables. Every setup method writes into the shared static ConfigStore fields.
+     * mainConfig, and whichever of auxConfig or auxDefault a branch reads, must already be non-null
+     * before these methods run.
+     * Final only as a reference. The setup methods change its contents through setConfig,
+     * setBaseConfig and putSize. It starts at 30 with 4096x3072.
+     */
     /**
      * releaseType must be non-null, because equalsIgnoreCase is called on it. Any value still
      * reaches the setConfig call at the end.
@@ -918,6 +933,13 @@ public abstract class CameraResolutionTable
         }
     }
 
+    /*
+     * Holds the static size stores and the shared video default that applyDeviceProfile fills in for
+     * the running device. mainConfig, auxDefault and auxCamera must be assigned before that call,
+     * because it dereferences them without a null check.
+     * The reference is final but the object is not: profiles below change it through setBaseConfig
+     * or applyConfig. If neither the model nor deviceName matches, it keeps 30 and 4096x3072.
+     */
 	/**
 	 * deviceName must be non-null, because the final if compares it whatever profile matched. Each
 	 * call adds to the same static stores and the same defaultConfig again, and nothing here
@@ -1270,6 +1292,14 @@ public abstract class CameraResolutionTable
 		}
 	}
 
+    /*
+     * Static camera configuration state and the device-specific resolution setup.
+     * Baseline frame rate and size. Device branches below replace it through setBaseConfig, so a
+     * model that matches no branch keeps 30 with 4096x3072.
+     * These stay null until assigned elsewhere. Both configure methods dereference mainConfig and
+     * auxDefault without checks, so a NullPointerException follows unless those are set before
+     * either method is called.
+     */
     /**
      * The switch matches on Build.MODEL lowercased, not on modelLc. The parameter only feeds the
      * check after the switch, and case labels must be lowercase to match at all.
@@ -1461,6 +1491,12 @@ public abstract class CameraResolutionTable
         }
     }
 
+    /*
+     * Per-device camera resolution setup: picks size lists and capture configs for each known
+     * model and sets the Sharp and Leica profiles by device name.
+     * This is a single shared instance that the branches below change in place, so it keeps
+     * whatever the last call set. 4096x3072 is 4:3, since 4096/3072 = 1.333.
+     */
     /**
      * Applies per-device sizes based on lowercase substrings of Build.MODEL, so "sm-n97" also
      * matches longer model names that contain it. In the first chain only the first matching
@@ -1830,6 +1866,12 @@ public abstract class CameraResolutionTable
         }
     }
 
+    /*
+     * Every store is null until set elsewhere, and each configure branch dereferences some of them
+     * without a null check.
+     * The reference is final but the object is not. The configure methods change its contents in
+     * place, starting from 30 at 4096x3072.
+     */
     /**
      * Applies the fixed size table for one Sony model id, matched case-insensitively. A null
      * modelID throws NullPointerException on the first test. The store a matching branch touches
@@ -2266,8 +2308,18 @@ public abstract class CameraResolutionTable
         }
     }
 
-    // First applies the size tables matched by Build.MODEL, then the ones matched by the
-    // lowercased brand and model name passed in.
+    /*
+     * Static table of per-device capture sizes. The class is abstract and every member is static, so
+     * callers use it without an instance, and all state set here is shared process-wide.
+     * The profile methods dereference these stores without null checks. Each store a branch
+     * touches must be assigned before applyModelProfile or applyZteProfile runs. Many branches
+     * point several fields at one object, so a write through one field shows through the others.
+     * The reference is final but the object is not: branches change it with setBaseConfig or
+     * setConfig. When no branch in either stage calls those, the values given here (30 and
+     * 4096x3072) stay in place.
+     * First applies the size tables matched by Build.MODEL, then the ones matched by the
+     * lowercased brand and model name passed in.
+     */
     public static void applyModelProfile(String lowerCasedBrand) {
         // Build.MODEL is lowercased and List.contains uses exact equals. Every literal in these
         // lists must therefore be lowercase and complete, because a prefix or a name with extra

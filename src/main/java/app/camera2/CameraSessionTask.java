@@ -11,7 +11,7 @@ import android.view.Surface;
 import compat.OutputConfigs;
 import compat.SessionConfigs;
 
-import app.coroutine.strings.RRNCPCXGweJT;
+import app.coroutine.strings.AppStrings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public final class CameraSessionTask implements Runnable {
 
                // Dynamic range needs a listed model, API 33+, HDR on and 10-bit depth. Some models
                // also require isDynamicRangeAllowed.
-               if ((CameraController.deviceModel.equalsIgnoreCase("googlepixel7pro") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel7") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel7a") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8pro") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8a") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("vivox90") || CameraController.deviceModel.equalsIgnoreCase("oneplus115g") || CameraController.deviceModel.equalsIgnoreCase(RRNCPCXGweJT.jPIGanxxjaWL) || CameraController.deviceModel.equalsIgnoreCase("nubia40spro") || CameraController.deviceModel.equalsIgnoreCase("nubiaz50spro") || CameraController.deviceModel.equalsIgnoreCase("xiaomi13tpro")) && sdk >= 33 && CameraController.isHdrEnabled(controller) && CameraController.getBitDepth(controller).equals(10)) {
+               if ((CameraController.deviceModel.equalsIgnoreCase("googlepixel7pro") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel7") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel7a") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8pro") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("googlepixel8a") && CameraController.isDynamicRangeAllowed(controller) || CameraController.deviceModel.equalsIgnoreCase("vivox90") || CameraController.deviceModel.equalsIgnoreCase("oneplus115g") || CameraController.deviceModel.equalsIgnoreCase(AppStrings.DeviceModelNubiaZ50Ultra) || CameraController.deviceModel.equalsIgnoreCase("nubia40spro") || CameraController.deviceModel.equalsIgnoreCase("nubiaz50spro") || CameraController.deviceModel.equalsIgnoreCase("xiaomi13tpro")) && sdk >= 33 && CameraController.isHdrEnabled(controller) && CameraController.getBitDepth(controller).equals(10)) {
                   OutputConfigs.enableDynamicRange(configuration);
                }
 
@@ -186,7 +186,7 @@ public final class CameraSessionTask implements Runnable {
 
       // Rounded up. For example, 24 fps gives ceil(1000000 / 24) = 41667 µs. Nanoseconds use the
       // same formula with 1e9, computed in float.
-      CameraController.setFrameDurationMicros(controller, (long)Math.ceil(1000000.0F / CameraController.targetFps.intValue()));
-      CameraController.setFrameDurationNanos(controller, (long)Math.ceil(1.0E9F / CameraController.targetFps.intValue()));
+      CameraController.setFrameDurationMicros(controller, (long)Math.ceil(1000000.0F / CameraController.targetFps));
+      CameraController.setFrameDurationNanos(controller, (long)Math.ceil(1.0E9F / CameraController.targetFps));
    }
 }

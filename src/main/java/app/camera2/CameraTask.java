@@ -3,7 +3,7 @@ package app.camera2;
 import android.content.Context;
 import android.os.Build;
 import android.os.storage.StorageVolume;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.math.TaskRunnable;
 
@@ -33,13 +33,13 @@ public final class CameraTask implements Runnable {
         switch (kind) {
             case(0):
                 if (screen.isRecording) {
-                    screen.startRecording(true);
+                    screen.startRecording("resume");
                 } else if (screen.isVideoPending) {
                     screen.applyStorageSelection(context);
                 }
                 break;
             default:
-                HashMap storage = CameraController.getStorageVolumes(context);
+                HashMap storage = screen.getStorageVolumes();
                 ArrayList buttonList = new ArrayList();
                 int hasSelectedVolume = 0;
                 int i = 0;
@@ -47,39 +47,39 @@ public final class CameraTask implements Runnable {
                 // marks every primary volume as selected.
                 for(StorageVolume volume : ((ArrayList<StorageVolume>) storage.get("primary"))) {
                     String volumeUUID = (volume.getUuid() == null) ? "" : volume.getUuid();
-                    final boolean buttonSelected = (CameraController.selectedVolumeUuid == null || CameraController.selectedVolumeUuid.equalsIgnoreCase(volumeUUID.toLowerCase()));
+                    final boolean buttonSelected = (CameraController.primaryUuid == null || CameraController.primaryUuid.equalsIgnoreCase(volumeUUID.toLowerCase()));
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
                     // The shared index i keeps the views in group order: primary, then secondary,
                     // then thirty.
-                    buttonList.add(i, CameraController.createVolumeView(screen, context, "primary", volume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeButton(screen, "primary", volume, buttonSelected));
                     i++;
                 }
                 for(StorageVolume extVolume : ((ArrayList<StorageVolume>) storage.get("secondary"))) {
                     // Secondary and thirty volumes match only a non-null stored UUID, because
                     // equalsIgnoreCase returns false for null.
-                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraController.selectedVolumeUuid);
+                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
-                    buttonList.add(i, CameraController.createVolumeView(screen, context, "secondary", extVolume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeButton(screen, "secondary", extVolume, buttonSelected));
                     i++;
                 }
                 // The "thirty" group is read only on API 26 (O) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     for(StorageVolume asecVolume : ((ArrayList<StorageVolume>) storage.get("thirty"))) {
-                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraController.selectedVolumeUuid);
+                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
                         if (buttonSelected) {
                             hasSelectedVolume = 1;
                         }
-                        buttonList.add(i, CameraController.createVolumeView(screen, context, "thirty", asecVolume, buttonSelected));
+                        buttonList.add(i, CameraController.createVolumeButton(screen, "thirty", asecVolume, buttonSelected));
                         i++;
                     }
                 }
                 // Nothing matched the stored volume: fall back to the first entry
                 if (hasSelectedVolume == 0) {
-                    ((LinearLayout)buttonList.get(0)).setSelected(true);
+                    ((View)buttonList.get(0)).setSelected(true);
                 }
                 // Views are built on this thread but attached on the UI thread through
                 // TaskRunnable kind 7.

@@ -37,7 +37,7 @@ public final class CameraUiRunnable implements Runnable {
                             controller.captureBuilder.set(CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, null);
                             controller.captureBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, null);
                             controller.captureBuilder.set(SonyCaptureKeys.focalLength, null);
-                            controller.applyCaptureRequest(controller.captureBuilder);
+                            controller.setRepeatingRequest(controller.captureBuilder);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -133,7 +133,7 @@ public final class CameraUiRunnable implements Runnable {
             case 11: {
                 controller.prepareCaptureSettings();
                 controller.updateCaptureSettings(true);
-                controller.applyCaptureRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             // Cases 12, 15 and 18 do not refresh the button themselves. They hand the matching
@@ -154,7 +154,7 @@ public final class CameraUiRunnable implements Runnable {
             case 14: {
                 controller.prepareCaptureSettings();
                 controller.updateCaptureSettings(true);
-                controller.applyCaptureRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             case 15:
@@ -170,7 +170,7 @@ public final class CameraUiRunnable implements Runnable {
             }
             case 17: {
                 controller.applyNiSetting();
-                controller.applyCaptureRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             case 18:

@@ -512,7 +512,7 @@ public final class CodecSampleQueue {
                         return 11;
                     }
                     try {
-                        audioBuffer0.put(ViewUtils.copyOf(data));
+                        audioBuffer0.put(ViewUtils.copyBuffer(data));
                     } catch (BufferOverflowException e) {
                         e.printStackTrace();
                         return 11;
@@ -540,7 +540,7 @@ public final class CodecSampleQueue {
                         return 12;
                     }
                     try {
-                        audioBuffer1.put(ViewUtils.copyOf(data));
+                        audioBuffer1.put(ViewUtils.copyBuffer(data));
                     } catch (BufferOverflowException e) {
                         e.printStackTrace();
                         return 12;
@@ -857,5 +857,31 @@ public final class CodecSampleQueue {
                 ((Buffer) extraBuffer1).flip();
             }
         }
+    }
+
+    /** Empties every slot and reopens the streams, so a recording starts on clean buffers. */
+    public final void prepareBuffers() {
+        for (Buffer buffer : new Buffer[]{videoBuffer0, videoBuffer1, audioBuffer0, audioBuffer1, extraBuffer0, extraBuffer1}) {
+            if (buffer != null) {
+                buffer.clear();
+            }
+        }
+        writeSlot = audioWriteSlot = extraWriteSlot = 0;
+        writeIndex0 = writeIndex1 = audioWriteIndex0 = audioWriteIndex1 = extraWriteIndex0 = extraWriteIndex1 = 0;
+        readIndex0 = readIndex1 = audioReadIndex0 = audioReadIndex1 = extraReadIndex0 = extraReadIndex1 = 0;
+        slot0Full = slot1Full = audioSlot0Full = audioSlot1Full = extraSlot0Full = extraSlot1Full = false;
+        reading0 = reading1 = audioReading0 = audioReading1 = extraReading0 = extraReading1 = false;
+        videoFinished = audioFinished = extraFinished = false;
+        spareFlag0 = spareFlag1 = false;
+        lastTimeUs = slot0StartUs = slot1StartUs = 0L;
+        lastAudioUs0 = lastAudioUs1 = lastExtraUs0 = lastExtraUs1 = 0L;
+        audioCount0 = audioCount1 = 0;
+    }
+
+    /** Closes every stream: whatever is stored becomes readable and no more samples are taken. */
+    public final void stop() {
+        finishVideo();
+        finishAudio();
+        finishExtra();
     }
 }

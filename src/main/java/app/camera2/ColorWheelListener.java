@@ -17,6 +17,10 @@ public final class ColorWheelListener extends WheelViewListener {
     public int centerY;
     public int greenBase;
     public int blueBase;
+    public int wheelX;
+    public int wheelY;
+    public int rotatedX;
+    public int rotatedY;
 
     public ColorWheelListener(CameraController cameraActivity) {
         owner = cameraActivity;
@@ -35,7 +39,7 @@ public final class ColorWheelListener extends WheelViewListener {
                     // The wheel position i (0..2000) is reshaped by curve, then shifted by
                     // blueBase. Example: centres 1000, blueBase 0 and a curved 1200 give wbBlue
                     // 1200 and wbGreen 1200.
-                    float f = (Math.round(CameraUtils.curve(i / 2000.0f, 0.5f, 0.8f) * 2000.0f) - blueBase) / 2000.0f;
+                    float f = (Math.round(ViewUtils.curve(i / 2000.0f, 0.5f, 0.8f) * 2000.0f) - blueBase) / 2000.0f;
                     CameraController.wbBlue = Math.round(f * 2000.0f) + centerX;
                     int green = CameraController.wbBlue.intValue() - centerX + centerY;
                     // Limits wbBlue so the green that follows stays within 0..2000. Example:
@@ -56,7 +60,7 @@ public final class ColorWheelListener extends WheelViewListener {
                     // 0.70710677 is 1/√2, and the result is divided again by 1.414, so the offset
                     // is half the blue-minus-green difference. Example: blue 1200, green 1000
                     // gives 100, so 1100 goes into the curve.
-                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraController.wbBlue.intValue() - 1000) * 0.70710677f
+                    int progress = Math.round(ViewUtils.curve((Math.round(((CameraController.wbBlue.intValue() - 1000) * 0.70710677f
                             - greenOffset * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f);
                     owner.greenWheel.setProgress(progress);
                 }
@@ -65,7 +69,7 @@ public final class ColorWheelListener extends WheelViewListener {
                 if (z) {
                     // This wheel is inverted (2000 - i). Blue moves opposite to green, so wbBlue +
                     // wbGreen stays centerX + centerY.
-                    int shift = Math.round(CameraUtils.curve((2000 - i) / 2000.0f, 0.5f, 0.8f) * 2000.0f) - greenBase;
+                    int shift = Math.round(ViewUtils.curve((2000 - i) / 2000.0f, 0.5f, 0.8f) * 2000.0f) - greenBase;
                     CameraController.wbGreen = centerY + shift;
                     int blue = centerX - (CameraController.wbGreen.intValue() - centerY);
                     // If blue would leave 0..2000, green is moved back by the overshoot. That puts
@@ -81,7 +85,7 @@ public final class ColorWheelListener extends WheelViewListener {
                         CameraController.wbGreen = Integer.valueOf(0);
                     }
                     CameraController.wbBlue = centerX - (CameraController.wbGreen.intValue() - centerY);
-                    int progress = Math.round(CameraUtils.curve((Math.round(((CameraController.wbGreen.intValue() - 1000) * 0.70710677f
+                    int progress = Math.round(ViewUtils.curve((Math.round(((CameraController.wbGreen.intValue() - 1000) * 0.70710677f
                             + (CameraController.wbBlue.intValue() - 1000) * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f)
                             * 2000.0f);
                     owner.blueWheel.setProgress(progress);

@@ -97,47 +97,47 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     switch (i) {
                         case R.id.image_preset_button_blue:
                             p.imageBlueBar.setVisibility(View.VISIBLE);
-                            p.imageBlueBar.setProgress(TextBuilder.toProgress(CameraController.imageBlue, 1000.0f));
+                            p.imageBlueBar.setProgress(TextBuilder.toScaledInt(CameraController.imageBlue, 1000.0f));
                             b = p.imageBlueButton;
                             break;
                         case R.id.image_preset_button_contrast:
                             p.imageContrastBar.setVisibility(View.VISIBLE);
-                            p.imageContrastBar.setProgress(TextBuilder.toProgress(CameraController.imageContrast, 1000.0f));
+                            p.imageContrastBar.setProgress(TextBuilder.toScaledInt(CameraController.imageContrast, 1000.0f));
                             b = p.imageContrastButton;
                             break;
                         case R.id.image_preset_button_desature:
                             p.imageDesaturateBar.setVisibility(View.VISIBLE);
-                            p.imageDesaturateBar.setProgress(TextBuilder.toProgress(CameraController.imageDesaturate, 1000.0f));
+                            p.imageDesaturateBar.setProgress(TextBuilder.toScaledInt(CameraController.imageDesaturate, 1000.0f));
                             b = p.imageDesatureButton;
                             break;
                         case R.id.image_preset_button_green:
                             p.imageGreenBar.setVisibility(View.VISIBLE);
-                            p.imageGreenBar.setProgress(TextBuilder.toProgress(CameraController.imageGreen, 1000.0f));
+                            p.imageGreenBar.setProgress(TextBuilder.toScaledInt(CameraController.imageGreen, 1000.0f));
                             b = p.imageGreenButton;
                             break;
                         case R.id.image_preset_button_highlights:
                             p.imageHighlightsBar.setVisibility(View.VISIBLE);
-                            p.imageHighlightsBar.setProgress(TextBuilder.toProgress(CameraController.imageHighlights, 1000.0f));
+                            p.imageHighlightsBar.setProgress(TextBuilder.toScaledInt(CameraController.imageHighlights, 1000.0f));
                             b = p.imageHighlightsButton;
                             break;
                         case R.id.image_preset_button_red:
                             p.imageRedBar.setVisibility(View.VISIBLE);
-                            p.imageRedBar.setProgress(TextBuilder.toProgress(CameraController.imageRed, 1000.0f));
+                            p.imageRedBar.setProgress(TextBuilder.toScaledInt(CameraController.imageRed, 1000.0f));
                             b = p.imageRedButton;
                             break;
                         case R.id.image_preset_button_saturation:
                             p.imageSaturationBar.setVisibility(View.VISIBLE);
-                            p.imageSaturationBar.setProgress(TextBuilder.toProgress(CameraController.imageSaturation, 1000.0f));
+                            p.imageSaturationBar.setProgress(TextBuilder.toScaledInt(CameraController.imageSaturation, 1000.0f));
                             b = p.imageSaturationButton;
                             break;
                         case R.id.image_preset_button_shadows:
                             p.imageShadowsBar.setVisibility(View.VISIBLE);
-                            p.imageShadowsBar.setProgress(TextBuilder.toProgress(CameraController.imageShadows, 1000.0f));
+                            p.imageShadowsBar.setProgress(TextBuilder.toScaledInt(CameraController.imageShadows, 1000.0f));
                             b = p.imageShadowsButton;
                             break;
                         case R.id.image_preset_button_vibrance:
                             p.imageVibranceBar.setVisibility(View.VISIBLE);
-                            p.imageVibranceBar.setProgress(TextBuilder.toProgress(CameraController.imageVibrance, 1000.0f));
+                            p.imageVibranceBar.setProgress(TextBuilder.toScaledInt(CameraController.imageVibrance, 1000.0f));
                             b = p.imageVibranceButton;
                             break;
                         // Unreachable because the outer cases match the inner ones. It exists so
@@ -176,17 +176,17 @@ public final class ControlTouchListener implements View.OnTouchListener {
                             break;
                         case R.id.gpu_preset_button_blue:
                             p.gpuBlueBar.setVisibility(View.VISIBLE);
-                            p.gpuBlueBar.setProgress(TextBuilder.toProgress(CameraController.gpuBlue, 1000.0f));
+                            p.gpuBlueBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuBlue, 1000.0f));
                             p.gpuBlueButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_brightness:
                             p.gpuBrightnessBar.setVisibility(View.VISIBLE);
-                            p.gpuBrightnessBar.setProgress(TextBuilder.toProgress(CameraController.gpuBrightness, 1000.0f));
+                            p.gpuBrightnessBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuBrightness, 1000.0f));
                             p.gpuBrightnessButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_center:
                             p.gpuCenterBar.setVisibility(View.VISIBLE);
-                            p.gpuCenterBar.setProgress(TextBuilder.toProgress(CameraController.gpuCenter, 1000.0f));
+                            p.gpuCenterBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuCenter, 1000.0f));
                             p.gpuCenterButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_contrast:
@@ -205,7 +205,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                             break;
                         case R.id.gpu_preset_button_green:
                             p.gpuGreenBar.setVisibility(View.VISIBLE);
-                            p.gpuGreenBar.setProgress(TextBuilder.toProgress(CameraController.gpuGreen, 1000.0f));
+                            p.gpuGreenBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuGreen, 1000.0f));
                             p.gpuGreenButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_height:
@@ -228,7 +228,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                             break;
                         case R.id.gpu_preset_button_red:
                             p.gpuRedBar.setVisibility(View.VISIBLE);
-                            p.gpuRedBar.setProgress(TextBuilder.toProgress(CameraController.gpuRed, 1000.0f));
+                            p.gpuRedBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuRed, 1000.0f));
                             p.gpuRedButton.setSelected(true);
                             break;
                         case R.id.gpu_preset_button_shadows:
@@ -252,22 +252,22 @@ public final class ControlTouchListener implements View.OnTouchListener {
                             p.nrRadiusBar.setVisibility(View.VISIBLE);
                             // Radius uses a scale of 10000, unlike the 1000 used by every other
                             // value here.
-                            p.nrRadiusBar.setProgress(TextBuilder.toProgress(CameraController.nrRadius, 10000.0f));
+                            p.nrRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.nrRadius, 10000.0f));
                             b2 = p.nrRadiusButton;
                             break;
                         case R.id.nr_preset_button_nr_strength:
                             p.nrStrengthBar.setVisibility(View.VISIBLE);
-                            p.nrStrengthBar.setProgress(TextBuilder.toProgress(CameraController.nrStrength, 1000.0f));
+                            p.nrStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.nrStrength, 1000.0f));
                             b2 = p.nrStrengthButton;
                             break;
                         case R.id.nr_preset_button_sharpen_radius:
                             p.sharpenRadiusBar.setVisibility(View.VISIBLE);
-                            p.sharpenRadiusBar.setProgress(TextBuilder.toProgress(CameraController.sharpenRadius, 1000.0f));
+                            p.sharpenRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenRadius, 1000.0f));
                             b2 = p.sharpenRadiusButton;
                             break;
                         case R.id.nr_preset_button_sharpen_strength:
                             p.sharpenStrengthBar.setVisibility(View.VISIBLE);
-                            p.sharpenStrengthBar.setProgress(TextBuilder.toProgress(CameraController.sharpenStrength, 1000.0f));
+                            p.sharpenStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenStrength, 1000.0f));
                             b2 = p.sharpenStrengthButton;
                             break;
                         default:

@@ -24,7 +24,7 @@ public final class CurveAlertListener implements android.content.DialogInterface
         CameraController cameraController = controller;
         // A ticked skip box stores the flag both in memory and in settings, so the alert stays off
         // later. The mode is applied either way.
-        if (((CheckBox) cameraController.curveAlertDialog.findView(R.id.skip)).isChecked()) {
+        if (((CheckBox) cameraController.curveDialog.findViewById(R.id.skip)).isChecked()) {
             CameraController.dontShowCurveAlert = true;
             CallbackWrapper appStateHelper = cameraController.appStateHelper;
             appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.dontShowCurveAlert);

@@ -11,7 +11,7 @@ import lw.brivirio.mcpro24fps.R;
 
 /**
  * Asks for delete confirmation before anything happens to the uri. Mode 0 wires
- * DeleteDialogListener and any other mode wires RemoveDialogListener. Each listener gets 1 for the
+ * DeleteClickListener2 and any other mode wires ConfirmClickListener. Each listener gets 1 for the
  * positive button and 0 for the negative one.
  */
 public final class DeleteClickListener implements View.OnClickListener {
@@ -36,12 +36,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                 final AlertDialogBuilder builder = new AlertDialogBuilder(this.owner.activity);
                 builder.setTitle(R.string.m_file_delete_question_title);
                 builder.setMessage(R.string.m_file_delete_question_message);
-                builder.setPositiveButton(R.string.m_delete, new DeleteDialogListener(this, 1));
-                builder.setNegativeButton(R.string.m_no, new DeleteDialogListener(this, 0));
+                builder.setPositiveButton(R.string.m_delete, new DeleteClickListener2(this, 1));
+                builder.setNegativeButton(R.string.m_no, new DeleteClickListener2(this, 0));
                 // Cancelling the dialog without pressing a button goes to
-                // DeleteDialogCancelListener with this listener's mode, separate from the negative
+                // CancelListener with this listener's mode, separate from the negative
                 // button.
-                builder.setOnCancelListener(new DeleteDialogCancelListener(this, 0));
+                builder.setOnCancelListener(new CancelListener(this, 0));
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
                 builder.show();
                 break;
@@ -50,9 +50,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                 final AlertDialogBuilder builder = new AlertDialogBuilder(this.owner.activity);
                 builder.setTitle(R.string.m_file_delete_question_title);
                 builder.setMessage(R.string.m_file_delete_question_message);
-                builder.setPositiveButton(R.string.m_delete, new RemoveDialogListener(this, 1));
-                builder.setNegativeButton(R.string.m_no, new RemoveDialogListener(this, 0));
-                builder.setOnCancelListener(new DeleteDialogCancelListener(this, 1));
+                builder.setPositiveButton(R.string.m_delete, new ConfirmClickListener(this, 1));
+                builder.setNegativeButton(R.string.m_no, new ConfirmClickListener(this, 0));
+                builder.setOnCancelListener(new CancelListener(this, 1));
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
                 builder.show();
                 break;

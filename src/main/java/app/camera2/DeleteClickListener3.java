@@ -23,19 +23,19 @@ public final class DeleteClickListener3 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (caseId) {
             case 0:
-                ((ResetDialogHandler) deleteParams.handler).parent.activity.mediaPanel.close();
+                ((ResetDialogHandler) deleteParams.method).parent.activity.mediaPanel.close();
                 return;
 
             default:
                 ContentResolver contentResolver = deleteParams.context.getContentResolver();
                 try {
-                    contentResolver.delete((Uri) deleteParams.uri, null, null);
+                    contentResolver.delete((Uri) deleteParams.view, null, null);
                 } catch (Exception e) {
-                    CameraController activity = ((ResetDialogHandler) deleteParams.handler).parent.activity;
+                    CameraController activity = ((ResetDialogHandler) deleteParams.method).parent.activity;
                     activity.showMessage(0, "Problem with file deleting");
                 }
-                ((LinearLayout) deleteParams.layout).setVisibility(View.GONE);
-                ((ResetDialogHandler) deleteParams.handler).parent.activity.mediaPanel.close();
+                ((LinearLayout) deleteParams.name).setVisibility(View.GONE);
+                ((ResetDialogHandler) deleteParams.method).parent.activity.mediaPanel.close();
                 return;
         }
     }

@@ -24,13 +24,13 @@ public final class DialogSelectListener implements DialogInterface.OnClickListen
         // Every other key selects at once.
         if (this.forceSelect || !this.key.equalsIgnoreCase("thirty")) {
             // Clear the group first so only this view stays selected before the choice is saved.
-            CameraController.clearSelection(this.controller.selectionGroup);
+            CameraController.clearSelection(this.controller.secondaryGroup);
             this.view.setSelected(true);
-            CameraController.selectedLocation = this.value;
-            this.controller.appStateHelper.save();
-            this.controller.updateLocationViews();
+            CameraController.lastSelectedTag = this.value;
+            this.controller.appStateHelper.saveStorage();
+            this.controller.refreshOptions();
         } else {
-            this.controller.openLocationPicker(this.value);
+            this.controller.applyValue(this.value);
         }
         // Runs on both paths, after either selecting or opening the picker.
         this.controller.activity.hideSystemBars();

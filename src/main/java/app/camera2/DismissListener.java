@@ -20,6 +20,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 		if (frameCounter != null) {
 			frameCounter.releasePreviewSurface();
 		}
-		cameraActivity.currentDialog = null;
+		cameraActivity.presentation = null;
 	}
 }

@@ -713,9 +713,9 @@ public final class DrawThread extends Thread {
             // Offsets are dp-scaled sine and cosine terms, so each circle moves within ±12 dp of
             // the sparkle center. Each of sin and cos lies in −1…1, so the radius factor 1.2 − 0.2
             // × cos × sin stays between 1.0 and 1.4.
-            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dp(sinA * 12f), OverlayView.getSparkleY(view) + ViewUtils.dp(cosA * 7f), OverlayView.getSparkleRadius(view) * (1.2f - cosA * sinA * 0.2f), OverlayView.getCellPaint3(view));
-            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dp(sinB * 9f), OverlayView.getSparkleY(view) + ViewUtils.dp(cosB * 10f), OverlayView.getSparkleRadius(view) * (1.2f - cosB * sinB * 0.2f), OverlayView.getCellPaint2(view));
-            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dp(sinC * 7f), OverlayView.getSparkleY(view) + ViewUtils.dp(cosC * 12f), OverlayView.getSparkleRadius(view) * (1.2f - cosC * sinC * 0.2f), OverlayView.getCellPaint1(view));
+            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dpToPx(sinA * 12f), OverlayView.getSparkleY(view) + ViewUtils.dpToPx(cosA * 7f), OverlayView.getSparkleRadius(view) * (1.2f - cosA * sinA * 0.2f), OverlayView.getCellPaint3(view));
+            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dpToPx(sinB * 9f), OverlayView.getSparkleY(view) + ViewUtils.dpToPx(cosB * 10f), OverlayView.getSparkleRadius(view) * (1.2f - cosB * sinB * 0.2f), OverlayView.getCellPaint2(view));
+            canvas.drawCircle(OverlayView.getSparkleX(view) + ViewUtils.dpToPx(sinC * 7f), OverlayView.getSparkleY(view) + ViewUtils.dpToPx(cosC * 12f), OverlayView.getSparkleRadius(view) * (1.2f - cosC * sinC * 0.2f), OverlayView.getCellPaint1(view));
             canvas.restore(); // конец отрисовки кружков
         }
 
@@ -752,7 +752,7 @@ public final class DrawThread extends Thread {
         if (OverlayView.isDemoVisible(view)) {
             canvas.save();
             // The demo text starts 100 dp left of the horizontal center, 16 dp above baseY.
-            canvas.drawText("DEMO VERSION", OverlayView.getViewWidth(view) / 2f - ViewUtils.dp(100f), OverlayView.getBaseY(view) - ViewUtils.dp(16f), OverlayView.getDemoPaint(view));
+            canvas.drawText("DEMO VERSION", OverlayView.getViewWidth(view) / 2f - ViewUtils.dpToPx(100f), OverlayView.getBaseY(view) - ViewUtils.dpToPx(16f), OverlayView.getDemoPaint(view));
             canvas.restore();
         }
         } finally {

@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
  */
 public final class EglCore {
 
-    public final FrameRenderer host;
+    public final FrameCounter host;
 
     /**
      * Four x,y chromaticity pairs, stored flat.
@@ -40,7 +40,7 @@ public final class EglCore {
     public EGLConfig configB;
     public EGLConfig configC;
 
-    public EglCore(FrameRenderer host) {
+    public EglCore(FrameCounter host) {
         this.host = host;
 
         try {

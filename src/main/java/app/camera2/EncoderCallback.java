@@ -11,11 +11,11 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import j5.AvcSps;
+import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import j5.HevcSps;
 import app.codec.h264.H264NalUtils;
 import app.math.TaskRunnable;
-import app.nal.NalParser;
+import org.jcodec.codecs.h264.H264Utils;
 import lw.brivirio.mcpro24fps.R;
 
 /**
@@ -53,7 +53,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
         if (mime != null && preview.isHdrMode && preview.getCodecProfile().equals(10) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ByteBuffer csdBuffer = preview.outputFormat.getByteBuffer("csd-0");
             if (csdBuffer != null) {
-                ByteBuffer sourceBuffer = CsdBuffers.prepare(csdBuffer);
+                ByteBuffer sourceBuffer = csdBuffer.duplicate();
                 if (mime.equalsIgnoreCase("video/hevc") || mime.equalsIgnoreCase("video/dolby-vision")) {
                     // duplicate gives the search its own position over the same bytes, so
                     // sourceBuffer stays where it is.
@@ -160,11 +160,11 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 } else {
                     // Parses from sourceBuffer itself, first skipping the start code and one
                     // header byte.
-                    NalParser.readNalStart(sourceBuffer);
+                    H264Utils.skipToNALUnit(sourceBuffer);
                     sourceBuffer.get();
                     sourceBuffer.slice();
-                    AvcSps avcSps = AvcSps.parse(sourceBuffer);
-                    if (avcSps.bitDepthLuma < 2 || avcSps.bitDepthChroma < 2) {
+                    SeqParameterSet avcSps = SeqParameterSet.read(sourceBuffer);
+                    if (avcSps.bitDepthLumaMinus8 < 2 || avcSps.bitDepthChromaMinus8 < 2) {
                         preview.showToast(R.string.m_8bit_alert, 1);
                     }
                 }

@@ -84,7 +84,7 @@ public final class EncoderTask implements Runnable {
                         if (uuid == null) {
                             uuid = "";
                         }
-                        String primaryUuid = CameraController.primaryUuid;
+                        String primaryUuid = CameraController.lastSelectedTag;
                         boolean selected;
                         // With no saved uuid every primary volume is marked selected. Otherwise
                         // the match ignores case, and a missing uuid counts as "".
@@ -105,7 +105,7 @@ public final class EncoderTask implements Runnable {
                     for (StorageVolume volume : (ArrayList<StorageVolume>) volumes.get("secondary")) {
                         // Secondary and API 26+ volumes must report a uuid, since getUuid() is
                         // called on them directly. A null primaryUuid selects none of them.
-                        boolean selected = volume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
+                        boolean selected = volume.getUuid().equalsIgnoreCase(CameraController.lastSelectedTag);
                         if (selected) {
                             anySelected = true;
                         }
@@ -123,7 +123,7 @@ public final class EncoderTask implements Runnable {
                     // on older devices.
                     if (Build.VERSION.SDK_INT >= 26) {
                         for (StorageVolume volume : (ArrayList<StorageVolume>) volumes.get("thirty")) {
-                            boolean selected = volume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
+                            boolean selected = volume.getUuid().equalsIgnoreCase(CameraController.lastSelectedTag);
                             if (selected) {
                                 anySelected = true;
                             }
@@ -148,7 +148,7 @@ public final class EncoderTask implements Runnable {
                     } catch (Exception e) {}
                     // Only the secondary run writes the selection back.
                     if (secondary) {
-                        owner.updateVolumeSelection(CameraController.primaryUuid, treeSelected);
+                        owner.updateVolumeSelection(CameraController.lastSelectedTag, treeSelected);
                     }
                     return;
                 }
@@ -440,7 +440,7 @@ public final class EncoderTask implements Runnable {
                                         }
                                     }
                                 }
-                                owner.restartPreview();
+                                CameraController.restartPreview("encoderRestart", owner, false);
                             } else {
                                 int adjustedBitrate;
                                 if (owner.hasCameraSession() && owner.canEncode() && owner.hiRes
@@ -448,7 +448,7 @@ public final class EncoderTask implements Runnable {
                                     // When capture runs slower than the minimum refresh, the
                                     // requested Mbps is scaled by captureRate / minRefresh.
                                     // Example: 100 Mbps at 24 against 60 rounds to 40.
-                                    int scaledBitrate = Math.round((float) CameraController.bitrateMbps.intValue()
+                                    int scaledBitrate = Math.round((float) CameraController.bitrate.intValue()
                                             * CameraController.captureRate.intValue() / CameraController.minRefresh.intValue());
                                     int maxBitrate = owner.defaultBitrate;
                                     String codec = CameraController.codec;
@@ -506,8 +506,8 @@ public final class EncoderTask implements Runnable {
                                     // 40,000,000. The result in Mbps must stay below 2148 for the
                                     // product to fit in an int.
                                     Integer target = owner.targetBitrate = (scaledBitrate < maxMbps
-                                            && CameraController.bitrateMbps.intValue() <= maxMbps
-                                            ? CameraController.bitrateMbps.intValue() : scaledBitrate) * 1000000;
+                                            && CameraController.bitrate.intValue() <= maxMbps
+                                            ? CameraController.bitrate.intValue() : scaledBitrate) * 1000000;
                                     if (owner.compatMode && owner.reducedRate) {
                                         // In compat mode with reducedRate the chosen target is
                                         // doubled after the cap, so it can end up above maxMbps.
@@ -515,7 +515,7 @@ public final class EncoderTask implements Runnable {
                                         owner.targetBitrate = adjustedBitrate;
                                     }
                                 } else {
-                                    owner.targetBitrate = CameraController.bitrateMbps.intValue() * 1000000;
+                                    owner.targetBitrate = CameraController.bitrate.intValue() * 1000000;
                                     if (owner.useCustomRatio()) {
                                         // With a custom ratio, reducedRate takes 90% of the target
                                         // and otherwise the target is divided by ratioFactor.
@@ -728,7 +728,7 @@ public final class EncoderTask implements Runnable {
                                     // Each case compares the String.hashCode first and then
                                     // equals, so another string with the same hash leaves
                                     // codecIndex at -1 and gets AVC. Case 2 matches only when
-                                    // codecName equals AppStrings.codecId.
+                                    // codecName equals AppStrings.vp9Codec.
                                     switch (codec.hashCode()) {
                                         case 96924:
                                             if (!codec.equals("av1")) {
@@ -743,7 +743,7 @@ public final class EncoderTask implements Runnable {
                                             codecIndex = 1;
                                             break;
                                         case 116927:
-                                            if (!codec.equals(AppStrings.codecId)) {
+                                            if (!codec.equals(AppStrings.vp9Codec)) {
                                                 break;
                                             }
                                             codecIndex = 2;
@@ -774,7 +774,7 @@ public final class EncoderTask implements Runnable {
                                             mimeType = "video/avc";
                                             break;
                                         case 1:
-                                            mimeType = ProjectStrings.encoderMimeType;
+                                            mimeType = ProjectStrings.vp8MimeType;
                                             if (owner.isCodecSupported(mimeType, true)) {
                                                 break;
                                             }
@@ -876,7 +876,7 @@ public final class EncoderTask implements Runnable {
                                             owner.outputKind = 2;
                                             Size recordSize = owner.recordSize = owner.getRecordSize(false, CameraController.recordSizeMode,
                                                     CameraController.recordSizeIndex, CameraController.defaultSize, true);
-                                            owner.activity.runOnUiThread(new SizeUpdateRunnable(1, recordSize, owner));
+                                            owner.activity.runOnUiThread(new SurfaceLayoutTask(1, recordSize, owner));
                                             // The recorder surface is fetched once and reused. A
                                             // missing or invalid surface cancels the capture and
                                             // resets the session.
@@ -918,12 +918,12 @@ public final class EncoderTask implements Runnable {
                                             // targetSize, and that texture becomes the capture
                                             // target. Without a texture the session gets no
                                             // renderer input.
-                                            SurfaceTexture texture = owner.renderer.surfaceTexture;
+                                            SurfaceTexture texture = owner.renderer.cameraTexture;
                                             if (texture != null) {
                                                 texture.setDefaultBufferSize(targetSize.getWidth(), targetSize.getHeight());
                                                 if ((owner.rendererInputSurface = new Surface(texture)).isValid()) {
                                                     owner.captureBuilder.addTarget(owner.rendererInputSurface);
-                                                    outputs.addTarget(targetSize, owner.rendererInputSurface);
+                                                    outputs.addSurfaceForSize(targetSize, owner.rendererInputSurface);
                                                 }
                                             }
                                         } else {
@@ -939,7 +939,7 @@ public final class EncoderTask implements Runnable {
                                             texture.setDefaultBufferSize(targetSize.getWidth(), targetSize.getHeight());
                                             if ((owner.previewSurface = new Surface(texture)).isValid()) {
                                                 owner.captureBuilder.addTarget(owner.previewSurface);
-                                                outputs.addTarget(targetSize, owner.previewSurface);
+                                                outputs.addSurfaceForSize(targetSize, owner.previewSurface);
                                             }
                                             if (modeApplied && CameraController.displayMode == 1) {
                                                 Surface surface = owner.presentation.getPreviewSurface();
@@ -949,7 +949,7 @@ public final class EncoderTask implements Runnable {
                                                 } else {
                                                     if (surface.isValid()) {
                                                         owner.captureBuilder.addTarget(owner.externalSurface);
-                                                        outputs.addTarget(targetSize, owner.externalSurface);
+                                                        outputs.addSurfaceForSize(targetSize, owner.externalSurface);
                                                     }
                                                     needsRetry = false;
                                                 }
@@ -968,7 +968,7 @@ public final class EncoderTask implements Runnable {
                                                 needsRetry = true;
                                             } else if (surface.isValid()) {
                                                 owner.captureBuilder.addTarget(owner.externalSurface);
-                                                outputs.addTarget(defaultSize, owner.externalSurface);
+                                                outputs.addSurfaceForSize(defaultSize, owner.externalSurface);
                                             }
                                         } else {
                                             Surface surface;
@@ -986,7 +986,7 @@ public final class EncoderTask implements Runnable {
                                             }
                                             if (surface != null && surface.isValid()) {
                                                 owner.captureBuilder.addTarget(owner.encoderInputSurface);
-                                                outputs.addTarget(defaultSize, owner.encoderInputSurface);
+                                                outputs.addSurfaceForSize(defaultSize, owner.encoderInputSurface);
                                             }
                                         }
                                         break surfaces;
@@ -998,7 +998,7 @@ public final class EncoderTask implements Runnable {
                                 owner.outputKind = 2;
                                 Size recordSize = owner.recordSize = owner.getRecordSize(secondary, CameraController.recordSizeMode,
                                         CameraController.recordSizeIndex, CameraController.defaultSize, true);
-                                owner.activity.runOnUiThread(new SizeUpdateRunnable(1, recordSize, owner));
+                                owner.activity.runOnUiThread(new SurfaceLayoutTask(1, recordSize, owner));
                                 if (owner.recorderSurface == null) {
                                     owner.recorderSurface = owner.surfaceView.getSurface();
                                 }
@@ -1041,19 +1041,19 @@ public final class EncoderTask implements Runnable {
                                 // This path assumes configureRenderer left a SurfaceTexture. It is
                                 // sized to defaultSize here, unlike the other path, which uses
                                 // targetSize.
-                                SurfaceTexture texture = owner.renderer.surfaceTexture;
+                                SurfaceTexture texture = owner.renderer.cameraTexture;
                                 texture.setDefaultBufferSize(defaultSize.getWidth(), defaultSize.getHeight());
                                 if ((owner.rendererInputSurface = new Surface(texture)).isValid()) {
                                     owner.captureBuilder.addTarget(owner.rendererInputSurface);
-                                    outputs.addTarget(defaultSize, owner.rendererInputSurface);
+                                    outputs.addSurfaceForSize(defaultSize, owner.rendererInputSurface);
                                 }
                             }
                             // One surface list per output target. entries and targets must have
                             // the same length and order.
-                            int count = ((ArrayList) outputs.entries).size();
+                            int count = ((ArrayList) outputs.target).size();
                             lists = new ArrayList[count];
-                            for (int index = 0; index < ((ArrayList) outputs.entries).size(); index++) {
-                                lists[index] = ((ItemList2) ((ArrayList) outputs.targets).get(index)).surfaces;
+                            for (int index = 0; index < ((ArrayList) outputs.target).size(); index++) {
+                                lists[index] = ((ItemList2) ((ArrayList) outputs.extra).get(index)).items;
                             }
                             // With no targets at all, lists becomes null and configuring is
                             // cleared instead of posting a session.
@@ -1073,7 +1073,7 @@ public final class EncoderTask implements Runnable {
                                             }
                                             Activity showActivity = retryPresentation.activity;
                                             if (showActivity != null) {
-                                                showActivity.runOnUiThread(new HdmiMessageShower(retryPresentation, retryPresentation, retryPresentation.message, 1));
+                                                showActivity.runOnUiThread(new HdmiMessageShower(retryPresentation, retryPresentation, retryPresentation.subtitle, 1));
                                             }
                                         }
                                     }
@@ -1097,6 +1097,7 @@ public final class EncoderTask implements Runnable {
                     // The session is created on the background handler. configuring is cleared
                     // only when nothing is posted, and a missing handler leaves it unchanged.
                     if (lists != null && lists.length != 0) {
+                        owner.startEncoder();
                         Handler backgroundHandler = owner.backgroundHandler;
                         if (backgroundHandler != null) {
                             backgroundHandler.post(new CameraSessionTask(this, lists));

@@ -12,36 +12,36 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.AvcCBox;
+import org.jcodec.codecs.h264.mp4.AvcCBox;
 import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.ChunkOffsets64Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.ChunkOffsetsBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.ColorExtension;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Edit;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.EditListBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.HandlerBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MediaHeaderBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.SampleSizesBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.TimeToSampleBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.TrakBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.VideoSampleEntry;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.ChunkOffsets64Box;
+import org.jcodec.containers.mp4.boxes.ChunkOffsetsBox;
+import org.jcodec.containers.mp4.boxes.ColorExtension;
+import org.jcodec.containers.mp4.boxes.Edit;
+import org.jcodec.containers.mp4.boxes.EditListBox;
+import org.jcodec.containers.mp4.boxes.HandlerBox;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.MediaHeaderBox;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.SampleSizesBox;
+import org.jcodec.containers.mp4.boxes.TimeToSampleBox;
+import org.jcodec.containers.mp4.boxes.TrakBox;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 
 import app.codec.h264.H264NalUtils;
-import j5.AvcSps;
+import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import media.mp4.BrandType;
-import edit.MovieEdit;
-import io.FileChannelWrapper;
-import model.FrameSink;
-import model.SampleBuffer;
-import model.TimeScale;
+import app.edit.BoxCallback;
+import zenvarix.FileByteChannel;
+import media.FrameSink;
+import media.SampleBuffer;
+import media.TimeScale;
 import muxer.Mp4Muxer;
 import muxer.TimecodeTrackWriter;
-import samples.SampleTimingEntry;
-import text.pool.StringTable;
+import org.jcodec.containers.mp4.boxes.TimeToSampleBox.TimeToSampleEntry;
+import values.strings.StringTable;
 import util.TextBuilder;
 
 /**
@@ -50,7 +50,7 @@ import util.TextBuilder;
  * match frameRate. It also builds an optional timecode track from the meta track and sets a
  * display scale.
  */
-public final class FrameRatePatcher implements MovieEdit {
+public final class FrameRatePatcher implements BoxCallback {
     public final boolean addTimecode;
     public final Integer avcPrimariesCode;
     public final Integer avcTransferCode;
@@ -126,47 +126,47 @@ public final class FrameRatePatcher implements MovieEdit {
      * This always throws; rewrite is the only supported operation.
      */
     @Override
-    public final void unsupported() {
+    public final void begin() {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public final void rewrite(final MovieBox movieBox) {
+    public final void skip(final MovieBox movieBox) {
         int[] params;
         // Only a positive trackId triggers o(trackId) before r() is read; zero or a negative value
         // skips it.
         if (this.trackId > 0) {
-            movieBox.o(this.trackId);
+            removeTrack(movieBox, this.trackId);
         }
-        TrakBox trak = movieBox.r();
-        trak.w();
-        int frameCount = ((SampleSizesBox) NodeBox.m((NodeBox) trak, SampleSizesBox.class, Box.g(StringTable.boxPath))).e;
-        long timescale = ((MediaHeaderBox) NodeBox.m((NodeBox) trak, MediaHeaderBox.class, Box.g("mdia.mdhd"))).g;
+        TrakBox trak = movieBox.getVideoTrack();
+        trak.getTimescale();
+        int frameCount = ((SampleSizesBox) NodeBox.findFirstPath((NodeBox) trak, SampleSizesBox.class, Box.path(StringTable.boxPath))).getCount();
+        long timescale = ((MediaHeaderBox) NodeBox.findFirstPath((NodeBox) trak, MediaHeaderBox.class, Box.path("mdia.mdhd"))).getDuration();
         // codecName must be non-null. The match ignores case, and any name other than hevc or avc
         // skips colour patching.
         if (this.codecName.equalsIgnoreCase("hevc")) {
             // Both codes are unboxed here, so they must be non-null. When both are zero or
             // negative, the sample entry is left untouched.
             if (this.hevcPrimariesCode > 0 || this.hevcTransferCode > 0) {
-                VideoSampleEntry videoSampleEntry = (VideoSampleEntry) trak.t()[0];
-                HvcCBox hvcCBox = (HvcCBox) NodeBox.m(videoSampleEntry, HvcCBox.class, new String[]{"hvcC"});
+                VideoSampleEntry videoSampleEntry = (VideoSampleEntry) trak.getSampleEntries()[0];
+                HvcCBox hvcCBox = (HvcCBox) NodeBox.findFirstPath(videoSampleEntry, HvcCBox.class, new String[]{"hvcC"});
                 boolean update = false;
                 // Transfer, matrix and primaries change only when the VUI carries a colour
                 // description and colorParams knows the code. Index 0 of params, the hdr flag, is
                 // not used.
-                if (this.hevcPrimariesCode.intValue() > 0 && hvcCBox.C.vuiPresent && hvcCBox.C.vui.videoSignalTypePresent && hvcCBox.C.vui.colourDescriptionPresent && (params = colorParams(this.hevcPrimariesCode)) != null) {
-                    hvcCBox.C.vui.transferCharacteristics = params[1];
-                    hvcCBox.C.vui.matrixCoefficients = params[2];
-                    hvcCBox.C.vui.colourPrimaries = params[3];
+                if (this.hevcPrimariesCode.intValue() > 0 && hvcCBox.spsInfo.vuiParametersPresent && hvcCBox.spsInfo.vui.videoSignalTypePresent && hvcCBox.spsInfo.vui.colourDescriptionPresent && (params = colorParams(this.hevcPrimariesCode)) != null) {
+                    hvcCBox.spsInfo.vui.transferCharacteristics = params[1];
+                    hvcCBox.spsInfo.vui.matrixCoeffs = params[2];
+                    hvcCBox.spsInfo.vui.colourPrimaries = params[3];
                     update = true;
                 }
                 // Full range needs only the video signal type flag, not a colour description.
-                if (this.hevcTransferCode.intValue() > 0 && hvcCBox.C.vuiPresent && hvcCBox.C.vui.videoSignalTypePresent) {
+                if (this.hevcTransferCode.intValue() > 0 && hvcCBox.spsInfo.vuiParametersPresent && hvcCBox.spsInfo.vui.videoSignalTypePresent) {
                     Integer mapFullRange = mapFullRange(this.hevcTransferCode);
                     if (mapFullRange != null) {
                         // mapFullRange yields 1 or 0 here, and only 1 marks full range.
                         boolean equals = mapFullRange.equals(1);
-                        hvcCBox.C.vui.fullRange = equals;
+                        hvcCBox.spsInfo.vui.videoFullRange = equals;
                         update = true;
                     }
                 }
@@ -174,52 +174,51 @@ public final class FrameRatePatcher implements MovieEdit {
                 // the check fails and timeScale becomes 24 * 1001 = 24024, so the ratio now rounds
                 // to the requested rate. This runs only when isHEVC is set, independently of
                 // codecName.
-                if (this.isHEVC && hvcCBox.C.vuiPresent && hvcCBox.C.vui.timingInfoPresent && !this.frameRate.equals(Math.round((float) hvcCBox.C.vui.timeScale / hvcCBox.C.vui.numUnitsInTick))) {
-                    hvcCBox.C.vui.timeScale = this.frameRate * hvcCBox.C.vui.numUnitsInTick;
+                if (this.isHEVC && hvcCBox.spsInfo.vuiParametersPresent && hvcCBox.spsInfo.vui.vuiTimingInfoPresent && !this.frameRate.equals(Math.round((float) hvcCBox.spsInfo.vui.vuiTimeScale / hvcCBox.spsInfo.vui.vuiNumUnitsInTick))) {
+                    hvcCBox.spsInfo.vui.vuiTimeScale = this.frameRate * hvcCBox.spsInfo.vui.vuiNumUnitsInTick;
                     update = true;
                 }
                 // Children are copied in order into a new list, so box order in the sample entry
                 // is preserved.
                 LinkedList linkedList = new LinkedList();
-                for (Box box : movieBox.r().t()[0].b) {
+                for (Box box : new ArrayList<Box>(movieBox.getVideoTrack().getSampleEntries()[0].getBoxes())) {
                     // Only colr children passing the b() > 10 check are cast to ColorExtension and
                     // patched. Indexes 1 to 3 of colorParams go into c, d and b, while other
                     // children are copied as they are.
-                    if (box.a.a.equals("colr") && box.a.b() > 10 && (this.hevcPrimariesCode.intValue() > 0 || this.hevcTransferCode.intValue() > 0)) {
+                    if (box.getFourcc().equals("colr") && box.getHeader().getSize() > 10 && (this.hevcPrimariesCode.intValue() > 0 || this.hevcTransferCode.intValue() > 0)) {
                         int[] colors = colorParams(this.hevcPrimariesCode);
                         if (colors != null) {
-                            ((ColorExtension) box).c = (short) colors[1];
-                            ((ColorExtension) box).d = (short) colors[2];
-                            ((ColorExtension) box).b = (short) colors[3];
+                            box = colour((ColorExtension) box, colors, null);
                         }
                         // The full-range byte is touched only for the nclx colour type.
-                        if (this.hevcTransferCode.intValue() > 0 && ((ColorExtension) box).e.equals("nclx")) {
+                        if (this.hevcTransferCode.intValue() > 0 && colourType((ColorExtension) box).equals("nclx")) {
                             Integer mapFullRange2 = mapFullRange(this.hevcTransferCode);
                             if (mapFullRange2 != null) {
                                 // 128 sets just the top bit and is stored as the byte -128; 0
                                 // clears the whole byte.
                                 boolean equals2 = mapFullRange2.equals(1);
-                                ((ColorExtension) box).f = (byte) (equals2 ? 128 : 0);
+                                box = colour((ColorExtension) box, null, (byte) (equals2 ? 128 : 0));
                             }
                         }
-                        movieBox.r().t()[0].n(new String[]{"colr"});
-                    } else if (box.a.a.equals("hvcC") && update) {
+                        movieBox.getVideoTrack().getSampleEntries()[0].removeChildren(new String[]{"colr"});
+                    } else if (box.getFourcc().equals("hvcC") && update) {
                         // the patched configuration box replaces the original one
                         linkedList.add(hvcCBox);
                         continue;
                     }
                     linkedList.add(box);
                 }
-                movieBox.r().t()[0].b = linkedList;
+                movieBox.getVideoTrack().getSampleEntries()[0].getBoxes().clear();
+                movieBox.getVideoTrack().getSampleEntries()[0].getBoxes().addAll(linkedList);
             }
         } else if (this.codecName.equalsIgnoreCase("avc")) {
             if (this.avcPrimariesCode > 0 || this.avcTransferCode > 0) {
-                AvcCBox avcCBox = H264NalUtils.findAvcCBox((VideoSampleEntry) trak.t()[0]);
+                AvcCBox avcCBox = H264NalUtils.findAvcCBox((VideoSampleEntry) trak.getSampleEntries()[0]);
                 List<ByteBuffer> list2 = new ArrayList<ByteBuffer>();
                 // If findAvcCBox yields no box, reading e throws and the empty list is kept. The
                 // loop below is then skipped and NAL stays 0, so no avcC child is ever replaced.
                 try {
-                    list2 = avcCBox.e;
+                    list2 = avcCBox.getSpsList();
                 } catch (Exception unused) {
                     // no avcC box: keep the empty parameter set list
                 }
@@ -230,22 +229,22 @@ public final class FrameRatePatcher implements MovieEdit {
                 if (list2.size() > 0 && (this.avcTransferCode.intValue() > 0 || this.avcPrimariesCode.intValue() > 0)) {
                     NAL = 0;
                     for (int i = 0; i < list2.size(); i++) {
-                        AvcSps sps = AvcSps.read(list2.get(i));
-                        if (sps.vuiPresent) {
-                            if (sps.vui.videoSignalTypePresent) {
-                                if (this.avcPrimariesCode.intValue() > 0 && sps.vui.colourDescriptionPresent) {
+                        SeqParameterSet sps = SeqParameterSet.read(list2.get(i).duplicate());
+                        if (sps.vuiParams != null) {
+                            if (sps.vuiParams.videoSignalTypePresentFlag) {
+                                if (this.avcPrimariesCode.intValue() > 0 && sps.vuiParams.colourDescriptionPresentFlag) {
                                     int[] colors = colorParams(this.avcPrimariesCode);
                                     if (colors != null) {
-                                        sps.vui.transferCharacteristics = colors[1];
-                                        sps.vui.matrixCoefficients = colors[2];
-                                        sps.vui.colourPrimaries = colors[3];
+                                        sps.vuiParams.transferCharacteristics = colors[1];
+                                        sps.vuiParams.matrixCoefficients = colors[2];
+                                        sps.vuiParams.colourPrimaries = colors[3];
                                         NAL = 1;
                                     }
                                 }
                                 if (this.avcTransferCode.intValue() > 0) {
                                     Integer MapfullRange = this.mapFullRange(this.avcTransferCode);
                                     if (MapfullRange != null) {
-                                        sps.vui.fullRange = MapfullRange.equals(1);
+                                        sps.vuiParams.videoFullRangeFlag = MapfullRange.equals(1);
                                         NAL = 1;
                                     }
                                 }
@@ -253,10 +252,10 @@ public final class FrameRatePatcher implements MovieEdit {
                             // Timing is rewritten only when isHEVC is set and the SPS already
                             // carries timing info. No timing block is added where none exists.
                             if (this.isHEVC) {
-                                if (sps.vui.timingInfoPresent) {
-                                    sps.vui.timingInfoPresent = true;
-                                    if (!frameRate.equals(Math.round((float) sps.vui.timeScale / sps.vui.numUnitsInTick))) {
-                                        sps.vui.timeScale = frameRate * sps.vui.numUnitsInTick;
+                                if (sps.vuiParams.timingInfoPresentFlag) {
+                                    sps.vuiParams.timingInfoPresentFlag = true;
+                                    if (!frameRate.equals(Math.round((float) sps.vuiParams.timeScale / sps.vuiParams.numUnitsInTick))) {
+                                        sps.vuiParams.timeScale = frameRate * sps.vuiParams.numUnitsInTick;
                                         NAL = 1;
                                     }
                                 }
@@ -271,44 +270,43 @@ public final class FrameRatePatcher implements MovieEdit {
                         allocate.flip();
                         list2.set(i, allocate);
                     }
-                    avcCBox.e = list2;
+                    // list2 is the box's own SPS list, changed in place above.
                 }
                 LinkedList linkedList2 = new LinkedList();
-                for (Box box : movieBox.r().t()[0].b) {
-                    if (box.a.a.equalsIgnoreCase("colr") && box.a.b() > 10 && (this.avcTransferCode.intValue() > 0 || this.avcPrimariesCode.intValue() > 0)) {
+                for (Box box : new ArrayList<Box>(movieBox.getVideoTrack().getSampleEntries()[0].getBoxes())) {
+                    if (box.getFourcc().equalsIgnoreCase("colr") && box.getHeader().getSize() > 10 && (this.avcTransferCode.intValue() > 0 || this.avcPrimariesCode.intValue() > 0)) {
                         int[] colors = colorParams(this.avcPrimariesCode);
                         if (colors != null) {
-                            ((ColorExtension) box).c = (short) colors[1];
-                            ((ColorExtension) box).d = (short) colors[2];
-                            ((ColorExtension) box).b = (short) colors[3];
+                            box = colour((ColorExtension) box, colors, null);
                         }
-                        if (this.avcTransferCode.intValue() > 0 && ((ColorExtension) box).e.equals("nclx")) {
+                        if (this.avcTransferCode.intValue() > 0 && colourType((ColorExtension) box).equals("nclx")) {
                             Integer mapfullRange = this.mapFullRange(this.avcTransferCode);
                             if (mapfullRange != null) {
-                                ((ColorExtension) box).f = (byte) (mapfullRange.equals(1) ? 128 : 0);
+                                box = colour((ColorExtension) box, null, (byte) (mapfullRange.equals(1) ? 128 : 0));
                             }
                         }
-                        movieBox.r().t()[0].n(new String[]{"colr"});
+                        movieBox.getVideoTrack().getSampleEntries()[0].removeChildren(new String[]{"colr"});
                     }
-                    else if (box.a.a.equals("avcC") && NAL != 0) {
+                    else if (box.getFourcc().equals("avcC") && NAL != 0) {
                         // the patched configuration box replaces the original one
                         linkedList2.add(avcCBox);
                         continue;
                     }
                     linkedList2.add(box);
                 }
-                movieBox.r().t()[0].b = linkedList2;
+                movieBox.getVideoTrack().getSampleEntries()[0].getBoxes().clear();
+                movieBox.getVideoTrack().getSampleEntries()[0].getBoxes().addAll(linkedList2);
             }
         }
         if (this.addTimecode && this.timecodeTrackId > 0) {
             // With useTrackRate set, trackRate must be non-null because it is unboxed.
             int rate = this.useTrackRate ? this.trackRate : this.frameRate;
-            // Example: if trak.w() returns 48000 and rate is 24, round is 2000. That value is
+            // Example: if trak.getTimescale() returns 48000 and rate is 24, round is 2000. That value is
             // passed to the single timecode sample below.
-            int round = Math.round(((float) trak.w()) / ((float) (int) rate));
-            Math.round(((float) trak.w()) / ((float) this.frameRate));
-            long trakTimescale = ((MediaHeaderBox) NodeBox.m((NodeBox) trak, MediaHeaderBox.class, Box.g("mdia.mdhd"))).g;
-            TrakBox[] tracks = movieBox.q();
+            int round = Math.round(((float) trak.getTimescale()) / ((float) (int) rate));
+            Math.round(((float) trak.getTimescale()) / ((float) this.frameRate));
+            long trakTimescale = ((MediaHeaderBox) NodeBox.findFirstPath((NodeBox) trak, MediaHeaderBox.class, Box.path("mdia.mdhd"))).getDuration();
+            TrakBox[] tracks = movieBox.getTracks();
             int length = tracks.length;
             int index = 0;
             boolean ch = true;
@@ -320,15 +318,15 @@ public final class FrameRatePatcher implements MovieEdit {
                 TrakBox candidate = tracks[index];
                 // This matches a track whose r() is "meta" and whose x().d equals timecodeTrackId.
                 // The first match ends the search through the break at the end of this block.
-                if ("meta".equals(candidate.r()) && candidate.x().d == this.timecodeTrackId) {
+                if ("meta".equals(candidate.getHandlerType()) && candidate.getTrackHeader().getTrackId() == this.timecodeTrackId) {
                     trakBox = candidate;
                 }
                 if (trakBox != null) {
                     // small recordings only drop the meta track
                     if (this.sizeLimit > -1 && this.sizeLimit < 1048576) {
-                        movieBox.o(this.timecodeTrackId);
-                        movieBox.i(Box.a(new Header("free"), ByteBuffer.allocate(0)));
-                        movieBox.n(new String[]{"free"});
+                        removeTrack(movieBox, this.timecodeTrackId);
+                        movieBox.add(Box.createLeafBox(new Header("free"), ByteBuffer.allocate(0)));
+                        movieBox.removeChildren(new String[]{"free"});
                         ch = false;
                     }
                     if (ch) {
@@ -337,20 +335,20 @@ public final class FrameRatePatcher implements MovieEdit {
                             ByteBuffer trefData = ByteBuffer.allocate(4);
                             trefData.putInt(this.timecodeTrackId);
                             trefData.flip();
-                            tref.i(Box.a(new Header("tmcd"), trefData));
-                            trak.i(tref);
+                            tref.add(Box.createLeafBox(new Header("tmcd"), trefData));
+                            trak.add(tref);
                             long co64Offset = 0;
-                            ChunkOffsetsBox stco = trakBox.u();
-                            ChunkOffsets64Box co64 = trakBox.q();
+                            ChunkOffsetsBox stco = trakBox.getStco();
+                            ChunkOffsets64Box co64 = trakBox.getCo64();
                             long stcoOffset = -1;
                             // The meta track's first chunk offset is kept, with 32-bit stco
                             // preferred over co64. With neither box, ch turns false and no
                             // timecode track is built, but the tref added above stays on the video
                             // track.
                             if (stco != null) {
-                                stcoOffset = stco.d[0];
+                                stcoOffset = stco.getChunkOffsets()[0];
                             } else if (co64 != null) {
-                                co64Offset = co64.d[0];
+                                co64Offset = co64.getChunkOffsets()[0];
                                 stcoOffset = 0;
                             } else {
                                 co64Offset = 0;
@@ -363,26 +361,26 @@ public final class FrameRatePatcher implements MovieEdit {
                                         ? new ContextWrapper(this.context).getCacheDir() + java.io.File.pathSeparator + tmpName
                                         : new ContextWrapper(this.context).getCacheDir() + java.io.File.pathSeparator + tmpName);
                                 file.createNewFile();
-                                FileChannelWrapper fileChannelWrapper = new FileChannelWrapper(new FileOutputStream(file.getPath()).getChannel());
+                                FileByteChannel fileChannelWrapper = new FileByteChannel(new FileOutputStream(file.getPath()).getChannel());
                                 Mp4Muxer muxer = new Mp4Muxer(fileChannelWrapper, BrandType.ISOM.fileTypeBox);
                                 // The writer is built with timecodeTrackId, and nextTrackId is set
                                 // one past it before the track is added.
                                 muxer.nextTrackId = this.timecodeTrackId + 1;
                                 TimecodeTrackWriter timecodeTrack = new TimecodeTrackWriter(this.timecodeTrackId);
                                 muxer.addTrack(timecodeTrack);
-                                timecodeTrack.addFrame(new SampleBuffer(null, 0L, trak.w(), round, 0L, 1, this.mediaInfo, 0));
+                                timecodeTrack.addFrame(new SampleBuffer(null, 0L, trak.getTimescale(), round, 0L, 1, this.mediaInfo, 0));
                                 // The header must hold a track whose r() is "tmcd". If none is
                                 // found, trakBox2 stays null and its first use throws
                                 // NullPointerException, which the IOException handler does not
                                 // catch.
-                                TrakBox[] newTracks = muxer.finalizeHeader().q();
+                                TrakBox[] newTracks = muxer.finalizeHeader().getTracks();
                                 int length2 = newTracks.length;
                                 TrakBox trakBox2 = null;
                                 int k = 0;
                                 while (true) {
                                     if (k < length2) {
                                         TrakBox newTrack = newTracks[k];
-                                        if ("tmcd".equals(newTrack.r())) {
+                                        if ("tmcd".equals(newTrack.getHandlerType())) {
                                             trakBox2 = newTrack;
                                             break;
                                         }
@@ -395,21 +393,16 @@ public final class FrameRatePatcher implements MovieEdit {
                                 // closed and deleted before they are edited.
                                 fileChannelWrapper.close();
                                 file.delete();
-                                trakBox2.x().e = trak.x().e;
-                                ((MediaHeaderBox) NodeBox.m((NodeBox) trakBox2, MediaHeaderBox.class, Box.g("mdia.mdhd"))).g = ((MediaHeaderBox) NodeBox.m((NodeBox) trak, MediaHeaderBox.class, Box.g("mdia.mdhd"))).g;
-                                trakBox2.x().c = 2;
-                                trakBox2.x().j = true;
-                                ((TimeToSampleBox) NodeBox.m((NodeBox) trakBox2, TimeToSampleBox.class, Box.g("mdia.minf.stbl.stts"))).d = new SampleTimingEntry[]{new SampleTimingEntry(1, (int) trakTimescale)};
-                                trakBox2.v().e = 1;
-                                trakBox2.v().d = 4;
-                                trakBox2.v().f = new int[0];
-                                trakBox2.v().e = 0;
-                                ((HandlerBox) NodeBox.l(trakBox2.s().q(), HandlerBox.class, "hdlr")).i = "Core Media Data Handler";
-                                ((HandlerBox) NodeBox.l(trakBox2.s().q(), HandlerBox.class, "hdlr")).e = "alis";
-                                ((MediaHeaderBox) NodeBox.m((NodeBox) trakBox2, MediaHeaderBox.class, Box.g("mdia.mdhd"))).j = true;
-                                ((HandlerBox) NodeBox.l(trakBox2.s(), HandlerBox.class, "hdlr")).i = "TimeCodeHandler";
-                                EditListBox elstBox = (EditListBox) NodeBox.m((NodeBox) trakBox2, EditListBox.class, Box.g("edts.elst"));
-                                List<Edit> elst = elstBox == null ? null : elstBox.d;
+                                trakBox2.getTrackHeader().setDuration(trak.getTrackHeader().getDuration());
+                                ((MediaHeaderBox) NodeBox.findFirstPath((NodeBox) trakBox2, MediaHeaderBox.class, Box.path("mdia.mdhd"))).setDuration(((MediaHeaderBox) NodeBox.findFirstPath((NodeBox) trak, MediaHeaderBox.class, Box.path("mdia.mdhd"))).getDuration());
+                                trakBox2.getTrackHeader().setFlags(2);
+                                ((TimeToSampleBox) NodeBox.findFirstPath((NodeBox) trakBox2, TimeToSampleBox.class, Box.path("mdia.minf.stbl.stts"))).setEntries(new TimeToSampleEntry[]{new TimeToSampleEntry(1, (int) trakTimescale)});
+                                // One 4-byte timecode sample.
+                                trakBox2.getMdia().getMinf().getStbl().replaceBox(SampleSizesBox.createSampleSizesBox(4, 1));
+                                trakBox2.getMdia().getMinf().replaceBox(handler("dhlr", "alis", "Core Media Data Handler"));
+                                trakBox2.getMdia().replaceBox(handler("mhlr", "tmcd", "TimeCodeHandler"));
+                                EditListBox elstBox = (EditListBox) NodeBox.findFirstPath((NodeBox) trakBox2, EditListBox.class, Box.path("edts.elst"));
+                                List<Edit> elst = elstBox == null ? null : elstBox.getEdits();
                                 ArrayList edits = new ArrayList();
                                 // When the new track has an edit list, each of its edits and a
                                 // matching video edit get the same duration from movieBox.s.
@@ -417,72 +410,70 @@ public final class FrameRatePatcher implements MovieEdit {
                                 // tracks.
                                 if (elst != null) {
                                     for (Edit edit : elst) {
-                                        long duration = movieBox.s((long) timescale, trak.w());
+                                        long duration = movieBox.rescale((long) timescale, trak.getTimescale());
                                         edits.add(new Edit(duration, 0, 1.0f));
-                                        edit.a = movieBox.s((long) timescale, trak.w());
+                                        edit.setDuration(movieBox.rescale((long) timescale, trak.getTimescale()));
                                     }
                                 } else {
                                     ArrayList tmcdEdits = new ArrayList();
-                                    tmcdEdits.add(new Edit(movieBox.s(timescale, trak.w()), 0, 1.0f));
-                                    trakBox2.y(tmcdEdits);
-                                    edits.add(new Edit(movieBox.s(timescale, trak.w()), 0, 1.0f));
+                                    tmcdEdits.add(new Edit(movieBox.rescale(timescale, trak.getTimescale()), 0, 1.0f));
+                                    trakBox2.setEdits(tmcdEdits);
+                                    edits.add(new Edit(movieBox.rescale(timescale, trak.getTimescale()), 0, 1.0f));
                                 }
                                 // An empty edit list on the new track leaves the video track's
                                 // edits unchanged.
                                 if (!edits.isEmpty()) {
-                                    trak.y(edits);
+                                    trak.setEdits(edits);
                                 }
                                 // point the new timecode track at the sample data of the meta track
-                                ChunkOffsetsBox newStco = trakBox2.u();
+                                ChunkOffsetsBox newStco = trakBox2.getStco();
                                 // There are four cases, decided by box type. When types match, the
                                 // single entry is overwritten. When they differ, the new track's
                                 // offset box is swapped for the meta track's kind, holding its
                                 // offset. A new track with no offset box gets one of the meta
                                 // track's kind.
-                                ChunkOffsets64Box newCo64 = trakBox2.q();
+                                ChunkOffsets64Box newCo64 = trakBox2.getCo64();
                                 if (newStco != null) {
                                     if (stco != null) {
-                                        long[] offsets = newStco.d;
+                                        long[] offsets = newStco.getChunkOffsets();
                                         offsets[0] = stcoOffset;
-                                        newStco.d = offsets;
+                                        newStco.setChunkOffsets(offsets);
                                     } else if (co64 == null) {
                                         ch = false;
                                     } else {
-                                        ChunkOffsets64Box replacement = ChunkOffsets64Box.i(new long[]{co64Offset});
-                                        trakBox2.s().q().q().n(new String[]{"stco"});
-                                        trakBox2.s().q().q().i(replacement);
+                                        ChunkOffsets64Box replacement = ChunkOffsets64Box.createChunkOffsets64Box(new long[]{co64Offset});
+                                        trakBox2.getMdia().getMinf().getStbl().removeChildren(new String[]{"stco"});
+                                        trakBox2.getMdia().getMinf().getStbl().add(replacement);
                                     }
                                 } else if (newCo64 != null) {
                                     if (co64 != null) {
-                                        long[] offsets = newCo64.d;
+                                        long[] offsets = newCo64.getChunkOffsets();
                                         offsets[0] = co64Offset;
-                                        newCo64.d = offsets;
+                                        newCo64.setChunkOffsets(offsets);
                                     } else if (stco == null) {
                                         ch = false;
                                     } else {
-                                        ChunkOffsetsBox replacement = new ChunkOffsetsBox(new Header("stco"));
-                                        replacement.d = new long[]{stcoOffset};
-                                        trakBox2.s().q().q().n(new String[]{"co64"});
-                                        trakBox2.s().q().q().i(replacement);
+                                        ChunkOffsetsBox replacement = ChunkOffsetsBox.createChunkOffsetsBox(new long[]{stcoOffset});
+                                        trakBox2.getMdia().getMinf().getStbl().removeChildren(new String[]{"co64"});
+                                        trakBox2.getMdia().getMinf().getStbl().add(replacement);
                                     }
                                 } else if (stco != null) {
-                                    ChunkOffsetsBox added = new ChunkOffsetsBox(new Header("stco"));
-                                    added.d = new long[]{stcoOffset};
-                                    trakBox2.s().q().q().i(added);
+                                    ChunkOffsetsBox added = ChunkOffsetsBox.createChunkOffsetsBox(new long[]{stcoOffset});
+                                    trakBox2.getMdia().getMinf().getStbl().add(added);
                                 } else if (co64 == null) {
                                     ch = false;
                                 } else {
-                                    ChunkOffsets64Box added = ChunkOffsets64Box.i(new long[]{co64Offset});
-                                    trakBox2.s().q().q().i(added);
+                                    ChunkOffsets64Box added = ChunkOffsets64Box.createChunkOffsets64Box(new long[]{co64Offset});
+                                    trakBox2.getMdia().getMinf().getStbl().add(added);
                                 }
                                 // o(timecodeTrackId) runs whichever offset case applied; trakBox2
                                 // is added only while ch is still true.
-                                movieBox.o(this.timecodeTrackId);
+                                removeTrack(movieBox, this.timecodeTrackId);
                                 if (ch) {
-                                    movieBox.i(trakBox2);
+                                    movieBox.add(trakBox2);
                                 }
-                                movieBox.i(Box.a(new Header("free"), ByteBuffer.allocate(0)));
-                                movieBox.n(new String[]{"free"});
+                                movieBox.add(Box.createLeafBox(new Header("free"), ByteBuffer.allocate(0)));
+                                movieBox.removeChildren(new String[]{"free"});
                             }
                         } catch (IOException e2) {
                             // An I/O failure on the temp file prints the trace and stops the track
@@ -492,9 +483,9 @@ public final class FrameRatePatcher implements MovieEdit {
                         }
                     } else {
                         try {
-                            movieBox.o(this.timecodeTrackId);
-                            movieBox.i(Box.a(new Header("free"), ByteBuffer.allocate(0)));
-                            movieBox.n(new String[]{"free"});
+                            removeTrack(movieBox, this.timecodeTrackId);
+                            movieBox.add(Box.createLeafBox(new Header("free"), ByteBuffer.allocate(0)));
+                            movieBox.removeChildren(new String[]{"free"});
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -509,9 +500,9 @@ public final class FrameRatePatcher implements MovieEdit {
         // colorTransfer is 1 and cropRatio exceeds 1. All four values must be non-null. The
         // display size then goes into x().f and x().g as width and height.
         if (this.scaleMode.equals(1) && this.scaleFactor > 1.0f && ((!this.colorTransfer.equals(1)) || !(this.cropRatio > 1.0f))) {
-            movieBox.r().z(new TimeScale(TextBuilder.toScaledInt(this.scaleFactor, 100.0f), 100));
-            movieBox.r().x().f = this.displaySize.getWidth();
-            movieBox.r().x().g = this.displaySize.getHeight();
+            movieBox.getVideoTrack().setPAR(new TimeScale(TextBuilder.toScaledInt(this.scaleFactor, 100.0f), 100));
+            movieBox.getVideoTrack().getTrackHeader().setWidth(this.displaySize.getWidth());
+            movieBox.getVideoTrack().getTrackHeader().setHeight(this.displaySize.getHeight());
         }
     }
 
@@ -607,5 +598,63 @@ public final class FrameRatePatcher implements MovieEdit {
         } else {
             return null;
         }
+    }
+
+    /**
+     * Removes the track with the given id from the movie, if there is one.
+     */
+    static void removeTrack(MovieBox movieBox, int trackId) {
+        for (TrakBox track : movieBox.getTracks()) {
+            if (track.getTrackHeader().getTrackId() == trackId) {
+                movieBox.getBoxes().remove(track);
+            }
+        }
+    }
+
+    /**
+     * The colour type of a colr box: "nclc", "nclx" or another four-character code.
+     */
+    static String colourType(ColorExtension colr) {
+        ByteBuffer buffer = ByteBuffer.allocate(64);
+        colr.write(buffer);
+        return new String(buffer.array(), 8, 4, java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * A copy of a colr box with new transfer, matrix and primaries ({hdr flag, transfer, matrix,
+     * primaries}) and/or a new full-range byte; null keeps the old values.
+     */
+    static ColorExtension colour(ColorExtension colr, int[] colors, Byte range) {
+        ByteBuffer buffer = ByteBuffer.allocate(64);
+        colr.write(buffer);
+        buffer.flip();
+        Header header = Header.read(buffer);
+        ByteBuffer body = buffer.slice();
+        if (colors != null) {
+            body.putShort(4, (short) colors[3]);
+            body.putShort(6, (short) colors[1]);
+            body.putShort(8, (short) colors[2]);
+        }
+        if (range != null && body.remaining() > 10) {
+            body.put(10, range);
+        }
+        ColorExtension patched = new ColorExtension(header);
+        patched.parse(body);
+        return patched;
+    }
+
+    /**
+     * A QuickTime handler box with a component name.
+     */
+    static HandlerBox handler(String type, String subtype, String name) {
+        byte[] nameBytes = name.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        ByteBuffer body = ByteBuffer.allocate(25 + nameBytes.length);
+        body.putInt(0).put(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII))
+                .put(subtype.getBytes(java.nio.charset.StandardCharsets.US_ASCII)).put("appl".getBytes(java.nio.charset.StandardCharsets.US_ASCII))
+                .putInt(0).putInt(0).put((byte) nameBytes.length).put(nameBytes);
+        body.flip();
+        HandlerBox hdlr = new HandlerBox(new Header("hdlr"));
+        hdlr.parse(body);
+        return hdlr;
     }
 }

@@ -31,21 +31,21 @@ public final class GammaApplyTask implements Runnable {
                 g2 = CameraController.gammaFactor(limitB);
                 // A start of 0 is left as it is. The end is rescaled only when it is above 0 and
                 // below positionLimit, while the current position always is.
-                if (CameraController.focusStart > 0L) {
-                    CameraController.focusStart = CameraController.applyGamma(CameraController.focusStart, g1, g2);
+                if (CameraController.minFocusLimit > 0L) {
+                    CameraController.minFocusLimit = CameraController.applyGamma(CameraController.minFocusLimit, g1, g2);
                 }
-                if (CameraController.focusEnd > 0L && CameraController.focusEnd < CameraController.positionLimit) {
-                    CameraController.focusEnd = CameraController.applyGamma(CameraController.focusEnd, g1, g2);
+                if (CameraController.maxFocusLimit > 0L && CameraController.maxFocusLimit < CameraController.counterLimit) {
+                    CameraController.maxFocusLimit = CameraController.applyGamma(CameraController.maxFocusLimit, g1, g2);
                 }
-                CameraController.focusPosition = CameraController.applyGamma(CameraController.focusPosition, g1, g2);
+                CameraController.lensPro = CameraController.applyGamma(CameraController.lensPro, g1, g2);
                 // The curve is refreshed before the position is applied and the preview request is
                 // sent.
                 owner.refreshFocusCurve();
                 CameraController.applyFocusPosition(owner);
-                owner.applyRequest(owner.previewRequest);
+                owner.setRepeatingRequest(owner.captureBuilder);
                 CallbackWrapper prefs = owner.appStateHelper;
                 StringBuilder sb = CameraHelpers.newBuilderFor(prefs, "mechafocus_gamma_a_");
-                sb.append(CameraController.lensKey);
+                sb.append(CameraController.cameraId);
                 // Saved per lens under the prefix plus lensKey. The value written is focusGamma,
                 // not pendingValue.
                 prefs.saveInt(sb.toString(), CameraController.focusGamma);
@@ -58,19 +58,19 @@ public final class GammaApplyTask implements Runnable {
                 owner = request.owner;
                 g1 = CameraController.gammaFactor(limitA);
                 g2 = CameraController.gammaFactor(limitB);
-                if (CameraController.zoomStart > 0L) {
-                    CameraController.zoomStart = CameraController.applyGamma(CameraController.zoomStart, g1, g2);
+                if (CameraController.minZoomLimit > 0L) {
+                    CameraController.minZoomLimit = CameraController.applyGamma(CameraController.minZoomLimit, g1, g2);
                 }
-                if (CameraController.zoomEnd > 0L && CameraController.zoomEnd < CameraController.positionLimit) {
-                    CameraController.zoomEnd = CameraController.applyGamma(CameraController.zoomEnd, g1, g2);
+                if (CameraController.maxZoomLimit > 0L && CameraController.maxZoomLimit < CameraController.counterLimit) {
+                    CameraController.maxZoomLimit = CameraController.applyGamma(CameraController.maxZoomLimit, g1, g2);
                 }
-                CameraController.zoomPosition = CameraController.applyGamma(CameraController.zoomPosition, g1, g2);
+                CameraController.zoom = CameraController.applyGamma(CameraController.zoom, g1, g2);
                 owner.refreshZoomCurve();
                 CameraController.applyZoomPosition(owner);
-                owner.applyRequest(owner.previewRequest);
+                owner.setRepeatingRequest(owner.captureBuilder);
                 prefs = owner.appStateHelper;
                 sb = CameraHelpers.newBuilderFor(prefs, "mechazoom_gamma_a_");
-                sb.append(CameraController.lensKey);
+                sb.append(CameraController.cameraId);
                 // Works as in the focus case: a per-lens key, and the value written is zoomGamma.
                 prefs.saveInt(sb.toString(), CameraController.zoomGamma);
                 owner.appStateHelper.saveMaxZoomLimits();

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattService;
 
 import com.google.firebase.installations.Uh.njPNFIug;
 
-import j4.QPyQ.dbejl;
+import j4.strings.SuppressionStrings;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         CameraController.refreshDeviceList(this.controller);
         CameraController.lastDeviceAddress = this.device.getAddress();
         // The last connected address is saved in settings under a constant key.
-        this.controller.appStateHelper.putString(dbejl.nfYiepjr, CameraController.lastDeviceAddress);
+        this.controller.appStateHelper.putString(SuppressionStrings.BT_DEVICE, CameraController.lastDeviceAddress);
         CameraController.updateBluetoothState(this.controller);
     }
 }

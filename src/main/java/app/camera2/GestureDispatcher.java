@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.measurement.CallbackWrapper;
 import app.ui.dialogs.AlertDialogBuilder;
-import app.util.TextBuilder;
+import util.TextBuilder;
 import lw.brivirio.mcpro24fps.R;
 
 /**
@@ -59,7 +59,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     if (CameraController.focusMode.equals(0) || (CameraController.focusMode.equals(2) && controller.isBusy)) {
                         controller.focusAtPoint(controller.tapMode, x, y);
                     } else if (CameraController.focusMode.equals(1) || ((CameraController.focusMode.equals(2) && !controller.isBusy))) {
-                        Size previewSize = CameraController.getPreviewSize(controller.context);
+                        Size previewSize = controller.getPreviewSize(false);
                         // Half the difference between preview size and view size on each axis,
                         // which the check below treats as a margin on both sides. E.g. preview
                         // width 1920 and view width 1600 give 160, so x is accepted from 160 to
@@ -130,7 +130,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             // about 0.5. E.g. blue 1400 and green 1200 give round(600 × 0.70710677
                             // / 1.414) = 300.
                             int current = Math.round(((blue - 1000) * 0.70710677f + (green - 1000) * 0.70710677f) / 1.414f);
-                            int target = Math.round(ViewUtils.clampValue(0 / 2000.0f, 0.5f, 0.8f) * 2000.0f);
+                            int target = Math.round(ViewUtils.curve(0 / 2000.0f, 0.5f, 0.8f) * 2000.0f);
                             // The shift is target − current. Dividing by 2000 and multiplying back
                             // leaves it unchanged apart from float rounding. The same shift goes
                             // onto blue below, so blue − green stays fixed.
@@ -161,7 +161,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             // new levels are saved either way.
                             if (controller.uiHandler != null) {
                                 try {
-                                    controller.uiHandler.post(new CameraTask2(controller, 21));
+                                    controller.uiHandler.post(new PostTask(controller, 21));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -181,7 +181,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             CameraController.greenLevel = mappedValues[1];
                             if (controller.uiHandler != null) {
                                 try {
-                                    controller.uiHandler.post(new CameraTask2(controller, 20));
+                                    controller.uiHandler.post(new PostTask(controller, 20));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -199,7 +199,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             CameraController.offsetLevel = 1000;
                             if (controller.uiHandler != null) {
                                 try {
-                                    controller.uiHandler.post(new CameraTask2(controller, 23));
+                                    controller.uiHandler.post(new PostTask(controller, 23));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -215,7 +215,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             CameraController.saturationLevel = 1000;
                             if (controller.uiHandler != null) {
                                 try {
-                                    controller.uiHandler.post(new CameraTask2(controller, 22));
+                                    controller.uiHandler.post(new PostTask(controller, 22));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -365,39 +365,39 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             switch (presetId) {
                                 case R.id.image_preset_button_blue:
                                     CameraController.imageBlue = CameraController.getPresetValue(presetId);
-                                    controller.imageBlueBar.setProgress(TextBuilder.toProgress(CameraController.imageBlue, 1000.0f));
+                                    controller.imageBlueBar.setProgress(TextBuilder.toScaledInt(CameraController.imageBlue, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_contrast:
                                     CameraController.imageContrast = CameraController.getPresetValue(presetId);
-                                    controller.imageContrastBar.setProgress(TextBuilder.toProgress(CameraController.imageContrast, 1000.0f));
+                                    controller.imageContrastBar.setProgress(TextBuilder.toScaledInt(CameraController.imageContrast, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_desature:
                                     CameraController.imageDesaturate = CameraController.getPresetValue(presetId);
-                                    controller.imageDesaturateBar.setProgress(TextBuilder.toProgress(CameraController.imageDesaturate, 1000.0f));
+                                    controller.imageDesaturateBar.setProgress(TextBuilder.toScaledInt(CameraController.imageDesaturate, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_green:
                                     CameraController.imageGreen = CameraController.getPresetValue(presetId);
-                                    controller.imageGreenBar.setProgress(TextBuilder.toProgress(CameraController.imageGreen, 1000.0f));
+                                    controller.imageGreenBar.setProgress(TextBuilder.toScaledInt(CameraController.imageGreen, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_highlights:
                                     CameraController.imageHighlights = CameraController.getPresetValue(presetId);
-                                    controller.imageHighlightsBar.setProgress(TextBuilder.toProgress(CameraController.imageHighlights, 1000.0f));
+                                    controller.imageHighlightsBar.setProgress(TextBuilder.toScaledInt(CameraController.imageHighlights, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_red:
                                     CameraController.imageRed = CameraController.getPresetValue(presetId);
-                                    controller.imageRedBar.setProgress(TextBuilder.toProgress(CameraController.imageRed, 1000.0f));
+                                    controller.imageRedBar.setProgress(TextBuilder.toScaledInt(CameraController.imageRed, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_saturation:
                                     CameraController.imageSaturation = CameraController.getPresetValue(presetId);
-                                    controller.imageSaturationBar.setProgress(TextBuilder.toProgress(CameraController.imageSaturation, 1000.0f));
+                                    controller.imageSaturationBar.setProgress(TextBuilder.toScaledInt(CameraController.imageSaturation, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_shadows:
                                     CameraController.imageShadows = CameraController.getPresetValue(presetId);
-                                    controller.imageShadowsBar.setProgress(TextBuilder.toProgress(CameraController.imageShadows, 1000.0f));
+                                    controller.imageShadowsBar.setProgress(TextBuilder.toScaledInt(CameraController.imageShadows, 1000.0f));
                                     break;
                                 case R.id.image_preset_button_vibrance:
                                     CameraController.imageVibrance = CameraController.getPresetValue(presetId);
-                                    controller.imageVibranceBar.setProgress(TextBuilder.toProgress(CameraController.imageVibrance, 1000.0f));
+                                    controller.imageVibranceBar.setProgress(TextBuilder.toScaledInt(CameraController.imageVibrance, 1000.0f));
                                     break;
                                 default:
                                     break;
@@ -430,15 +430,15 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                     break;
                                 case R.id.gpu_preset_button_blue:
                                     CameraController.gpuBlue = CameraController.getPresetValue(presetId);
-                                    controller.gpuBlueBar.setProgress(TextBuilder.toProgress(CameraController.gpuBlue, 1000.0f));
+                                    controller.gpuBlueBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuBlue, 1000.0f));
                                     break;
                                 case R.id.gpu_preset_button_brightness:
                                     CameraController.gpuBrightness = CameraController.getPresetValue(presetId);
-                                    controller.gpuBrightnessBar.setProgress(TextBuilder.toProgress(CameraController.gpuBrightness, 1000.0f));
+                                    controller.gpuBrightnessBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuBrightness, 1000.0f));
                                     break;
                                 case R.id.gpu_preset_button_center:
                                     CameraController.gpuCenter = CameraController.getPresetValue(presetId);
-                                    controller.gpuCenterBar.setProgress(TextBuilder.toProgress(CameraController.gpuCenter, 1000.0f));
+                                    controller.gpuCenterBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuCenter, 1000.0f));
                                     break;
                                 case R.id.gpu_preset_button_contrast:
                                     CameraController.gpuContrast = CameraController.getPresetValue(presetId);
@@ -453,7 +453,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                     break;
                                 case R.id.gpu_preset_button_green:
                                     CameraController.gpuGreen = CameraController.getPresetValue(presetId);
-                                    controller.gpuGreenBar.setProgress(TextBuilder.toProgress(CameraController.gpuGreen, 1000.0f));
+                                    controller.gpuGreenBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuGreen, 1000.0f));
                                     break;
                                 case R.id.gpu_preset_button_height:
                                     CameraController.gpuHeight = CameraController.getPresetValue(presetId);
@@ -473,7 +473,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                     break;
                                 case R.id.gpu_preset_button_red:
                                     CameraController.gpuRed = CameraController.getPresetValue(presetId);
-                                    controller.gpuRedBar.setProgress(TextBuilder.toProgress(CameraController.gpuRed, 1000.0f));
+                                    controller.gpuRedBar.setProgress(TextBuilder.toScaledInt(CameraController.gpuRed, 1000.0f));
                                     break;
                                 case R.id.gpu_preset_button_shadows:
                                     CameraController.gpuShadows = CameraController.getPresetValue(presetId);
@@ -495,19 +495,19 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             switch (presetId) {
                                 case R.id.nr_preset_nr_radius:
                                     CameraController.nrRadius = CameraController.getPresetValue(presetId);
-                                    controller.nrRadiusBar.setProgress(TextBuilder.toProgress(CameraController.nrRadius, 10000.0f));
+                                    controller.nrRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.nrRadius, 10000.0f));
                                     break;
                                 case R.id.nr_preset_nr_strength:
                                     CameraController.nrStrength = CameraController.getPresetValue(presetId);
-                                    controller.nrStrengthBar.setProgress(TextBuilder.toProgress(CameraController.nrStrength, 1000.0f));
+                                    controller.nrStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.nrStrength, 1000.0f));
                                     break;
                                 case R.id.nr_preset_sharpen_radius:
                                     CameraController.sharpenRadius = CameraController.getPresetValue(presetId);
-                                    controller.sharpenRadiusBar.setProgress(TextBuilder.toProgress(CameraController.sharpenRadius, 1000.0f));
+                                    controller.sharpenRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenRadius, 1000.0f));
                                     break;
                                 case R.id.nr_preset_sharpen_strength:
                                     CameraController.sharpenStrength = CameraController.getPresetValue(presetId);
-                                    controller.sharpenStrengthBar.setProgress(TextBuilder.toProgress(CameraController.sharpenStrength, 1000.0f));
+                                    controller.sharpenStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenStrength, 1000.0f));
                                     break;
                                 default:
                                     break;

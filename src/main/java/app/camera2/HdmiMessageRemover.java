@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public final class HdmiMessageRemover implements Runnable {
 
-    public final PreviewPresentation dialog;
+    public final Binding dialog;
 
     public final int caseId;
 
-    public HdmiMessageRemover(PreviewPresentation dialog, int caseId) {
+    public HdmiMessageRemover(Binding dialog, int caseId) {
         this.caseId = caseId;
         this.dialog = dialog;
     }

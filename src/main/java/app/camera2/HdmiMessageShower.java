@@ -15,11 +15,11 @@ import java.util.HashMap;
 public final class HdmiMessageShower implements Runnable {
 
     public final int mode;
-    public final PreviewPresentation presentation;
-    public final PreviewPresentation dialog;
+    public final Binding presentation;
+    public final Binding dialog;
     public final String message;
 
-    public HdmiMessageShower(PreviewPresentation pres, PreviewPresentation newDialog, String text, int mode) {
+    public HdmiMessageShower(Binding pres, Binding newDialog, String text, int mode) {
         this.mode = mode;
         presentation = pres;
         dialog = newDialog;

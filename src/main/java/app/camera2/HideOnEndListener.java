@@ -20,11 +20,11 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 0: {
                 // 8 is View.GONE, so the panel also gives up its layout space.
-                this.owner.owner.panelA.setVisibility(8);
+                this.owner.owner.firstPanel.setVisibility(8);
                 break;
             }
             default: {
-                this.owner.owner.panelB.setVisibility(8);
+                this.owner.owner.secondPanel.setVisibility(8);
                 break;
             }
         }

@@ -10,9 +10,9 @@ import android.view.View;
  */
 public final class HideViewListener extends AnimatorListenerAdapter {
     public final int id;
-    public final PanelAnimator panelAnimator;
+    public final PanelAnimationTask panelAnimator;
 
-    public HideViewListener(PanelAnimator panelAnimator, int i) {
+    public HideViewListener(PanelAnimationTask panelAnimator, int i) {
         this.id = i;
         this.panelAnimator = panelAnimator;
     }
@@ -21,13 +21,13 @@ public final class HideViewListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (id) {
             case 0:
-                panelAnimator.controller.hintView.setVisibility(View.GONE);
+                panelAnimator.owner.hintView.setVisibility(View.GONE);
                 return;
             case 1:
-                panelAnimator.controller.overlayView.setVisibility(View.GONE);
+                panelAnimator.owner.overlay.setVisibility(View.GONE);
                 return;
             default:
-                panelAnimator.controller.panelView.setVisibility(View.GONE);
+                panelAnimator.owner.panelView.setVisibility(View.GONE);
                 return;
         }
     }

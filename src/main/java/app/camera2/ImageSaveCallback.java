@@ -10,12 +10,12 @@ import android.os.Build;
  * Finishes a saved image. id 0 publishes it through the content resolver; any other id asks the
  * media scanner to index its path. output must not be null.
  */
-public final class ImageSaveCallback implements SaveCallback {
+public final class ImageSaveCallback implements Callback {
     public final int id;
     public final CameraController controller;
-    public final ImageOutput output;
+    public final MuxerSession output;
 
-    public ImageSaveCallback(CameraController controller, ImageOutput output, int i) {
+    public ImageSaveCallback(CameraController controller, MuxerSession output, int i) {
         this.id = i;
         this.controller = controller;
         this.output = output;

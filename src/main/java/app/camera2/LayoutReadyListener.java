@@ -24,7 +24,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         controller.applyLayout(true);
         controller.updateViews();
         controller.updatePreview(true);
-        controller.updateControls();
+        controller.updateControls(false, false, false, false);
         controller.updateSettings();
         controller.updateIndicators();
         // A pending device is reconnected only when Bluetooth permissions are granted and the

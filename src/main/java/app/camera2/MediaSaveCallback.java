@@ -10,12 +10,12 @@ import android.os.Build;
  * Finishes a saved media item. id 0 publishes it through the content resolver; any other id asks
  * the media scanner to index its file path.
  */
-public final class MediaSaveCallback implements SaveCallback {
+public final class MediaSaveCallback implements Callback {
     public final int id;
     public final CameraController controller;
-    public final OutputHolder holder;
+    public final MuxerSession holder;
 
-    public MediaSaveCallback(CameraController controller, OutputHolder holder, int id) {
+    public MediaSaveCallback(CameraController controller, MuxerSession holder, int id) {
         this.id = id;
         this.controller = controller;
         this.holder = holder;
@@ -34,14 +34,14 @@ public final class MediaSaveCallback implements SaveCallback {
                     if (Build.VERSION.SDK_INT >= 29) {
                         getValues.put("is_pending", Integer.valueOf(0));
                     }
-                    MediaOutput output = holder.output;
+                    MuxerSession output = holder;
                     contentResolver.update(output != null ? output.outputUri : null, getValues, (String) null, (String[]) null);
                 }
                 return;
             }
             default: {
                 Context applicationContext = controller.context.getApplicationContext();
-                MediaOutput output = holder.output;
+                MuxerSession output = holder;
                 String path = output != null ? output.outputPath : null;
                 String[] strArr = {path};
                 MediaScannerConnection.scanFile(applicationContext, strArr, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);

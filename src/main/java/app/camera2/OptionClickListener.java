@@ -39,7 +39,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 CameraController.computeScrollOffset(
                         p.scrollView, p.dndLabel.getParent(), p.dndLabel, dndPoint);
                 // Leaves a 2 dp margin above the position computed into dndPoint.
-                p.scrollView.smoothScrollTo(0, dndPoint.y - ViewUtils.dp(2.0F));
+                p.scrollView.smoothScrollTo(0, dndPoint.y - ViewUtils.dpToPx(2.0F));
 
                 p.dndOptions.setVisibility(View.GONE); // hide the 'DO NOT DISTURB' modes panel
                 // Set the arrow button to be pointing down.
@@ -78,7 +78,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         CameraController.showAudioDialog(p.audioDialog);
                         return;
                     }
-                    p.audioRequester.request(CameraController.audioSourceLabels);
+                    p.requestPermissions(CameraController.audioSourceLabels, 1);
                     return;
                 }
 
@@ -86,7 +86,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Point audioPoint = new Point();
                 CameraController.computeScrollOffset(
                         p.audioScroll, p.audioAnchor.getParent(), p.audioAnchor, audioPoint);
-                p.audioScroll.smoothScrollTo(0, audioPoint.y - ViewUtils.dp(2.0F));
+                p.audioScroll.smoothScrollTo(0, audioPoint.y - ViewUtils.dpToPx(2.0F));
                 p.dismissAudioPopup();
 
                 // Only act when nothing is pending and the source actually changes
@@ -262,27 +262,27 @@ public final class OptionClickListener implements View.OnClickListener {
             // Cases 6 and 7 write the same key and field; 8 and 10 likewise.
             case 6:
                 CameraController.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
-                CameraController.lutTo = selected;
+                CameraController.lutOutputGamma = selected;
                 break;
 
             case 7:
                 CameraController.applyLut(p, "lut_preset_to_" + selected, p.lutToView);
-                CameraController.lutTo = selected;
+                CameraController.lutOutputGamma = selected;
                 break;
 
             case 8:
                 CameraController.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
-                CameraController.lutToGamut = selected;
+                CameraController.lutOutputProfile = selected;
                 break;
 
             case 9:
                 CameraController.applyLut(p, "lut_preset_from_gamut_" + selected, p.lutFromGamutView);
-                CameraController.lutFromGamut = selected;
+                CameraController.lutInputProfile = selected;
                 break;
 
             case 10:
                 CameraController.applyLut(p, "lut_preset_to_gamut_" + selected, p.lutToGamutView);
-                CameraController.lutToGamut = selected;
+                CameraController.lutOutputProfile = selected;
                 break;
 
             // Any action above 10 ends up here. Among the LUT cases only this one persists its

@@ -88,9 +88,9 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         AlertDialogBuilder builder = new AlertDialogBuilder(owner.secondaryGroup.getContext());
                         builder.setTitle(R.string.m_sd_alert_title);
                         builder.setMessage(R.string.m_sd_alert_message);
-                        builder.setPositiveButton(R.string.m_yes, new ConfirmListener(view, value, tag, owner, flag));
-                        builder.setNegativeButton(R.string.m_no, new ButtonClickListener(owner, 5));
-                        builder.setOnCancelListener(new CancelAction(owner, 2));
+                        builder.setPositiveButton(R.string.m_yes, new DialogSelectListener(view, value, tag, owner, flag));
+                        builder.setNegativeButton(R.string.m_no, new PresetActionListener(owner, 5));
+                        builder.setOnCancelListener(new CancelHandler(owner, 2));
                         builder.setIcon(android.R.drawable.ic_dialog_alert);
                         builder.show();
                         return;

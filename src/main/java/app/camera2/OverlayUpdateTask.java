@@ -3,7 +3,7 @@ package app.camera2;
 import android.graphics.ColorSpace;
 import android.os.Build;
 
-import androidx.appcompat.app.constants.rZzd;
+import androidx.appcompat.app.constants.Constants;
 
 import app.constants.AppStrings;
 
@@ -59,11 +59,11 @@ public final class OverlayUpdateTask implements Runnable
 							// Time is counted in 500 ms ticks, so 3200 ms elapsed gives 6. The
 							// text is rebuilt only when a new tick has passed, or while the count
 							// is still 0.
-							if ((controller.elapsedSeconds.equals(0)) || ((System.currentTimeMillis() - controller.recordStartMs) / 500) > controller.elapsedSeconds)
+							if ((controller.elapsedSeconds.equals(0)) || ((System.currentTimeMillis() - controller.startTime) / 500) > controller.elapsedSeconds)
 							{
 								String text;
 								String time;
-								controller.elapsedSeconds = ((int) (System.currentTimeMillis() - controller.recordStartMs) / 500);
+								controller.elapsedSeconds = ((int) (System.currentTimeMillis() - controller.startTime) / 500);
 								// Below two ticks, i.e. during the first second, a fixed "0.0"
 								// size and "00:00" time are shown.
 								if (controller.elapsedSeconds < 2) {
@@ -72,10 +72,10 @@ public final class OverlayUpdateTask implements Runnable
 									time = "00:00";
 								} else {
 									// From one hour of recording on, the longer format is used.
-									if ((System.currentTimeMillis() - controller.recordStartMs) >= 3600000) {
-										time = controller.longFormat.format(new Date(System.currentTimeMillis() - controller.recordStartMs));
+									if ((System.currentTimeMillis() - controller.startTime) >= 3600000) {
+										time = controller.longFormat.format(new Date(System.currentTimeMillis() - controller.startTime));
 									} else {
-										time = controller.shortFormat.format(new Date(System.currentTimeMillis() - controller.recordStartMs));
+										time = controller.shortFormat.format(new Date(System.currentTimeMillis() - controller.startTime));
 									}
 									text = controller.formatValue(controller.currentValue);
 								}
@@ -90,11 +90,11 @@ public final class OverlayUpdateTask implements Runnable
 							// Only a changed frame counter is redrawn. lastFrameCounter is
 							// advanced even without a view, so the same value is not handled
 							// again.
-							if (controller.frameCounter.frameCount != controller.lastFrameCounter)
+							if (controller.frameCounter != controller.lastFrameCounter)
 							{
 								if (controller.overlay != null)
 								{
-									int count = controller.frameCounter.frameCount;
+									int count = controller.frameCounter;
 									// The counter is made visible once, on its first update.
 									if (controller.overlay.indicatorsReady)
 									{
@@ -107,7 +107,7 @@ public final class OverlayUpdateTask implements Runnable
 									// characters, minus sign included: 123 gives "000" and -5
 									// gives "00".
 									if (count > 9999) {
-										padding = rZzd.oZdDKVpDcjDyBE;
+										padding = Constants.bitCodeZeros;
 									} else if (count > 999) {
 										padding = "0000";
 									} else if (count > 99) {
@@ -123,7 +123,7 @@ public final class OverlayUpdateTask implements Runnable
 									} else if (count > -1000) {
 										padding = "0000";
 									} else if (count > -10000) {
-										padding = rZzd.oZdDKVpDcjDyBE;
+										padding = Constants.bitCodeZeros;
 									} else {
 										padding = "0000000";
 									}
@@ -131,7 +131,7 @@ public final class OverlayUpdateTask implements Runnable
 									controller.overlay.autoLabel = String.valueOf(count);
 									controller.overlay.dirty = true;
 								}
-								controller.lastFrameCounter = controller.frameCounter.frameCount;
+								controller.lastFrameCounter = controller.frameCounter;
 							}
 						}
 					}
@@ -189,10 +189,10 @@ public final class OverlayUpdateTask implements Runnable
 				}
 				// Runs whenever frameTicks is a multiple of frameRate * 120, including 0. At a
 				// frameRate of 25 that is every 3000 ticks.
-				if (controller.frameTicks % (CameraController.frameRate * 120) == 0) {
+				if (controller.frameCount % (CameraController.frameRate * 120) == 0) {
 					controller.updateStats();
 				}
-				if (controller.isRecording == true && controller.frameTicks % (CameraController.frameRate * 60) == 0) {
+				if (controller.isRecording == true && controller.frameCount % (CameraController.frameRate * 60) == 0) {
 					controller.updateRecordTime();
 				}
 			}

@@ -104,7 +104,7 @@ public final class PostTask implements Runnable {
         // Memory headroom is maxMemory minus the heap currently in use, which is the room the heap
         // can still grow into. The buffer length is scaled by fpsRatioA and rounded. For example,
         // 48 × 24.0 gives 1152.
-        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrateMbps * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
+        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrate * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
         // Only statusCode 1 lets recording go on. Every other code reports an error and returns
         // before any running state, UI lock or muxer is touched.
         if (!act.sampleQueue.status.equals(1)) {
@@ -148,7 +148,7 @@ public final class PostTask implements Runnable {
         act.setRecordingUi(true);
         act.updateRecordingIndicators();
         // Dual rate only applies in a high-speed video session where baseFps is above highFps.
-        act.useDualRate = (CameraController.dualRateEnabled && act.isVideoMode() && act.highSpeedSession && CameraController.baseFps > CameraController.highFps);
+        act.useDualRate = (CameraController.dualRateEnabled && act.isVideoMode() && act.highSpeedSession != null && CameraController.baseFps > CameraController.highFps);
         // For example, highFps 120 and baseFps 24 give a ratio of 5.0.
         act.ratioCr = (double) CameraController.highFps / (double) CameraController.baseFps;
         act.lastFrameTime = 0L;
@@ -221,7 +221,7 @@ public final class PostTask implements Runnable {
 
         act.startTimers();
         act.startMonitors();
-        if (CameraController.audioMeterMode.equals(2)) {
+        if (CameraController.levelMeter == 2) {
             if (act.overlay != null) {
                 act.overlay.setActiveFlag(false);
             }
@@ -262,7 +262,7 @@ public final class PostTask implements Runnable {
             act.overlay.setDimmed(false);
             act.overlay.frameCountText = String.valueOf(0);
             act.overlay.dropCountText = String.valueOf(0);
-            act.overlay.needsRedraw = true;
+            act.overlay.dirty = true;
         }
 
         act.pauseCount = 0;
@@ -427,7 +427,7 @@ public final class PostTask implements Runnable {
                 break;
             }
             case 1: {
-                aMain.updateRepeatingRequest(aMain.captureBuilder);
+                aMain.setRepeatingRequest(aMain.captureBuilder);
                 break;
 
             }
@@ -438,7 +438,7 @@ public final class PostTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    aMain.updateRepeatingRequest(aMain.captureBuilder);
+                    aMain.setRepeatingRequest(aMain.captureBuilder);
                 }
                 break;
 
@@ -469,17 +469,17 @@ public final class PostTask implements Runnable {
                     audioRecord.startRecording();
                     ImageFilter transformer;
                     // Captured audio is also played back only while the monitor track is playing
-                    boolean canWrite = main.monitorVolume > main.minMonitorVolume && main.monitorTrack != null && main.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+                    boolean canWrite = main.monitorVolume > main.monitorThreshold && main.monitorTrack != null && main.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
                     // Transformers are chosen by two flags. Index 0 is used when the audio meter
-                    // is on and 1 when it is off. SampleTransform is used when
-                    // audioTransformEnabled is set, SampleScaler otherwise.
-                    if (CameraController.audioMeterMode > 0 && CameraController.audioTransformEnabled) {
+                    // is on and 1 when it is off. SampleTransform keeps the
+                    // channels, SampleScaler swaps them (micro_swap).
+                    if (CameraController.levelMeter > 0 && !CameraController.microSwap) {
                         transformer = new SampleTransform(this, 0);
                     } else {
-                        if (CameraController.audioMeterMode > 0) {
+                        if (CameraController.levelMeter > 0) {
                             transformer = new SampleScaler(this, 0);
                         } else {
-                            if (CameraController.audioTransformEnabled) {
+                            if (!CameraController.microSwap) {
                                 transformer = new SampleTransform(this, 1);
                             } else {
                                 transformer = new SampleScaler(this, 1);
@@ -501,7 +501,7 @@ public final class PostTask implements Runnable {
                             if (bytesIn < 1) {
                                 continue;
                             } else {
-                                transformer.filterFloats((float[]) buffer, main.volume);
+                                transformer.filterFloats((float[]) buffer, CameraController.getVolume(main));
                             }
                             if (canWrite) {
                                 try {
@@ -522,7 +522,7 @@ public final class PostTask implements Runnable {
                             if (bytesIn < 1) {
                                 continue;
                             } else {
-                                transformer.filterBytes((byte[]) buffer, main.volume);
+                                transformer.filterBytes((byte[]) buffer, CameraController.getVolume(main));
                             }
                             if (canWrite) {
                                 try {
@@ -609,7 +609,7 @@ public final class PostTask implements Runnable {
                 if (main.overlay != null) {
                     main.overlay.highlighted = false;
                     main.overlay.refreshIndicators();
-                    main.overlay.needsRedraw = true;
+                    main.overlay.dirty = true;
                     main.overlay.primaryPaint.setColor(Color.DKGRAY);
                     main.overlay.secondaryPaint.setColor(Color.DKGRAY);
 
@@ -620,7 +620,7 @@ public final class PostTask implements Runnable {
                 if (controller.overlay != null) {
                     controller.overlay.startTimeText = controller.context.getString(R.string.m_ni_start_time);
                     controller.overlay.elapsedText = "";
-                    controller.overlay.needsRedraw = true;
+                    controller.overlay.dirty = true;
                 }
 
                 SwitchingProvider.disableAnalytics(((CameraController) controller).activity, CameraController.analyticsSetting);
@@ -777,7 +777,7 @@ public final class PostTask implements Runnable {
                 if (controller.overlay != null) {
                     controller.overlay.highlighted = true;
                     controller.overlay.refreshIndicators();
-                    controller.overlay.needsRedraw = true;
+                    controller.overlay.dirty = true;
                     controller.overlay.primaryPaint.setColor(Color.LTGRAY);
                     controller.overlay.secondaryPaint.setColor(Color.LTGRAY);
                 }
@@ -786,7 +786,7 @@ public final class PostTask implements Runnable {
 
             }
             case 12: {
-                if (controller.surfaceView != null && controller.cameraSession != null) {
+                if (controller.surfaceView != null && controller.captureSession != null) {
                     controller.display.getRotation();
                     Size displaySize = CameraController.getDisplaySize(controller.activity);
                     final float imageScale = (CameraController.widthScale > 1.0f) ? CameraController.widthScale : 1.0f;
@@ -912,14 +912,14 @@ public final class PostTask implements Runnable {
                 controller.resetWhiteBalance();
                 controller.updateWhiteBalanceControls();
                 controller.applyWhiteBalance(true);
-                controller.updateRepeatingRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             case 23: {
                 controller.resetWhiteBalance();
                 controller.updateWhiteBalanceControls();
                 controller.applyWhiteBalance(true);
-                controller.updateRepeatingRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             case 24: {
@@ -935,7 +935,7 @@ public final class PostTask implements Runnable {
                 break;
             }
             case 26: {
-                controller.updateRepeatingRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             case 27: {

@@ -3,15 +3,15 @@ package app.camera2;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.google.firebase.components.strings.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.VQaKQgzHSrw;
 
-import j4.QPyQ.dbejl;
+import j4.strings.SuppressionStrings;
 
 import lv.brivirio.mcpro24fps.WheelView;
 
 import lw.brivirio.mcpro24fps.R;
 
-import analytics.PVS.QBxpA;
+import constants.MiscStrings;
 
 /**
  * This listener turns wheel ticks into the static preset fields of CameraController. It re-applies
@@ -614,7 +614,7 @@ public final class PresetWheelListener extends WheelViewListener {
 			cameraController.saveNrPresets();
 			switch (wheel.getId()) {
 				case R.id.nr_preset_nr_radius:
-					cameraController.appStateHelper.saveFloat(dbejl.FOsGPYeaBaXiOmr, CameraController.nrRadius);
+					cameraController.appStateHelper.saveFloat(SuppressionStrings.NR_PRESET_RADIUS, CameraController.nrRadius);
 					break;
 				case R.id.nr_preset_nr_strength:
 					cameraController.appStateHelper.saveFloat("nr_preset_nr_strength", CameraController.nrStrength);
@@ -641,7 +641,7 @@ public final class PresetWheelListener extends WheelViewListener {
 						cameraController.appStateHelper.saveFloat("preset_black", CameraController.presetBlack);
 						break;
 					case R.id.preset_blue:
-						cameraController.appStateHelper.saveFloat(QBxpA.MTorYEq, CameraController.presetBlue);
+						cameraController.appStateHelper.saveFloat(MiscStrings.PRESET_BLUE, CameraController.presetBlue);
 						break;
 					case R.id.preset_bottomlimit:
 					case R.id.preset_toplimit:

@@ -9,7 +9,7 @@ import lv.brivirio.mcpro24fps.MCNumberPicker;
  * the white balance picker, and mode 5 the frame rate picker. Any other mode locks the frame rate
  * and resolution pickers.
  */
-public final class PreviewCallbacks implements ActionCallback, NumberPickerListener {
+public final class PreviewCallbacks implements TaskListener, NumberPickerListener {
 
     public final CameraController owner;
     public final int mode;
@@ -47,7 +47,7 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
     public final void onDone() {
         switch (mode) {
             case 0:
-                owner.restartPreview(CameraController.previewTarget, false);
+                CameraController.restartPreview(CameraController.previewTarget, owner, false);
                 return;
 
             case 1:
@@ -56,19 +56,19 @@ public final class PreviewCallbacks implements ActionCallback, NumberPickerListe
 
             case 2:
                 if (owner.presentation != null) {
-                    Surface surface = owner.presentation.getSurface();
-                    PreviewCallbacks callbacks = owner.presentationCallbacks;
+                    Surface surface = owner.presentation.getPreviewSurface();
+                    PreviewCallbacks callbacks = owner.previewCallbacks;
                     // If the presentation surface is missing or invalid, preview is not restarted
                     // now. The presentation callbacks are handed to its preview view instead.
-                    if (surface == null || !owner.presentation.getSurface().isValid()) {
-                        PreviewPresentation presentation = owner.presentation;
+                    if (surface == null || !owner.presentation.getPreviewSurface().isValid()) {
+                        Binding presentation = owner.presentation;
                         presentation.previewConfig = callbacks;
                         presentation.previewView.setRenderCallbacks(callbacks);
                         return;
                     }
                 }
                 // Reached when there is no presentation or its surface is valid.
-                owner.restartPreview(null, false);
+                CameraController.restartPreview(null, owner, false);
                 return;
 
             case 3:

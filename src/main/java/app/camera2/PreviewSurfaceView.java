@@ -15,7 +15,7 @@ public final class PreviewSurfaceView extends SurfaceView implements SurfaceHold
     public Size offsetSize;
     public float pivotX;
     public float pivotY;
-    public ActionCallback renderCallbacks;
+    public TaskListener renderCallbacks;
     public float scale;
     public Size fixedSize = null;
     public boolean transformPending = false;
@@ -91,7 +91,7 @@ public final class PreviewSurfaceView extends SurfaceView implements SurfaceHold
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final void setRenderCallbacks(ActionCallback callbacks) {
+    public final void setRenderCallbacks(TaskListener callbacks) {
         this.renderCallbacks = callbacks;
     }
 
@@ -118,7 +118,7 @@ public final class PreviewSurfaceView extends SurfaceView implements SurfaceHold
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         // The holder is stored before onDone, so getSurface already works inside that callback.
         this.holder = surfaceHolder;
-        ActionCallback callbacks = this.renderCallbacks;
+        TaskListener callbacks = this.renderCallbacks;
         if (callbacks != null) {
             callbacks.onDone();
         }
@@ -126,7 +126,7 @@ public final class PreviewSurfaceView extends SurfaceView implements SurfaceHold
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        ActionCallback callbacks = this.renderCallbacks;
+        TaskListener callbacks = this.renderCallbacks;
         if (callbacks != null) {
             callbacks.execute();
         }

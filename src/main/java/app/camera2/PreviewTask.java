@@ -33,10 +33,10 @@ public final class PreviewTask implements Runnable {
                     break;
             // Kind 1 and every other kind do the same thing: restart the preview.
             case(1):
-                ((CameraController) holder.target).restartPreview();
+                CameraController.restartPreview("sessionRestart", (CameraController) holder.target, holder.highSpeed);
                 break;
             default:
-                ((CameraController) holder.target).restartPreview();
+                CameraController.restartPreview("sessionRestart", (CameraController) holder.target, holder.highSpeed);
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class PreviewUpdateRunnable implements Runnable {
         switch (actionId) {
             case 0: {
                 controller.applyFocusSettings();
-                controller.applyCaptureRequest(controller.captureBuilder);
+                controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             }
             default: {

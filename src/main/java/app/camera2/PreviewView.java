@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 /**
- * SurfaceView that reports surface creation and destruction to an ActionCallback. It can also draw
+ * SurfaceView that reports surface creation and destruction to an TaskListener. It can also draw
  * a translucent overlay with three fixed lines of text.
  */
 public final class PreviewView extends SurfaceView implements SurfaceHolder.Callback {
@@ -25,11 +25,11 @@ public final class PreviewView extends SurfaceView implements SurfaceHolder.Call
     public final String primaryText;
     public final String secondaryText;
     public final String tertiaryText;
-    public ActionCallback renderCallbacks;
+    public TaskListener renderCallbacks;
     public boolean testInfoEnabled;
     public boolean newCreation;
 
-    public PreviewView(final Context context, final ActionCallback renderCallbacks) {
+    public PreviewView(final Context context, final TaskListener renderCallbacks) {
         super(context);
         this.primaryPaint = new Paint();
         this.secondaryPaint = new Paint();
@@ -139,7 +139,7 @@ public final class PreviewView extends SurfaceView implements SurfaceHolder.Call
         this.newCreation = b;
     }
 
-    public void setRenderCallbacks(final ActionCallback renderCallbacks) {
+    public void setRenderCallbacks(final TaskListener renderCallbacks) {
         this.renderCallbacks = renderCallbacks;
     }
 

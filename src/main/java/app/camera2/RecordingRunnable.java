@@ -95,16 +95,16 @@ public final class RecordingRunnable implements Runnable {
                 int[] nSamplesInt = new int[1];
                 // This is evaluated once per run. Starting or stopping the playback track during
                 // recording does not switch monitoring on or off.
-                boolean monitorMode = fragment.monitorVolume > fragment.minMonitorVolume && fragment.monitorTrack != null && fragment.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+                boolean monitorMode = fragment.monitorVolume > fragment.monitorThreshold && fragment.monitorTrack != null && fragment.monitorTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
                 ImageFilter audioFilter;
                 // The filter is chosen once per run. ChannelTransform(…, 0) is used when both
-                // settings apply, ChannelTransform(…, 1) for swapChannels alone, EffectStage(…, 0)
-                // for transformLevel alone, and EffectStage(…, 1) when neither applies.
-                if (CameraController.transformLevel > 0 && CameraController.swapChannels) {
+                // settings apply, ChannelTransform(…, 1) for microSwap alone, EffectStage(…, 0)
+                // for levelMeter alone, and EffectStage(…, 1) when neither applies.
+                if (CameraController.levelMeter > 0 && CameraController.microSwap) {
                     audioFilter = new ChannelTransform(this, 0);
-                } else if (CameraController.transformLevel > 0) {
+                } else if (CameraController.levelMeter > 0) {
                     audioFilter = new EffectStage(this, 0);
-                } else if (CameraController.swapChannels) {
+                } else if (CameraController.microSwap) {
                     audioFilter = new ChannelTransform(this, 1);
                 } else {
                     audioFilter = new EffectStage(this, 1);
@@ -439,7 +439,7 @@ public final class RecordingRunnable implements Runnable {
                                     e.printStackTrace();
                                 }
                                 if (nBytesRead[0] > 0 && fragment.sampleQueue != null && !fragment.errorState) {
-                                    audioFilter.filterFloats(dataFloatBuffer, fragment.volume);
+                                    audioFilter.filterFloats(dataFloatBuffer, CameraController.getVolume(fragment));
                                     ((Buffer) byteBuffer).clear();
                                     byte[] input = new byte[n * 4];
                                     ByteBuffer output = ByteBuffer.wrap(input).order(ByteOrder.LITTLE_ENDIAN);

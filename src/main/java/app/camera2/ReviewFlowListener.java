@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import app.settings.XWJijUhhHn;
+import app.settings.StringConstants;
 
 import app.math.ReviewCallback;
 import app.math.Task;
@@ -14,11 +14,11 @@ import app.math.ReviewTaskResult;
 import app.math.TaskCompletionSource;
 import app.measurement.CallbackWrapper;
 
-import e2.CompletedTasks;
+import app.tasks.CompletedTasks;
 
-import l2.ResultReceiver2;
-import l2.ReviewFlowTask;
-import l2.ReviewInfoImpl;
+import review.ResultReceiver2;
+import review.ReviewFlowTask;
+import review.ReviewInfoImpl;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
@@ -39,7 +39,7 @@ public final class ReviewFlowListener implements ReviewCallback{
     }
 
     @Override
-    public final void onReviewFlowResult(Task<?> task) {
+    public final void onComplete(Task task) {
         ReviewInfoImpl reviewInfo = null;
         // A failed task does nothing, so the finish listener never runs.
         if (task.isSuccessful()) {
@@ -51,7 +51,7 @@ public final class ReviewFlowListener implements ReviewCallback{
             if (!rInfoImpl.skipFlow) {
                 MainActivity lv = this.lv;
                 Intent intent = new Intent(lv, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra(XWJijUhhHn.iTwbKu, rInfoImpl.intentExtra);
+                intent.putExtra(StringConstants.confirmationIntentKey, rInfoImpl.intentExtra);
                 // Passes the current system UI visibility so the dialog activity can match it.
                 intent.putExtra("window_flags", lv.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource completionSource = new TaskCompletionSource();
@@ -65,7 +65,7 @@ public final class ReviewFlowListener implements ReviewCallback{
                 // runs on success.
                 reviewTask = CompletedTasks.completed(null);
             }
-            reviewTask.then(new ReviewFinishListener(this.editor));
+            reviewTask.then(new ReviewRequestCallback(this.editor));
         }
     }
 }

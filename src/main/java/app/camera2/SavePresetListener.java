@@ -9,12 +9,12 @@ import android.widget.EditText;
 import com.google.android.gms.measurement.components.JimS;
 import com.google.firebase.sessions.pbPb.WERBRfUYC;
 
-import app.trace.EGa.pHhA;
+import app.trace.strings.TraceStrings;
 
 import x4.cH.BGyHQBka;
 
 /**
- * Saves the current settings as a preset: one index entry in presetPrefs under the preset key, and
+ * Saves the current settings as a preset: one index entry in profilePrefs under the preset key, and
  * all values in a separate SharedPreferences file named by that same key.
  */
 public final class SavePresetListener implements DialogInterface.OnClickListener {
@@ -40,7 +40,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         // An empty name falls back to the key, and '|' is stripped from the name; a name of spaces
         // only is kept as typed.
         String string = androidx.activity.e_2.p(key, "|", (text.equalsIgnoreCase("") ? key : text).replace("|", ""));
-        SharedPreferences.Editor editor = camera.presetPrefs.edit();
+        SharedPreferences.Editor editor = camera.profilePrefs.edit();
         editor.putString(key, string);
         // commit() writes synchronously on the thread running the click, and its result is not
         // checked.
@@ -89,11 +89,11 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putBoolean("add_datetime_dir", CameraController.addDatetimeDir);
         edt.putInt("clipping_bugfix", CameraController.clippingBugfix);
         edt.putInt("saturation_type", CameraController.saturationType);
-        edt.putInt(JimS.QVpbva, CameraController.lutPresetOption);
-        edt.putInt("lut_preset_brightness_recover_level", CameraController.lutPresetBrightnessRecoverLevel);
-        edt.putInt("lut_preset_shadows_recover", CameraController.lutPresetShadowsRecover);
-        edt.putInt("lut_preset_shadows_recover_level", CameraController.lutPresetShadowsRecoverLevel);
-        edt.putInt("lut_preset_size", CameraController.lutPresetSize);
+        edt.putInt(JimS.QVpbva, CameraController.lutBrightnessRecover);
+        edt.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightness);
+        edt.putInt("lut_preset_shadows_recover", CameraController.lutShadowsRecover);
+        edt.putInt("lut_preset_shadows_recover_level", CameraController.lutShadows);
+        edt.putInt("lut_preset_size", CameraController.lutSize);
         edt.putString("camera", str);
         edt.putFloat(CameraHelpers.concatTwo("desqueeze_", str), CameraController.desqueeze);
         // Each saveIntAndBuild result is used as the key for the following value, so reordering
@@ -111,7 +111,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putFloat("aperture_" + str, CameraController.aperture);
         edt.putFloat(new StringBuilder(flCJKTEmJ.NutVCZoJIgO).append(str).toString(), CameraController.lensOption);
         String previewLutKey = CameraHelpers.saveIntAndBuild(CameraController.stabilization, edt, "stabilization_" + str, "preview_lut_", str);
-        String cameraOptionKey = CameraHelpers.saveIntAndBuild(CameraController.previewLut, edt, previewLutKey, pHhA.PAFAbkvSwbHv, str);
+        String cameraOptionKey = CameraHelpers.saveIntAndBuild(CameraController.previewLut, edt, previewLutKey, TraceStrings.SCREEN_MODE_PREFIX, str);
         String nrKey = CameraHelpers.saveIntAndBuild(CameraController.cameraOption, edt, cameraOptionKey, "nr_", str);
         String dcKey = CameraHelpers.saveIntAndBuild(CameraController.noiseReduction, edt, nrKey, "dc_", str);
         String abKey = CameraHelpers.saveIntAndBuild(CameraController.dcValue, edt, dcKey, "ab_", str);

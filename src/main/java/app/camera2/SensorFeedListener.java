@@ -26,7 +26,7 @@ public final class SensorFeedListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         CameraController c = this.owner;
-        if(!c.sensorEnabled){
+        if(!CameraController.useGyroData){
             return;
         }
         if(!c.sensorActive){
@@ -66,15 +66,15 @@ public final class SensorFeedListener implements SensorEventListener {
         if(q.extraFinished){
             return;
         }
-        if (q.audioStartUs <= 0) {
+        if (q.slot0StartUs <= 0) {
             return;
         }
         int i;
         // Slot 1 is chosen past audioEndUs when the end is after the start, or before audioStartUs
         // when it is not; otherwise slot 0.
-        if (q.audioEndUs > 0) {
-            if ((q.audioEndUs > q.audioStartUs && c.sensorBufferInfo.presentationTimeUs >= q.audioEndUs)
-                    || (q.audioEndUs <= q.audioStartUs && c.sensorBufferInfo.presentationTimeUs < q.audioStartUs)) {
+        if (q.slot1StartUs > 0) {
+            if ((q.slot1StartUs > q.slot0StartUs && c.sensorBufferInfo.presentationTimeUs >= q.slot1StartUs)
+                    || (q.slot1StartUs <= q.slot0StartUs && c.sensorBufferInfo.presentationTimeUs < q.slot0StartUs)) {
                 i = 1;
             } else {
                 i = 0;
@@ -84,9 +84,9 @@ public final class SensorFeedListener implements SensorEventListener {
         }
         // When the slot changes, the one left behind is marked full, its index reset and its
         // buffer flipped for reading.
-        if (q.unusedCount != i) {
-            q.unusedCount  = i;
-            if (q.unusedCount == 1) {
+        if (q.extraWriteSlot != i) {
+            q.extraWriteSlot  = i;
+            if (q.extraWriteSlot == 1) {
                 q.extraSlot0Full= true;
                 q.extraWriteIndex0= 0;
                 ((Buffer) q.extraBuffer0).flip();
@@ -101,15 +101,15 @@ public final class SensorFeedListener implements SensorEventListener {
         long[][] lArray = q.extraTimes;
         int[][] numArray3 = q.extraSizes;
         long d2 = c.sensorBufferInfo.presentationTimeUs;
-        if (q.unusedCount == 0) {
+        if (q.extraWriteSlot == 0) {
             // Drops samples older than the last one in this slot, or ones that would not fit.
-            if (d2 < q.spareTimeUs
+            if (d2 < q.lastExtraUs0
                     || q.extraBuffer0.position() + c.sensorBufferInfo.size > q.extraBuffer0.capacity()) {
                 return;
             }
-            q.spareTimeUs = c.sensorBufferInfo.presentationTimeUs;
+            q.lastExtraUs0 = c.sensorBufferInfo.presentationTimeUs;
             numArray3[0][q.extraWriteIndex0] = c.sensorBufferInfo.size;
-            lArray[0][q.extraWriteIndex0] = q.spareTimeUs;
+            lArray[0][q.extraWriteIndex0] = q.lastExtraUs0;
             numArray2[0][q.extraWriteIndex0] = c.sensorBufferInfo.flags;
             try {
                 q.extraBuffer0.put(c.sensorBuffer);
@@ -123,13 +123,13 @@ public final class SensorFeedListener implements SensorEventListener {
                 return;
             }
         }
-        if (d2 < q.spareTimeUs2
+        if (d2 < q.lastExtraUs1
                 || q.extraBuffer1.position() + c.sensorBufferInfo.size > q.extraBuffer1.capacity()) {
             return;
         }
-        q.spareTimeUs2 = c.sensorBufferInfo.presentationTimeUs;
+        q.lastExtraUs1 = c.sensorBufferInfo.presentationTimeUs;
         numArray3[1][q.extraWriteIndex1] = c.sensorBufferInfo.size;
-        lArray[1][q.extraWriteIndex1] = q.spareTimeUs2;
+        lArray[1][q.extraWriteIndex1] = q.lastExtraUs1;
         numArray2[1][q.extraWriteIndex1] = c.sensorBufferInfo.flags;
         try {
             q.extraBuffer1.put(c.sensorBuffer);

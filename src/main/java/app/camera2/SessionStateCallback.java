@@ -12,9 +12,8 @@ import app.camera.CameraKeys;
 import app.camera.vendor.SamsungRequestKeys;
 import camera.capture.CaptureKeys;
 import camera.keys2.VivoCaptureKeys;
-import camera.metadata.HuaweiCaptureKeys;
 import com.google.firebase.installations.Uh.njPNFIug;
-import res.text.SessionMessages;
+import crashlytics.constants.ProjectStrings;
 import xiaomi.XiaomiRequestKeys;
 
 import lw.brivirio.mcpro24fps.R;
@@ -81,7 +80,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				CameraController owner2 = (CameraController) target;
 
 				owner2.previewRestarting = false;
-				owner2.showMessage(0, SessionMessages.configureFailed);
+				owner2.showMessage(0, ProjectStrings.previewStartFailedMessage);
 
 				cameraCaptureSession.close();
 
@@ -107,7 +106,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		switch (kind) {
 			case 0: {
 				CameraSessionTask sessionHolder = (CameraSessionTask) target;
-				CameraController owner = sessionHolder.session.owner;
+				CameraController owner = sessionHolder.encoderTask.owner;
 				// Both references are cleared first, so at most one of them points at the new
 				// session.
 				owner.highSpeedSession = null;
@@ -435,11 +434,11 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						if (owner9.captureBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
 								|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 							try {
-								CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
+								CaptureRequest.Key stateKey = camera.metadata.CaptureKeys.cuvaStateVideoModeKey;
 								if (stateKey != null) {
 									owner9.captureBuilder.set(stateKey, 3);
 								}
-								CaptureRequest.Key metadataKey = HuaweiCaptureKeys.cuvaMetadataGenKey;
+								CaptureRequest.Key metadataKey = camera.metadata.CaptureKeys.cuvaMetadataGenKey;
 								if (metadataKey != null) {
 									owner9.captureBuilder.set(metadataKey, 3);
 								}
@@ -450,11 +449,11 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					} else if (owner9.captureBuilder != null && (CameraController.deviceModel.equalsIgnoreCase("huaweimate50")
 							|| CameraController.deviceModel.equalsIgnoreCase("huaweimate50pro"))) {
 						try {
-							CaptureRequest.Key stateKey = HuaweiCaptureKeys.cuvaStateVideoModeKey;
+							CaptureRequest.Key stateKey = camera.metadata.CaptureKeys.cuvaStateVideoModeKey;
 							if (stateKey != null) {
 								owner9.captureBuilder.set(stateKey, zero);
 							}
-							CaptureRequest.Key metadataKey = HuaweiCaptureKeys.cuvaMetadataGenKey;
+							CaptureRequest.Key metadataKey = camera.metadata.CaptureKeys.cuvaMetadataGenKey;
 							if (metadataKey != null) {
 								owner9.captureBuilder.set(metadataKey, zero);
 							}
@@ -467,7 +466,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				CameraController owner10 = session.owner;
 				// The vendor keys are applied before the optional video and focus settings are
 				// layered on.
-				owner10.applyRequest(owner10.captureBuilder);
+				owner10.setRepeatingRequest(owner10.captureBuilder);
 				Boolean selectiveUpdate = CameraController.selectiveUpdate;
 				// Under selective update, video settings are reapplied only when
 				// changedSettings[15] is 1, and focus only when changedSettings[19] is 1.
@@ -475,7 +474,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 					CameraController owner11 = session.owner;
 					owner11.applyVideoSettings();
 					CameraController owner12 = session.owner;
-					owner12.applyRequest(owner12.captureBuilder);
+					owner12.setRepeatingRequest(owner12.captureBuilder);
 				}
 				if (!selectiveUpdate || session.owner.changedSettings[19] == 1) {
 					CameraController owner11 = session.owner;
@@ -485,7 +484,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx13")
 							|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx53")
 							|| CameraController.deviceModel.equalsIgnoreCase("sonyproi"))
-							&& CameraController.frameRate.intValue() > 60
+							&& CameraController.frameRate > 60
 							&& CameraController.focusMode.equalsIgnoreCase("auto")) {
 						// Above 60 fps, auto focus on these models runs as touch focus.
 						// savedFocusMode records "auto" so the UI can be restored below.
@@ -504,12 +503,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 							break;
 					}
 					CameraController owner12 = session.owner;
-					owner12.applyRequest(owner12.captureBuilder);
+					owner12.setRepeatingRequest(owner12.captureBuilder);
 				}
 				// Pending controls are applied after focus, followed by another applyRequest.
 				CameraController.applyPendingControls(session.owner);
 				CameraController owner13 = session.owner;
-				owner13.applyRequest(owner13.captureBuilder);
+				owner13.setRepeatingRequest(owner13.captureBuilder);
 
 				CameraController owner14 = session.owner;
 				if (CameraController.deviceModel.equalsIgnoreCase("xiaomimi11")
@@ -537,7 +536,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						&& (!owner15.focusQuirkHigh || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(6.64F))
 						&& CameraController.focusMode.equalsIgnoreCase("manual")) {
 					owner15.applyManualFocus();
-					owner15.updateRequest(owner15.captureBuilder);
+					owner15.setRepeatingRequest(owner15.captureBuilder);
 				}
 
 				CameraController owner16 = session.owner;
@@ -548,13 +547,13 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx13")
 						|| CameraController.deviceModel.equalsIgnoreCase("sonyfromx53")
 						|| CameraController.deviceModel.equalsIgnoreCase("sonyproi"))
-						&& CameraController.frameRate.intValue() > 60
+						&& CameraController.frameRate > 60
 						&& owner16.savedFocusMode.equalsIgnoreCase("auto")) {
 					owner16.selectFocusButton(R.id.focus_auto);
 					owner16.savedFocusMode = njPNFIug.tIWzXKvLdd;
 				}
 
-				session.owner.updateControls();
+				session.owner.updateControls(true, true, true, session.owner.isRecording);
 				CameraController owner17 = session.owner;
 				owner17.applyPreviewState(owner17.previewState);
 				CameraController owner18 = session.owner;

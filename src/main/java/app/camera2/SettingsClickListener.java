@@ -13,7 +13,7 @@ import java.util.Map;
 
 import lw.brivirio.mcpro24fps.R;
 
-import store.constants.StoreNames;
+import crashlytics.constants.Messages;
 
 import j4.strings.SuppressionStrings;
 
@@ -232,7 +232,7 @@ public final class SettingsClickListener implements View.OnClickListener
 					// closes the other panels below.
 					case R.id.bt_close_button:
 					{
-						owner.setPanelsVisible(false, false, false, false);
+						owner.resetPanels(false, false, false, false);
 						return;
 					}
 					case R.id.bt_reset_button:
@@ -428,7 +428,7 @@ public final class SettingsClickListener implements View.OnClickListener
 					}
 					case R.id.demo_button_rustore:
 					{
-						CameraController.openStorePage(owner, StoreNames.RUSTORE);
+						CameraController.openStorePage(owner, Messages.rustoreStore);
 						return;
 					}
 					case R.id.demo_button_samsung:
@@ -1061,7 +1061,7 @@ public final class SettingsClickListener implements View.OnClickListener
 							owner.restoreCustomWbPreset();
 							owner.updateCustomWbControls(true);
 							owner.refreshCustomWbValues();
-							CameraController.updatePresetViews(owner);
+							owner.updatePresetViews();
 							owner.applyCustomWbPreset();
 							return;
 						}
@@ -1072,7 +1072,7 @@ public final class SettingsClickListener implements View.OnClickListener
 						owner.updateWbPresetViews();
 						owner.updateWbLabels();
 						owner.applyWbPreset();
-						owner.applyWhiteBalance();
+						owner.applyWhiteBalance(false);
 						Handler handler = owner.handler;
 						if (handler != null)
 						{
@@ -1508,7 +1508,7 @@ public final class SettingsClickListener implements View.OnClickListener
 							}
 							else
 							{
-								owner.setPanelsVisible(false, false, false, false);
+								owner.resetPanels(false, false, false, false);
 								Handler handler = owner.handler;
 								if (handler != null)
 								{
@@ -1553,6 +1553,7 @@ public final class SettingsClickListener implements View.OnClickListener
 							owner.zoomButtonsHideText.setText(R.string.m_no);
 						}
 						CameraHelpers.postSettingsUpdate(owner, 28, owner.activity);
+						owner.applyMenuHiding();
 						// The value is persisted under "zoom_buttons_hide" on every click, so the
 						// choice survives a restart.
 						owner.appStateHelper.saveInt("zoom_buttons_hide", CameraController.zoomButtonsHide);
@@ -1567,10 +1568,10 @@ public final class SettingsClickListener implements View.OnClickListener
 						// reopening it.
 						if (owner.zoomLimitButton.isSelected())
 						{
-							owner.setPanelsVisible(false, false, false, false);
+							owner.resetPanels(false, false, false, false);
 							return;
 						}
-						owner.setPanelsVisible(true, false, false, false);
+						owner.resetPanels(true, false, false, false);
 						owner.hideOtherMenus();
 						// The mechanical zoom panel may be absent. When present it is deactivated
 						// while the limit panel is open.
@@ -1619,7 +1620,7 @@ public final class SettingsClickListener implements View.OnClickListener
 			case 2:
 			{
 				Map map = (Map) view.getTag();
-				owner.longButtonId = (Integer) map.get(AnalyticsConstants.LONG_BUTTON_KEY);
+				owner.longButtonId = (Integer) map.get(SuppressionStrings.LONG_BUTTON_ID);
 				owner.longSpinnerId = (Integer) map.get("longSpinnerID");
 				owner.longPressEdit = true;
 				owner.buttonEditOverlay.setVisibility(0);
@@ -1647,9 +1648,9 @@ public final class SettingsClickListener implements View.OnClickListener
 				AlertDialogBuilder localAdb = new AlertDialogBuilder(owner.activity);
 				localAdb.setTitle(R.string.m_preset_delete_question_title);
 				localAdb.setMessage(R.string.m_button_delete_question_message);
-				localAdb.setPositiveButton(R.string.m_yes, new DeleteButtonConfirmListener(this, buttonsIndex, tagIndex));
-				localAdb.setNegativeButton(R.string.m_no, new DialogButtonListener(this, 2));
-				localAdb.setOnCancelListener(new DialogCancelListener(this, 3));
+				localAdb.setPositiveButton(R.string.m_yes, new RemoveButtonListener(this, buttonsIndex, tagIndex));
+				localAdb.setNegativeButton(R.string.m_no, new ConfirmClickListener(this, 2));
+				localAdb.setOnCancelListener(new CancelListener(this, 3));
 				localAdb.setIcon(android.R.drawable.ic_dialog_alert);
 				localAdb.show();
 				return;

@@ -31,13 +31,13 @@ public final class SettingsUpdateTask implements Runnable {
         final CameraController screen = this.screen;
         switch (kind) {
             case (0):
-                screen.applyWhiteBalance("applyWB", false);
+                screen.applyWhiteBalance(false);
                 break;
             case (1):
                 CameraController.applyCaptureSetting("applyWB", screen, false);
                 break;
             case (2):
-                screen.applyRequest(screen.captureBuilder);
+                screen.setRepeatingRequest(screen.captureBuilder);
                 break;
             case (3):
                 // Toggles the AWB lock. Both lock views always share one selected state and icon.
@@ -110,7 +110,7 @@ public final class SettingsUpdateTask implements Runnable {
             case (10):
                 CameraController.updateCameraLayout(screen);
                 if (screen.needsRefresh) {
-                    screen.applyRequest(screen.captureBuilder);
+                    screen.setRepeatingRequest(screen.captureBuilder);
                     // From API 29 (Q) on, needsRefresh stays set, so the request is reapplied on
                     // every layout update. Below Q it is cleared after one application.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {screen.needsRefresh = false;}
@@ -256,16 +256,16 @@ public final class SettingsUpdateTask implements Runnable {
                 break;
             case (22):
                     screen.prepareCapture();
-                    screen.applyRequest(screen.captureBuilder);
+                    screen.setRepeatingRequest(screen.captureBuilder);
                 break;
             case (23):
                     screen.releaseCapture();
-                    screen.applyRequest(screen.captureBuilder);
+                    screen.setRepeatingRequest(screen.captureBuilder);
                 break;
             // Cases 23 and 24 are identical.
             case (24):
                     screen.releaseCapture();
-                    screen.applyRequest(screen.captureBuilder);
+                    screen.setRepeatingRequest(screen.captureBuilder);
                 break;
             case (25):
                 // The focus panel shows only when afState is not -1, aeState is 1, and awbState is
@@ -285,7 +285,7 @@ public final class SettingsUpdateTask implements Runnable {
             case (28):
                 // The info text is built only if at least one field is enabled. Otherwise UI
                 // action 21 runs instead.
-                if ((CameraController.showSize.equals(1) || CameraController.showRange.equals(1) || CameraController.showBitrate.equals(1)) || CameraController.showCodec.equals(1) || CameraController.showBitDepth.equals(1)) {
+                if ((CameraController.showInfoResolution == 1 || CameraController.showInfoFps == 1 || CameraController.showInfoMbps == 1) || CameraController.showInfoCodec == 1 || CameraController.showInfoBitDepth == 1) {
                     String fpsSmall = screen.context.getString(R.string.m_ni_fps_small);
                     String mbpsSmall = screen.context.getString(R.string.m_ni_mbps_small);
                     Size mode = CameraController.previewSize;
@@ -310,7 +310,7 @@ public final class SettingsUpdateTask implements Runnable {
                             // The crop is applied before the scale, so the scale works on the
                             // cropped size.
                             if (CameraController.cropEnabled > 0) {mode = CameraController.applyCrop(mode);}
-                            if (!CameraController.scaleFactor.equals(1.0f)) {mode = CameraController.applyScale(mode, CameraController.scaleFactor);}
+                            if (CameraController.videoScale != 1.0f) {mode = CameraController.applyScale(mode, CameraController.videoScale);}
                         }
                         // With HDR and overlay active, the rate ratio scales the bitrate. Example:
                         // base 100 at 24 of 60 fps gives 40.
@@ -374,14 +374,14 @@ public final class SettingsUpdateTask implements Runnable {
     private void getResult(Size mode, String fpsSmall, String mbpsSmall, int maxBitrate, String subScript) {
         String result = "—";
         if (mode != null) {
-            String status = CameraController.showRange.equals(1) ? CameraController.maxFrameRate + (screen.isOverlayEnabled() ? ">" + CameraController.recordFps : "") + fpsSmall + ", " : "";
+            String status = CameraController.showInfoFps == 1 ? CameraController.maxFrameRate + (screen.isOverlayEnabled() ? ">" + CameraController.recordFps : "") + fpsSmall + ", " : "";
             // The scale is shown squared, e.g. 0.5 displays 0.25 through percentFormat.
-            status = status + (CameraController.showSize.equals(1) ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.context.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || !CameraController.scaleFactor.equals(1.0f)) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.scaleFactor.equals(1.0f) ? "" : "\u02E3" + screen.percentFormat.format(CameraController.scaleFactor * CameraController.scaleFactor)) + ")" : "")) : "") + ", " : "");
+            status = status + (CameraController.showInfoResolution == 1 ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.context.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || CameraController.videoScale != 1.0f) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.videoScale == 1.0f ? "" : "\u02E3" + screen.percentFormat.format(CameraController.videoScale * CameraController.videoScale)) + ")" : "")) : "") + ", " : "");
             // Any codec not listed is labelled AVC.
-            status = status + (CameraController.showCodec.equals(1) ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
+            status = status + (CameraController.showInfoCodec == 1 ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
             // "10" appears only when 10-bit is enabled, supported and currently at depth 10.
-            status = status + (CameraController.showBitDepth.equals(1) ? ((screen.tenBitEnabled && screen.isTenBitSupported() && screen.getBitDepth().equals(10)) ? "10" : "8") + "bit, " : "");
-            result = status + (CameraController.showBitrate.equals(1) ? (screen.isOverlayEnabled() ? "~" : "") + maxBitrate + (screen.isDigitalZoomActive() ? "*" + subScript : "") + mbpsSmall + ", " : "");
+            status = status + (CameraController.showInfoBitDepth == 1 ? ((screen.tenBitEnabled && screen.isTenBitSupported() && screen.getBitDepth().equals(10)) ? "10" : "8") + "bit, " : "");
+            result = status + (CameraController.showInfoMbps == 1 ? (screen.isOverlayEnabled() ? "~" : "") + maxBitrate + (screen.isDigitalZoomActive() ? "*" + subScript : "") + mbpsSmall + ", " : "");
             // Every enabled part ends in ", ", so removing two characters drops only the last
             // separator.
             if (result.length() > 1) {result = result.substring(0, result.length() - 2);}

@@ -33,7 +33,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 intent.setDataAndType(uri, "video/*");
                 intent.addFlags(1);
                 intent.addFlags(2);
-                holder.parent.activity.launchIntent(Intent.createChooser(intent, null));
+                holder.parent.activity.startActivity(Intent.createChooser(intent, null));
                 return;
 
             default:
@@ -43,7 +43,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 intentShare.addFlags(335544320);
                 intentShare.addFlags(1);
                 intentShare.addFlags(2);
-                holder.parent.activity.launchIntent(Intent.createChooser(intentShare, null));
+                holder.parent.activity.startActivity(Intent.createChooser(intentShare, null));
                 return;
         }
     }

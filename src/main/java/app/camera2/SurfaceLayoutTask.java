@@ -52,8 +52,8 @@ public final class SurfaceLayoutTask implements Runnable {
                 }
                 // Proportions are pushed and the layout refreshed only when a proportion source is
                 // set. Without one, the task ends after the window changes.
-                if (this.owner.proportionSource != null) {
-                    final Size proportions = this.owner.proportionSource.getProportions();
+                if (this.owner.gridOverlay != null) {
+                    final Size proportions = this.owner.gridOverlay.getProportions();
                     if (this.owner.presentation.proportionView != null) {
                         this.owner.presentation.proportionView.setProportions(proportions.getWidth(), proportions.getHeight());
                     }

@@ -66,7 +66,7 @@ public final class TouchPadListener implements View.OnTouchListener {
             controller.updatePadLabel(true);
             // Only the down event sends the preview request. Moves only update the values and mark
             // settings changed.
-            controller.applyRequest(controller.previewRequest);
+            controller.setRepeatingRequest(controller.captureBuilder);
             controller.onPadTouchStart();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Position and pad settings are saved on release only when not recording.

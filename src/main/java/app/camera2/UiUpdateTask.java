@@ -199,17 +199,17 @@ public final class UiUpdateTask implements Runnable {
          controller.applyManualSettings();
          // Manual settings go into captureBuilder first, so the resubmitted repeating
          // request carries them.
-         controller.updateRepeatingRequest(controller.captureBuilder);
+         controller.setRepeatingRequest(controller.captureBuilder);
          return;
       case 23:
          flag = CameraController.featureFlag;
          controller.applyManualSettings();
-         controller.updateRepeatingRequest(controller.captureBuilder);
+         controller.setRepeatingRequest(controller.captureBuilder);
          return;
       case 24:
          flag = CameraController.featureFlag;
          controller.applyManualSettings();
-         controller.updateRepeatingRequest(controller.captureBuilder);
+         controller.setRepeatingRequest(controller.captureBuilder);
          return;
       case 25:
          if (controller.timerEnabled) {
@@ -223,7 +223,7 @@ public final class UiUpdateTask implements Runnable {
       case 26:
          flag = CameraController.featureFlag;
          controller.applyAutoSettings();
-         controller.updateRepeatingRequest(controller.captureBuilder);
+         controller.setRepeatingRequest(controller.captureBuilder);
          return;
       case 27:
          if (controller.gridVisible) {

@@ -21,6 +21,6 @@ public final class VideoFileFilter implements FileFilter {
         if (extension == null) {
             return false;
         }
-        return file.isFile() && (extension.equalsIgnoreCase(AppStrings.acceptedExtension) || extension.equalsIgnoreCase(".mov"));
+        return file.isFile() && (extension.equalsIgnoreCase(AppStrings.mp4Extension) || extension.equalsIgnoreCase(".mov"));
     }
 }

@@ -18,23 +18,23 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // kind 0 to 3 pick the controls, settings, info and hint panels. Any other value hides
-        // messagePanel.
+        // kind 0 to 3 pick the controls overlay, the exposure and focus dials and their labels. Any
+        // other value hides performanceHint.
         switch (kind) {
             case 0:
-                owner.owner.controlsPanel.setVisibility(View.GONE);
+                owner.controller.controlsOverlay.setVisibility(View.GONE);
                 return;
             case 1:
-                owner.owner.settingsPanel.setVisibility(View.GONE);
+                owner.controller.exposureDial.setVisibility(View.GONE);
                 return;
             case 2:
-                owner.owner.infoPanel.setVisibility(View.GONE);
+                owner.controller.focusDial.setVisibility(View.GONE);
                 return;
             case 3:
-                owner.owner.hintPanel.setVisibility(View.GONE);
+                owner.controller.dialLabels.setVisibility(View.GONE);
                 return;
             default:
-                owner.owner.messagePanel.setVisibility(View.GONE);
+                owner.controller.performanceHint.setVisibility(View.GONE);
                 return;
         }
     }

@@ -87,7 +87,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 // The background task is skipped once the executor is shut down; micro_value is
                 // saved either way.
                 if (!CameraController.backgroundExecutor.isShutdown()) {
-                    CameraController.backgroundExecutor.execute(new UiTask(this, 2));
+                    CameraController.backgroundExecutor.execute(new GammaApplyTask(this, 2));
                 }
                 c.appStateHelper.getClass();
                 c.appStateHelper.saveInt("micro_value", CameraController.microValue);
@@ -97,7 +97,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 // Without a handler the follow-up task is not posted.
                 if (handler == null) return;
                 try {
-                    handler.post(new UiTask(this, 1));
+                    handler.post(new GammaApplyTask(this, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -106,7 +106,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 handler = c.handler;
                 if (handler == null) return;
                 try {
-                    handler.post(new UiTask(this, 0));
+                    handler.post(new GammaApplyTask(this, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,11 +126,11 @@ public final class WheelChangeListener2 extends WheelViewListener {
                 break;
             case R.id.lut_saving_shadows_level:
                 c.appStateHelper.getClass();
-                c.appStateHelper.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadowsRecover);
+                c.appStateHelper.saveInt("lut_preset_shadows_recover_level", CameraController.lutShadows);
                 break;
             case R.id.lut_saving_brightness_level:
                 c.appStateHelper.getClass();
-                c.appStateHelper.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecover);
+                c.appStateHelper.saveInt("lut_preset_brightness_recover_level", CameraController.lutBrightness);
             default:
         }
     }

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
-import j.AnimationEndListener;
+import anim.AnimationEndListener;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 
 /**

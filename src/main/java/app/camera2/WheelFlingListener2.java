@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
-import app.anim.AnimationEndListener;
+import anim.AnimationEndListener;
 
 import lv.brivirio.mcpro24fps.WheelView;
 

@@ -78,7 +78,7 @@ public final class ZoomClickListener implements View.OnClickListener {
         // exposure is within the limits. For example, 2.5 is checked as 25. A rejected value only
         // shows a toast.
         if (zoomValue * 10f >= controller.minFocusValue && zoomValue * 10f <= controller.maxFocusValue && rangeSelValue <= upExpoLimit && rangeSelValue >= CameraController.minExposureLimit) {
-          CameraController.exposureTime = rangeSelValue;
+          CameraController.exposureNs = rangeSelValue;
           controller.cancelPendingFocus();
           if (CameraController.rangeFocusEnabled.equals(1)) {
             controller.applyRangeFocus();

@@ -25,7 +25,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     public ZoomTouchListener(CameraController camera) {
         this.camera = camera;
         this.startValue = 0L;
-        this.edgeMargin = ViewDimens.dpToPx(80.0f);
+        this.edgeMargin = ViewUtils.dpToPx(80.0f);
         this.gestureValid = true;
     }
     @Override

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.ActionMode;
 import android.widget.TextView;
 
-import com.android.billingclient.api.constants.TygEkPdIrHfC;
+import com.android.billingclient.api.maq.TygEkPdIrHfC;
 
 import constants.ConfigStrings;
 
@@ -46,7 +46,7 @@ import textcompat.TextViewApi28Helper;
 import textcompat.ViewBaselineHelper;
 import textcompat.WrappedActionModeCallback;
 
-import textlayout.TextLayoutParams;
+import androidx.core.text.PrecomputedTextCompat;
 
 import util.PackageNames;
 
@@ -205,11 +205,11 @@ public abstract class CompatUtils {
         return null;
     }
 
-    public static TextLayoutParams createTextLayoutParams(TextView textView) {
+    public static PrecomputedTextCompat.Params createTextLayoutParams(TextView textView) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 28) {
             // On API 28+ the platform supplies the parameters directly.
-            return new TextLayoutParams(TextViewApi28Helper.getTextParams(textView));
+            return new PrecomputedTextCompat.Params(TextViewApi28Helper.getTextParams(textView));
         }
         TextPaint textPaint = new TextPaint(textView.getPaint());
         // FIRSTSTRONG_LTR is the default. Text direction 6 and unknown values keep it unless the
@@ -252,7 +252,7 @@ public abstract class CompatUtils {
             // Password fields always lay out left to right.
             textDir = TextDirectionHeuristics.LTR;
         }
-        return new TextLayoutParams(textPaint, textDir, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDir).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
     public static boolean isAtLeastTiramisu() {
@@ -296,7 +296,7 @@ public abstract class CompatUtils {
             }
             return cursor.getLong(0);
         } catch (Exception e) {
-            Log.w(ConfigStrings.LOG_TAG, "Failed query: " + e);
+            Log.w(ConfigStrings.DOCUMENT_FILE, "Failed query: " + e);
             return 0L;
         } finally {
             closeQuietly(cursor);

@@ -66,12 +66,13 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import lv.brivirio.mcpro24fps.MainActivity;
-import lv.brivirio.mcpro24fps.jcodec.common.Tuple;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieFragmentBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.common.Tuple;
+import org.jcodec.containers.mp4.BoxFactory;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.MovieFragmentBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
 
 import lw.brivirio.mcpro24fps.R;
 
@@ -105,7 +106,6 @@ import media.mp4.BoxParser;
 import media.mp4.BoxReader;
 import media.mp4.BoxRegistry;
 
-import app.events.EventStore;
 
 /**
  * Behaviour is chosen by variant. Each switching method has its own default branch for variants it
@@ -532,7 +532,7 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
         final MovieBox movieBox = (MovieBox)this.parseBox(buffer);
         final LinkedList linkedList = new LinkedList();
         final String[] path = { "mvex" };
-        if (NodeBox.findChild(movieBox, Box.class, path) != null) {
+        if (NodeBox.findFirstPath(movieBox, Box.class, path) != null) {
             final LinkedList linkedList2 = new LinkedList();
             final LinkedList<BoxEntry> list = new LinkedList<BoxEntry>();
             for (final BoxEntry entry : (ArrayList<BoxEntry>)BoxReader.read(fileByteChannel)) {
@@ -548,8 +548,8 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
             final MovieFragmentBox[] array = (MovieFragmentBox[])Tuple._2_project1(linkedList2).toArray(new MovieFragmentBox[0]);
             // begin runs after every fragment has been parsed and before any is serialized again.
             boxCallback.begin();
-            for (final EventStore eventStore : (LinkedList<EventStore>)linkedList2) {
-                if (!writeBoxToBuffer((ByteBuffer)eventStore.first, (Box)eventStore.second)) {
+            for (final Tuple._2 eventStore : (LinkedList<Tuple._2>)linkedList2) {
+                if (!writeBoxToBuffer((ByteBuffer)eventStore.v0, (Box)eventStore.v1)) {
                     return null;
                 }
             }
@@ -644,9 +644,9 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
             if (buildFragmentList == null) {
                 return false;
             }
-            for (final EventStore eventStore : (List<EventStore>)buildFragmentList) {
-                final BoxEntry boxEntry = (BoxEntry)eventStore.first;
-                final ByteBuffer byteBuffer = (ByteBuffer)eventStore.second;
+            for (final Tuple._2 eventStore : (List<Tuple._2>)buildFragmentList) {
+                final BoxEntry boxEntry = (BoxEntry)eventStore.v0;
+                final ByteBuffer byteBuffer = (ByteBuffer)eventStore.v1;
                 fileByteChannel.seek(boxEntry.offset);
                 fileByteChannel.write(byteBuffer);
             }
@@ -673,9 +673,9 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
                 if (buildFragmentList == null) {
                     return false;
                 }
-                for (final EventStore eventStore : (List<EventStore>)buildFragmentList) {
-                    final BoxEntry boxEntry = (BoxEntry)eventStore.first;
-                    final ByteBuffer byteBuffer = (ByteBuffer)eventStore.second;
+                for (final Tuple._2 eventStore : (List<Tuple._2>)buildFragmentList) {
+                    final BoxEntry boxEntry = (BoxEntry)eventStore.v0;
+                    final ByteBuffer byteBuffer = (ByteBuffer)eventStore.v1;
                     outputChannel.seek(boxEntry.offset);
                     outputChannel.write(byteBuffer);
                 }
@@ -700,10 +700,10 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
     public Box parseBox(final ByteBuffer byteBuffer) {
         switch (this.variant) {
             default: {
-                return BoxParser.parseBox(byteBuffer, Header.read(byteBuffer), BoxRegistry.DEFAULT);
+                return BoxParser.parseBox(byteBuffer, Header.read(byteBuffer), BoxFactory.getDefault());
             }
             case 16: {
-                return BoxParser.parseBox(byteBuffer, Header.read(byteBuffer), BoxRegistry.DEFAULT);
+                return BoxParser.parseBox(byteBuffer, Header.read(byteBuffer), BoxFactory.getDefault());
             }
         }
     }
@@ -758,7 +758,7 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
             if (buildFragmentList == null) {
                 return;
             }
-            final Map map = Tuple.asMap(Tuple._2map0(buildFragmentList, new TaskAdapter(this)));
+            final Map map = Tuple.asMap(Tuple._2map0(buildFragmentList, new TaskAdapter(this)::getKey));
             for (final BoxEntry next : (ArrayList<BoxEntry>)BoxReader.read(channel)) {
                 // Lookup is by box offset. A hit means the box was rebuilt, and its buffer
                 // replaces the original bytes.

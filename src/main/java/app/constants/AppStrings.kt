@@ -64,4 +64,6 @@ object AppStrings {
     @JvmField var value1 = "1"
     @JvmField var vp9Codec = "vp9"
     @JvmField var commaSeparator = ","
+    /** Label before the correlated colour temperature in the info line. */
+    @JvmField var cctPrefix = "CCT "
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.billing.BillingResponse;
+import app.billing.BillingResult;
 import app.billing.ConsumeCallback;
 import app.camera2.Matrix3Inverter;
-import app.crash.CrashlyticsController;
-import app.crash.CrashlyticsInitializer;
-import app.crash.LogMessageTask;
-import app.crash.LogRecord;
+import app.crashlytics.CrashlyticsController;
+import app.crashlytics.CrashlyticsInitializer;
+import app.crashlytics.LogMessageTask;
+import logging.LogRecord;
 import app.json.strings.JsonStrings;
 import app.model.KeyedEntry;
 import app.tasks.CompletedTasks;
@@ -79,7 +79,7 @@ public class TaskAdapter
                 long now = System.currentTimeMillis() - core.startTime;
                 CrashlyticsController controller = core.controller;
                 // The write happens on the controller's worker, not on the calling thread.
-                controller.worker.submit(new LogMessageTask(controller, now, breadcrumb));
+                controller.worker.submitCall(new LogMessageTask(controller, now, breadcrumb));
             } catch (JSONException exception) {
                 // A serialization failure drops this breadcrumb; nothing is rethrown.
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
@@ -180,7 +180,7 @@ public class TaskAdapter
     /**
      * Here state is a Holder whose next Holder carries the log tag in its own next field.
      */
-    public final void onConsumeResponse(BillingResponse billingResult) {
+    public final void onConsumeResponse(BillingResult billingResult) {
         int responseCode = billingResult.responseCode;
         String debugMessage = billingResult.debugMessage;
         // A non-zero code is only logged; consumption still proceeds.

@@ -12,15 +12,15 @@ import com.google.android.gms.internal.measurement.v4_2;
 
 import app.camera2.CameraController;
 import app.camera2.CameraTask;
-import app.camera2.EncoderParamsTask;
+import app.camera2.EncoderCallback;
 import app.camera2.EncoderTask;
 import app.camera2.OptionClickListener;
 import app.camera2.SettingsUpdateTask;
-import app.camera2.ThumbnailHolder;
+import app.camera2.ResetDialogHandler;
 import app.camera2.ThumbnailLoader;
 
-import app.context.EmptyContext;
-import app.crash.CrashlyticsInitializer;
+import coroutines.context.EmptyCoroutineContext;
+import app.crashlytics.CrashlyticsInitializer;
 import app.errors.ErrorHandler;
 
 import app.measurement.FeatureFlags;
@@ -28,7 +28,6 @@ import app.measurement.Heartbeat;
 import app.measurement.TriggerManager;
 
 import app.queue.TaskQueue;
-import app.tasks.ThumbnailTask;
 import app.text.ToStringBuilder;
 import app.ui.dialogs.DirectExecutor;
 import app.ui.dialogs.Holder;
@@ -174,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) target).run();
                     } catch (Throwable t) {
-                        ErrorHandler.handle(EmptyContext.INSTANCE, t);
+                        ErrorHandler.handle(EmptyCoroutineContext.INSTANCE, t);
                     }
                     AtomicIntegerFieldUpdater updater = TaskQueue.runningUpdater;
                     Runnable next = ((TaskQueue) owner).poll();
@@ -216,10 +215,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 9: {
-                ThumbnailTask task = ((ThumbnailTask) owner);
+                runnables.TaskRunnable task = ((runnables.TaskRunnable) owner);
                 // Same rule as kind 8: nothing is shown once the controller is inactive, and null
                 // shows the close icon.
-                if (((ThumbnailHolder) task.target).parent.controller.isActive) {
+                if (((ResetDialogHandler) task.target).parent.activity.isActive) {
                     Bitmap bitmap = (Bitmap) target;
                     ImageView imageView = (ImageView) task.secondArg;
                     if (bitmap != null) imageView.setImageBitmap(bitmap);
@@ -249,11 +248,11 @@ public final class TaskRunnable implements Runnable {
                 if (settings[1] == 1) {
                     bundle.putInt("video-bitrate", settings[2]);
                 }
-                EncoderParamsTask paramsTask = (EncoderParamsTask) owner;
+                EncoderCallback paramsTask = (EncoderCallback) owner;
                 // Skipped without a codec; setParameters failures are only printed.
-                if (paramsTask.controller.mediaCodec != null) {
+                if (paramsTask.preview.encoder != null) {
                     try {
-                        paramsTask.controller.mediaCodec.setParameters(bundle);
+                        paramsTask.preview.encoder.setParameters(bundle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -263,8 +262,8 @@ public final class TaskRunnable implements Runnable {
             default: {
                 SettingsUpdateTask updateTask = (SettingsUpdateTask) owner;
                 // 0 is View.VISIBLE; the label is shown before its text is set.
-                updateTask.screen.dimensDifference.setVisibility(0);
-                updateTask.screen.dimensDifference.setText((String) target);
+                updateTask.screen.messageText.setVisibility(0);
+                updateTask.screen.messageText.setText((String) target);
                 break;
             }
         }

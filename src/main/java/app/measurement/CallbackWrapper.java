@@ -11,12 +11,12 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.appcompat.app.constants.zGzNKg;
+import androidx.appcompat.app.yI.zGzNKg;
 import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.measurement.components.JimS;
-import com.google.firebase.components.strings.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.VQaKQgzHSrw;
 
 import app.camera2.AppConstants;
 import app.camera2.CameraController;
@@ -26,13 +26,11 @@ import app.camera2.SurfaceWrapper;
 
 import app.ui.dialogs.BillingHelper;
 
-import app.settings.XWJijUhhHn;
 
-import app.trace.EGa.pHhA;
+import app.trace.strings.TraceStrings;
 
-import j5.XEu.vevZq;
 
-import review.ReviewCallback;
+import app.math.ReviewCallback;
 import review.ReviewFlowTask;
 
 import java.io.ByteArrayOutputStream;
@@ -56,10 +54,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import lv.brivirio.mcpro24fps.MainActivity;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.UdtaMetaBox;
+import org.jcodec.containers.mp4.IBoxFactory;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.UdtaMetaBox;
 
 import m.YLPs.kZqcsSwgqZrLs;
 
@@ -71,7 +70,7 @@ import org.json.JSONObject;
  * the constructor and kind used, and every method casts them. Calling a method meant for another
  * role throws ClassCastException.
  */
-public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, app.math.SuccessContinuation, app.math.Continuation, c1.m_2, IndexedStringSource, w5.h_2 {
+public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, app.math.SuccessContinuation, app.math.Continuation, c1.m_2, IndexedStringSource, IBoxFactory {
 	// Selects which of the wrapped behaviours this instance provides.
 	public final int kind;
 	public Object target;
@@ -190,7 +189,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	 * The camera id suffix gives every camera its own stored value.
 	 */
 	public final void saveExposureCompensation() {
-		saveInt("exposure_compensation_" + CameraController.cameraId, CameraController.exposureCompensation);
+		saveInt("exposure_compensation_" + CameraController.cameraId, CameraController.savedTapValue);
 	}
 
 	public final void saveCameras(String str) {
@@ -217,7 +216,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	 * camera "0" gives "new_dot_density_1_0".
 	 */
 	public final void saveDotDensity() {
-		saveInt("new_dot_density_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.dotDensity);
+		saveInt("new_dot_density_" + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.dotDensity);
 	}
 
 	public final void saveNiExposure() {
@@ -234,12 +233,12 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 
 	public final void saveTouchPosition() {
 		// Both coordinates are written together or not at all.
-		if (CameraController.touchX == null || CameraController.touchY == null) {
+		if (CameraController.lastTapX == null || CameraController.lastTapY == null) {
 			return;
 		}
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("touchX", CameraController.touchX.intValue());
-		editor.putInt("touchY", CameraController.touchY.intValue());
+		editor.putInt("touchX", CameraController.lastTapX.intValue());
+		editor.putInt("touchY", CameraController.lastTapY.intValue());
 		editor.apply();
 	}
 
@@ -248,25 +247,25 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	 */
 	public final void saveFocusLimits() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putLong("max_focus_limit_long_" + CameraController.cameraId, CameraController.maxFocusLimit.longValue());
-		editor.putLong("min_focus_limit_long_" + CameraController.cameraId, CameraController.minFocusLimit.longValue());
+		editor.putLong("max_focus_limit_long_" + CameraController.cameraId, CameraController.firstCounterMax);
+		editor.putLong("min_focus_limit_long_" + CameraController.cameraId, CameraController.firstCounterMin);
 		editor.apply();
 	}
 
 	public final void saveLensProLong() {
-		saveLong("lenspro_long_" + CameraController.cameraId, CameraController.lensPro);
+		saveLong("lenspro_long_" + CameraController.cameraId, CameraController.firstCounter);
 	}
 
 	public final void saveFocusType() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusType);
-		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomType);
+		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusMode);
+		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomMode);
 		editor.apply();
 	}
 
 	public final void saveWhiteBalance() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt(JimS.WLQyR + CameraController.cameraId, CameraController.wbSetting);
+		editor.putInt(JimS.WLQyR + CameraController.cameraId, CameraController.wbSaturation);
 		editor.putInt("wb_offset_" + CameraController.cameraId, CameraController.wbOffset);
 		editor.apply();
 	}
@@ -275,7 +274,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putInt("hdmi_value", CameraController.hdmiValue);
 		editor.putInt("video_hdmi", CameraController.videoHdmi);
-		editor.putInt(zwTbVVaeTdKjLX.GZTYAEPnELn, CameraController.hdmiOption);
+		editor.putInt(zwTbVVaeTdKjLX.GZTYAEPnELn, CameraController.previewHdmi);
 		editor.apply();
 	}
 
@@ -283,7 +282,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		// The value is saved only on the listed device groups, and only when the activity reports
 		// HDR support. Otherwise the stored value stays as it was.
 		if (CameraController.hdrDeviceFlag || CameraController.deviceModel.equalsIgnoreCase("sonyfromxz2") || CameraController.deviceModel.equalsIgnoreCase("sonyfromxzp") || CameraController.hdrVendorFlag || CameraController.hdrModelFlag || CameraController.hdrSeriesFlag || (CameraController.manufacturer.equalsIgnoreCase("xiaomi") && AppConstants.FALSE_FLAG) || CameraController.deviceModel.equalsIgnoreCase("oneplus8")) {
-			if (((CameraController) this.extra).supportsHdr()) {
+			if (((CameraController) this.extra).isHdrCapable()) {
 				saveInt("hdr_" + CameraController.cameraId, CameraController.hdr);
 			}
 		}
@@ -298,15 +297,15 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	}
 
 	public final void savePresetLevel() {
-		saveInt("preset_level_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetLevel);
+		saveInt("preset_level_" + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.presetLevel);
 	}
 
 	public final void savePresetValue() {
-		saveInt(flCJKTEmJ.quexu + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetValue);
+		saveInt(flCJKTEmJ.quexu + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.presetStops);
 	}
 
 	public final void savePresetWidth() {
-		saveInt("preset_width_" + CameraController.profileMode + "_" + CameraController.cameraId, CameraController.presetWidth);
+		saveInt("preset_width_" + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.presetWidth);
 	}
 
 	public final void saveSizeOption(boolean onPreview) {
@@ -328,7 +327,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	public final void saveSize() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putInt("width_" + CameraController.cameraId, CameraController.selectedSize.getWidth());
-		editor.putInt(vevZq.lGF + CameraController.cameraId, CameraController.selectedSize.getHeight());
+		editor.putInt(app.constants2.StringConstants.heightPrefix + CameraController.cameraId, CameraController.selectedSize.getHeight());
 		editor.apply();
 	}
 
@@ -337,7 +336,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	}
 
 	public final void saveStorage() {
-		saveString("storage", CameraController.storage);
+		saveString("storage", CameraController.lastSelectedTag);
 	}
 
 	/**
@@ -345,8 +344,8 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	 * the first purchase in the list.
 	 */
 	@Override // c1.m_2
-	public final void a(c1.g_2 result, List list) {
-		if (result.b == 0 && list != null && !list.isEmpty()) {
+	public final void a(app.billing.BillingResult result, List list) {
+		if (result.responseCode == 0 && list != null && !list.isEmpty()) {
 			BillingHelper helper = (BillingHelper) this.extra;
 			Purchase purchase = (Purchase) list.get(0);
 			MainActivity mainActivity = (MainActivity) this.target;
@@ -360,13 +359,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 			if (!pendingParams.a) {
 				throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 			}
-			c1.a_2 client = new c1.a_2(pendingParams, mainActivity, listener);
-			client.c(new BillingHelper(helper, client, purchase, 28));
+			app.billing.BillingClient client = new app.billing.BillingClient(pendingParams, mainActivity, listener);
+			client.startConnection(new BillingHelper(helper, client, purchase, 28));
 			return;
 		}
 		// Every other code, including 1, reports a failure, and finishPurchaseCheck then runs in
 		// all these cases.
-		int responseCode = result.b;
+		int responseCode = result.responseCode;
 		if (responseCode == 1) {
 			try {
 				BillingHelper.handlePurchaseFailure((BillingHelper) this.extra);
@@ -387,13 +386,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		saveInt("video_gpu_" + CameraController.cameraId, CameraController.videoGpu);
 	}
 
-	@Override // w5.h_2
-	public final Box b(Header header) {
+	@Override // IBoxFactory
+	public final Box newBox(Header header) {
 		// Only "meta" boxes become UdtaMetaBox, which gets the delegate as its factory. Every
 		// other fourcc goes straight to the delegate.
-		if (!header.fourcc.equals("meta")) return ((w5.h_2) this.target).b(header);
+		if (!header.getFourcc().equals("meta")) return ((IBoxFactory) this.target).newBox(header);
 		NodeBox box = new UdtaMetaBox(header);
-		box.factory = (w5.h_2) this.target;
+		box.setFactory((IBoxFactory) this.target);
 		return box;
 	}
 
@@ -402,7 +401,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	}
 
 	@Override // app.camera2.IndexedStringSource
-	public final String formatIndex(int index) {
+	public final String getString2(int index) {
 		// target must be a format string taking one integer. It is formatted in the default
 		// locale, so digits may be localised.
 		return String.format(Locale.getDefault(), (String) this.target, Integer.valueOf(index));
@@ -424,25 +423,25 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
 					return app.tasks.CompletedTasks.completed(null);
 				}
-				c3.n_2.b((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra);
-				((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).m.s(null, (Executor) this.target);
-				((c3.n_2) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).q.b(null);
+				app.crashlytics.CrashlyticsController.logAppExceptionEvents((app.crashlytics.CrashlyticsController) ((CallbackWrapper) ((RunTask) this.extra).owner).extra);
+				((app.crashlytics.CrashlyticsController) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).reportingCoordinator.sendReports(null, (Executor) this.target);
+				((app.crashlytics.CrashlyticsController) ((CallbackWrapper) ((RunTask) this.extra).owner).extra).unsentReportsHandled.setResult(null);
 				return app.tasks.CompletedTasks.completed(null);
 			default:
 				// Every other kind expects a Boolean result and a c3.n_2 in extra.
-				return ((c3.n_2) this.extra).e.U(new RunTask(this, 3, (Boolean) result));
+				return ((app.crashlytics.CrashlyticsController) this.extra).worker.submitTask(new RunTask(this, 3, (Boolean) result));
 		}
 	}
 
 	public final void saveMaxZoomLimits() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.maxZoomLimit.longValue());
-		editor.putLong(zGzNKg.oeOGpeFsGNTIJY + CameraController.cameraId, CameraController.minZoomLimit.longValue());
+		editor.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.secondCounterMax);
+		editor.putLong(zGzNKg.oeOGpeFsGNTIJY + CameraController.cameraId, CameraController.secondCounterMin);
 		editor.apply();
 	}
 
 	public final void saveZoomLong() {
-		saveLong("zoom_long_" + CameraController.cameraId, CameraController.zoom);
+		saveLong("zoom_long_" + CameraController.cameraId, CameraController.secondCounter);
 	}
 
 	/**
@@ -460,8 +459,8 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 
 	public final void saveZoomType() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomType);
-		editor.putFloat(XWJijUhhHn.qWIlCznAYGgTJ + CameraController.cameraId, CameraController.zoomFactor);
+		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomMode);
+		editor.putFloat(app.settings.StringConstants.zoomStylePrefix + CameraController.cameraId, CameraController.zoomStyle);
 		editor.apply();
 	}
 
@@ -522,13 +521,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		editor.putFloat("aperture_" + CameraController.cameraId, CameraController.aperture);
 		editor.putFloat("focal_length_" + CameraController.cameraId, CameraController.focalLength);
 		editor.putInt("iso_" + CameraController.cameraId, CameraController.iso);
-		if (CameraController.touchX != null && CameraController.touchY != null) {
-			editor.putInt("touchX", CameraController.touchX.intValue());
-			editor.putInt("touchY", CameraController.touchY.intValue());
+		if (CameraController.lastTapX != null && CameraController.lastTapY != null) {
+			editor.putInt("touchX", CameraController.lastTapX.intValue());
+			editor.putInt("touchY", CameraController.lastTapY.intValue());
 		}
-		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusType);
-		editor.putLong(VQaKQgzHSrw.INueEsWpHPGnCp + CameraController.cameraId, CameraController.lensPro);
-		editor.putLong("zoom_long_" + CameraController.cameraId, CameraController.zoom);
+		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusMode);
+		editor.putLong(VQaKQgzHSrw.INueEsWpHPGnCp + CameraController.cameraId, CameraController.firstCounter);
+		editor.putLong("zoom_long_" + CameraController.cameraId, CameraController.secondCounter);
 		editor.apply();
 	}
 
@@ -648,7 +647,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		Log.isLoggable("FirebaseCrashlytics", 2);
 		String string = bundle.getString("name");
 		if (string != null) {
-			Bundle params = bundle.getBundle(pHhA.avFOPrCrMVHM);
+			Bundle params = bundle.getBundle(TraceStrings.PARAMS);
 			if (params == null) {
 				params = new Bundle();
 			}

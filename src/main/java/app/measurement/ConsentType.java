@@ -1,6 +1,6 @@
 package app.measurement;
 
-import crashlytics.constants.iMHCirs;
+import crashlytics.constants.Messages;
 
 /**
  * Each constant carries the string key for its consent type.
@@ -8,7 +8,7 @@ import crashlytics.constants.iMHCirs;
 public enum ConsentType {
     AD_STORAGE("ad_storage"),
     ANALYTICS_STORAGE("analytics_storage"),
-    AD_USER_DATA(iMHCirs.rAlaUl),
+    AD_USER_DATA(Messages.adUserDataKey),
     AD_PERSONALIZATION("ad_personalization");
 
     public final String key;

@@ -36,7 +36,7 @@ public final class DeferredDeepLinkHandler implements Runnable {
             SessionTracker sessionTracker = analyticsClient.tracker;
             AnalyticsClient.requireInitialized(sessionTracker);
             // Marked active for any accepted status, even if the body is then empty or unparsable.
-            sessionTracker.sessionState.setActive(true);
+            sessionTracker.sessionState.setValue(true);
             byte[] body = this.responseBody;
             if (body == null || body.length == 0) {
                 AnalyticsClient.requireLogger(logger);
@@ -60,7 +60,7 @@ public final class DeferredDeepLinkHandler implements Runnable {
                 double timestamp = json.optDouble("timestamp", 0.0d);
                 Bundle bundle = new Bundle();
                 z8.a();
-                flagEnabled = flagEvaluator.evaluate(null, Attachment.DEFERRED_LINK_FLAG);
+                flagEnabled = flagEvaluator.isEnabled(null, Attachment.DEFERRED_LINK_FLAG);
                 AppContextHelper appContextHelper = analyticsClient.appContext;
                 // With the flag on, non-empty gbraid and gad_source are added to the event. In
                 // both branches an invalid link is logged and stops before any event or write.
@@ -90,7 +90,7 @@ public final class DeferredDeepLinkHandler implements Runnable {
                     }
                 }
                 z8.a();
-                flagEvaluator.evaluate(null, Attachment.DEFERRED_LINK_FLAG);
+                flagEvaluator.isEnabled(null, Attachment.DEFERRED_LINK_FLAG);
                 // gclid is always put, even when empty.
                 bundle.putString("gclid", gclid);
                 bundle.putString("_cis", "ddp");

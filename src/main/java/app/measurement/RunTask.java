@@ -81,7 +81,7 @@ public final class RunTask implements Callable {
             default:
                 // Every other type starts Crashlytics initialization with the payload as its work
                 // task.
-                return CrashlyticsInitializer.initialize((CrashlyticsInitializer) owner, (app.work.Task) payload);
+                return CrashlyticsInitializer.initialize((CrashlyticsInitializer) owner, (app.work.WorkItem) payload);
         }
     }
 

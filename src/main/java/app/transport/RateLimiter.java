@@ -5,10 +5,10 @@ import android.util.Log;
 
 import app.measurement.CallbackWrapper;
 
-import delivery.Priority;
+import events.Priority;
 import delivery.SendRequest;
 
-import dispatch.Transport;
+import delivery.Transport;
 
 import events.Event;
 

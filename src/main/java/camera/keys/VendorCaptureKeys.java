@@ -4,32 +4,29 @@ import a1.CVGk.flCJKTEmJ;
 
 import android.hardware.camera2.CaptureRequest;
 
-import androidx.appcompat.app.constants.zGzNKg;
+import androidx.appcompat.app.yI.zGzNKg;
 import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
 
-import crashlytics.constants.JLMEuSzsMRO;
-import crashlytics.constants.iMHCirs;
+import crashlytics.constants.ProjectStrings;
+import crashlytics.constants.Messages;
 
 import c4.er.DMdeN;
 
 import com.google.firebase.installations.ktx.firebase.rUunWRe;
 
-import app.settings.XWJijUhhHn;
 
-import coroutines.context.Oi.fZwg;
 
-import app.coroutine.strings.RRNCPCXGweJT;
+import app.coroutine.strings.AppStrings;
 
-import app.trace.EGa.pHhA;
+import app.trace.strings.TraceStrings;
 
-import j5.XEu.vevZq;
 
 import java.lang.reflect.Constructor;
 
 import m.YLPs.kZqcsSwgqZrLs;
 
-import analytics.PVS.IUVqgyCzSk;
-import analytics.PVS.QBxpA;
+import constants.ConfigStrings;
+import constants.MiscStrings;
 
 import x4.cH.BGyHQBka;
 
@@ -138,8 +135,8 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.mi.node.aiasd.motionDetected");
         createKey(int[].class, "com.mi.node.aiasd.sceneDetected");
 
-        createKey(byte[].class, fZwg.EIbM);
-        createKey(byte[].class, QBxpA.YnScUMUT);
+        createKey(byte[].class, coroutines.context.constants.StringConstants.ultraWideRecommendedNode);
+        createKey(byte[].class, MiscStrings.CURRENT_MODE_CLASS);
         createKey(int[].class, "com.mi.node.hdr.FrameDimension");
         createKey(long[].class, "com.mi.node.hdr.ProcessedFrameNumber");
         createKey(int[].class, "com.mi.node.hdr.SupportedFeature");
@@ -153,7 +150,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "com.mi.node.realtimebokeh.FrameDimension");
         createKey(int[].class, "com.mi.node.realtimebokeh.PreviewDelay");
         createKey(long[].class, "com.mi.node.realtimebokeh.ProcessedFrameNumber");
-        createKey(int[].class, XWJijUhhHn.DAvHkR);
+        createKey(int[].class, app.settings.StringConstants.supportedFeatureClass);
 
         createKey(byte[].class, "com.mi.node.rearvideo.CurrentMode");
         createKey(int[].class, "com.mi.node.rearvideo.FrameDimension");
@@ -179,7 +176,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.qti.camera.streamCropInfo.RequestCropInfo");
         createKey(byte[].class, "com.qti.camera.streamCropInfo.StreamCropInfo");
 
-        createKey(byte[].class, iMHCirs.IgmbFAlyVbq);
+        createKey(byte[].class, Messages.streamMapClassName);
         createKey(byte[].class, "com.qti.camera.tintlessInfo.TintlessRatioTable");
 
         createKey(long[].class, "com.qti.chi.ZSLSettings.ZSLTimeRange");
@@ -190,7 +187,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.qti.chi.feature2RequestInfo.Feature2RequestInfo");
         createKey(int[].class, "com.qti.chi.livePreview.enable");
         createKey(byte[].class, "com.qti.chi.lsccontrolinfo.LSCControl");
-        createKey(byte[].class, vevZq.YqenApD);
+        createKey(byte[].class, app.constants2.StringConstants.metadataOwnerClassName);
         createKey(byte[].class, zGzNKg.yNIyfniYMDBQgGv);
         createKey(byte[].class, "com.qti.chi.multicamerainfo.SyncMode");
         createKey(byte[].class, "com.qti.chi.multicamerainputmetadata.InputMetadataBokeh");
@@ -206,7 +203,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "com.qti.chi.superslowmotionfrc.InterpolationFactor");
         createKey(int[].class, "com.qti.chi.superslowmotionfrc.ProcessingComplete");
         createKey(byte[].class, "com.qti.cropregions.ChiNodeResidualCrop");
-        createKey(int[].class, JLMEuSzsMRO.MajACSHVvE);
+        createKey(int[].class, ProjectStrings.seamlessInsensorStateKey);
         createKey(int[].class, "com.qti.izoom_control.state_izoom_snapshot");
         createKey(int[].class, "com.qti.node.customhw.CurrentMode");
         createKey(byte[].class, "com.qti.node.dummyrtb.CurrentMode");
@@ -222,12 +219,12 @@ public abstract class VendorCaptureKeys {
         createKey(long[].class, "com.qti.node.dummystich.ProcessedFrameNumber");
         createKey(int[].class, "com.qti.node.dummystich.SupportedFeature");
         createKey(byte[].class, "com.qti.node.eisv2.AlgoComplete");
-        createKey(byte[].class, iMHCirs.PfPWWnvYeYCuz);
+        createKey(byte[].class, Messages.perspectiveGridTransformClassName);
         createKey(byte[].class, "com.qti.node.fcv.CurrentMode");
         createKey(int[].class, "com.qti.node.fcv.FrameDimension");
         createKey(long[].class, "com.qti.node.fcv.ProcessedFrameNumber");
         createKey(int[].class, "com.qti.node.fcv.SupportedFeature");
-        createKey(int[].class, pHhA.HvAVs);
+        createKey(int[].class, TraceStrings.BYPASS_CAMERA_ID);
         createKey(byte[].class, "com.qti.node.gpu.CurrentMode");
         createKey(int[].class, "com.qti.node.gpu.FrameDimension");
         createKey(int[].class, "com.qti.node.gpu.MainFrameDimension");
@@ -260,8 +257,8 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "com.qtistatic.stats.pdlib.PDLibTag2");
         createKey(double[].class, "com.sonystatic.stats.pdlib.PDLibTag1");
         createKey(int[].class, "com.sonystatic.stats.pdlib.PDLibTag2");
-        createKey(int[].class, pHhA.dgSBVCqJaoiOa);
-        createKey(int[].class, QBxpA.MSmPjkf);
+        createKey(int[].class, TraceStrings.ACTIVE_OBJECTS);
+        createKey(int[].class, MiscStrings.AUTOZOOM_APPLY_IN_PREVIEW_PACKAGE);
         createKey(float[].class, "com.vidhance.autozoom.bounds");
         createKey(float[].class, "com.vidhance.autozoom.delayed_target_bounds_stabilized");
         createKey(float[].class, "com.vidhance.autozoom.delayed_target_bounds_zoomed");
@@ -282,7 +279,7 @@ public abstract class VendorCaptureKeys {
         createKey(float[].class, "com.vidhance.autozoom.transform_region");
         createKey(int[].class, "com.vidhance.autozoom.unselect");
         createKey(int[].class, "com.xiaomi.algo.beautySkinSmoothRatio");
-        createKey(int[].class, iMHCirs.SNJLqQ);
+        createKey(int[].class, Messages.beautySlimFaceRatioKey);
         createKey(byte[].class, "com.xiaomi.algo.depurpleEnable");
         createKey(byte[].class, "com.xiaomi.algo.hdrMode");
         createKey(byte[].class, "com.xiaomi.algo.mfnrEnable");
@@ -296,14 +293,14 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.xiaomi.node.mifilter.CurrentMode");
         createKey(int[].class, "com.xiaomi.node.mifilter.FrameDimension");
         createKey(long[].class, "com.xiaomi.node.mifilter.ProcessedFrameNumber");
-        createKey(int[].class, IUVqgyCzSk.SUJaxbipmenSSmB);
+        createKey(int[].class, ConfigStrings.SUPPORTED_FEATURE_CLASS);
         createKey(byte[].class, "com.xiaomi.node.tracker.CurrentMode");
         createKey(int[].class, "com.xiaomi.node.tracker.FrameDimension");
         createKey(long[].class, "com.xiaomi.node.tracker.ProcessedFrameNumber");
         createKey(int[].class, "com.xiaomi.node.tracker.SupportedFeature");
         createKey(float[].class, "com.xiaomi.scaler.availableMinDigitalZoom");
         createKey(byte[].class, "com.xiaomi.sessionparams.cameraxConnection");
-        createKey(byte[].class, vevZq.PsAcnwSBV);
+        createKey(byte[].class, app.constants2.StringConstants.xiaomiSessionClientNameKey);
         createKey(int[].class, "com.xiaomi.sessionparams.operation");
         createKey(int[].class, "org.codeaurora.qcamera3.sessionParameters.HDRVideoMode");
         createKey(int[].class, "org.codeaurora.qcamera3.ae_bracket.exposure_values");
@@ -312,7 +309,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.codeaurora.qcamera3.av_timer.use_av_timer");
         createKey(int[].class, "org.codeaurora.qcamera3.available_video_hdr_modes.video_hdr_modes");
         createKey(float[].class, "org.codeaurora.qcamera3.exposuretable.expIndexKneeEntries");
-        createKey(long[].class, IUVqgyCzSk.LdiqT);
+        createKey(long[].class, ConfigStrings.CAMERA_EXPOSURE_TABLE_KEY);
         createKey(float[].class, "org.codeaurora.qcamera3.exposuretable.gainKneeEntries");
         createKey(int[].class, "org.codeaurora.qcamera3.exposuretable.incrementPriorityKneeEntries");
         createKey(int[].class, "org.codeaurora.qcamera3.exposuretable.kneeCount");
@@ -327,7 +324,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.codeaurora.qcamera3.hal_private_data.exif_debug_data_blob");
         createKey(byte[].class, "org.codeaurora.qcamera3.hal_private_data.reprocess_data_blob");
         createKey(byte[].class, "org.codeaurora.qcamera3.hal_private_data.reprocess_flags");
-        createKey(byte[].class, JLMEuSzsMRO.Nfg);
+        createKey(byte[].class, ProjectStrings.qcameraPrivateProperty);
         createKey(byte[].class, "org.codeaurora.qcamera3.jpeg_encode_crop.enable");
         createKey(int[].class, "org.codeaurora.qcamera3.jpeg_encode_crop.rect");
         createKey(int[].class, "org.codeaurora.qcamera3.jpeg_encode_crop.roi");
@@ -386,7 +383,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "org.quic.camera.HWResourceInfo.IFEMaxLineWidth");
         createKey(int[].class, "org.quic.camera.HWResourceInfo.maxIFEsRequired");
         createKey(int[].class, "org.quic.camera.HWResourceInfo.numIFEsforGivenTarget");
-        createKey(int[].class, iMHCirs.PTQ);
+        createKey(int[].class, Messages.numIfesUsedKey);
         createKey(byte[].class, "org.quic.camera.SensorModeFS.SensorModeFS");
         createKey(byte[].class, "org.quic.camera.bafstats.stats");
         createKey(byte[].class, "org.quic.camera.debugdata.DebugDataAEC");
@@ -426,7 +423,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "org.quic.camera.res_manager.enable");
         createKey(int[].class, "org.quic.camera.res_manager.res_type");
         createKey(byte[].class, "org.quic.camera.scratchbufferdata.ScratchBufferData");
-        createKey(byte[].class, QBxpA.cNasnToS);
+        createKey(byte[].class, MiscStrings.DISPLAY_OUTPUT_DIMENSION_KEY);
         createKey(byte[].class, "org.quic.camera.snapshotOutputDimension.StillOutputDimension");
         createKey(byte[].class, "org.quic.camera.streamDimension.depth");
         createKey(byte[].class, "org.quic.camera.streamDimension.preview");
@@ -453,7 +450,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.quic.camera2.jpegquantizationtables.OEMJPEGLumaQuantizationTable");
         createKey(int[].class, "org.quic.camera2.mfnrconfigs.MFNRTotalNumFrames");
         createKey(int[].class, "org.quic.camera2.objectTrackingConfig.CmdTrigger");
-        createKey(int[].class, RRNCPCXGweJT.hjfWZRbv);
+        createKey(int[].class, AppStrings.ObjectTrackingRoiKey);
         createKey(int[].class, "org.quic.camera2.objectTrackingResults.ResultROI");
         createKey(int[].class, "org.quic.camera2.objectTrackingResults.TrackerScore");
         createKey(int[].class, NgotD.knQZua);

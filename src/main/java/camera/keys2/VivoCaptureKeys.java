@@ -1,21 +1,21 @@
 package camera.keys2;
 
+import support.text.SupportText;
+import common.text.CommonText;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
 
 import crashlytics.constants.ProjectStrings;
-import crashlytics.constants.CommonStrings;
+import crashlytics.constants.Messages;
 
 import com.google.android.gms.measurement.components.JimS;
 
 import app.constants2.StringConstants;
 
-import common.text.CommonText;
 
 import util.text.UtilText;
 
-import support.text.SupportText;
 
 import java.lang.reflect.Constructor;
 
@@ -66,7 +66,7 @@ public abstract class VivoCaptureKeys {
         createKey(Integer.class, "vivo.camera.ois.calibration.option");
         // Some names come from constants in other classes; whatever value they hold is passed as
         // the key name unchanged.
-        createKey(Integer.class, CommonStrings.requestKeyName);
+        createKey(Integer.class, Messages.vivoEngineerKey);
         createKey(Integer.class, "vivo.control.tof.engineer");
         createKey(Integer.class, "vivo.control.is_engineering_mode");
         createKey(Integer.class, "com.vivo.camera3.capture_info.mode");
@@ -146,7 +146,7 @@ public abstract class VivoCaptureKeys {
         createKey(Integer.class, "vivo.parameter.vop.imagereadid");
         createKey(Integer.class, "vivo.control.motion_level");
         createKey(Integer.class, "vivo.control.filmSize");
-        createKey(Integer.class, app.settings.StringConstants.requestKeyName);
+        createKey(Integer.class, app.settings.StringConstants.vivoStyleParams);
         createKey(Integer.class, "vivo.control.gender_type");
         createKey(Integer.class, "vivo.control.beauty_param.enable");
         createKey(Integer.class, "vivo.control.portrait.state");
@@ -174,7 +174,7 @@ public abstract class VivoCaptureKeys {
         createKey(Integer.class, "vivo.control.bokeh_facula");
         createKey(Integer.class, "vivo.control.Silhouette");
         createKey(Integer.class, "vivo.control.singleBlur_level");
-        createKey(Integer.class, ProjectStrings.requestKeyName);
+        createKey(Integer.class, ProjectStrings.vivoTripodOnKey);
         createKey(Integer.class, "vivo.control.oislensmove");
         createKey(Long.class, "vivo.control.preview_mode_status");
 

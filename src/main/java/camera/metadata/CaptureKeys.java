@@ -1,14 +1,14 @@
 package camera.metadata;
 
+import broadcast.actions.BroadcastActions;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Rational;
 import android.util.Size;
 
 import androidx.appcompat.app.constants.AppStringConstants;
 
-import broadcast.actions.BroadcastActions;
 
-import device.codes.DeviceCodesA;
+import codes.device.DeviceCodesA;
 
 import app.coroutine.strings.AppStrings;
 
@@ -144,7 +144,7 @@ public abstract class CaptureKeys {
         createKey(byte.class, "com.huawei.capture.metadata.portraitMode");
         createKey(byte.class, "com.huawei.capture.metadata.hw3DModelMode");
         createKey(int.class, CameraKeyStrings.intKeyName);
-        createKey(byte.class, MiscStrings.byteKeyName);
+        createKey(byte.class, MiscStrings.HUAWEI_DMAP_FORMAT);
         createKey(int[].class, CaptureArrayKeys.intArrayKeyName);
         createKey(byte.class, "com.huawei.capture.metadata.makeUpMode");
         createKey(byte.class, "com.huawei.capture.metadata.makeUpEffect");
@@ -195,7 +195,7 @@ public abstract class CaptureKeys {
         createKey(byte.class, "com.huawei.capture.metadata.specificBeautyEyeEnlargementModes");
         createKey(byte.class, "com.huawei.capture.metadata.specificBeautyFaceSlenderModes");
         createKey(byte.class, "com.huawei.capture.metadata.specificBeautyMultiSettingMode");
-        createKey(byte.class, AppStrings.byteKeyName);
+        createKey(byte.class, AppStrings.SmartZoomModeKey);
         createKey(byte.class, "com.huawei.capture.metadata.smartZoomEnable");
         createKey(int[].class, "com.huawei.capture.metadata.trackingManualRegion");
         createKey(byte.class, "com.huawei.capture.metadata.videoBokehSpotShapeMode");

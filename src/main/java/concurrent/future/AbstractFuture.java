@@ -30,4 +30,17 @@ public abstract class AbstractFuture {
     public volatile Object value;
     public volatile Listener listeners;
     public volatile Waiter waiters;
+
+    /**
+     * Completes with value unless already complete; returns whether it did.
+     */
+    public boolean set(Object value) {
+        return atomicHelper.compareAndSetValue(this, null, value == null ? NULL : value);
+    }
+
+    public boolean setException(Throwable error) {
+        return atomicHelper.compareAndSetValue(this, null, new Failure(error));
+    }
+
+    private static final Object NULL = new Object();
 }

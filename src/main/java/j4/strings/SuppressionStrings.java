@@ -89,4 +89,6 @@ public class SuppressionStrings {
     public static String INVALID_POINTER_ID = "Invalid pointerId=";
     public static String NULL_ROLLOUT_ASSIGNMENTS = "Null rolloutAssignments";
     public static String NOTIFICATION = "notification";
+    /** Tag map key of a custom button's short-press function, beside longButtonID. */
+    public static String SHORT_BUTTON_KEY = "shortButtonID";
 }

@@ -14,6 +14,10 @@ public abstract class BoxParser {
 	// Max box body size (128MB).
 	private static final long MAX_BODY_SIZE = 134217728;
 
+	static {
+		lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox.register();
+	}
+
 	/**
 	 * Creates the box for a header and parses its body from a buffer; a box
 	 * whose body is too large is replaced by an empty "free" box.

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.measurement.w9;
 import com.google.android.gms.internal.play_billing.k0_2;
 import com.google.android.gms.internal.play_billing.s_2;
 
-import app.report.Intrinsics;
+import runtime.Intrinsics;
 import app.report.MemoryRegion;
 import app.report.PlatformInfo;
 import app.report.ProcessInfo;
@@ -50,13 +50,11 @@ import app.measurement.CallbackWrapper;
 import app.measurement.Attachment;
 import app.measurement.SessionTracker;
 
-import app.report.strings.ReportStrings;
 
-import app.bundle.strings.BundleStrings;
+import app.trace.strings.TraceStrings;
 
-import app.math.ContinuationListener;
-import app.math.PendingTask;
-import app.math.ReleaseContinuation;
+import app.math.CompletionForwarder;
+import app.math.TaskAdapter;
 import app.math.ReviewTaskResult;
 import app.math.TaskStateException;
 
@@ -73,14 +71,14 @@ import app.channel.strings.ChannelStates;
 import app.channel.ChannelClosed;
 import app.channel.ChannelEmpty;
 import app.channel.ChannelSource;
-import app.checks.Preconditions;
+import app.common.Preconditions;
 import app.collect.FixedList;
 import app.collect.FixedListIterator;
 import app.collect.ListIteratorImpl;
 import app.collect.RegularFixedList;
 import app.collection.MenuMap;
 import app.collection.ObjectMap;
-import app.collection.ValueMap;
+import collection.ValueMap;
 import app.detect.FormatDetector;
 import app.flatbuffer.TableReader;
 import app.flatbuffer.TableSource;
@@ -96,7 +94,7 @@ import app.metadata.MetadataEditCallback;
 import app.mp4.HeaderLocation;
 import app.mp4.MovieIo;
 import app.compat2.SwitchingProvider;
-import app.nio.ClockUtil;
+import app.io.ClockUtil;
 import app.query.ParamsBuilder;
 import app.runnables.TimeoutRunnable;
 import app.state.InitialState;
@@ -477,7 +475,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       path[0] = "udta";
       // The assignment inside the call sets path[1] before findFirstPath reads `path` on the next
       // line, so these two statements must stay in this order.
-      MetaBox meta = (MetaBox)NodeBox.findFirst(movieBox, boxType, path[1] = AppStrings.pathElement);
+      MetaBox meta = (MetaBox)NodeBox.findFirst(movieBox, boxType, path[1] = AppStrings.metaBox);
       MetaBox userMeta = (MetaBox)NodeBox.findFirstPath((MovieBox)movie.content, MetaBox.class, path);
       HashMap metaEntries = meta == null ? new HashMap<>() : meta.getEntries();
       HashMap userEntries = userMeta == null ? new HashMap<>() : userMeta.getPathEntries();
@@ -691,8 +689,8 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     */
    public final ReviewTaskResult submitTask(Callable callable) {
       synchronized (this.entries) {
-         ReviewTaskResult task = ((PendingTask)this.values).continueWithTask((Executor)this.keys, new CallbackWrapper(this, 5, callable));
-         this.values = task.continueWithTask((Executor)this.keys, new ReleaseContinuation(this));
+         ReviewTaskResult task = ((ReviewTaskResult)this.values).continueWithTask((Executor)this.keys, new CallbackWrapper(this, 5, callable));
+         this.values = task.continueWithTask((Executor)this.keys, new TaskAdapter(this));
          return task;
       }
    }
@@ -704,15 +702,15 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     */
    public final ReviewTaskResult submitCall(Callable callable) {
       synchronized (this.entries) {
-         PendingTask previous = (PendingTask)this.values;
+         ReviewTaskResult previous = (ReviewTaskResult)this.values;
          Executor executor = (Executor)this.keys;
          CallbackWrapper step = new CallbackWrapper(this, 5, callable);
          ReviewTaskResult previousResult = (ReviewTaskResult)previous;
          ReviewTaskResult next = new ReviewTaskResult();
-         ContinuationListener listener = new ContinuationListener(executor, step, next, 1);
-         previousResult.listeners.add(listener);
-         previousResult.notifyIfComplete();
-         this.values = next.continueWithTask((Executor)this.keys, new ReleaseContinuation(this));
+         CompletionForwarder listener = new CompletionForwarder(executor, step, next, 1);
+         previousResult.listenerQueue.add(listener);
+         previousResult.flushIfComplete();
+         this.values = next.continueWithTask((Executor)this.keys, new TaskAdapter(this));
          return next;
       }
    }
@@ -1097,7 +1095,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
 
                      if (value instanceof int[]) {
                         object.put("v", Arrays.toString((int[])value));
-                        object.put("t", BundleStrings.typeTag);
+                        object.put("t", TraceStrings.IA);
                         array.put(object);
                         continue;
                      }
@@ -1530,7 +1528,7 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       }
 
       if (this.values == null) {
-         missing = missing.concat(ReportStrings.missingLabel);
+         missing = missing.concat(app.coroutine.strings.AppStrings.PidSuffix);
       }
 
       if (this.entries == null) {

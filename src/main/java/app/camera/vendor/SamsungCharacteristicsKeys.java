@@ -1,5 +1,6 @@
 package app.camera.vendor;
 
+import util.text.TextConstants;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.BlackLevelPattern;
@@ -9,7 +10,6 @@ import java.lang.reflect.Constructor;
 
 import coroutines.context.constants.StringConstants;
 
-import util.text.TextConstants;
 
 /**
  * Holds camera characteristics keys built by reflection for vendor metadata names. Only
@@ -55,7 +55,7 @@ public abstract class SamsungCharacteristicsKeys {
 		createCharacteristicsKey(float.class, "samsung.android.lens.info.verticalViewAngle");
 		createCharacteristicsKey(byte[].class, "samsung.android.logicalMultiCamera.dualCalibration");
 		createCharacteristicsKey(String.class, "samsung.android.logicalMultiCamera.masterPhysicalId");
-		createCharacteristicsKey(int[].class, StringConstants.intArrayCharacteristicKey);
+		createCharacteristicsKey(int[].class, StringConstants.availableSessionKeysKey);
 		createCharacteristicsKey(int[].class, "samsung.android.scaler.availableHighSpeedVideoConfigurations");
 		createCharacteristicsKey(int[].class, "samsung.android.scaler.availableIrisStreamConfigurations");
 		createCharacteristicsKey(float.class, "samsung.android.scaler.availableMaxDigitalZoom");

@@ -1,15 +1,15 @@
 package app.camera.vendor;
 
-import tracking.constants.AnalyticsConstants;
+import analytics.constants.AnalyticsConstants;
 
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 
-import androidx.appcompat.app.constants.rZzd;
+import androidx.appcompat.app.constants.Constants;
 
 import crashlytics.constants.ProjectStrings;
 
-import com.google.firebase.components.strings.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.VQaKQgzHSrw;
 import com.google.firebase.installations.ktx.firebase.rUunWRe;
 
 import coroutines.context.constants.StringConstants;
@@ -58,7 +58,7 @@ public abstract class SamsungRequestKeys {
 		createRequestKey(boolean.class, "samsung.android.control.dualCameraDisable");
 		createRequestKey(int.class, "samsung.android.control.dynamicShotExtraInfo");
 		createRequestKey(int.class, "samsung.android.control.dynamicShotHint");
-		createRequestKey(boolean.class, ProjectStrings.booleanRequestKey);
+		createRequestKey(boolean.class, ProjectStrings.samsungVideoStabilizationKey);
 		createRequestKey(long.class, "samsung.android.control.latestPreviewTimestamp");
 		createRequestKey(int.class, "samsung.android.control.lensDistortionCorrectionMode");
 		createRequestKey(int.class, "samsung.android.control.lightConditionEnableMode");
@@ -106,8 +106,8 @@ public abstract class SamsungRequestKeys {
 		// match the key's type.
 		zoomRatio = createRequestKey(float.class, "samsung.android.scaler.zoomRatio");
 		createRequestKey(int.class, "samsung.android.sensor.gain");
-		createRequestKey(int.class, StringConstants.intRequestKey);
-		createRequestKey(int.class, ProjectStrings.intRequestKey);
+		createRequestKey(int.class, StringConstants.sensorFlipModeKey);
+		createRequestKey(int.class, ProjectStrings.samsungStreamTypeKey);
 
 		// These keys are built the same way as the ones above. Only cameraClient is stored.
 		cameraClient = createRequestKey(int.class, "samsung.android.control.cameraClient");
@@ -119,7 +119,7 @@ public abstract class SamsungRequestKeys {
 		createRequestKey(int.class, "samsung.android.unihal.videoBokehMode");
 		createRequestKey(int.class, "samsung.android.unihal.videoMode");
 		createRequestKey(int.class, AnalyticsConstants.intRequestKey);
-		createRequestKey(int.class, rZzd.SqtBAGxW);
+		createRequestKey(int.class, Constants.videoSegmentationBlurLevelKey);
 		createRequestKey(int.class, "samsung.android.unihal.videoSegmentationMode");
 		createRequestKey(int[].class, "samsung.android.unihal.videoSegmentationRgbValue");
 		createRequestKey(int.class, "samsung.android.unihal.videoVdisMode");
@@ -162,9 +162,9 @@ public abstract class SamsungRequestKeys {
 		createRequestKey(String.class, "org.codeaurora.qcamera3.sessionParameters.AEBSnapshotPath");
 
 		createRequestKey(int.class, "samsung.android.control.aeExtraMode");
-		// The name is taken as is from SuppressionStrings.intRequestKey. The key is stored as
+		// The name is taken as is from SuppressionStrings.EV_COMPENSATION_VALUE. The key is stored as
 		// vendorKey and typed int.
-		vendorKey = createRequestKey(int.class, SuppressionStrings.intRequestKey);
+		vendorKey = createRequestKey(int.class, SuppressionStrings.EV_COMPENSATION_VALUE);
 		createRequestKey(int.class, "org.quic.camera.skipgpuprocessingbasedonfd.SkipGPUprocessingbasedonFD");
 	}
 

@@ -10,7 +10,6 @@ import app.constants.AppStrings;
 
 import coroutines.context.constants.StringConstants;
 
-import resources.strings.ResourceStrings;
 
 import constants.MiscStrings;
 
@@ -36,13 +35,13 @@ public abstract class SamsungResultKeys {
 		createResultKey(long.class, "samsung.android.control.latestPreviewTimestamp");
 		createResultKey(boolean.class, "samsung.android.control.lensDirtyDetect");
 		createResultKey(int.class, "samsung.android.control.lensDistortionCorrectionMode");
-		createResultKey(int.class, AppStrings.intResultKey);
+		createResultKey(int.class, AppStrings.samsungLightConditionKey);
 		createResultKey(int.class, "samsung.android.control.lightConditionEnableMode");
 		createResultKey(int.class, "samsung.android.control.liveHdrLevel");
 		createResultKey(int.class, "samsung.android.control.liveHdrMode");
 		createResultKey(int.class, "samsung.android.control.liveHdrState");
 		createResultKey(int.class, "samsung.android.control.meteringMode");
-		createResultKey(int.class, MiscStrings.intResultKey);
+		createResultKey(int.class, MiscStrings.SAMSUNG_MULTI_AF_MODE);
 		createResultKey(int.class, "samsung.android.control.objectTrackingState");
 		createResultKey(int.class, "samsung.android.control.pafMode");
 		createResultKey(int.class, "samsung.android.control.recordingDrMode");
@@ -68,7 +67,7 @@ public abstract class SamsungResultKeys {
 		// This key is boolean-typed, while the request key with the same name is int-typed.
 		// Results read through it come back as Boolean.
 		createResultKey(boolean.class, "samsung.android.control.swVideoStabilization");
-		createResultKey(int.class, StringConstants.intResultKey);
+		createResultKey(int.class, StringConstants.touchAeStateKey);
 		createResultKey(int.class, "samsung.android.control.transientAction");
 		createResultKey(boolean.class, "samsung.android.control.videoBeautyFace");
 		createResultKey(int.class, "samsung.android.control.wbLevel");
@@ -80,7 +79,7 @@ public abstract class SamsungResultKeys {
 		createResultKey(int.class, "samsung.android.led.current");
 		createResultKey(int.class, "samsung.android.led.maxTime");
 		createResultKey(long.class, "samsung.android.led.pulseDelay");
-		createResultKey(long.class, ResourceStrings.longResultKey);
+		createResultKey(long.class, app.coroutine.strings.AppStrings.LedPulseWidthKey);
 		createResultKey(int.class, "samsung.android.lens.focusLensPos");
 		createResultKey(int.class, "samsung.android.lens.focusLensPosStall");
 		// This is the only stored key. It is typed int[], so its value is read as an int array.

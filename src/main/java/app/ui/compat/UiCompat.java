@@ -26,7 +26,7 @@ import coroutines.context.Continuation;
 import dispatch.SafeStringable;
 import edge.Api21Helper;
 import edge.Api31Helper;
-import f2.UBi.cRMda;
+import app.constants.AppStrings;
 import failures.Failures;
 import internal.Symbol;
 import res.ColorCacheEntry;
@@ -54,7 +54,7 @@ public abstract class UiCompat {
     public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
     public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
 
-    public static final Symbol STATE_SYMBOL = new Symbol(cRMda.OIdb);
+    public static final Symbol STATE_SYMBOL = new Symbol(AppStrings.tooLateToCancelStatus);
     public static final Symbol SEALED = new Symbol("SEALED");
     public static final FrameSequencer falseResult = new FrameSequencer(false);
     public static final FrameSequencer trueResult = new FrameSequencer(true);

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import menu.ExpandableMenuItem;
-import widget.CallbackWrapper;
 
 /**
  * Kind 0 expects an EventStore payload, and any other kind expects a Toolbar. A mismatched payload
@@ -44,10 +42,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default -> {
                 Toolbar self = (Toolbar) payload;
-                // N may be null or have no expanded item; the click then does nothing.
-                CallbackWrapper menuoptionsview = self.N;
-                ExpandableMenuItem menuitemimpl = menuoptionsview != null ? menuoptionsview.expandedItem : null;
-                if (menuitemimpl != null) menuitemimpl.collapseActionView();
+                // With no expanded action view the click does nothing.
+                self.collapseActionView();
             }
         }
     }

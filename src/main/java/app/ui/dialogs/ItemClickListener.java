@@ -25,7 +25,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // is false, so it stays open while checked is true.
                 params.itemListener.onClick(((EventStore) data).dialog, position);
                 if (!params.checked) {
-                    ((EventStore) data).dialog.close();
+                    ((EventStore) data).dialog.dismiss();
                 }
             }
             default ->  {

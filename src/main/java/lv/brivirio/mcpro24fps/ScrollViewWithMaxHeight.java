@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ScrollView;
 
-import app.trace.EGa.pHhA;
+import app.trace.strings.TraceStrings;
 
 public class ScrollViewWithMaxHeight extends ScrollView {
 
@@ -31,7 +31,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
 
 			heightMeasureSpec = measureSpec;
 		} catch (Exception e) {
-			Log.e(pHhA.TnmRQM, "Error forcing height", e);
+			Log.e(TraceStrings.SCROLL_VIEW_MAX_HEIGHT, "Error forcing height", e);
 		} finally {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}

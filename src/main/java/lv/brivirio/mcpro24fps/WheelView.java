@@ -18,7 +18,7 @@ import app.camera2.ViewUtils;
 import app.camera2.WheelFlingListener2;
 import app.camera2.WheelViewListener;
 
-import j.AnimationEndListener;
+import anim.AnimationEndListener;
 
 /**
  * Vertical wheel view
@@ -111,9 +111,9 @@ public class WheelView extends View {
         this.touchHandler = new WheelFlingListener2();
         this.touchHandler.scrollOffset = 0.5f;
         this.touchHandler.flingState = 0;
-        this.touchHandler.velocity = 0.0f;
-        this.touchHandler.valueUpdateListener = new ValueUpdateListener(touchHandler, 1);
-        this.touchHandler.animationEndListener = new AnimationEndListener(9, touchHandler);
+        this.touchHandler.initialVelocityY = 0.0f;
+        this.touchHandler.animatorUpdateListener = new ValueUpdateListener(touchHandler, 1);
+        this.touchHandler.animatorListener = new AnimationEndListener(9, touchHandler);
         this.touchHandler.wheel = this;
         this.touchHandler.gestureDetector = new GestureDetector(this.getContext(), touchHandler);
         // Local progress units added per pixel of drag. With max 100 this is 0.05, or 20 px of
@@ -269,7 +269,7 @@ public class WheelView extends View {
         // to super as EXACTLY, so View.onMeasure keeps it as is. Height follows the same rule with
         // 200 dp.
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int width = ViewUtils.intDpToPx(32);
+        int width = ViewUtils.dpToPx(32);
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
                 width = Math.min(width, MeasureSpec.getSize(widthMeasureSpec));
@@ -277,7 +277,7 @@ public class WheelView extends View {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         mode = MeasureSpec.getMode(heightMeasureSpec);
-        int height = ViewUtils.intDpToPx(200);
+        int height = ViewUtils.dpToPx(200);
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
@@ -316,7 +316,7 @@ public class WheelView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // velocity holds the Y of the previous event here and serves as the drag baseline.
-                touchHandler.velocity = event.getY();
+                touchHandler.initialVelocityY = event.getY();
                 if (touchHandler.flingState == 2) {
                     // Listeners come off before cancel(), since cancel() would otherwise notify
                     // the fling's end listener.
@@ -340,8 +340,8 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 // Upward motion gives a positive delta and raises progress. The sum is rounded to
                 // a whole local unit before setProgressFromTouch clamps it.
-                float delta = touchHandler.velocity - event.getY();
-                touchHandler.velocity = event.getY();
+                float delta = touchHandler.initialVelocityY - event.getY();
+                touchHandler.initialVelocityY = event.getY();
                 WheelView wheelView = touchHandler.wheel;
                 wheelView.setProgressFromTouch(Math.round(delta * touchHandler.scrollOffset + wheelView.getLocalProgress()));
                 touchHandler.flingState = 1;

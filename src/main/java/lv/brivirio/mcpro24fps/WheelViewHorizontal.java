@@ -18,7 +18,7 @@ import app.camera2.ValueUpdateListener;
 import app.camera2.ViewUtils;
 import app.camera2.WheelFlingListener;
 
-import j.AnimationEndListener;
+import anim.AnimationEndListener;
 
 /**
  * Horizontal wheel view
@@ -114,8 +114,8 @@ public class WheelViewHorizontal extends View {
         this.touchHandler.flingState = 0;
         this.touchHandler.lastProgress = 0.0f;
         this.touchHandler.enabled = true;
-        this.touchHandler.valueUpdateListener = new ValueUpdateListener(touchHandler, 0);
-        this.touchHandler.animationEndListener = new AnimationEndListener(8, touchHandler);
+        this.touchHandler.updateListener = new ValueUpdateListener(touchHandler, 0);
+        this.touchHandler.endListener = new AnimationEndListener(8, touchHandler);
         this.touchHandler.wheel = this;
         this.touchHandler.detector = new GestureDetector(this.getContext(), touchHandler);
         // Local progress units added per pixel of drag. With max 100 this is 0.05, or 20 px of
@@ -268,7 +268,7 @@ public class WheelViewHorizontal extends View {
         // goes to super as EXACTLY, so View.onMeasure keeps it. Height follows the same rule with
         // 32 dp.
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int width = ViewUtils.intDpToPx(200);
+        int width = ViewUtils.dpToPx(200);
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
                 width = Math.min(width, MeasureSpec.getSize(widthMeasureSpec));
@@ -276,7 +276,7 @@ public class WheelViewHorizontal extends View {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         mode = MeasureSpec.getMode(heightMeasureSpec);
-        int height = ViewUtils.intDpToPx(32);
+        int height = ViewUtils.dpToPx(32);
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));

@@ -1,6 +1,6 @@
 package lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4;
 
-import buffers.Preconditions;
+import output.ByteWriter;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ import zenvarix.BitBuffer;
 
 import coding.BundleResult;
 
-import com.android.billingclient.api.constants.TygEkPdIrHfC;
+import com.android.billingclient.api.maq.TygEkPdIrHfC;
 
 import logging.refs.ShortTermStrings;
 
@@ -33,8 +33,8 @@ import java.util.Iterator;
 
 import units.NalUnit;
 
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
 
 import labels.record.LabelStrings;
 
@@ -108,7 +108,7 @@ public class HvcCBox extends Box {
 	}
 
 	@Override
-	public final void write(ByteBuffer out) {
+	public final void doWrite(ByteBuffer out) {
 
 		out.put((byte) (this.configurationVersion & 0xff));
 
@@ -133,21 +133,21 @@ public class HvcCBox extends Box {
 
 		// The 48-bit field goes out as 6 bytes: the upper 16 bits here, then the low 32 bits. For
 		// example, 0x900000000000 writes 90 00 then 00 00 00 00.
-		Preconditions.writeUint16((int) ((0xffffffffffffL & concat) >> 32), out);
+		ByteWriter.writeUInt16((int) ((0xffffffffffffL & concat) >> 32), out);
 
 		out.putInt((int) (concat & 0xffffffffL));
 
 		out.put((byte) (this.generalLevelIdc & 0xff));
 		// The reserved bits fill the top 4 bits and min_spatial_segmentation_idc the low 12. With
 		// the default reserved1 of 15 and an idc of 0, the field is 0xF000.
-		Preconditions.writeUint16((this.reserved1 << 12) + this.minSpatialSegmentationIdc, out);
+		ByteWriter.writeUInt16((this.reserved1 << 12) + this.minSpatialSegmentationIdc, out);
 		// With the default reserved values, these bytes start with all-ones bits: 63 << 2 is 0xFC
 		// and 31 << 3 is 0xF8. The small field fills the remaining low bits.
 		out.put((byte) ((this.reserved2 << 2) + this.parallelismType & 0xff));
 		out.put((byte) ((this.reserved3 << 2) + this.chromaFormat & 0xff));
 		out.put((byte) ((this.reserved4 << 3) + this.bitDepthLumaMinus8 & 0xff));
 		out.put((byte) ((this.reserved5 << 3) + this.bitDepthChromaMinus8 & 0xff));
-		Preconditions.writeUint16(this.avgFrameRate, out);
+		ByteWriter.writeUInt16(this.avgFrameRate, out);
 		// The bits are packed as constantFrameRate in 7 and 6, numTemporalLayers in 5 to 3,
 		// temporalIdNested in 2, and lengthSizeMinusOne in 1 and 0.
 		out.put((byte) ((this.constantFrameRate << 6) +
@@ -738,18 +738,18 @@ public class HvcCBox extends Box {
     			out.put((byte) ((nal.forbidden ? 1 << 7 : 0) +
     					(nal.reservedFlag ? 1 << 6 : 0) +
     					nal.unitType & 0xff));
-          Preconditions.writeUint16(nal.payloads.size(), out);
+          ByteWriter.writeUInt16(nal.payloads.size(), out);
 
     			for (Iterator j = nal.payloads.iterator(); j.hasNext();) {
             byte[] payload = (byte[]) j.next();
-            Preconditions.writeUint16(payload.length, out);
+            ByteWriter.writeUInt16(payload.length, out);
             out.put(payload);
     			}
     		}
 	}
 
 	@Override
-	public final int getBodySize() {
+	public final int estimateSize() {
 		// The fixed part is 23 bytes: 1+1+4+6+1+2+1+1+1+1+2+1 for the fields plus 1 for the array
 		// count. Each array adds a 1-byte header and a 2-byte count, and each payload adds 2 + its
 		// length. This must match what write emits.
@@ -987,5 +987,26 @@ public class HvcCBox extends Box {
 		}
 
 		return str + "\n}";
+	}
+
+	/**
+	 * Registers hvc1 as a video sample entry and hvcC as this box in jcodec's box factories, so
+	 * that parsed HEVC tracks get their decoder configuration record.
+	 */
+	public static synchronized void register() {
+		try {
+			java.lang.reflect.Field boxes = org.jcodec.containers.mp4.BoxFactory.class.getDeclaredField("boxes");
+			boxes.setAccessible(true);
+			String[][] entries = {{"sample", "hvc1"}, {"video", "hvcC"}};
+			for (String[] entry : entries) {
+				java.lang.reflect.Field factory = org.jcodec.containers.mp4.BoxFactory.class.getDeclaredField(entry[0]);
+				factory.setAccessible(true);
+				org.jcodec.containers.mp4.Boxes registry = (org.jcodec.containers.mp4.Boxes) boxes.get(factory.get(null));
+				registry.override(entry[1], entry[1].equals("hvc1")
+						? org.jcodec.containers.mp4.boxes.VideoSampleEntry.class : HvcCBox.class);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

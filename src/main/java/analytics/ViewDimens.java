@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * The analytics connector: the services registered with analytics, by origin.
+ */
+public interface ViewDimens {
+}

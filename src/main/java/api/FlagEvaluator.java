@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * One end of a Pipe.
+ */
+public interface FlagEvaluator {
+}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Receives what a Subscriber subscribes to.
+ */
+public interface Receiver {
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * The measurement configuration store.
+ */
+public final class ChannelState {
+}

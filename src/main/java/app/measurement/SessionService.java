@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * The measurement session service.
+ */
+public final class SessionService {
+}

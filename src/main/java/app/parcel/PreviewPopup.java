@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * The account whose scopes a ScopeStore keeps.
+ */
+public interface PreviewPopup {
+}

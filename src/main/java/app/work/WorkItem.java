@@ -1,0 +1,7 @@
+package app.work;
+
+/**
+ * The settings crash reporting starts with.
+ */
+public interface WorkItem {
+}

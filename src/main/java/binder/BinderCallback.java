@@ -1,0 +1,7 @@
+package binder;
+
+/**
+ * A remote interface that a service session calls.
+ */
+public interface BinderCallback {
+}

@@ -1,0 +1,9 @@
+package collection;
+
+import androidx.collection.ArrayMap;
+
+/**
+ * A small map of cached reflection lookups.
+ */
+public final class ValueMap extends ArrayMap {
+}

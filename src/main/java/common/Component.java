@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * A part that a component container provides.
+ */
+public interface Component {
+}

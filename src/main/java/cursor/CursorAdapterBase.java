@@ -1,0 +1,7 @@
+package cursor;
+
+/**
+ * Base of adapters whose data is a cursor.
+ */
+public abstract class CursorAdapterBase {
+}

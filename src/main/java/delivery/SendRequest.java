@@ -1,0 +1,17 @@
+package delivery;
+
+import events.Event;
+import events.Priority;
+
+/**
+ * An event to send, with its priority.
+ */
+public final class SendRequest {
+    public final Event event;
+    public final Priority priority;
+
+    public SendRequest(Event event, Priority priority) {
+        this.event = event;
+        this.priority = priority;
+    }
+}

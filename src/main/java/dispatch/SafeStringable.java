@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * A continuation whose toString is safe to call and says enough by itself.
+ */
+public interface SafeStringable {
+}

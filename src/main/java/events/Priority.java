@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * Priority of an event to send.
+ */
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * An event handed to an EventListener.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package measurement2;
+
+/**
+ * A request to delete measurement registrations.
+ */
+public final class ViewDimens {
+}

@@ -1,0 +1,5 @@
+package strings.Oak;
+
+public final class Values {
+    public static String intentAction = "android.intent.action.SEND";
+}

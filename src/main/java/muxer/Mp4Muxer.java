@@ -11,6 +11,7 @@ import org.jcodec.containers.mp4.boxes.MetaBox;
 import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.UdtaBox;
+import org.jcodec.containers.mp4.muxer.AbstractMP4MuxerTrack;
 import org.jcodec.containers.mp4.muxer.MP4Muxer;
 
 import audio.AudioConfig;
@@ -49,6 +50,23 @@ public class Mp4Muxer extends MP4Muxer {
 
     public PcmTrackWriter addPcmAudioTrack(AudioConfig format) {
         return addTrack(new PcmTrackWriter(nextTrackId++, format));
+    }
+
+    /**
+     * Adds a track under its own id; the id counter (jcodec's and nextTrackId) moves past it.
+     */
+    @Override
+    public <T extends AbstractMP4MuxerTrack> T addTrack(T track) {
+        try {
+            java.lang.reflect.Field next = MP4Muxer.class.getDeclaredField("nextTrackId");
+            next.setAccessible(true);
+            next.setInt(this, Math.max(next.getInt(this), track.getTrackId()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        T added = super.addTrack(track);
+        nextTrackId = Math.max(nextTrackId, track.getTrackId() + 1);
+        return added;
     }
 
     @Override

@@ -70,7 +70,7 @@ import core.AppIdLabel;
 import core.AppMetadata;
 import core.ConditionalProperty;
 import app.camera.sizes.ConfigStore;
-import core.ConsentType;
+import app.measurement.ConsentType;
 import core.Event;
 import core.EventAliases;
 import core.EventConverter;
@@ -98,11 +98,11 @@ import curve.keys.CurveExtras;
 
 import encoding.keys.EncodingExtras;
 
-import events.EventFactory;
-import events.EventLogger;
+import app.billing.BillingEvents;
+import app.billing.BillingClient;
 import events.PendingCall;
-import events.Result;
-import events.Results;
+import app.billing.BillingResult;
+import app.billing.BillingResults;
 
 import exposure.keys.ExposureExtras;
 
@@ -251,11 +251,11 @@ public final class TaskRunnable implements java.lang.Runnable {
                 return;
             }
             case 3: {
-                EventLogger logger = (EventLogger) this.firstArg;
+                BillingClient logger = (BillingClient) this.firstArg;
                 CompletionSource completionSource = (CompletionSource) this.secondArg;
                 PendingCall savedCall = (PendingCall) this.target;
-                Result exception = Results.failure;
-                logger.log(EventFactory.create(24, 4, exception));
+                BillingResult exception = BillingResults.TIMEOUT;
+                logger.logEvent(BillingEvents.create(24, 4, exception));
                 String queueName = savedCall.name;
                 // The source is always completed with the failure result; no path here produces
                 // success.
@@ -272,19 +272,19 @@ public final class TaskRunnable implements java.lang.Runnable {
                 if (state > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) callback;
                     Bundle savedState = fragment.savedState;
-                    lifecycleCallback.c(savedState != null ? savedState.getBundle((String) secondArg) : null);
+                    lifecycleCallback.onCreate(savedState != null ? savedState.getBundle((String) secondArg) : null);
                 }
                 // The state is read again before each step, so a state change made during an
                 // earlier callback decides whether later steps run.
                 if (((CallbackFragment) target).state >= 2) {
-                    ((LifecycleCallback) firstArg).f();
+                    ((LifecycleCallback) firstArg).onStart();
                 }
                 if (((CallbackFragment) target).state >= 3) {
-                    ((LifecycleCallback) firstArg).d();
+                    ((LifecycleCallback) firstArg).onResume();
                 }
                 if (((CallbackFragment) target).state >= 4) {
                     LifecycleCallback lifecycleCallback2 = (LifecycleCallback) firstArg;
-                    lifecycleCallback2.g();
+                    lifecycleCallback2.onStop();
                 }
                 if (((CallbackFragment) target).state >= 5) {
                     ((LifecycleCallback) firstArg).getClass();
@@ -301,16 +301,16 @@ public final class TaskRunnable implements java.lang.Runnable {
                 if (state > 0) {
                     LifecycleCallback lifecycleCallback3 = (LifecycleCallback) callback;
                     Bundle savedState = fragment.callbackBundle;
-                    lifecycleCallback3.c(savedState != null ? savedState.getBundle((String) secondArg) : null);
+                    lifecycleCallback3.onCreate(savedState != null ? savedState.getBundle((String) secondArg) : null);
                 }
                 if (((SupportCallbackFragment) target).callbackState >= 2) {
-                    ((LifecycleCallback) firstArg).f();
+                    ((LifecycleCallback) firstArg).onStart();
                 }
                 if (((SupportCallbackFragment) target).callbackState >= 3) {
-                    ((LifecycleCallback) firstArg).d();
+                    ((LifecycleCallback) firstArg).onResume();
                 }
                 if (((SupportCallbackFragment) target).callbackState >= 4) {
-                    ((LifecycleCallback) firstArg).g();
+                    ((LifecycleCallback) firstArg).onStop();
                 }
                 if (((SupportCallbackFragment) target).callbackState >= 5) {
                     ((LifecycleCallback) firstArg).getClass();

@@ -25,6 +25,7 @@ public final class BillingRunnable implements Callable {
     @Override
     public final Object call() {
         ArrayList details = client.queryProductDetails(params);
+        listener.client = client;
         client.getHandler().post(() -> listener.g(BillingResults.OK, details));
         return null;
     }

@@ -64,7 +64,7 @@ public final class BitratePickerListener implements TaskListener, NumberPickerLi
                     CameraController.bitrate = Integer.valueOf(numberPicker.getIDValue());
                     owner.onBitrateChanged("mBitratePicker > onTouchStateChange");
                     CallbackWrapper appState = owner.appStateHelper;
-                    appState.put("nibitrate", CameraController.bitrate);
+                    appState.saveInt("nibitrate", CameraController.bitrate);
                     owner.applyBitrate();
                     owner.refreshBitrateInfo();
                     return;

@@ -110,8 +110,8 @@ public final class CameraActionRunnable implements Runnable {
             }
 
             case 10: {
-                ((PresetWheelListener) payload).presets.updateCaptureSettings(true);
-                ((PresetWheelListener) payload).presets.settingsApplied = true;
+                ((PresetWheelListener) payload).cameraController.updateCaptureSettings(true);
+                ((PresetWheelListener) payload).cameraController.settingsApplied = true;
                 break;
             }
 

@@ -229,8 +229,11 @@ public class CameraController extends Fragment {
         if (!keepOverlay) closeOverlay();
     }
 
+    /** Fades out the side panels (bringing the menus back) and hides any other open panel. */
     public void closePanel() {
-        if (openPanel != null) openPanel.setVisibility(View.GONE);
+        View panel = openPanel;
+        closePanels();
+        if (panel != null && openPanel == panel) panel.setVisibility(View.GONE);
         openPanel = null;
         isPanelOpen = false;
     }
@@ -552,7 +555,7 @@ public class CameraController extends Fragment {
     public Integer presetTab = 0;
     public CaptureRequest.Builder previewRequestBuilder;
     public static Size previewSize;
-    public View previewView;
+    public TapMarkerView previewView;
     public View primaryView;
     public boolean processing;
     public View rangeFocusButton;
@@ -1671,6 +1674,28 @@ public class CameraController extends Fragment {
         return isBusy;
     }
 
+    /**
+     * Focuses at a point of the screen: an AF region around it (and the AE region for tapMode 4)
+     * on the sensor's active array, one AF trigger, then the repeating request again.
+     */
+    void focusAtPoint(int mode, int x, int y) {
+        View frame = previewView != null ? previewView : screenRoot;
+        if (captureBuilder == null || activeArray == null || frame == null || frame.getWidth() == 0 || frame.getHeight() == 0) return;
+        int sx = activeArray.left + Math.round((float) x / frame.getWidth() * activeArray.width());
+        int sy = activeArray.top + Math.round((float) y / frame.getHeight() * activeArray.height());
+        int half = Math.max(1, activeArray.width() / 20);
+        int left = Math.max(activeArray.left, Math.min(sx - half, activeArray.right - 2 * half));
+        int top = Math.max(activeArray.top, Math.min(sy - half, activeArray.bottom - 2 * half));
+        MeteringRectangle[] region = {new MeteringRectangle(left, top, 2 * half, 2 * half, MeteringRectangle.METERING_WEIGHT_MAX)};
+        captureBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, region);
+        if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
+        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+        captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
+        capture(captureBuilder);
+        captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+        setRepeatingRequest(captureBuilder);
+    }
+
     /** A confirmed tap while the screen is locked focuses at the tap point. */
     void applyTapAction() {
         focusAtPoint(tapMode, lastTapX, lastTapY);
@@ -1885,6 +1910,89 @@ public class CameraController extends Fragment {
         overlay.dirty = true;
     }
 
+    /** SettingsUpdateTask 22: holds the exposure (AE lock) for the capture that follows. */
+    void prepareCapture() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, true);
+    }
+
+    /** SettingsUpdateTask 23/24: the exposure runs free again unless the AE lock button holds it. */
+    void releaseCapture() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, aeLocked);
+    }
+
+    /** SettingsUpdateTask 10: the panels take the sizes of the control layer settings again. */
+    static void updateCameraLayout(CameraController c) {
+        if (c.screenRoot == null) return;
+        c.applyLayout(false);
+        c.applyMenuHiding();
+    }
+
+    /** SettingsUpdateTask 12: the side panels and indicators are laid out again. */
+    static void updateFocusLayout(CameraController c) {
+        c.refreshLayout();
+        c.refreshIndicators();
+    }
+
+    // ---- Request and state glue of the screen's tasks ----
+
+    /**
+     * Applies the screen state after a panel, preset or broadcast change (also on every tick of
+     * the refresh timer): pending is kept for the next tick; the buttons and the info overlay
+     * follow the state.
+     */
+    void applyState(boolean pending) {
+        pendingState = pending;
+        refreshButtons();
+        if (overlay != null) overlay.dirty = true;
+    }
+
+    /** A broadcast (CameraBroadcastReceiver) changed the device state: the screen state follows. */
+    void applyContextState(Context changed) {
+        applyState(changed != null);
+    }
+
+    /** PanelAnimationTask 26: the shutter button takes the next press again. */
+    static void notifyShutterReleased(CameraController c) {
+        if (c.shutterButton == null) return;
+        c.shutterButton.setPressed(false);
+        c.shutterButton.setEnabled(true);
+    }
+
+    /** The preview takes the current request; restart rebuilds the session around it. */
+    void updatePreview(boolean restart) {
+        if (restart) restartPreview("updatePreview", this, false);
+        else setRepeatingRequest(captureBuilder);
+    }
+
+    /** The manual exposure, white balance and focus values go into the request. */
+    void applyManualSettings() {
+        applyExposureTime(this);
+        applyColorSettings();
+        applyFocusSettings();
+    }
+
+    /** The automatic modes go back into the request. */
+    void applyAutoSettings() {
+        applyColorSettings();
+        applyAutoFocus();
+    }
+
+    /** CameraUiRunnable 1: the video settings go into the request and the preview takes them. */
+    void refreshCaptureSettings() {
+        applyVideoSettings();
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** ModeTask: after a focus or zoom counter step the preview takes the new values. */
+    static void resetPreview(CameraController c) {
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** ModeTask 1: the counter ended; the focus mode goes back into the request. */
+    static void applyMode(CameraController c) {
+        c.applyFocusType();
+    }
+
     static String formatTimer(int seconds, String format) {
         return format == null || format.isEmpty() ? String.valueOf(seconds) : String.format(Locale.ROOT, format, seconds);
     }
@@ -1892,7 +2000,10 @@ public class CameraController extends Fragment {
     /** A second double tap hides the tap marker and ends the double-tap state. */
     void cancelDoubleTap() {
         doubleTapActive = false;
-        if (previewView != null) previewView.postInvalidate();
+        if (previewView != null) {
+            previewView.markerVisible = false;
+            previewView.postInvalidate();
+        }
     }
 
     // ---- First layout (LayoutReadyListener) ----
@@ -1966,8 +2077,7 @@ public class CameraController extends Fragment {
         evLabel = root.findViewById(R.id.screen_ev);
         autoModeLabel = root.findViewById(R.id.screen_auto);
         infoBar = root.findViewById(R.id.screen_info_bar);
-        // The info line: SettingsUpdateTask 28 builds it, app.math.TaskRunnable shows it.
-        messageText = root.findViewById(R.id.screen_info_line);
+        previewView = root.findViewById(R.id.screen_tap_marker);
         touchBlocker = root.findViewById(R.id.screen_touch_blocker);
         View mechaZoom = root.findViewById(R.id.mechazoom_speed);
         if (mechaZoom != null) mechaZoomPanel = new MechaZoomPanel(mechaZoom);
@@ -2046,6 +2156,12 @@ public class CameraController extends Fragment {
     }
 
     // ---- Controls: exposure/ISO, white balance, focus/zoom, presets, profiles, LUTs ----
+    // One member per thing; callers of the other names point here: image*/gpu*/nr*/sharpen* values
+    // (not *Preset*), *Bar wheels (not *SeekBar), imageDesaturate, image/nr/gpu/wb Prefs, Presets,
+    // Ids, Count (not *PresetPrefs, custom*, *PresetIds, builtIn*), selected*Preset (not *PresetId),
+    // firstSpinnerValues/autoValue, gpuPresetList, modeList/modeValue, accessLevel, microValue,
+    // monitorValue, zoomButtonBar, iso, dotDensity, profilePrefs (profile index), exposureNs (zoom
+    // position); the request is the camera part's captureBuilder sent with setRepeatingRequest.
     public static Integer abValue = 0;
     public static Integer aberration = 0;
     public static int accessLevel;
@@ -2074,7 +2190,6 @@ public class CameraController extends Fragment {
     public WheelView blueWheel;
     public static Integer bottomLimit = 0;
     public TextView brightnessText;
-    public Handler cameraHandler;
     public static Integer cameraOption = 0;
     public static int clippingBugfix;
     public static int codecProfile;
@@ -2184,7 +2299,6 @@ public class CameraController extends Fragment {
     public View gpuView;
     public WheelView greenWheel;
     public static Integer gridProportions = 0;
-    public Handler handler_cc;
     public boolean hasPendingUpdate;
     public static int hdmiValue;
     public static Integer hdr = 0;
@@ -2628,9 +2742,16 @@ public class CameraController extends Fragment {
 
     /** Focus state after a white balance change: the focus mode back into the request. */
     public void refreshFocusState() {
-        if (captureBuilder == null) return;
-        boolean manual = "manual".equals(focusMode);
-        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, manual ? CaptureRequest.CONTROL_AF_MODE_OFF : CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+        applyFocusSettings();
+    }
+
+    /** focus_auto / _manual / _touch / _zoom: the mode by the clicked id, saved and put into the request. */
+    public void selectFocusMode(Integer id) {
+        focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : id == R.id.focus_zoom ? "zoom" : "auto";
+        appStateHelper.saveFocusType();
+        applyFocusSettings();
+        setRepeatingRequest(captureBuilder);
+        refreshFocusUi();
     }
 
     public void refreshFocusUi() {
@@ -2662,6 +2783,7 @@ public class CameraController extends Fragment {
         float base = useAltRange ? altRangeValue : c.baseValue;
         float diopters = computeManualValue(manualExposureNs, base, c.scaleFactor, maxExposureNs, isoForIndex(isoIndexManual));
         c.focusValue = diopters;
+        c.focusDistance = diopters;
         if (c.captureBuilder == null) return;
         c.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
         c.captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, diopters);
@@ -3026,7 +3148,7 @@ public class CameraController extends Fragment {
             applyGpuPreset();
         } else {
             selectedPreset = id;
-            appStateHelper.saveInt("preset_" + cameraId, id);
+            appStateHelper.saveInt("selected_preset_" + cameraId, id);
             loadPreset();
             applyPreset();
         }
@@ -3186,7 +3308,7 @@ public class CameraController extends Fragment {
     }
 
     public void savePresets() {
-        appStateHelper.saveInt("preset_" + cameraId, selectedPreset);
+        appStateHelper.saveInt("selected_preset_" + cameraId, selectedPreset);
     }
 
     /** The curve limits of the current mode and preset (the same keys PresetWheelListener writes). */
@@ -3348,7 +3470,7 @@ public class CameraController extends Fragment {
         presetIds.add(val);
         if (select) {
             selectedPreset = val;
-            appStateHelper.saveInt("preset_" + cameraId, val);
+            appStateHelper.saveInt("selected_preset_" + cameraId, val);
         }
         refreshPresetState();
     }
@@ -3363,10 +3485,10 @@ public class CameraController extends Fragment {
         return proEnabled;
     }
 
+    /** A curve of the spinner: kept per camera under "preset_<camera>" (as the profiles store it). */
     public static void applyCurveValue(CameraController c, Integer value) {
-        autoValue = value;
-        c.appStateHelper.saveInt("auto_value_" + cameraId, value);
         applyCurveMode(c, value);
+        c.appStateHelper.saveInt("preset_" + cameraId, value);
     }
 
     /** A curve of the spinner: its index is the preset mode the curve wheels are stored under. */
@@ -3767,6 +3889,9 @@ public class CameraController extends Fragment {
         zoomLong = s.getLong("zoom_long_" + c, zoomLong);
         zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
         presetIndex = s.getInt("preset_" + c, presetIndex);
+        presetMode = presetIndex;
+        autoValue = presetIndex;
+        selectedPreset = s.getInt("selected_preset_" + c, selectedPreset);
         dotDensity = s.getInt("new_dot_density_" + presetIndex + "_" + c, dotDensity);
         presetTopLimit = s.getInt("preset_toplimit_" + presetIndex + "_" + c, presetTopLimit);
         presetBottomLimit = s.getInt("preset_bottomlimit_" + presetIndex + "_" + c, presetBottomLimit);
@@ -3928,9 +4053,9 @@ public class CameraController extends Fragment {
         return profileName(profile, false, true);
     }
 
-    /** Input gamma 3 is the log curve: its table then stays linear in the input curve. */
-    public boolean isLogMode() {
-        return lutInputGamma == 3;
+    /** 1 when the input gamma is the log curve (3): its table then stays linear in the input curve. */
+    public int isLogMode() {
+        return lutInputGamma == 3 ? 1 : 0;
     }
 
     public TextView lutSavingInfo;
@@ -4100,6 +4225,24 @@ public class CameraController extends Fragment {
     /** download_lut: the current grading as a .cube in Downloads. */
     public static void onDownloadLutClick(CameraController c) {
         setLutSavingPlace(c, true);
+    }
+
+    /** gpu_tab_curve (1), gpu_tab_nr (2), gpu_tab_image (3): the wheel group and preset kind of the panel. */
+    public void selectGpuTab(int tab) {
+        activeTab = tab;
+        presetType = tab;
+        if (controlsPanel != null) controlsPanel.setVisibility(View.VISIBLE);
+        resetGpuPresetControls();
+        resetImagePresetControls();
+        resetNrPresetControls();
+        WheelView[] bars = tab == 3 ? new WheelView[]{imageBlueBar, imageContrastBar, imageDesaturateBar, imageGreenBar, imageHighlightsBar, imageRedBar, imageSaturationBar, imageShadowsBar, imageVibranceBar}
+                : tab == 2 ? new WheelView[]{nrRadiusBar, nrStrengthBar, sharpenRadiusBar, sharpenStrengthBar}
+                : new WheelView[]{gpuBlackBar, gpuBlueBar, gpuBrightnessBar, gpuCenterBar, gpuContrastBar, gpuGammaBar, gpuGreenBar, gpuHeightBar, gpuHighlightsBar, gpuMiddlesBar, gpuRedBar, gpuShadowsBar};
+        for (WheelView w : bars) if (w != null) w.setVisibility(View.VISIBLE);
+        if (tab == 3) updateImagePresets();
+        else if (tab == 2) updateNrPresets();
+        else reloadGpuPreset();
+        setPresetsVisible(true);
     }
     // ---- one update method per preset wheel: show the value on its wheel, then apply it ----
     public void updateGpuPresetBlack(boolean apply) {
@@ -4471,17 +4614,24 @@ public class CameraController extends Fragment {
         addOptions(list, "awb_", new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8}, 4);
         addOptions(list, "wb_gamut_", new int[]{0, 1, 2, 3}, 5);
         awbLockExtra = addText(list, "AWB lock");
-        lutToView = addText(list, "");
-        addOptions(list, "lut_to_", new int[]{0, 1, 2, 3}, 6);
-        lutToGamutView = addText(list, "");
-        addOptions(list, "lut_to_gamut_", new int[]{0, 1, 2, 3}, 8);
-        lutFromGamutView = addText(list, "");
-        addOptions(list, "lut_from_gamut_", new int[]{0, 1, 2, 3}, 9);
-        lutSizeView = addText(list, String.valueOf(lutSize));
-        addOptions(list, "lut_size_", new int[]{17, 33, 65}, 11);
-        brightnessText = addText(list, "");
-        shadowsText = addText(list, "");
-        lutSavingInfo = addText(list, "");
+        // The LUT saving menu pages: "from" (input gamut), "to" (output gamma and gamut), settings
+        ViewGroup from = addRow(list, LinearLayout.VERTICAL);
+        lutFromGamutView = addText(from, "");
+        addOptions(from, "lut_from_gamut_", new int[]{0, 1, 2, 3}, 9);
+        ViewGroup to = addRow(list, LinearLayout.VERTICAL);
+        lutToView = addText(to, "");
+        addOptions(to, "lut_to_", new int[]{0, 1, 2, 3}, 6);
+        lutToGamutView = addText(to, "");
+        addOptions(to, "lut_to_gamut_", new int[]{0, 1, 2, 3}, 8);
+        ViewGroup lutSettings = addRow(list, LinearLayout.VERTICAL);
+        lutSizeView = addText(lutSettings, String.valueOf(lutSize));
+        addOptions(lutSettings, "lut_size_", new int[]{17, 33, 65}, 11);
+        brightnessText = addText(lutSettings, "");
+        shadowsText = addText(lutSettings, "");
+        lutSavingInfo = addText(lutSettings, "");
+        lutSavingFrom = from;
+        lutSavingTo = to;
+        lutSavingSettings = lutSettings;
         modeLabel = addText(list, "");
         padLabel = addText(list, "");
         infoText = addText(list, "");
@@ -6033,7 +6183,6 @@ public class CameraController extends Fragment {
     public static Integer videoSwitchCount = 0;
     public static Integer audioSwitchMode = 0;
     public static Integer audioSwitchCount = 0;
-    public static Integer orientationLock = -1;
     public static Integer assistMode = 0;
     public static Integer histogramMode = 0;
     public static Integer zebraMode = 0;
@@ -6050,14 +6199,12 @@ public class CameraController extends Fragment {
     public static boolean rawAudioEnabled;
     public static boolean useFrameSenders;
     public static volatile boolean audioLoopRunning;
-    public static boolean soundEnabled;
     public static SoundPool soundPool;
     public static int soundId;
     public static int tonemapSetting;
     public static int units = 2048;
     public static int bufferMultiplier = 4;
     public static boolean bufferConfig;
-    public static int bufferMode = 4;
     public static int cameraCount;
     public static int lutPosition;
     public static int lutSelection;
@@ -6287,7 +6434,7 @@ public class CameraController extends Fragment {
         c.pendingFrame = false;
         c.pendingSecond = false;
         c.segmentBytes = 0L;
-        c.remainingBytes = Long.MAX_VALUE;
+        c.remainingBytes = fileChunk > 0 ? fileChunk * 1048576L : Long.MAX_VALUE;
         c.writeEnabled = true;
         c.audioError = false;
         c.errorState = false;
@@ -6300,6 +6447,7 @@ public class CameraController extends Fragment {
         c.isRecording = true;
         c.modeChanging = true;
         c.backgroundTaskActive = true;
+        c.clock = c.outputKind != 2 && c.isRealtimeTimestamps() ? 1 : 0;
     }
 
     /** Opens the output file and the muxer for the next recording; false when it fails. */
@@ -6985,12 +7133,13 @@ public class CameraController extends Fragment {
         c.outputPath = path;
     }
 
-    /** A new audio item in the media store (DCIM/Camera), or null. */
+    /** A new audio item in the media store (Music/Camera), or null. */
     static Uri createFileUri(CameraController c, Context ctx, String prefix, String name, int a, int b) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/wav");
-        values.put(MediaStore.Audio.Media.RELATIVE_PATH, storageRoot + "/Camera");
+        // The media store keeps audio items in the audio directories only.
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/Camera");
         try {
             return ctx.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
@@ -7249,12 +7398,6 @@ public class CameraController extends Fragment {
         peakingShown = peakingMode.equals(1);
     }
 
-    void applyOrientationLock() {
-        if (activity == null) return;
-        int o = orientationLock;
-        activity.setRequestedOrientation(o >= 0 && o != 10 ? o : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
-    }
-
     void runOnUi(Runnable r) {
         if (activity != null) activity.runOnUiThread(r);
     }
@@ -7347,6 +7490,16 @@ public class CameraController extends Fragment {
         File dir = context == null ? null : context.getExternalFilesDir(key);
         String[] names = dir == null ? null : dir.list((d, n) -> n.toLowerCase(Locale.US).endsWith(".cube"));
         return names == null ? 0 : names.length;
+    }
+
+    /** The camera stamps frames on the realtime clock (video frames go straight to the encoder). */
+    boolean isRealtimeTimestamps() {
+        try {
+            Integer source = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE);
+            return source != null && source == CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     boolean isFrontCamera() {

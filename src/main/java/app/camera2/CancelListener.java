@@ -32,7 +32,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 ((DeleteClickListener)clickListener).owner.activity.hideSystemBars();
                 return;
             case 2:
-                ((ResetDialogHandler)((ClickHandler)clickListener).method).parent.owner.activity.hideSystemBars();
+                ((ResetDialogHandler)((ClickHandler)clickListener).method).parent.activity.activity.hideSystemBars();
                 return;
             default:
                 ((SettingsClickListener)clickListener).owner.activity.hideSystemBars();

@@ -33,8 +33,8 @@ public final class ClearUriPermissionsListener implements View.OnClickListener {
             }
             // For key "thirty" the selected location is also cleared and saved.
             if (this.key.equalsIgnoreCase("thirty")) {
-                CameraController.selectedLocation = null;
-                this.controller.appStateHelper.save();
+                CameraController.lastSelectedTag = null;
+                this.controller.appStateHelper.saveStorage();
             }
             // Rebuilds the location list after the grants are released.
             this.controller.refreshLocations(this.context);

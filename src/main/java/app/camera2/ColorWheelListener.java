@@ -106,7 +106,7 @@ public final class ColorWheelListener extends WheelViewListener {
         if (z) {
             Handler handler;
             if (!(wheelView.getId() == R.id.wb_offset || wheelView.getId() == R.id.wb_saturation)) {
-                handler = owner.cameraHandler;
+                handler = owner.handler;
                 if (handler == null) {
                     return;
                 }
@@ -118,7 +118,7 @@ public final class ColorWheelListener extends WheelViewListener {
                     return;
                 }
             }
-            handler = owner.cameraHandler;
+            handler = owner.handler;
             if (handler == null) {
                 return;
             }
@@ -146,16 +146,16 @@ public final class ColorWheelListener extends WheelViewListener {
     public final void onScrollingFinished(WheelView wheelView) {
         switch (wheelView.getId()) {
             case R.id.wb_blue:
-                owner.appStateHelper.saveWhiteBalance();
+                owner.appStateHelper.saveWbBlueGreen();
                 break;
             case R.id.wb_green:
-                owner.appStateHelper.saveWhiteBalance();
+                owner.appStateHelper.saveWbBlueGreen();
                 break;
             case R.id.wb_offset:
-                owner.appStateHelper.saveColorSettings();
+                owner.appStateHelper.saveWhiteBalance();
                 break;
             case R.id.wb_saturation:
-                owner.appStateHelper.saveColorSettings();
+                owner.appStateHelper.saveWhiteBalance();
                 break;
         }
         if (!CameraController.backgroundExecutor.isShutdown()) {

@@ -31,6 +31,7 @@ import org.jcodec.containers.mp4.boxes.TrakBox;
 import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 
 import app.codec.h264.H264NalUtils;
+import org.jcodec.codecs.h264.H264Utils;
 import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import media.mp4.BrandType;
 import app.edit.BoxCallback;
@@ -229,7 +230,9 @@ public final class FrameRatePatcher implements BoxCallback {
                 if (list2.size() > 0 && (this.avcTransferCode.intValue() > 0 || this.avcPrimariesCode.intValue() > 0)) {
                     NAL = 0;
                     for (int i = 0; i < list2.size(); i++) {
-                        SeqParameterSet sps = SeqParameterSet.read(list2.get(i).duplicate());
+                        ByteBuffer spsData = list2.get(i).duplicate();
+                        H264Utils.unescapeNAL(spsData);
+                        SeqParameterSet sps = SeqParameterSet.read(spsData);
                         if (sps.vuiParams != null) {
                             if (sps.vuiParams.videoSignalTypePresentFlag) {
                                 if (this.avcPrimariesCode.intValue() > 0 && sps.vuiParams.colourDescriptionPresentFlag) {
@@ -268,6 +271,7 @@ public final class FrameRatePatcher implements BoxCallback {
                         // flip() limits the buffer to exactly the bytes just written, so the
                         // stored parameter set carries no trailing padding.
                         allocate.flip();
+                        H264Utils.escapeNALinplace(allocate);
                         list2.set(i, allocate);
                     }
                     // list2 is the box's own SPS list, changed in place above.
@@ -368,7 +372,7 @@ public final class FrameRatePatcher implements BoxCallback {
                                 muxer.nextTrackId = this.timecodeTrackId + 1;
                                 TimecodeTrackWriter timecodeTrack = new TimecodeTrackWriter(this.timecodeTrackId);
                                 muxer.addTrack(timecodeTrack);
-                                timecodeTrack.addFrame(new SampleBuffer(null, 0L, trak.getTimescale(), round, 0L, 1, this.mediaInfo, 0));
+                                timecodeTrack.addSample(new SampleBuffer(null, 0L, trak.getTimescale(), round, 0L, 1, this.mediaInfo, 0));
                                 // The header must hold a track whose r() is "tmcd". If none is
                                 // found, trakBox2 stays null and its first use throws
                                 // NullPointerException, which the IOException handler does not

@@ -175,7 +175,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         CameraController.refreshDeviceList(this.controller);
         CameraController.lastDeviceAddress = this.device.getAddress();
         // The last connected address is saved in settings under a constant key.
-        this.controller.appStateHelper.putString(SuppressionStrings.BT_DEVICE, CameraController.lastDeviceAddress);
+        this.controller.appStateHelper.saveString(SuppressionStrings.BT_DEVICE, CameraController.lastDeviceAddress);
         CameraController.updateBluetoothState(this.controller);
     }
 }

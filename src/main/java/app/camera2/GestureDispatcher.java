@@ -625,7 +625,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         } else if (e.getAction() == 1) {
                             CameraController.setManualExposure(pad.panel, false);
                             pad.panel.appStateHelper.saveNiExposure();
-                            pad.panel.appStateHelper.saveFocusState();
+                            pad.panel.appStateHelper.saveFocusType();
                         }
                         return true;
                     }

@@ -104,7 +104,7 @@ public final class PostTask implements Runnable {
         // Memory headroom is maxMemory minus the heap currently in use, which is the room the heap
         // can still grow into. The buffer length is scaled by fpsRatioA and rounded. For example,
         // 48 × 24.0 gives 1152.
-        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrate * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.bufferMode, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
+        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrate * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.maxBufferSize, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
         // Only statusCode 1 lets recording go on. Every other code reports an error and returns
         // before any running state, UI lock or muxer is touched.
         if (!act.sampleQueue.status.equals(1)) {
@@ -352,7 +352,7 @@ public final class PostTask implements Runnable {
             }
         }
         // A failure to play the start sound is ignored, so it never blocks recording.
-        if (CameraController.soundEnabled) {
+        if (CameraController.playSounds) {
             try {
                 if (CameraController.soundPool != null) {
                     CameraController.soundPool.play(CameraController.soundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -571,14 +571,14 @@ public final class PostTask implements Runnable {
                         CameraController.scheduleAudioSwitch(aMain);
                     }
 
-                    // An orientationLock of -1 or 10 hands rotation back to the user. Any other
+                    // An orientation setting of -1 or 10 hands rotation back to the user. Any other
                     // value re-applies the configured lock.
-                    if (CameraController.orientationLock.equals(-1) || CameraController.orientationLock.equals(10)) {
+                    if (CameraController.orientationValue == -1 || CameraController.orientationValue == 10) {
                         if (aMain.activity != null) {
                             aMain.activity.setRequestedOrientation(SCREEN_ORIENTATION_FULL_USER);
                         }
                     } else {
-                        aMain.applyOrientationLock();
+                        aMain.applyOrientation();
                     }
                     aMain.isRunning = Boolean.FALSE;
                     aMain.updateRecordingIndicators();
@@ -658,12 +658,12 @@ public final class PostTask implements Runnable {
                         CameraController.scheduleAudioSwitch(main);
                     }
 
-                    if (CameraController.orientationLock.equals(-1) || CameraController.orientationLock.equals(10)) {
+                    if (CameraController.orientationValue == -1 || CameraController.orientationValue == 10) {
                         if (main.activity != null) {
                             main.activity.setRequestedOrientation(SCREEN_ORIENTATION_FULL_USER);
                         }
                     } else {
-                        main.applyOrientationLock();
+                        main.applyOrientation();
                     }
                     main.isRunning = Boolean.FALSE;
                     main.updateRecordingIndicators();

@@ -341,7 +341,7 @@ public final class PresetWheelListener extends WheelViewListener {
 				cameraController.updateGpuPresets(true);
 			}
 		} else {
-			Handler handler = cameraController.handler_cc;
+			Handler handler = cameraController.handler;
 			// With no handler the action is dropped silently. A failing post is only logged, and
 			// the view refresh below still runs.
 			if (handler != null) {

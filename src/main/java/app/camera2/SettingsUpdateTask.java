@@ -34,7 +34,7 @@ public final class SettingsUpdateTask implements Runnable {
                 screen.applyWhiteBalance(false);
                 break;
             case (1):
-                CameraController.applyCaptureSetting("applyWB", screen, false);
+                CameraController.restartPreview("applyWB", screen, false);
                 break;
             case (2):
                 screen.setRepeatingRequest(screen.captureBuilder);
@@ -361,7 +361,7 @@ public final class SettingsUpdateTask implements Runnable {
             default:
                 // Resets the camera, then reapplies the exposure type.
                 screen.resetCamera();
-                CameraController.applyCaptureSetting("changeExposureType", screen, false);
+                CameraController.restartPreview("changeExposureType", screen, false);
                 break;
         }
     }

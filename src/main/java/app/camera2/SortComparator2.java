@@ -45,7 +45,7 @@ public final class SortComparator2 implements Comparator {
       default:
         SampleBuffer sampleBuffer = (SampleBuffer) left;
         SampleBuffer sampleBuffer2 = (SampleBuffer) right;
-        // Null buffers sort before all others, and the rest sort ascending by sortIndex.
+        // Null buffers sort before all others, and the rest sort ascending by frame number.
         if (sampleBuffer == null && sampleBuffer2 == null) {
           return 0;
         }
@@ -53,9 +53,9 @@ public final class SortComparator2 implements Comparator {
           return -1;
         } else if (sampleBuffer2 == null) {
           return 1;
-        } else if (sampleBuffer.sortIndex > sampleBuffer2.sortIndex) {
+        } else if (sampleBuffer.frameNo > sampleBuffer2.frameNo) {
           return 1;
-        } else if (sampleBuffer.sortIndex == sampleBuffer2.sortIndex) {
+        } else if (sampleBuffer.frameNo == sampleBuffer2.frameNo) {
           return 0;
         } else {
           return -1;

@@ -71,8 +71,8 @@ public final class TouchPadListener implements View.OnTouchListener {
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Position and pad settings are saved on release only when not recording.
             if (!controller.isRecording) {
-                controller.appStateHelper.savePadPosition();
-                controller.appStateHelper.savePadSettings();
+                controller.appStateHelper.saveWbBlueGreen();
+                controller.appStateHelper.saveWhiteBalance();
             }
             controller.onPadTouchEnd();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {

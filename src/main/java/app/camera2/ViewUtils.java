@@ -66,7 +66,7 @@ public abstract class ViewUtils {
     /**
      * The tables of a 3D LUT export: the input curve (inSize entries), the output curve (outSize
      * entries), then a row-major 3x3 colour matrix. Curve entries are offsets added to the
-     * coordinate. The input curve decodes the input gamma (kept linear for log input) and applies
+     * coordinate. The input curve decodes the input gamma (kept linear when logInput is not 0) and applies
      * exposure (stops) and lift; the output curve applies contrast around 0.5, gamma, gain,
      * highlight roll-off and shadow lift (level 0..1000) and encodes the output gamma; the matrix
      * applies saturation, hue (degrees) and the channel gains, balances, white balance and tint.
@@ -74,12 +74,12 @@ public abstract class ViewUtils {
     public static float[] buildLutTables(float contrast, float saturation, float exposure, float tint, float whiteBalance,
             int inputProfile, int inSize, int outSize, int outputProfile, int outputGamma, float highlights, int shadows,
             int inputGamma, float hue, float redGain, float greenGain, float blueGain, float masterGain, float lift,
-            float gamma, float gain, float redBalance, float greenBalance, float blueBalance, boolean logInput, boolean preview) {
+            float gamma, float gain, float redBalance, float greenBalance, float blueBalance, int logInput, boolean preview) {
         float[] t = new float[inSize + outSize + 9];
         float exposureGain = (float) Math.pow(2.0, exposure);
         for (int i = 0; i < inSize; i++) {
             float x = inSize > 1 ? i / (float) (inSize - 1) : 0.0f;
-            float y = logInput ? x : (float) Math.pow(x, transferExponent(inputGamma));
+            float y = logInput != 0 ? x : (float) Math.pow(x, transferExponent(inputGamma));
             y = y * exposureGain;
             y = y + lift * (1.0f - y);
             t[i] = clamp(y, 0.0f, 1.0f) - x;

@@ -36,17 +36,17 @@ public final class ZoomClickListener implements View.OnClickListener {
           CameraController.selectedZoom = zoomValue;
           controller.previewHelper.prepareSwitch();
           if (!controller.isRecording) {
-            if (controller.cameraHandler != null) {
+            if (controller.handler != null) {
               try {
-                controller.cameraHandler.post(new ZoomSwitchRunnable(this, 0));
+                controller.handler.post(new ZoomSwitchRunnable(this, 0));
               } catch (Exception e) {
                 e.printStackTrace();
               }
             }
           } else {
-            if (controller.cameraHandler != null) {
+            if (controller.handler != null) {
               try {
-                controller.cameraHandler.post(new ZoomSwitchRunnable(this, 1));
+                controller.handler.post(new ZoomSwitchRunnable(this, 1));
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -83,9 +83,9 @@ public final class ZoomClickListener implements View.OnClickListener {
           if (CameraController.rangeFocusEnabled.equals(1)) {
             controller.applyRangeFocus();
           }
-          if (controller.cameraHandler != null) {
+          if (controller.handler != null) {
             try {
-              controller.cameraHandler.post(new CameraActionRunnable(1, this));
+              controller.handler.post(new CameraActionRunnable(1, this));
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -1,8 +1,11 @@
 package app.clock;
 
+import android.os.SystemClock;
+
 /**
- * The recording clock. Video presentation times come from the camera on the System.nanoTime
- * clock in microseconds, so audio samples are stamped on the same clock and scale.
+ * The recording clock. Audio samples are stamped on the clock of the video frames: clock 1 is
+ * the camera's realtime timestamp source (elapsedRealtimeNanos), any other value the monotonic
+ * clock (System.nanoTime, also used by the GL renderer). Times are in microseconds.
  */
 public final class ClockUtil {
     private ClockUtil() {
@@ -10,7 +13,7 @@ public final class ClockUtil {
 
     /** Now on the given clock, in its units (microseconds). */
     public static long getElapsedTime(int clock) {
-        return System.nanoTime() / 1000L;
+        return (clock == 1 ? SystemClock.elapsedRealtimeNanos() : System.nanoTime()) / 1000L;
     }
 
     /** Units of the given clock per second. */

@@ -19,7 +19,7 @@ import android.view.inputmethod.InputConnection;
 import androidx.emoji2.text.l_2;
 import androidx.emoji2.text.y_2;
 import androidx.fragment.app.n0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.j0_2;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -377,7 +377,7 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
      * SimpleViewModel.
      */
     @Override
-    public h0_2 b(final Class clazz) {
+    public ViewModel b(final Class clazz) {
         switch (this.variant) {
             default: {
                 return new SimpleViewModel();
@@ -720,7 +720,7 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
                 listPreference.getClass();
                 String s;
                 if (TextUtils.isEmpty(null)) {
-                    s = listPreference.j.getString(R.string.not_set);
+                    s = listPreference.getContext().getString(R.string.not_set);
                 }
                 else {
                     s = null;
@@ -732,7 +732,7 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
                 editTextPreference.getClass();
                 String s2;
                 if (TextUtils.isEmpty(null)) {
-                    s2 = editTextPreference.j.getString(R.string.not_set);
+                    s2 = editTextPreference.getContext().getString(R.string.not_set);
                 }
                 else {
                     s2 = null;

@@ -1,6 +1,5 @@
 package app.crashlytics;
 
-import app.camera.sizes.ConfigStore;
 import app.math.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public final class CrashlyticsController {
     /**
      * The serial worker crash work runs on.
      */
-    public ConfigStore worker;
+    public CrashlyticsWorker worker;
     public Boolean enabled;
 
     /**

@@ -662,6 +662,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		}
 	}
 
+	/**
+	 * Each save only queues its write; this waits until the settings saved so far are on storage.
+	 */
+	public final void apply() {
+		((SharedPreferences) this.target).edit().commit();
+	}
+
 	public final void saveBoolean(String str, Boolean bool) {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putBoolean(str, bool.booleanValue());

@@ -2,7 +2,6 @@ package androidx.fragment.app;
 
 import app.billing.BillingClient;
 import app.billing.BillingResult;
-import app.camera.sizes.ConfigStore;
 import app.camera2.CameraController;
 import app.ui.dialogs.BillingHelper;
 
@@ -11,12 +10,13 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 /**
- * Billing answers for owner. For the donation's ConfigStore, the product details found start the
- * purchase flow on its client; for a BillingHelper, a purchase update with a purchased item gives
- * full access (CameraController.proEnabled).
+ * Billing answers for owner. For a BillingHelper, a purchase update with a purchased item gives
+ * full access (CameraController.proEnabled). For the donation, the product details found start
+ * the purchase flow on client, the billing client that answered the product query.
  */
 public final class k_2 {
     public final Object owner;
+    public BillingClient client;
 
     public k_2(Object owner) {
         this.owner = owner;
@@ -24,14 +24,14 @@ public final class k_2 {
 
     public final void g(BillingResult result, List list) {
         boolean found = result.responseCode == 0 && list != null && !list.isEmpty();
-        if (owner instanceof ConfigStore) {
-            if (found) {
-                ((BillingClient) ((ConfigStore) owner).keys).launchBillingFlow(list);
+        if (owner instanceof BillingHelper) {
+            if (found && ((Purchase) list.get(0)).getPurchaseState() == Purchase.PURCHASED) {
+                CameraController.proEnabled = true;
             }
             return;
         }
-        if (found && owner instanceof BillingHelper && ((Purchase) list.get(0)).getPurchaseState() == Purchase.PURCHASED) {
-            CameraController.proEnabled = true;
+        if (found && client != null) {
+            client.launchBillingFlow(list);
         }
     }
 }

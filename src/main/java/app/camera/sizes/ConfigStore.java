@@ -144,6 +144,9 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
    public Object keys;
    public Object values;
    public Object entries;
+   // Measurement configs and event-editing runtimes, by app (library: read by runnables.TaskRunnable kind 10).
+   public final java.util.Map configs = new java.util.HashMap();
+   public final core.RuntimeCache runtimes = new core.RuntimeCache();
 
    /**
     * The int picks the role of the four slots. 7 builds a root scope with a child scope. 19 builds

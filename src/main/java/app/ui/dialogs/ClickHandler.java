@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
             default -> {
                 // The dialog uses the handler's host context. The positive and negative buttons
                 // get modes 1 and 0, and cancel gets mode 2, all bound to this handler.
-                AlertDialogBuilder builder = new AlertDialogBuilder(((ResetDialogHandler) method).owner.host.context);
+                AlertDialogBuilder builder = new AlertDialogBuilder(((ResetDialogHandler) method).parent.activity.context);
                 builder.setTitle(R.string.m_file_delete_question_title);
                 builder.setMessage(R.string.m_file_delete_question_message);
 

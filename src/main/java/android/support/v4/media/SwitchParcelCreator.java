@@ -12,13 +12,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.fragment.app.i0_2;
 import androidx.fragment.app.m0_2;
 import androidx.fragment.app.p0_2;
@@ -33,7 +32,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
-import serialization.Intrinsics;
+import reader.Intrinsics;
 
 import flags.ParcelableFlag;
 
@@ -66,7 +65,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             case 1: {
                 MediaDescription platform = MediaDescription.CREATOR.createFromParcel(parcel);
                 if (platform == null) {
@@ -122,7 +121,6 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                                 extras,
                                 mediaUriFallback);
                 // The parsed platform object is kept alongside the compat copy.
-                compat.r = platform;
                 return compat;
             }
             case 2:
@@ -131,34 +129,23 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 // The int is read before the float; swapping them would misread both.
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 4:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 5: {
-                MediaSessionCompat$ResultReceiverWrapper receiverWrapper = new MediaSessionCompat$ResultReceiverWrapper();
-                receiverWrapper.j = ResultReceiver.CREATOR.createFromParcel(parcel);
-                return receiverWrapper;
+                return MediaSessionCompat.ResultReceiverWrapper.CREATOR.createFromParcel(parcel);
             }
             case 6:
-                // A null loader makes readParcelable use the default class loader.
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
+                return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel);
             case 7: {
-                ParcelableVolumeInfo volumeInfo = new ParcelableVolumeInfo();
-                // The fields are read in the order j, l, m, n, k, not declaration order; the
-                // writer must use the same order.
-                volumeInfo.j = parcel.readInt();
-                volumeInfo.l = parcel.readInt();
-                volumeInfo.m = parcel.readInt();
-                volumeInfo.n = parcel.readInt();
-                volumeInfo.k = parcel.readInt();
-                return volumeInfo;
+                return new ParcelableVolumeInfo(parcel);
             }
             case 8:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 9:
                 return new ParcelableItem(parcel);
             case 10:
-                return new androidx.activity.result.a_2(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 11:
-                return new j_2(parcel);
+                return IntentSenderRequest.CREATOR.createFromParcel(parcel);
             case 12: {
                 ParcelableFlag flag = new ParcelableFlag(parcel);
                 // Any nonzero byte reads as true.
@@ -247,7 +234,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 return indexedRecord;
             }
             case 21:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 22: {
                 // This branch and the ones below read a header-delimited object. readObjectHeader
                 // yields the end position, and each field starts with an int header. The loop
@@ -326,13 +313,13 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         // Unknown ids are skipped, so fields a newer writer adds do not break this
                         // reader.
                         default:
-                            Intrinsics.skipField(parcel, parcelable);
+                            Intrinsics.skipUnknownField(parcel, parcelable);
                             break;
                     }
                 }
                 // Called after the loop, once the position has reached or passed the end from the
                 // header.
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 GoogleSignInAccount googleSignInAccount =
                         new GoogleSignInAccount(googleId, idToken, email, displayName, givenName, photoUrl,
                                 serverAuthCode, expirationTime, obfuscatedIdentifier, grantedScopes, familyName,
@@ -349,7 +336,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                     // Id 1 is the version and id 2 the scope URI; anything else is skipped.
                     if (c != 1) {
                         if (c != 2) {
-                            Intrinsics.skipField(parcel, parcelable);
+                            Intrinsics.skipUnknownField(parcel, parcelable);
                         } else {
                             scopeUri = Intrinsics.readString(parcel, parcelable);
                         }
@@ -357,7 +344,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         version = Intrinsics.readInt(parcel, parcelable);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 return new Scope(version, scopeUri);
             }
             case 24: {
@@ -373,7 +360,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         if (c != 2) {
                             if (c != 3) {
                                 if (c != 4) {
-                                    Intrinsics.skipField(parcel, i);
+                                    Intrinsics.skipUnknownField(parcel, i);
                                 } else {
                                     connectionInfo =
                                             (ConnectionInfo) Intrinsics.readParcelable(parcel, i, ConnectionInfo.CREATOR);
@@ -389,7 +376,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         statusCode = Intrinsics.readInt(parcel, i);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 return new Status(statusCode, statusMessage, pendingIntent, connectionInfo);
             }
             case 25: {
@@ -401,7 +388,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                     char c = (char) header;
                     if (c != 1) {
                         if (c != 2) {
-                            Intrinsics.skipField(parcel, header);
+                            Intrinsics.skipUnknownField(parcel, header);
                         } else {
                             // Same layout as the scope list in the account branch: a size of zero
                             // means no list, and otherwise the position is set past the field.
@@ -419,7 +406,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         status = Intrinsics.readInt(parcel, header);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 return new ParcelableResultList(status, scopeList);
             }
             case 26: {
@@ -465,11 +452,11 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             optionalValue = Intrinsics.readInt(parcel, header);
                             break;
                         default:
-                            Intrinsics.skipField(parcel, header);
+                            Intrinsics.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 // The arguments follow field ids 1 through 9 in order.
                 return new ParcelableScopeList(
                         status, flagSet, flagSelector, firstLong, secondLong, selector, extra, flagExtra, optionalValue);
@@ -487,7 +474,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         if (c != 2) {
                             if (c != 3) {
                                 if (c != 4) {
-                                    Intrinsics.skipField(parcel, header);
+                                    Intrinsics.skipUnknownField(parcel, header);
                                 } else {
                                     // A nested account object is read with its own creator inside
                                     // this field.
@@ -504,7 +491,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         version = Intrinsics.readInt(parcel, header);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 // The constructor order is version, account, value, account object, which matches
                 // ids 1 to 4.
                 return new ParcelableAccountInfo(version, account, value, googleSignInAccount);
@@ -524,7 +511,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             if (c != 3) {
                                 if (c != 4) {
                                     if (c != 5) {
-                                        Intrinsics.skipField(parcel, header);
+                                        Intrinsics.skipUnknownField(parcel, header);
                                     } else {
                                         isPlaying = Intrinsics.readBoolean(parcel, header);
                                     }
@@ -543,7 +530,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         key = Intrinsics.readInt(parcel, header);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 return new ParcelableConnectionInfo(key, foreValue, pendingConnectionInfo, flagReplace, isPlaying);
             }
             // Every kind not matched above decodes this layout.
@@ -562,7 +549,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             if (c != 3) {
                                 if (c != 4) {
                                     if (c != 5) {
-                                        Intrinsics.skipField(parcel, header);
+                                        Intrinsics.skipUnknownField(parcel, header);
                                     } else {
                                         secondValue = Intrinsics.readInt(parcel, header);
                                     }
@@ -579,7 +566,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                         version = Intrinsics.readInt(parcel, header);
                     }
                 }
-                Intrinsics.ensureAtEnd(parcel, end);
+                Intrinsics.finishObjectHeader(parcel, end);
                 // The constructor order differs from the id order: ids 4 and 5 (the values) come
                 // before ids 2 and 3 (the flags).
                 return new ParcelableFlags(version, firstValue, secondValue, firstFlag, secondFlag);
@@ -591,7 +578,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (kind) {
             case 0: {
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             }
             case 1: {
                 return new MediaDescriptionCompat[size];
@@ -603,13 +590,13 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 return new RatingCompat[size];
             }
             case 4: {
-                return new MediaSessionCompat$QueueItem[size];
+                return new MediaSessionCompat.QueueItem[size];
             }
             case 5: {
-                return new MediaSessionCompat$ResultReceiverWrapper[size];
+                return new MediaSessionCompat.ResultReceiverWrapper[size];
             }
             case 6: {
-                return new MediaSessionCompat$Token[size];
+                return new MediaSessionCompat.Token[size];
             }
             case 7: {
                 return new ParcelableVolumeInfo[size];
@@ -621,10 +608,10 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 return new ParcelableItem[size];
             }
             case 10: {
-                return new androidx.activity.result.a_2[size];
+                return new ActivityResult[size];
             }
             case 11: {
-                return new j_2[size];
+                return new IntentSenderRequest[size];
             }
             case 12: {
                 return new ParcelableFlag[size];

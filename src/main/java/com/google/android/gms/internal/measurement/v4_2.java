@@ -25,4 +25,18 @@ public final class v4_2 {
         manager.getLogger().error.log("registerTrigger failed", error);
         manager.registerNextTrigger();
     }
+
+    /**
+     * As the evaluator of an event-editing program (kind 23): the value of value in scope; a name
+     * is looked up, a deferred expression evaluated, anything else is its own value.
+     */
+    public final n_2 A(app.camera.sizes.ConfigStore scope, n_2 value) {
+        if (value instanceof q_2) {
+            return scope.resolveIdentifier(((q_2) value).name);
+        }
+        if (value instanceof o_2) {
+            return A(scope, ((o_2) value).expression);
+        }
+        return value;
+    }
 }

@@ -1,0 +1,7 @@
+package app.observer;
+
+/**
+ * Watches a value for changes.
+ */
+public interface Observer {
+}

@@ -1,0 +1,8 @@
+package app.values;
+
+/**
+ * Provides an object.
+ */
+public interface ValueProvider {
+    Object get();
+}

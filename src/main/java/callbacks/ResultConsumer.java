@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Takes a result.
+ */
+public interface ResultConsumer {
+    void accept(Object result);
+}

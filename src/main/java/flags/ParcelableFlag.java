@@ -1,0 +1,19 @@
+package flags;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.SwitchParcelCreator;
+import android.view.AbsSavedState;
+
+/**
+ * The saved state of a view with one flag.
+ */
+public final class ParcelableFlag extends AbsSavedState {
+    public static final Parcelable.Creator CREATOR = new SwitchParcelCreator(12);
+
+    public boolean value;
+
+    public ParcelableFlag(Parcel parcel) {
+        super(parcel);
+    }
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Completed with a result.
+ */
+public interface CompletionSource {
+    void setResult(Object result);
+}

@@ -170,7 +170,7 @@ import tasks.TaskSource;
 
 import media.FrameSink;
 
-import vendor.VendorKeys;
+import camera.keys.VendorKeys;
 
 import app.constants.AppStrings;
 
@@ -1301,8 +1301,8 @@ public final class TaskRunnable implements java.lang.Runnable {
                 // Text refreshes every max(fps, 2) / 2 frames, about twice a second; at 30 fps
                 // that is every 15th frame. The floor of 2 keeps the divisor at 1 or more, so fps
                 // 0 or 1 refresh on every frame.
-                boolean updateText = CameraController.getFrameCount(callback.owner) % (Math.max(CameraController.fps.intValue(), 2) / 2) == 0L;
-                if (CameraController.showRealFps.equals(one) && CameraController.getInfoOverlay(callback.owner) != null) {
+                boolean updateText = CameraController.getFrameCount(callback.owner) % (Math.max(CameraController.frameRate, 2) / 2) == 0L;
+                if (CameraController.showInfoFps == 1 && CameraController.getInfoOverlay(callback.owner) != null) {
                     // SENSOR_TIMESTAMP is in nanoseconds.
                     CameraController.setCurrentTimestamp(callback.owner, ((TotalCaptureResult) firstArg).get(CaptureResult.SENSOR_TIMESTAMP).longValue());
                     // The first frame only sets the previous timestamp, since there is no earlier
@@ -1489,12 +1489,12 @@ public final class TaskRunnable implements java.lang.Runnable {
                         try {
                             // Above 60 fps no exposure values are read; dashes are shown and the
                             // exposure is marked invalid.
-                            if (CameraController.fps.intValue() > 60) {
+                            if (CameraController.frameRate > 60) {
                                 if (CameraController.getInfoOverlay(callback.owner) != null) {
                                     OverlayView overlay = CameraController.getInfoOverlay(callback.owner);
-                                    overlay.shutterText = "\u2014";
-                                    overlay.isoText = "\u2014";
-                                    overlay.needsRedraw = true;
+                                    overlay.minLabel = "\u2014";
+                                    overlay.maxLabel = "\u2014";
+                                    overlay.dirty = true;
                                 }
                                 CameraController.setExposureValid(callback.owner, false);
                             } else {
@@ -1506,9 +1506,9 @@ public final class TaskRunnable implements java.lang.Runnable {
                         } catch (Exception ignored) {
                             if (CameraController.getInfoOverlay(callback.owner) != null) {
                                 OverlayView overlay = CameraController.getInfoOverlay(callback.owner);
-                                overlay.shutterText = "\u2014";
-                                overlay.isoText = "\u2014";
-                                overlay.needsRedraw = true;
+                                overlay.minLabel = "\u2014";
+                                overlay.maxLabel = "\u2014";
+                                overlay.dirty = true;
                             }
                             CameraController.setExposureValid(callback.owner, false);
                         }
@@ -1532,7 +1532,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 }
                 // Gains are tracked only in colour mode 0 or 100 and above.
                 if (CameraController.isWhiteBalanceTracking(callback.owner)
-                        && (CameraController.colorMode.equals(0) || CameraController.colorMode.intValue() >= 100)
+                        && (CameraController.wbPreset.equals(0) || CameraController.wbPreset.intValue() >= 100)
                         && CameraController.isGainsTracking(callback.owner)) {
                     CaptureResult captureresult2 = (TotalCaptureResult) firstArg;
                     if (captureresult2 != null) {

@@ -36,7 +36,7 @@ public final class CameraActionTask implements Runnable {
                 controller.mainControls.setAlpha(1.0F);
                 controller.loadingView.setVisibility(View.GONE);
                 if (controller.overlay != null) {
-                    controller.overlay.loadingShown = false;
+                    controller.overlay.animating = false;
                     controller.overlay.dirty = true;
                 }
                 controller.loadingSpinner.setVisibility(View.GONE);

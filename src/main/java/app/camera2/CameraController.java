@@ -52,6 +52,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
@@ -78,6 +79,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.k_2;
 import app.billing.BillingClient;
 import app.camera.sizes.ConfigStore;
+import app.camera.vendor.SamsungResultKeys;
 import app.clock.ClockUtil;
 import app.measurement.CallbackWrapper;
 import app.ui.dialogs.BillingHelper;
@@ -372,7 +374,7 @@ public class CameraController extends Fragment {
     public static Boolean cachedFlag = false;
     public static Integer cameraState = 0;
     public CaptureRequest.Builder captureBuilder;
-    public static String codec = "";
+    public static String codec = "avc";
     public View colorCurveTab;
     public View colorSpaceTab;
     public static int colorTab;
@@ -466,6 +468,9 @@ public class CameraController extends Fragment {
     public static int isoMode;
     public static int isoValue;
     public static Integer lastTapX;
+    /** The audio level and LUT brightness level wheels, reset by a double tap (GestureDispatcher). */
+    public WheelViewHorizontal audioLevelBar;
+    public WheelViewHorizontal lutBrightnessBar;
     public static Integer lastTapY;
     public View leftPanel;
     public View lensBar;
@@ -1933,6 +1938,74 @@ public class CameraController extends Fragment {
         c.refreshIndicators();
     }
 
+    // ---- Colour panel tabs (the wbs button and the color_tab_* buttons) ----
+
+    void selectWbTab() {
+        selectColorTab(0);
+    }
+
+    void selectCustomWbTab() {
+        selectColorTab(1);
+    }
+
+    void selectColorSpaceTab() {
+        selectColorTab(2);
+    }
+
+    void selectColorCurveTab() {
+        selectColorTab(3);
+        updateColorTabs();
+    }
+
+    /** colorTab 0 white balance, 1 custom white balance, 2 colour space, 3 curve; saved per camera. */
+    void selectColorTab(int tab) {
+        colorTab = tab;
+        appStateHelper.saveColorTab();
+    }
+
+    void updateColorTabs() {
+        View[] tabs = {wbTab, customWbTab, colorSpaceTab, colorCurveTab};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) tabs[i].setSelected(i == colorTab);
+        }
+    }
+
+    /** Shows the panel of the manual controls as the open panel, so the back key closes it. */
+    void showColorPanel() {
+        if (controlsPanel == null) return;
+        controlsPanel.setVisibility(View.VISIBLE);
+        openPanel = controlsPanel;
+        isPanelOpen = true;
+    }
+
+    // ---- Info dialogs (audio_info, video_info, color_info, more_info) ----
+
+    /** Shows a summary of current values; it counts as the open dialog for the back key. */
+    void showInfoDialog(String title, String text) {
+        if (activity == null) return;
+        openDialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(text)
+                .setPositiveButton(android.R.string.ok, null).show();
+        isDialogOpen = true;
+    }
+
+    void showAudioInfo() {
+        showInfoDialog("Audio", "Sample rate: " + audioSampleRate + " Hz\nBitrate: " + audioBitrate / 1000 + " kbps\nChannels swapped: " + yesNo(microSwap));
+    }
+
+    void showVideoInfo() {
+        showInfoDialog("Video", "Codec: " + codec.toUpperCase(Locale.ROOT) + "\nBit depth: " + bits + "\nBitrate mode: "
+                + named(new String[]{"CQ", "VBR", "CBR"}, bitrateMode) + "\nI-frame interval: " + iFrame + " s\nContainer: " + containerFormat);
+    }
+
+    static void showColorInfo(CameraController c) {
+        c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited")
+                + "\nWhite balance: " + selectedKelvins + "K\nLUT in preview: " + named(new String[]{"Off", "On", "Preview only"}, previewLut));
+    }
+
+    void showMoreInfo() {
+        showInfoDialog("Device", "Model: " + android.os.Build.MODEL + "\nAndroid: " + android.os.Build.VERSION.RELEASE + "\nCamera: " + cameraId);
+    }
+
     // ---- Request and state glue of the screen's tasks ----
 
     /**
@@ -2085,6 +2158,8 @@ public class CameraController extends Fragment {
         zoomButtonsHideText = root.findViewById(R.id.zoom_buttons_hide);
         onOffLabel = root.findViewById(R.id.screen_infinity_label);
         menuButton = root.findViewById(R.id.settings_menu_button);
+        audioLevelBar = root.findViewById(R.id.audio_level);
+        lutBrightnessBar = root.findViewById(R.id.lut_saving_brightness_level);
         menuFooter = root.findViewById(R.id.screen_menu_footer);
         // Buttons of the colour and zoom limit panels that SettingsClickListener selects.
         wbsButton = root.findViewById(R.id.wbs);
@@ -2099,6 +2174,7 @@ public class CameraController extends Fragment {
         if (inputMode == null || inputMode.isEmpty()) inputMode = "touch";
         root.setOnTouchListener(new TouchHandler(this, root));
         touchBlocker.setOnTouchListener(new GestureTouchListener(this, touchBlocker));
+        root.findViewById(R.id.screen_info_button).setOnClickListener(v -> toggleRightPanel(false));
         lockIndicator.setOnClickListener(v -> lockScreen(1));
         lockIndicator.setOnLongClickListener(v -> {
             lockScreen(2);
@@ -7718,7 +7794,7 @@ public class CameraController extends Fragment {
         overlays.addView(overlay);
     }
 
-    static OverlayView getInfoOverlay(CameraController controller) {
+    public static OverlayView getInfoOverlay(CameraController controller) {
         return controller.overlay;
     }
 
@@ -7766,4 +7842,332 @@ public class CameraController extends Fragment {
 
     /** Read by the option dispatcher (app.math.TaskRunnable kind 11) before a settings update. */
     public static Boolean sharedFlag;
+
+    // ---- Capture results (runnables.TaskRunnable's default case, on callbackExecutor) ----
+
+    /** Characteristics for which vendorData was worked out; a new camera asks again. */
+    CameraCharacteristics vendorDataFor;
+    boolean vendorData;
+    /** From the vendor lens info array: exposure time and frame duration (ns) of the last frame. */
+    long vendorExposureTime;
+    long vendorFrameDuration;
+
+    /** True when this camera's results carry the vendor lens info array (VendorKeys.sensorInfo). */
+    public static boolean hasVendorData(CameraController c) {
+        CameraCharacteristics ch = c.characteristics;
+        if (ch != c.vendorDataFor) {
+            c.vendorDataFor = ch;
+            c.vendorData = ch != null && SamsungResultKeys.currentInfo != null
+                    && ch.getAvailableCaptureResultKeys().contains(SamsungResultKeys.currentInfo);
+        }
+        return c.vendorData;
+    }
+
+    public static void setVendorExposureTime(CameraController c, long nanos) {
+        c.vendorExposureTime = nanos;
+    }
+
+    public static void setVendorFrameDuration(CameraController c, long nanos) {
+        c.vendorFrameDuration = nanos;
+    }
+
+    public static void setPreviewRunning(CameraController c, Boolean running) {
+        c.previewRunning = running;
+    }
+
+    public static void incrementFrameCount(CameraController c) {
+        c.frameCount++;
+    }
+
+    public static long getFrameCount(CameraController c) {
+        return c.frameCount;
+    }
+
+    // The real frame rate (show_info_fps): sensor timestamps of consecutive results.
+    long currentTimestamp;
+    long previousTimestamp;
+    int intervalCount;
+    /** Sum of the frame rates (1e9 / interval in ns) since the last refresh; its mean is shown. */
+    double intervalTime;
+    final DecimalFormat fpsFormat = new DecimalFormat("0.0");
+
+    public static void setCurrentTimestamp(CameraController c, long nanos) {
+        c.currentTimestamp = nanos;
+    }
+
+    public static long getCurrentTimestamp(CameraController c) {
+        return c.currentTimestamp;
+    }
+
+    public static void setPreviousTimestamp(CameraController c, long nanos) {
+        c.previousTimestamp = nanos;
+    }
+
+    public static long getPreviousTimestamp(CameraController c) {
+        return c.previousTimestamp;
+    }
+
+    public static void incrementIntervalCount(CameraController c) {
+        c.intervalCount++;
+    }
+
+    public static int getIntervalCount(CameraController c) {
+        return c.intervalCount;
+    }
+
+    public static void resetIntervalCount(CameraController c) {
+        c.intervalCount = 0;
+    }
+
+    public static void addIntervalTime(CameraController c, long nanos) {
+        if (nanos > 0) c.intervalTime += 1.0e9 / nanos;
+    }
+
+    public static double getIntervalTime(CameraController c) {
+        return c.intervalTime;
+    }
+
+    public static void resetIntervalTime(CameraController c) {
+        c.intervalTime = 0.0;
+    }
+
+    public static DecimalFormat getFpsFormat(CameraController c) {
+        return c.fpsFormat;
+    }
+
+    public static String getFpsSuffix(CameraController c) {
+        return " fps";
+    }
+
+    // Focus distance readout (focus modes "auto" and "touch").
+    /** 1 stops reading the focus distance from results. */
+    public static Integer manualFocus = 0;
+    /** The last distance shown, in distanceUnit; infinite at or beyond the hyperfocal distance. */
+    public static float focusDistanceValue;
+    /** Use fixedHyperfocal (diopters) instead of the lens's reported hyperfocal distance. */
+    public static boolean useFixedHyperfocal;
+    public static float fixedHyperfocal;
+    /** 0 metres, 1 feet. */
+    public static Integer distanceUnit = 0;
+    Boolean focusDisplayed = true;
+    int focusFrame;
+    boolean focusLocking;
+    /** LENS_FOCUS_DISTANCE of the last result (diopters), or the vendor lens position. */
+    Float resultFocusDistance;
+
+    public static boolean isFocusDisplayed(CameraController c) {
+        return c.focusDisplayed;
+    }
+
+    public static void setFocusDisplayed(CameraController c, Boolean displayed) {
+        c.focusDisplayed = displayed;
+    }
+
+    public static int getFocusFrame(CameraController c) {
+        return c.focusFrame;
+    }
+
+    public static void incrementFocusFrame(CameraController c) {
+        c.focusFrame++;
+    }
+
+    /** The distance is read about five times a second. */
+    public static int getFocusUpdateInterval(CameraController c) {
+        return Math.max(frameRate / 5, 1);
+    }
+
+    public static void setFocusDistance(CameraController c, Float distance) {
+        c.resultFocusDistance = distance;
+    }
+
+    public static Float getFocusDistance(CameraController c) {
+        return c.resultFocusDistance;
+    }
+
+    /** LENS_INFO_HYPERFOCAL_DISTANCE in diopters, 0 when unknown. */
+    public static float getHyperfocal(CameraController c) {
+        Float hyperfocal = c.characteristics == null ? null : c.characteristics.get(CameraCharacteristics.LENS_INFO_HYPERFOCAL_DISTANCE);
+        return hyperfocal == null ? 0.0f : hyperfocal;
+    }
+
+    public static float getMinimumFocus(CameraController c) {
+        return minFocusDistance;
+    }
+
+    /**
+     * A focus distance in diopters (value / scale) as a distance in metres times unitScale: at or
+     * beyond the hyperfocal distance it is infinite, and it is no nearer than the minimum focus.
+     */
+    public static float convertFocusDistance(Float value, float hyperfocal, float minimumFocus, Long scale, float unitScale) {
+        float diopters = value / Math.max(scale, 1L);
+        if (diopters <= 0.0f || diopters <= hyperfocal) return Float.POSITIVE_INFINITY;
+        if (minimumFocus > 0.0f) diopters = Math.min(diopters, minimumFocus);
+        return unitScale / diopters;
+    }
+
+    public static float unitScale(Integer unit) {
+        return unit != null && unit == 1 ? 3.28084f : 1.0f;
+    }
+
+    /** Shows focusDistanceValue on the info overlay's focus label. */
+    public static void showFocusDistance(CameraController c, Float distance) {
+        OverlayView overlay = c.overlay;
+        if (overlay == null || distance == null) return;
+        overlay.rulerText = Float.isInfinite(focusDistanceValue) ? "\u221e"
+                : String.format(java.util.Locale.US, "%.2f", focusDistanceValue) + (distanceUnit == 1 ? "ft" : "m");
+        overlay.setFocusVisible(true);
+    }
+
+    /** The touch focus settled: its label is highlighted until the next scan. */
+    public static void onFocusLocked(CameraController c) {
+        if (c.overlay != null) c.overlay.rulerHighlighted = true;
+    }
+
+    public static boolean isFocusLocking(CameraController c) {
+        return c.focusLocking;
+    }
+
+    public static void setFocusLocking(CameraController c, boolean locking) {
+        c.focusLocking = locking;
+        if (locking && c.overlay != null) c.overlay.rulerHighlighted = false;
+    }
+
+    /** The tag on the repeating request's builder ("touch", "hidePause"). */
+    public static String getPendingTag(CameraController c) {
+        return c.requestTag;
+    }
+
+    public static void setPendingTag(CameraController c, String tag) {
+        c.requestTag = tag;
+    }
+
+    public static CaptureRequest.Builder getRequestBuilder(CameraController c) {
+        return c.captureBuilder;
+    }
+
+    /** The touch focus rectangle, coloured by the AF state. */
+    public static RoundRectOverlay getFocusIndicator(CameraController c) {
+        return c.frameOutline;
+    }
+
+    /** Sends the builder again after its tag changed. */
+    public static void applyRequestTag(CameraController c) {
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** The first result of a request tagged "hidePause": the new session runs, the loading view goes. */
+    public static void onTaggedCapture(CameraController c) {
+        c.uiHandler.post(() -> {
+            if (c.loadingView != null) c.loadingView.setVisibility(View.GONE);
+        });
+    }
+
+    // Exposure readout: shutter and ISO of the results on the info overlay's two header lines.
+    /** 1 shows the exposure of the results; 0 copies it while auto exposure runs. */
+    public static Integer exposureDisplay = 1;
+    boolean exposureShown = true;
+    boolean exposureValid;
+    boolean autoExposureTracking = true;
+    Long resultExposureTime;
+    Integer resultSensitivity;
+
+    public static boolean isExposureDisplayed(CameraController c) {
+        return c.exposureShown;
+    }
+
+    public static void setExposureValid(CameraController c, boolean valid) {
+        c.exposureValid = valid;
+    }
+
+    public static void setExposureTime(CameraController c, Long nanos) {
+        c.resultExposureTime = nanos;
+    }
+
+    public static void setSensitivity(CameraController c, Integer iso) {
+        c.resultSensitivity = iso;
+    }
+
+    public static boolean isAutoExposureTracking(CameraController c) {
+        return c.autoExposureTracking;
+    }
+
+    /** Writes the shutter (vendor value when the results carry it) and ISO to the overlay. */
+    public static void updateExposureText(CameraController c) {
+        OverlayView overlay = c.overlay;
+        if (overlay == null) return;
+        long nanos = hasVendorData(c) && c.vendorExposureTime > 0 ? c.vendorExposureTime
+                : c.resultExposureTime == null ? 0L : c.resultExposureTime;
+        overlay.minLabel = nanos <= 0 ? "\u2014" : nanos >= 1000000000L ? nanos / 1.0e9 + "s" : "1/" + Math.round(1.0e9 / nanos);
+        overlay.maxLabel = c.resultSensitivity == null ? "\u2014" : "ISO " + c.resultSensitivity;
+        overlay.dirty = true;
+    }
+
+    /** Each frame of the exposure readout: the header shows while the values are valid. */
+    public static void onExposureFrame(CameraController c) {
+        if (c.overlay != null && c.overlay.minLabelShown != c.exposureValid) {
+            c.overlay.minLabelShown = c.exposureValid;
+            c.overlay.dirty = true;
+        }
+    }
+
+    // White balance tracking: the AWB gains of the results as the blue/green wheel values.
+    /** Per-axis scale and offset applied to the wheel values computed from the gains. */
+    public static float[] calibrationMatrix = {1.0f, 1.0f};
+    public static float[] calibrationOffset = {0.0f, 0.0f};
+    /** The wheel values last handed to the background refresh. */
+    public static Integer lastBalanceFirst = 0;
+    public static Integer lastBalanceSecond = 0;
+    Boolean whiteBalanceTracking = true;
+    Boolean gainsTracking = true;
+    RggbChannelVector colorGains;
+    int[] whiteBalanceValues = {1000, 1000};
+
+    public static boolean isWhiteBalanceTracking(CameraController c) {
+        return c.whiteBalanceTracking;
+    }
+
+    public static void setWhiteBalanceTracking(CameraController c, Boolean tracking) {
+        c.whiteBalanceTracking = tracking;
+    }
+
+    public static boolean isGainsTracking(CameraController c) {
+        return c.gainsTracking;
+    }
+
+    public static void setGainsTracking(CameraController c, Boolean tracking) {
+        c.gainsTracking = tracking;
+    }
+
+    /** Colour temperature mode 1 shows the white balance as a temperature. */
+    public static boolean isTemperatureTracking(CameraController c) {
+        return colorTempMode.equals(1);
+    }
+
+    public static void setColorGains(CameraController c, RggbChannelVector gains) {
+        c.colorGains = gains;
+    }
+
+    public static RggbChannelVector getColorGains(CameraController c) {
+        return c.colorGains;
+    }
+
+    public static void onGainsMissing(CameraController c) {
+        Log.w("CameraController", "no colour correction gains in the results; white balance tracking stops");
+    }
+
+    /** The blue/green wheel values (0..2000) that give these gains (the inverse of wbGains). */
+    public static int[] gainsToWhiteBalance(RggbChannelVector gains, float[] matrix, float[] offset) {
+        float blue = (gains.getBlue() - 0.25f) / 3.75f * 2000.0f;
+        float green = (gains.getGreenEven() - 0.25f) / 3.75f * 2000.0f;
+        return new int[]{Math.max(0, Math.min(2000, Math.round(blue * matrix[0] + offset[0]))),
+                Math.max(0, Math.min(2000, Math.round(green * matrix[1] + offset[1])))};
+    }
+
+    public static void setWhiteBalanceValues(CameraController c, int[] values) {
+        c.whiteBalanceValues = values;
+    }
+
+    public static int[] getWhiteBalanceValues(CameraController c) {
+        return c.whiteBalanceValues;
+    }
 }

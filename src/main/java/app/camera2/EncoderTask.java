@@ -172,12 +172,12 @@ public final class EncoderTask implements Runnable {
                         lutOverlay.dirty = true;
                         owner.lutLabel.setVisibility(View.VISIBLE);
                         overlay = owner.overlay;
-                        overlay.showLut = true;
+                        overlay.lutEnabled = true;
                         overlay.layoutRows();
                     } else {
                         owner.lutLabel.setVisibility(View.GONE);
                         overlay = owner.overlay;
-                        overlay.showLut = false;
+                        overlay.lutEnabled = false;
                         overlay.layoutRows();
                     }
                     overlay.dirty = true;
@@ -188,11 +188,11 @@ public final class EncoderTask implements Runnable {
                     OverlayView overlay = owner.overlay;
                     if (overlay != null) {
                         int cameraCount = CameraController.cameraCount;
-                        // Auto is enabled only with at least one camera. recordMode 0 needs
+                        // The histogram is enabled only with at least one camera. recordMode 0 needs
                         // outputMode 1 or 2. recordMode 1 needs a front camera, and
                         // extraOutputMode values other than 0 and 1 must also be positive. Any
                         // other recordMode disables it.
-                        overlay.autoEnabled = CameraController.recordMode.equals(0)
+                        overlay.histogramEnabled = CameraController.recordMode.equals(0)
                                 ? (CameraController.outputMode.equals(1) || CameraController.outputMode.equals(2)) && cameraCount > 0
                                 : CameraController.recordMode.equals(1) && cameraCount > 0 && (!CameraController.extraOutputMode.equals(0)
                                 && !CameraController.extraOutputMode.equals(1)

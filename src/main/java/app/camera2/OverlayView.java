@@ -3204,4 +3204,18 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
 
         requestRedraw();
     }
+
+    /** The real frame rate of the preview from the capture results, e.g. "29.9 fps". */
+    public String fpsText = "";
+
+    public final void setFpsText(String text) {
+        fpsText = text;
+        requestRedraw();
+    }
+
+    /** Shows or hides the focus distance label (rulerText). */
+    public final void setFocusVisible(boolean visible) {
+        rulerShown = visible;
+        requestRedraw();
+    }
 }

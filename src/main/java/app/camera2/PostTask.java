@@ -258,10 +258,10 @@ public final class PostTask implements Runnable {
         act.speedFactor = 0.0f;
 
         if (act.overlay != null) {
-            act.overlay.recordingStarted = true;
+            act.overlay.indicatorsReady = true;
             act.overlay.setDimmed(false);
-            act.overlay.frameCountText = String.valueOf(0);
-            act.overlay.dropCountText = String.valueOf(0);
+            act.overlay.autoLabel = String.valueOf(0);
+            act.overlay.zeroLabel = String.valueOf(0);
             act.overlay.dirty = true;
         }
 
@@ -608,18 +608,18 @@ public final class PostTask implements Runnable {
                 final CameraController main = controller;
                 if (main.overlay != null) {
                     main.overlay.highlighted = false;
-                    main.overlay.refreshIndicators();
+                    main.overlay.setHighlighted(false);
                     main.overlay.dirty = true;
-                    main.overlay.primaryPaint.setColor(Color.DKGRAY);
-                    main.overlay.secondaryPaint.setColor(Color.DKGRAY);
+                    main.overlay.timePaint.setColor(Color.DKGRAY);
+                    main.overlay.timeLabelPaint.setColor(Color.DKGRAY);
 
                 }
 
                 controller.elapsedSeconds = 0;
 
                 if (controller.overlay != null) {
-                    controller.overlay.startTimeText = controller.context.getString(R.string.m_ni_start_time);
-                    controller.overlay.elapsedText = "";
+                    controller.overlay.timeText = controller.context.getString(R.string.m_ni_start_time);
+                    controller.overlay.timeLabel = "";
                     controller.overlay.dirty = true;
                 }
 
@@ -776,10 +776,10 @@ public final class PostTask implements Runnable {
                 controller.recordButton.setSelected(true);
                 if (controller.overlay != null) {
                     controller.overlay.highlighted = true;
-                    controller.overlay.refreshIndicators();
+                    controller.overlay.setHighlighted(true);
                     controller.overlay.dirty = true;
-                    controller.overlay.primaryPaint.setColor(Color.LTGRAY);
-                    controller.overlay.secondaryPaint.setColor(Color.LTGRAY);
+                    controller.overlay.timePaint.setColor(Color.LTGRAY);
+                    controller.overlay.timeLabelPaint.setColor(Color.LTGRAY);
                 }
 
                 break;

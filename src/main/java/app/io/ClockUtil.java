@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.channels.ReadableByteChannel;
 
 import org.jcodec.common.io.NIOUtils;
 
@@ -20,7 +21,7 @@ public final class ClockUtil {
     }
 
     /** Reads size bytes from the channel's position into a new buffer. */
-    public static ByteBuffer readBuffer(FileByteChannel channel, int size) throws IOException {
+    public static ByteBuffer readBuffer(ReadableByteChannel channel, int size) throws IOException {
         return NIOUtils.fetchFromChannel(channel, size);
     }
 

@@ -76,10 +76,9 @@ import app.collect.FixedList;
 import app.collect.FixedListIterator;
 import app.collect.ListIteratorImpl;
 import app.collect.RegularFixedList;
-import app.collection.MenuMap;
-import app.collection.ObjectMap;
+import androidx.collection.LongSparseArray;
 import collection.ValueMap;
-import app.detect.FormatDetector;
+import org.jcodec.common.JCodecUtil;
 import app.flatbuffer.TableReader;
 import app.flatbuffer.TableSource;
 import app.flow.QueuedEvent;
@@ -88,11 +87,10 @@ import app.holder.MapHolder;
 import app.huffman.FileStore;
 import app.ints.IntList;
 import zenvarix.FileByteChannel;
-import app.logging.LogLevel;
-import app.logging.LogSink;
+import org.jcodec.common.logging.Logger;
 import app.metadata.MetadataEditCallback;
-import app.mp4.HeaderLocation;
-import app.mp4.MovieIo;
+import media.mp4.BoxEntry;
+import org.jcodec.containers.mp4.MP4Util;
 import app.compat2.SwitchingProvider;
 import app.io.ClockUtil;
 import app.query.ParamsBuilder;
@@ -122,11 +120,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lv.brivirio.mcpro24fps.jcodec.common.Format;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MetaBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.common.Format;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.MetaBox;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -187,15 +185,15 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
             this.lock = new Size(0, 0);
             break;
          case 20:
-            this.keys = new AlertDialogBuilder(7);
-            this.values = new AlertDialogBuilder(7);
+            this.keys = new org.jcodec.common.IntIntMap();
+            this.values = new org.jcodec.common.IntIntMap();
             this.entries = IntList.create();
             this.lock = IntList.create();
             break;
          default:
             this.keys = new ValueMap();
             this.values = new SparseArray();
-            this.entries = new ObjectMap();
+            this.entries = new LongSparseArray();
             this.lock = new ValueMap();
       }
 
@@ -330,8 +328,8 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       int length = bits.length();
       ((IntList)this.entries).add(code << 32 - length);
       ((IntList)this.lock).add(length);
-      ((AlertDialogBuilder)this.keys).put(value, ((IntList)this.entries).size - 1);
-      ((AlertDialogBuilder)this.values).put(((IntList)this.entries).size - 1, value);
+      ((org.jcodec.common.IntIntMap)this.keys).put(value, ((IntList)this.entries).size - 1);
+      ((org.jcodec.common.IntIntMap)this.values).put(((IntList)this.entries).size - 1, value);
    }
 
    /**
@@ -400,39 +398,37 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     * `lock`, which relocateHeaderToEndDescriptor relies on.
     */
    public static ConfigStore openFromDescriptor(FileDescriptor descriptor) throws IOException {
-      HashMap probes = FormatDetector.PROBES;
       FileChannel input = null;
       ByteBuffer header;
       try {
          input = new FileInputStream(descriptor).getChannel();
-         header = ClockUtil.fetch(input, 204800);
+         header = ClockUtil.readBuffer(input, 204800);
       } finally {
          ClockUtil.closeQuietly(input);
       }
 
-      Format format = FormatDetector.detect(header);
+      Format format = JCodecUtil.detectFormatBuffer(header);
       if (format != Format.MOV) {
          throw new IllegalArgumentException("Unsupported format: " + format);
       }
 
-      int mode = MovieIo.MODE;
       FileByteChannel channel = null;
-      CallbackWrapper movie;
+      MP4Util.Movie movie;
       try {
          channel = new FileByteChannel(new FileInputStream(descriptor).getChannel());
-         movie = MovieIo.readMovie(channel);
+         movie = MP4Util.parseFullMovieChannel(channel);
       } finally {
          if (channel != null) {
             channel.close();
          }
       }
 
-      MetaBox meta = (MetaBox)NodeBox.findFirst((MovieBox)movie.content, MetaBox.class, "meta");
-      MovieBox movieBox = (MovieBox)movie.content;
+      MetaBox meta = (MetaBox)NodeBox.findFirst(movie.getMoov(), MetaBox.class, "meta");
+      MovieBox movieBox = movie.getMoov();
       String[] path = {"udta", "meta"};
       MetaBox userMeta = (MetaBox)NodeBox.findFirstPath(movieBox, MetaBox.class, path);
-      HashMap metaEntries = meta == null ? new HashMap<>() : meta.getEntries();
-      HashMap userEntries = userMeta == null ? new HashMap<>() : userMeta.getPathEntries();
+      Map metaEntries = meta == null ? new HashMap<>() : meta.getKeyedMeta();
+      Map userEntries = userMeta == null ? new HashMap<>() : userMeta.getItunesMeta();
       ConfigStore store = new ConfigStore();
       store.lock = descriptor;
       store.keys = metaEntries;
@@ -445,43 +441,41 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     * relies on.
     */
    public static ConfigStore openFromFile(File file) throws IOException {
-      HashMap probes = FormatDetector.PROBES;
       FileChannel input = null;
       ByteBuffer header;
       try {
          input = new FileInputStream(file).getChannel();
-         header = ClockUtil.fetch(input, 204800);
+         header = ClockUtil.readBuffer(input, 204800);
       } finally {
          ClockUtil.closeQuietly(input);
       }
 
-      Format format = FormatDetector.detect(header);
+      Format format = JCodecUtil.detectFormatBuffer(header);
       if (format != Format.MOV) {
          throw new IllegalArgumentException("Unsupported format: " + format);
       }
 
-      int mode = MovieIo.MODE;
       FileByteChannel channel = null;
-      CallbackWrapper movie;
+      MP4Util.Movie movie;
       try {
-         channel = ClockUtil.openReadable(file);
-         movie = MovieIo.readMovie(channel);
+         channel = ClockUtil.openChannel(file);
+         movie = MP4Util.parseFullMovieChannel(channel);
       } finally {
          if (channel != null) {
             channel.close();
          }
       }
 
-      MovieBox movieBox = (MovieBox)movie.content;
+      MovieBox movieBox = movie.getMoov();
       Class<MetaBox> boxType = MetaBox.class;
       String[] path = new String[2];
       path[0] = "udta";
       // The assignment inside the call sets path[1] before findFirstPath reads `path` on the next
       // line, so these two statements must stay in this order.
       MetaBox meta = (MetaBox)NodeBox.findFirst(movieBox, boxType, path[1] = AppStrings.metaBox);
-      MetaBox userMeta = (MetaBox)NodeBox.findFirstPath((MovieBox)movie.content, MetaBox.class, path);
-      HashMap metaEntries = meta == null ? new HashMap<>() : meta.getEntries();
-      HashMap userEntries = userMeta == null ? new HashMap<>() : userMeta.getPathEntries();
+      MetaBox userMeta = (MetaBox)NodeBox.findFirstPath(movie.getMoov(), MetaBox.class, path);
+      Map metaEntries = meta == null ? new HashMap<>() : meta.getKeyedMeta();
+      Map userEntries = userMeta == null ? new HashMap<>() : userMeta.getItunesMeta();
       ConfigStore store = new ConfigStore();
       store.entries = file;
       store.keys = metaEntries;
@@ -497,27 +491,27 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       MetadataEditCallback callback = new MetadataEditCallback(this, 0);
       SwitchingProvider relocating = new SwitchingProvider(17);
       File file = (File)this.entries;
-      if (!(new SwitchingProvider(16)).editFile(file, callback)) {
+      if (!(new SwitchingProvider(16)).fixMovieFile(file, callback)) {
          FileByteChannel channel = null;
          try {
             FileChannel fileChannel = new RandomAccessFile(file, "rw").getChannel();
             channel = new FileByteChannel(fileChannel);
-            HeaderLocation location = relocating.findMovieAtom(channel);
-            MovieBox movie = (MovieBox)relocating.parseBox(relocating.fetchBox(channel, location));
+            BoxEntry location = relocating.findMoovBox(channel);
+            MovieBox movie = (MovieBox)relocating.parseBox(relocating.readBoxPayload(channel, location));
             callback.apply(movie);
             long headerSize = location.header.size;
             long offset = location.offset;
             // A header that is not at the end is blanked out and rewritten after the data.
             if (headerSize + offset < fileChannel.size()) {
-               LogSink.log(LogLevel.INFO, "Relocating movie header to the end of the file.");
+               Logger.info("Relocating movie header to the end of the file.");
                channel.seek(offset + 4L);
-               channel.write(ByteBuffer.wrap(Header.PLACEHOLDER_TYPE));
+               channel.write(ByteBuffer.wrap(Header.FOURCC_FREE));
                channel.seek(fileChannel.size());
             } else {
                channel.seek(offset);
             }
 
-            MovieIo.writeMovie(channel, movie);
+            MP4Util.writeMovie(channel, movie);
          } finally {
             ClockUtil.closeQuietly(channel);
          }
@@ -533,28 +527,28 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
       MetadataEditCallback callback = new MetadataEditCallback(this, 1);
       SwitchingProvider relocating = new SwitchingProvider(17);
       FileDescriptor descriptor = (FileDescriptor)this.lock;
-      if (!(new SwitchingProvider(16)).editDescriptor(descriptor, callback)) {
+      if (!(new SwitchingProvider(16)).fixMovieDescriptor(descriptor, callback)) {
          FileByteChannel input = null;
          FileByteChannel output = null;
          try {
             FileChannel inputChannel = new FileInputStream(descriptor).getChannel();
             input = new FileByteChannel(inputChannel);
             output = new FileByteChannel(new FileOutputStream(descriptor).getChannel());
-            HeaderLocation location = relocating.findMovieAtom(input);
-            MovieBox movie = (MovieBox)relocating.parseBox(relocating.fetchBox(input, location));
+            BoxEntry location = relocating.findMoovBox(input);
+            MovieBox movie = (MovieBox)relocating.parseBox(relocating.readBoxPayload(input, location));
             callback.apply(movie);
             long headerSize = location.header.size;
             long offset = location.offset;
             // A header that is not at the end is blanked out and rewritten after the data.
             if (headerSize + offset < inputChannel.size()) {
-               LogSink.log(LogLevel.INFO, "Relocating movie header to the end of the file.");
+               Logger.info("Relocating movie header to the end of the file.");
                output.seek(offset + 4L);
-               output.write(ByteBuffer.wrap(Header.PLACEHOLDER_TYPE));
+               output.write(ByteBuffer.wrap(Header.FOURCC_FREE));
                offset = inputChannel.size();
             }
 
             output.seek(offset);
-            MovieIo.writeMovie(output, movie);
+            MP4Util.writeMovie(output, movie);
          } finally {
             ClockUtil.closeQuietly(input);
             ClockUtil.closeQuietly(output);
@@ -1185,10 +1179,10 @@ public final class ConfigStore implements ViewDimens, app.cancel.ViewDimens, Bil
     * Caches one wrapper per MenuBuilder, so create and prepare see the same Menu object.
     */
    public final Menu getOrCreateMenu(MenuBuilder menu) {
-      Menu wrapper = (Menu)((MenuMap)this.lock).getOrDefault(menu, null);
+      Menu wrapper = (Menu)((ValueMap)this.lock).getOrDefault(menu, null);
       if (wrapper == null) {
          wrapper = new MenuWrapper((Context)this.values, menu);
-         ((MenuMap)this.lock).put(menu, wrapper);
+         ((ValueMap)this.lock).put(menu, wrapper);
       }
 
       return wrapper;

@@ -1,0 +1,8 @@
+package app.cancel;
+
+/**
+ * Told when a running animation is cancelled.
+ */
+public interface ViewDimens {
+    void cancelAnimation();
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * A message for a serial consumer.
+ */
+public class QueuedEvent {
+}

@@ -1,0 +1,8 @@
+package app.state;
+
+/**
+ * The state a fresh task list starts in.
+ */
+public enum InitialState {
+    DEFAULT
+}

@@ -185,7 +185,7 @@ public final class f_2 implements Runnable {
                         written += size;
                         if (controller.overlay != null) {
                             OverlayView overlay = controller.overlay;
-                            overlay.progressText = e_2.h(written, total, 100.0F) + "%";
+                            overlay.watermarkText = e_2.h(written, total, 100.0F) + "%";
                             overlay.dirty = true;
                         }
                     }
@@ -208,7 +208,7 @@ public final class f_2 implements Runnable {
         } finally {
             if (controller.overlay != null) {
                 OverlayView overlay = controller.overlay;
-                overlay.progressVisible = false;
+                overlay.lutSaveActive = false;
                 overlay.dirty = true;
             }
             // This always runs, even after an error. Type 15 unwraps this runnable's payload and

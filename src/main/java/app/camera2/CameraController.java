@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -40,6 +41,7 @@ import android.media.MediaMuxer;
 import android.media.MediaScannerConnection;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -363,12 +365,10 @@ public class CameraController extends Fragment {
     public static Integer awbMode = 0;
     public static Integer awbState = 0;
     public static int baseBitrate;
-    public static Integer blueLevel = 0;
     public BluetoothAdapter bluetoothAdapter;
     public AnimationDrawable bluetoothAnimation;
     public TextView bluetoothLabel;
     public View bottomLimitBox;
-    public static int bottomLimitValue;
     public View bottomPanel;
     public View buttonEditOverlay;
     public static Boolean cachedFlag = false;
@@ -432,7 +432,6 @@ public class CameraController extends Fragment {
     public String gpuMode = "";
     public static String gpuPresetId = "";
     public boolean gpuProcessingEnabled;
-    public static Integer greenLevel = 0;
     public static Integer gridMode = 0;
     public GridOverlayView gridOverlay;
     public View gridView;
@@ -503,12 +502,8 @@ public class CameraController extends Fragment {
     public boolean manualFocusSupported;
     public int maxFocusValue;
     public static int maxFrameRate;
-    public static int mechaFocusGamma;
-    public static int mechaFocusSpeed;
     public static Integer mechaZoomEnabled = 0;
-    public static int mechaZoomGamma;
     public MechaZoomPanel mechaZoomPanel;
-    public static int mechaZoomSpeed;
     public boolean menuBlocked;
     public View menuButton;
     public View menuFooter;
@@ -527,14 +522,13 @@ public class CameraController extends Fragment {
     public boolean needsRefresh;
     public static Integer niSetting = 0;
     public TextView niValueText;
-    public static int offsetLevel;
     public TextView onOffLabel;
     public View optionalModeButton;
     public View optionalModeIcon;
     public static int optionalModeSetting;
     public View optionsButton;
     public View optionsPanel;
-    public static int orientationValue;
+    public static int orientationValue = 10;
     public OverlayView overlay;
     public ViewGroup overlayContainer;
     public View overlayPrimary;
@@ -558,7 +552,6 @@ public class CameraController extends Fragment {
     public static int presetIndex;
     public static int presetMode;
     public Integer presetTab = 0;
-    public CaptureRequest.Builder previewRequestBuilder;
     public static Size previewSize;
     public TapMarkerView previewView;
     public View primaryView;
@@ -571,10 +564,8 @@ public class CameraController extends Fragment {
     public boolean recordingLocked;
     public boolean refreshPending;
     public Timer refreshTimer;
-    public CaptureRequest.Builder requestBuilder;
     public boolean restartRequested;
     public View rightPanel;
-    public static int saturationLevel;
     public static int savedTapValue;
     public long screenOffTimeoutMs;
     public View secondPanel;
@@ -629,7 +620,6 @@ public class CameraController extends Fragment {
     public View toolButtonMenu;
     public View toolButtonWb;
     public View topLimitBox;
-    public static int topLimitValue;
     public View touchBlocker;
     public View touchFocusButton;
     public View touchFocusIndicator;
@@ -731,7 +721,7 @@ public class CameraController extends Fragment {
     public static int screenOffMinutes;
 
     /** Next value of a stepped setting within min..max; past either end it wraps around. */
-    static int stepSetting(int value, boolean up, int min, int max) {
+    public static int stepSetting(int value, boolean up, int min, int max) {
         int next = up ? value + 1 : value - 1;
         if (next > max) return min;
         if (next < min) return max;
@@ -739,49 +729,49 @@ public class CameraController extends Fragment {
     }
 
     /** Next entry of a list of allowed values; a value not in the list steps from the first entry. */
-    static int stepSetting(int[] values, int value, boolean up) {
+    public static int stepSetting(int[] values, int value, boolean up) {
         int index = 0;
         for (int i = 0; i < values.length; i++) if (values[i] == value) index = i;
         return values[stepSetting(index, up, 0, values.length - 1)];
     }
 
-    static float stepSetting(float[] values, float value, boolean up) {
+    public static float stepSetting(float[] values, float value, boolean up) {
         int index = 0;
         for (int i = 0; i < values.length; i++) if (values[i] == value) index = i;
         return values[stepSetting(index, up, 0, values.length - 1)];
     }
 
-    static String stepSetting(String[] values, String value, boolean up) {
+    public static String stepSetting(String[] values, String value, boolean up) {
         int index = 0;
         for (int i = 0; i < values.length; i++) if (values[i].equalsIgnoreCase(value)) index = i;
         return values[stepSetting(index, up, 0, values.length - 1)];
     }
 
-    static int indexOf(float[] values, float value) {
+    public static int indexOf(float[] values, float value) {
         for (int i = 0; i < values.length; i++) if (values[i] == value) return i;
         return 0;
     }
 
     /** Puts a setting's value on its label, the view that has the setting's own id. */
-    void showSetting(int id, String text) {
+    public void showSetting(int id, String text) {
         View label = screenRoot == null ? null : screenRoot.findViewById(id);
         if (label instanceof TextView) ((TextView) label).setText(text);
     }
 
-    String yesNo(boolean on) {
+    public String yesNo(boolean on) {
         return context.getString(on ? R.string.m_yes : R.string.m_no);
     }
 
-    String onOff(boolean on) {
+    public String onOff(boolean on) {
         return context.getString(on ? R.string.m_on : R.string.m_off);
     }
 
-    static String named(String[] names, int index) {
+    public static String named(String[] names, int index) {
         return index >= 0 && index < names.length ? names[index] : String.valueOf(index);
     }
 
     /** Reads the stepped settings from the settings store; missing keys keep their defaults. */
-    void loadScreenSettings() {
+    public void loadScreenSettings() {
         CallbackWrapper s = appStateHelper;
         // Per-camera keys end in the remembered camera, the one that openCamera opens.
         String cam = s.getStringPref("camera", cameraId);
@@ -886,7 +876,7 @@ public class CameraController extends Fragment {
     }
 
     /** Shows every stepped setting on its label. */
-    void showSettings() {
+    public void showSettings() {
         if (screenRoot == null || context == null) return;
         showSetting(R.id.bottom_menu_buttons_hide, yesNo(bottomMenuButtonsHide.equals(1)));
         showSetting(R.id.color_buttons_hide, yesNo(colorButtonsHide.equals(1)));
@@ -954,7 +944,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.nr, named(new String[]{"Off", "Fast", "HQ", "Minimal", "ZSL"}, noiseReduction));
         showSetting(R.id.on_preview_size, String.valueOf(sizeOnPreview));
         showSetting(R.id.on_record_size, String.valueOf(sizeOnRecording));
-        showSetting(R.id.orientation, orientationValue == 10 ? "Auto" : orientationValue * 90 + "\u00B0");
+        showSetting(R.id.orientation, orientationValue == 10 ? "Auto" : named(new String[]{"Landscape", "Portrait", "Reversed landscape", "Reversed portrait"}, orientationValue));
         showSetting(R.id.play_sounds, yesNo(playSounds));
         showSetting(R.id.preset_saturation_type, String.valueOf(saturationType));
         showSetting(R.id.preview_gpu, onOff(previewGpu == 1));
@@ -988,7 +978,7 @@ public class CameraController extends Fragment {
     }
 
     /** Hides or shows the menus and buttons that the *_buttons_hide settings name. */
-    void applyMenuHiding() {
+    public void applyMenuHiding() {
         if (screenRoot == null) return;
         setShown(menuPanel, !topMenuButtonsHide.equals(1));
         setShown(leftPanel, !leftMenuButtonsHide.equals(1));
@@ -1000,140 +990,140 @@ public class CameraController extends Fragment {
         setShown(screenRoot.findViewById(R.id.video), !recordingButtonHide.equals(1));
     }
 
-    static void setShown(View view, boolean shown) {
+    public static void setShown(View view, boolean shown) {
         if (view != null) view.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     /** Saves a hide setting after its step and applies it to the screen. */
-    void saveMenuHiding(String key, Integer value) {
+    public void saveMenuHiding(String key, Integer value) {
         appStateHelper.saveInt(key, value);
         showSettings();
         applyMenuHiding();
     }
 
-    static void changeBottomMenuButtonsHide(CameraController c, boolean up) {
+    public static void changeBottomMenuButtonsHide(CameraController c, boolean up) {
         bottomMenuButtonsHide = stepSetting(bottomMenuButtonsHide, up, 0, 1);
         c.saveMenuHiding("bottom_menu_buttons_hide", bottomMenuButtonsHide);
     }
 
-    static void changeColorButtonsHide(CameraController c, boolean up) {
+    public static void changeColorButtonsHide(CameraController c, boolean up) {
         colorButtonsHide = stepSetting(colorButtonsHide, up, 0, 1);
         c.saveMenuHiding("color_buttons_hide", colorButtonsHide);
     }
 
-    static void changeLeftMenuButtonsHide(CameraController c, boolean up) {
+    public static void changeLeftMenuButtonsHide(CameraController c, boolean up) {
         leftMenuButtonsHide = stepSetting(leftMenuButtonsHide, up, 0, 1);
         c.saveMenuHiding(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
     }
 
-    static void changeRightMenuButtonsHide(CameraController c, boolean up) {
+    public static void changeRightMenuButtonsHide(CameraController c, boolean up) {
         rightMenuButtonsHide = stepSetting(rightMenuButtonsHide, up, 0, 1);
         c.saveMenuHiding("right_menu_buttons_hide", rightMenuButtonsHide);
     }
 
-    static void changeTopMenuButtonsHide(CameraController c, boolean up) {
+    public static void changeTopMenuButtonsHide(CameraController c, boolean up) {
         topMenuButtonsHide = stepSetting(topMenuButtonsHide, up, 0, 1);
         c.saveMenuHiding("top_menu_buttons_hide", topMenuButtonsHide);
     }
 
-    static void changeIndicatorsHide(CameraController c, boolean up) {
+    public static void changeIndicatorsHide(CameraController c, boolean up) {
         indicatorsHide = stepSetting(indicatorsHide, up, 0, 1);
         c.saveMenuHiding("indicators_hide", indicatorsHide);
     }
 
-    static void changeRecordingButtonHide(CameraController c, boolean up) {
+    public static void changeRecordingButtonHide(CameraController c, boolean up) {
         recordingButtonHide = stepSetting(recordingButtonHide, up, 0, 1);
         c.saveMenuHiding("recording_button_hide", recordingButtonHide);
     }
 
     /** Saves an int setting after its step and refreshes the labels. */
-    void saveSetting(String key, int value) {
+    public void saveSetting(String key, int value) {
         appStateHelper.saveInt(key, value);
         showSettings();
     }
 
-    void saveSetting(String key, boolean value) {
+    public void saveSetting(String key, boolean value) {
         appStateHelper.saveBoolean(key, value);
         showSettings();
     }
 
-    void saveSetting(String key, float value) {
+    public void saveSetting(String key, float value) {
         appStateHelper.saveFloat(key, value);
         showSettings();
     }
 
-    static void changeAberration(CameraController c, boolean up) {
+    public static void changeAberration(CameraController c, boolean up) {
         aberration = stepSetting(aberration, up, 0, 2);
         c.saveSetting("aberration_" + cameraId, aberration);
     }
 
-    static void changeAntiBanding(CameraController c, boolean up) {
+    public static void changeAntiBanding(CameraController c, boolean up) {
         antiBanding = stepSetting(antiBanding, up, 0, 3);
         c.saveSetting("anti_banding_" + cameraId, antiBanding);
     }
 
     /** Whether the AE lock button acts (aeLockState 1, see onLockAeClick). */
-    static void changeAeLock(CameraController c, boolean up) {
+    public static void changeAeLock(CameraController c, boolean up) {
         aeLockState = stepSetting(aeLockState, up, 0, 1);
         c.saveSetting("ae_lock", aeLockState);
     }
 
     /** Whether the lock buttons act (lockState 1, see onLockClick and wb_undo). */
-    static void changeAwbLock(CameraController c, boolean up) {
+    public static void changeAwbLock(CameraController c, boolean up) {
         lockState = stepSetting(lockState, up, 0, 1);
         c.saveSetting("awb_lock", lockState);
     }
 
-    static void changeAudioQuality(CameraController c, boolean up) {
+    public static void changeAudioQuality(CameraController c, boolean up) {
         audioBitrate = stepSetting(AUDIO_BITRATES, audioBitrate, up);
         c.saveSetting("audioBitrate", audioBitrate);
     }
 
-    static void changeAudioSampleRate(CameraController c, boolean up) {
+    public static void changeAudioSampleRate(CameraController c, boolean up) {
         audioSampleRate = stepSetting(SAMPLE_RATES, audioSampleRate, up);
         c.saveSetting("audioSampleRate", audioSampleRate);
     }
 
-    static void toggleBitrateHack(CameraController c) {
+    public static void toggleBitrateHack(CameraController c) {
         useBitrateHack = !useBitrateHack;
         c.saveSetting("use_bitrate_hack", useBitrateHack);
     }
 
     /** MediaCodec bitrate modes: 0 CQ, 1 VBR, 2 CBR. */
-    static void changeBitrateType(CameraController c, boolean up) {
+    public static void changeBitrateType(CameraController c, boolean up) {
         bitrateMode = stepSetting(bitrateMode, up, 0, 2);
         c.saveSetting("bitrate_mode", bitrateMode);
     }
 
-    static void toggleBlackLevelLock(CameraController c) {
+    public static void toggleBlackLevelLock(CameraController c) {
         blackLevelLock = !blackLevelLock;
         c.saveSetting("black_level_lock", blackLevelLock);
     }
 
     /** The per-camera brightness ("ab_" key): 0 is automatic, then 1 to 10. */
-    static void changeBrightness(CameraController c, boolean up) {
+    public static void changeBrightness(CameraController c, boolean up) {
         abValue = stepSetting(abValue, up, 0, 10);
         c.saveSetting("ab_" + cameraId, abValue);
     }
 
-    static void toggleChunkOverlapping(CameraController c) {
+    public static void toggleChunkOverlapping(CameraController c) {
         chunkOverlapping = !chunkOverlapping;
         c.saveSetting("chunk_overlapping", chunkOverlapping);
     }
 
-    static void toggleClippingBugfix(CameraController c) {
+    public static void toggleClippingBugfix(CameraController c) {
         clippingBugfix = clippingBugfix == 1 ? 0 : 1;
         c.saveSetting("clipping_bugfix", clippingBugfix);
     }
 
-    static void changeCodec(CameraController c, boolean up) {
+    public static void changeCodec(CameraController c, boolean up) {
         codec = stepSetting(CODECS, codec, up);
         c.appStateHelper.saveString("codec", codec);
         c.showSettings();
     }
 
     /** MediaFormat color ranges: 1 full, 2 limited; AVC keeps its own value. */
-    static void changeColorRange(CameraController c, boolean up) {
+    public static void changeColorRange(CameraController c, boolean up) {
         if (codec.equalsIgnoreCase("avc")) {
             colorRangeAvc = stepSetting(colorRangeAvc, up, 1, 2);
             c.saveSetting("color_range_avc", colorRangeAvc);
@@ -1143,104 +1133,104 @@ public class CameraController extends Fragment {
         }
     }
 
-    static void changeConstantFps(CameraController c, boolean up) {
+    public static void changeConstantFps(CameraController c, boolean up) {
         constantFpsModeType = stepSetting(constantFpsModeType, up, 0, 2);
         c.saveSetting("constant_fps_mode_type", constantFpsModeType);
     }
 
     /** The container is mp4 or mov (SettingsUpdateTask 7 labels it). */
-    static void toggleContainer(CameraController c) {
+    public static void toggleContainer(CameraController c) {
         containerFormat = containerFormat.equals(app.constants2.StringConstants.mp4Extension) ? "mov" : app.constants2.StringConstants.mp4Extension;
         c.appStateHelper.saveString("container", containerFormat);
         CameraHelpers.postSettingsUpdate(c, 7, c.activity);
     }
 
-    static void toggleDatetimeDir(CameraController c) {
+    public static void toggleDatetimeDir(CameraController c) {
         addDatetimeDir = !addDatetimeDir;
         c.saveSetting("add_datetime_dir", addDatetimeDir);
     }
 
     /** Distortion correction: off, fast, high quality. */
-    static void changeDc(CameraController c, boolean up) {
+    public static void changeDc(CameraController c, boolean up) {
         dcValue = stepSetting(dcValue, up, 0, 2);
         c.saveSetting("dc_" + cameraId, dcValue);
     }
 
-    static void changeDeblocking(CameraController c, boolean up) {
+    public static void changeDeblocking(CameraController c, boolean up) {
         deblocking = stepSetting(deblocking, up, 0, 2);
         c.saveSetting("deblocking", deblocking);
     }
 
-    static void changeDesqueeze(CameraController c, boolean up) {
+    public static void changeDesqueeze(CameraController c, boolean up) {
         desqueeze = stepSetting(DESQUEEZE_FACTORS, desqueeze, up);
         c.saveSetting("desqueeze_" + cameraId, desqueeze);
     }
 
-    static void toggleDofAdapter(CameraController c) {
+    public static void toggleDofAdapter(CameraController c) {
         dofAdapter = !dofAdapter;
         c.saveSetting("dof_adapter_" + cameraId, dofAdapter);
     }
 
     /** Edge modes: off, fast, high quality, zero shutter lag. */
-    static void changeEdge(CameraController c, boolean up) {
+    public static void changeEdge(CameraController c, boolean up) {
         edgeMode = stepSetting(edgeMode, up, 0, 3);
         c.saveSetting("edge_" + cameraId, edgeMode);
     }
 
-    static void changeEvButton(CameraController c, boolean up) {
+    public static void changeEvButton(CameraController c, boolean up) {
         evButton = stepSetting(evButton, up, 0, 3);
         c.saveSetting("evbutton", evButton);
     }
 
-    static void changeEvZone(CameraController c, boolean up) {
+    public static void changeEvZone(CameraController c, boolean up) {
         evZone = stepSetting(evZone, up, 1, 5);
         c.saveSetting("evzone", evZone);
     }
 
-    static void toggleExp(CameraController c) {
+    public static void toggleExp(CameraController c) {
         exp = !exp;
         c.saveSetting("exp", exp);
     }
 
     /** Exposure type 0 (EV) or 1 (ISO), saved per camera, then reapplied (SettingsUpdateTask default). */
-    static void toggleExpType(CameraController c) {
+    public static void toggleExpType(CameraController c) {
         exposureType = exposureType.equals(1) ? 0 : 1;
         c.appStateHelper.saveExposureType();
         c.showSettings();
     }
 
-    static void changeExpoPeakingHighlights(CameraController c, boolean up) {
+    public static void changeExpoPeakingHighlights(CameraController c, boolean up) {
         expoPeakingHighlights = stepSetting(expoPeakingHighlights, up, 80, 100);
         c.saveSetting("expo_peaking_highlights", expoPeakingHighlights);
     }
 
-    static void changeExpoPeakingShadows(CameraController c, boolean up) {
+    public static void changeExpoPeakingShadows(CameraController c, boolean up) {
         expoPeakingShadows = stepSetting(expoPeakingShadows, up, 0, 20);
         c.saveSetting("expo_peaking_shadows", expoPeakingShadows);
     }
 
-    static void changeFileChunk(CameraController c, boolean up) {
+    public static void changeFileChunk(CameraController c, boolean up) {
         fileChunk = stepSetting(FILE_CHUNK_MB, fileChunk, up);
         c.saveSetting("file_chunk", fileChunk);
     }
 
     /** Focus peaking colour: 0 off, then 1 to 4. */
-    static void changeFp(CameraController c, boolean up) {
+    public static void changeFp(CameraController c, boolean up) {
         focusPeaking = stepSetting(focusPeaking, up, 0, 4);
         c.saveSetting("fp", focusPeaking);
     }
 
-    static void changeFpStrength(CameraController c, boolean up) {
+    public static void changeFpStrength(CameraController c, boolean up) {
         focusPeakingStrength = stepSetting(focusPeakingStrength, up, 1, 5);
         c.saveSetting("fp_strength", focusPeakingStrength);
     }
 
-    static void toggleFpt(CameraController c) {
+    public static void toggleFpt(CameraController c) {
         focusPeakingThin = !focusPeakingThin;
         c.saveSetting("fpt", focusPeakingThin);
     }
 
-    static void changeGpuSize(CameraController c, boolean up) {
+    public static void changeGpuSize(CameraController c, boolean up) {
         int index = 0;
         for (int i = 0; i < GPU_SIZES.length; i++) {
             if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) index = i;
@@ -1252,7 +1242,7 @@ public class CameraController extends Fragment {
     }
 
     /** Puts the grid settings on the grid guide. */
-    void applyGrid() {
+    public void applyGrid() {
         if (gridOverlay == null) return;
         gridOverlay.setType(gridType);
         int index = gridProportions >= 0 && gridProportions < PROPORTIONS.length ? gridProportions : 0;
@@ -1261,54 +1251,54 @@ public class CameraController extends Fragment {
         gridOverlay.invalidate();
     }
 
-    static void changeGridProportions(CameraController c, boolean up) {
+    public static void changeGridProportions(CameraController c, boolean up) {
         gridProportions = stepSetting(gridProportions, up, 0, PROPORTIONS.length - 1);
         c.saveSetting("grid_proportions_" + cameraId, gridProportions);
         c.applyGrid();
     }
 
     /** GridOverlayView draws guide types 1 to 11; 0 draws none. */
-    static void changeGridType(CameraController c, boolean up) {
+    public static void changeGridType(CameraController c, boolean up) {
         gridType = stepSetting(gridType, up, 0, 11);
         c.saveSetting("grid_type", gridType);
         c.applyGrid();
     }
 
-    static void toggleGyroData(CameraController c) {
+    public static void toggleGyroData(CameraController c) {
         useGyroData = !useGyroData;
         c.saveSetting("use_gyrodata", useGyroData);
     }
 
-    static void changeHdmi(CameraController c, boolean up) {
+    public static void changeHdmi(CameraController c, boolean up) {
         hdmiValue = stepSetting(hdmiValue, up, 0, 2);
         c.appStateHelper.saveHdmi();
         c.showSettings();
     }
 
     /** HDR on or off, saved per camera where the device supports it (CallbackWrapper.saveHdr). */
-    static void changeHdr(CameraController c, boolean up) {
+    public static void changeHdr(CameraController c, boolean up) {
         hdr = stepSetting(hdr, up, 0, 1);
         c.appStateHelper.saveHdr();
         c.showSettings();
     }
 
-    static void toggleHdr10(CameraController c) {
+    public static void toggleHdr10(CameraController c) {
         removeHdr10 = removeHdr10 == 1 ? 0 : 1;
         c.saveSetting("removehdr10", removeHdr10);
     }
 
-    static void changeHdr10r(CameraController c, boolean up) {
+    public static void changeHdr10r(CameraController c, boolean up) {
         removeHdr10r = stepSetting(removeHdr10r, up, 0, 2);
         c.saveSetting("removehdr10r", removeHdr10r);
     }
 
-    static void toggleHg(CameraController c) {
+    public static void toggleHg(CameraController c) {
         histogramOn = !histogramOn;
         c.saveSetting("hg", histogramOn);
     }
 
     /** Steps the histogram type; from the histogram button it also turns the histogram on. */
-    static void changeHgType(CameraController c, boolean up, boolean fromHistogram) {
+    public static void changeHgType(CameraController c, boolean up, boolean fromHistogram) {
         histogramType = stepSetting(histogramType, up, 0, 3);
         if (fromHistogram && !histogramOn) {
             histogramOn = true;
@@ -1318,23 +1308,23 @@ public class CameraController extends Fragment {
     }
 
     /** Applies the hide_navigation_bar choice through MainActivity's bar handling. */
-    static void toggleHideNavigationBar(CameraController c) {
+    public static void toggleHideNavigationBar(CameraController c) {
         hideNavigationBar = !hideNavigationBar;
         c.saveSetting("hide_navigation_bar", hideNavigationBar);
         c.activity.hideSystemBars();
     }
 
-    static void changeHotPixels(CameraController c, boolean up) {
+    public static void changeHotPixels(CameraController c, boolean up) {
         hotPixels = stepSetting(hotPixels, up, 0, 2);
         c.saveSetting("hot_pixels_" + cameraId, hotPixels);
     }
 
-    static void changeIframe(CameraController c, boolean up) {
+    public static void changeIframe(CameraController c, boolean up) {
         iFrame = stepSetting(IFRAME_SECONDS, iFrame, up);
         c.saveSetting("iframe", iFrame);
     }
 
-    static void toggleInfinityMode(CameraController c) {
+    public static void toggleInfinityMode(CameraController c) {
         infinityOn = !infinityOn;
         c.saveSetting("infinity_mode", infinityOn);
         CameraHelpers.postPanelAnimation(c, 27, c.activity);
@@ -1342,138 +1332,141 @@ public class CameraController extends Fragment {
     }
 
     /** Steps the selected white balance temperature by the kelvin zone, within 2000 to 10000 K. */
-    static void changeKelvin(CameraController c, boolean up) {
+    public static void changeKelvin(CameraController c, boolean up) {
         int next = selectedKelvins + (up ? kelvinZone : -kelvinZone);
         selectedKelvins = Math.max(2000, Math.min(10000, next));
         c.appStateHelper.saveSelectedKelvins();
         c.showSettings();
     }
 
-    static void changeKelvinZone(CameraController c, boolean up) {
+    public static void changeKelvinZone(CameraController c, boolean up) {
         kelvinZone = stepSetting(KELVIN_ZONES, kelvinZone, up);
         c.saveSetting("kelzone", kelvinZone);
     }
 
     /** Saves application_language, then recreates the activity, which applies it on create. */
-    static void changeLanguage(CameraController c, boolean up) {
+    public static void changeLanguage(CameraController c, boolean up) {
         applicationLanguage = stepSetting(LANGUAGES, applicationLanguage, up);
         c.appStateHelper.saveString("application_language", applicationLanguage);
         c.showSettings();
         c.activity.recreate();
     }
 
-    static void changeLevel(CameraController c, boolean up) {
+    public static void changeLevel(CameraController c, boolean up) {
         level = stepSetting(level, up, 0, 2);
         c.saveSetting("level", level);
     }
 
-    static void changeLevelMeter(CameraController c, boolean up) {
+    public static void changeLevelMeter(CameraController c, boolean up) {
         levelMeter = stepSetting(levelMeter, up, 0, 2);
         c.saveSetting("levelmeter", levelMeter);
     }
 
-    static void toggleLevelMeterType(CameraController c) {
+    public static void toggleLevelMeterType(CameraController c) {
         levelMeterType = levelMeterType == 0 ? 1 : 0;
         c.saveSetting("levelmeter_type", levelMeterType);
     }
 
-    static void changeMaxBufferSize(CameraController c, boolean up) {
+    public static void changeMaxBufferSize(CameraController c, boolean up) {
         maxBufferSize = stepSetting(BUFFER_SIZES, maxBufferSize, up);
         c.saveSetting("max_buffer_size", maxBufferSize);
     }
 
-    static void toggleMetaDesqueeze(CameraController c) {
+    public static void toggleMetaDesqueeze(CameraController c) {
         metaDesqueezeType = metaDesqueezeType.equals(1) ? 0 : 1;
         c.saveSetting("meta_desqueeze_type_" + cameraId, metaDesqueezeType);
     }
 
-    static void changeMetaLut(CameraController c, boolean up) {
+    public static void changeMetaLut(CameraController c, boolean up) {
         useLutValue = stepSetting(useLutValue, up, 0, 1);
         c.saveSetting("use_lut_value", useLutValue);
     }
 
     /** Noise reduction modes: off, fast, high quality, minimal, zero shutter lag. */
-    static void changeNr(CameraController c, boolean up) {
+    public static void changeNr(CameraController c, boolean up) {
         noiseReduction = stepSetting(noiseReduction, up, 0, 4);
         c.saveSetting("nr_" + cameraId, noiseReduction);
     }
 
     /** Size of the on-screen info while previewing (onPreview) or recording. */
-    static void changeOnScreenSize(CameraController c, boolean up, boolean onPreview) {
+    public static void changeOnScreenSize(CameraController c, boolean up, boolean onPreview) {
         if (onPreview) sizeOnPreview = stepSetting(sizeOnPreview, up, 0, 4);
         else sizeOnRecording = stepSetting(sizeOnRecording, up, 0, 4);
         c.appStateHelper.saveSizeOption(onPreview);
         c.showSettings();
     }
 
-    /** Orientation 10 follows the sensor (as orientation_button resets it); 0 to 3 are fixed. */
-    static void changeOrientation(CameraController c, boolean up) {
+    /**
+     * Orientation 10 follows the sensor between the two landscapes (as orientation_button resets
+     * it); 0 landscape, 1 portrait, 2 reversed landscape, 3 reversed portrait are fixed.
+     */
+    public static void changeOrientation(CameraController c, boolean up) {
         orientationValue = stepSetting(ORIENTATIONS, orientationValue, up);
         c.saveSetting("orientation", orientationValue);
         c.applyOrientation();
     }
 
-    void applyOrientation() {
+    public void applyOrientation() {
         if (activity == null) return;
         int[] fixed = {ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT};
-        activity.setRequestedOrientation(orientationValue >= 0 && orientationValue < 4 ? fixed[orientationValue] : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        activity.setRequestedOrientation(orientationValue >= 0 && orientationValue < 4 ? fixed[orientationValue] : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
-    static void togglePlaySounds(CameraController c) {
+    public static void togglePlaySounds(CameraController c) {
         playSounds = !playSounds;
         c.saveSetting("play_sounds", playSounds);
     }
 
-    static void changePresetSaturationType(CameraController c) {
+    public static void changePresetSaturationType(CameraController c) {
         saturationType = stepSetting(saturationType, true, 0, 2);
         c.saveSetting("saturation_type", saturationType);
     }
 
-    static void changePreviewGpu(CameraController c, boolean up) {
+    public static void changePreviewGpu(CameraController c, boolean up) {
         previewGpu = stepSetting(previewGpu, up, 0, 1);
         c.saveSetting("preview_gpu", previewGpu);
     }
 
-    static void changePreviewHdmi(CameraController c, boolean up) {
+    public static void changePreviewHdmi(CameraController c, boolean up) {
         previewHdmi = stepSetting(previewHdmi, up, 0, 1);
         c.saveSetting("preview_hdmi", previewHdmi);
     }
 
-    static void changePreviewLut(CameraController c, boolean up) {
+    public static void changePreviewLut(CameraController c, boolean up) {
         previewLut = stepSetting(previewLut, up, 0, 2);
         c.saveSetting("preview_lut_" + cameraId, previewLut);
     }
 
     /** The codec profile stepper on the test info page shares the codec_profile setting. */
-    static void changeProfile(CameraController c, boolean up) {
+    public static void changeProfile(CameraController c, boolean up) {
         changeTestCodecProfile(c, up);
     }
 
-    static void changeRealFps(CameraController c, boolean up) {
+    public static void changeRealFps(CameraController c, boolean up) {
         niFps = stepSetting(REAL_FPS, niFps, up);
         c.saveSetting("nifps_" + cameraId, niFps);
     }
 
     /** Width step of the left control layer; saveControlLayer stores both sides. */
-    static void resizeControlLayerLeft(CameraController c, boolean up) {
+    public static void resizeControlLayerLeft(CameraController c, boolean up) {
         controlLayerLeft = stepSetting(controlLayerLeft, up, 0, 10);
         c.appStateHelper.saveControlLayer();
         c.showSettings();
     }
 
-    static void resizeControlLayerRight(CameraController c, boolean up) {
+    public static void resizeControlLayerRight(CameraController c, boolean up) {
         controlLayerRight = stepSetting(controlLayerRight, up, 0, 10);
         c.appStateHelper.saveControlLayer();
         c.showSettings();
     }
 
-    static void changeScreenMode(CameraController c, boolean up) {
+    public static void changeScreenMode(CameraController c, boolean up) {
         cameraOption = stepSetting(cameraOption, up, 0, 2);
         c.saveSetting("screen_mode_" + cameraId, cameraOption);
     }
 
     /** Idle auto-close after this many minutes (ScreenOffTimerTask); 0 never closes. */
-    static void changeScreenOff(CameraController c, boolean up) {
+    public static void changeScreenOff(CameraController c, boolean up) {
         screenOffMinutes = stepSetting(SCREEN_OFF_MINUTES, screenOffMinutes, up);
         c.screenOffTimeoutMs = screenOffMinutes * 60000L;
         c.saveSetting("screen_off", screenOffMinutes);
@@ -1481,104 +1474,104 @@ public class CameraController extends Fragment {
     }
 
     /** Shading modes: -1 leaves the camera default, then off, fast, high quality. */
-    static void changeShading(CameraController c, boolean up) {
+    public static void changeShading(CameraController c, boolean up) {
         shadingMode = stepSetting(shadingMode, up, -1, 2);
         c.saveSetting("shading_" + cameraId, shadingMode);
     }
 
-    void changeSlowDown(boolean up) {
+    public void changeSlowDown(boolean up) {
         slowdown = stepSetting(SLOWDOWN_FACTORS, slowdown, up);
         saveSetting("slowdown_" + cameraId, slowdown);
     }
 
-    static void changeStabilization(CameraController c, boolean up) {
+    public static void changeStabilization(CameraController c, boolean up) {
         stabilization = stepSetting(stabilization, up, 0, 2);
         c.saveSetting("stabilization_" + cameraId, stabilization);
     }
 
-    static void toggleStatistic(CameraController c) {
+    public static void toggleStatistic(CameraController c) {
         statistic = !statistic;
         c.saveSetting("statistic", statistic);
     }
 
     /** 0 lets the record button stop a recording (SettingsClickListener action 5). */
-    static void changeStopRecMethod(CameraController c, boolean up) {
+    public static void changeStopRecMethod(CameraController c, boolean up) {
         stopRecMethod = stepSetting(stopRecMethod, up, 0, 2);
         c.saveSetting("stop_rec_method", stopRecMethod);
     }
 
-    static void toggleSwapChannels(CameraController c) {
+    public static void toggleSwapChannels(CameraController c) {
         microSwap = !microSwap;
         c.saveSetting("micro_swap", microSwap);
     }
 
     /** 8 or 10 bits per channel. */
-    static void toggleTenBit(CameraController c) {
+    public static void toggleTenBit(CameraController c) {
         bits = bits == 10 ? 8 : 10;
         c.saveSetting("bits", bits);
     }
 
-    static void changeTestCodecProfile(CameraController c, boolean up) {
+    public static void changeTestCodecProfile(CameraController c, boolean up) {
         codecProfile = stepSetting(codecProfile, up, 0, 3);
         c.saveSetting("codec_profile", codecProfile);
     }
 
-    static void changeTestOpcodeMethod(CameraController c, boolean up) {
+    public static void changeTestOpcodeMethod(CameraController c, boolean up) {
         testOpcodeMethod = stepSetting(testOpcodeMethod, up, 0, 2);
         c.saveSetting("testinfo_opcode_method", testOpcodeMethod);
     }
 
-    static void changeTimecode(CameraController c, boolean up) {
+    public static void changeTimecode(CameraController c, boolean up) {
         useLocalTimecode = stepSetting(useLocalTimecode, up, 0, 1);
         c.saveSetting("use_local_timecode", useLocalTimecode);
     }
 
-    static void toggleTopButtonsMove(CameraController c) {
+    public static void toggleTopButtonsMove(CameraController c) {
         topBlockPosition = topBlockPosition == 1 ? 0 : 1;
         c.saveSetting("top_block_position", topBlockPosition);
     }
 
     /** Hardware key actions read by MainActivity: 0 none, 1 record, 2 alternate, 3 focus, 4 zoom, 5 step. */
-    static void changeUseCameraKeys(CameraController c, boolean up) {
+    public static void changeUseCameraKeys(CameraController c, boolean up) {
         useCameraKeysAction = stepSetting(useCameraKeysAction, up, 0, 5);
         c.saveSetting("use_camera_keys_action", useCameraKeysAction);
     }
 
-    static void changeUseVolumeKeys(CameraController c, boolean up) {
+    public static void changeUseVolumeKeys(CameraController c, boolean up) {
         useVolumeKeysAction = stepSetting(useVolumeKeysAction, up, 0, 5);
         c.saveSetting("use_volume_keys_action", useVolumeKeysAction);
     }
 
-    static void changeUseZoomKeys(CameraController c, boolean up) {
+    public static void changeUseZoomKeys(CameraController c, boolean up) {
         useZoomKeysAction = stepSetting(useZoomKeysAction, up, 0, 5);
         c.saveSetting("use_zoom_keys_action", useZoomKeysAction);
     }
 
-    static void changeVideoCrop(CameraController c, boolean up) {
+    public static void changeVideoCrop(CameraController c, boolean up) {
         videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
         c.saveSetting("video_proportions_" + cameraId, videoProportions);
     }
 
     /** Steps the desqueeze type; the factor that goes with it is saved beside it. */
-    static void changeVideoDesqueeze(CameraController c, boolean up) {
+    public static void changeVideoDesqueeze(CameraController c, boolean up) {
         videoDesqueezeType = stepSetting(indexOf(DESQUEEZE_FACTORS, videoDesqueezeFloat), up, 0, DESQUEEZE_FACTORS.length - 1);
         videoDesqueezeFloat = DESQUEEZE_FACTORS[videoDesqueezeType];
         c.appStateHelper.saveInt("video_desqueeze_type_" + cameraId, videoDesqueezeType);
         c.saveSetting("video_desqueeze_float_" + cameraId, videoDesqueezeFloat);
     }
 
-    static void changeVideoScale(CameraController c, boolean up) {
+    public static void changeVideoScale(CameraController c, boolean up) {
         videoScale = stepSetting(VIDEO_SCALES, videoScale, up);
         c.saveSetting("video_scale_" + cameraId, videoScale);
     }
 
     /** Clears every stored setting; the recreated screen starts from the defaults. */
-    static void clearSettings(CameraController c) {
+    public static void clearSettings(CameraController c) {
         CallbackWrapper.clearPreferences((SharedPreferences) c.appStateHelper.target);
         c.activity.recreate();
     }
 
-    static void changeZoomStyle(CameraController c, boolean up) {
+    public static void changeZoomStyle(CameraController c, boolean up) {
         zoomStyle = stepSetting(Math.round(zoomStyle), up, 0, 2);
         c.saveSetting("zoom_style_" + cameraId, zoomStyle);
     }
@@ -1586,16 +1579,16 @@ public class CameraController extends Fragment {
     // ---- Panels, screen lock, idle close ----
 
     /** The side panels open or close by fading (PanelAnimationTask 3/1 left, 5/4 right). */
-    void toggleLeftPanel(boolean closeOnly) {
+    public void toggleLeftPanel(boolean closeOnly) {
         togglePanel(leftPanel, closeOnly, 3, 1);
     }
 
-    void toggleRightPanel(boolean closeOnly) {
+    public void toggleRightPanel(boolean closeOnly) {
         togglePanel(rightPanel, closeOnly, 5, 4);
     }
 
     /** Opens panel, or fades it out when it is the open one (or closeOnly is set). */
-    void togglePanel(View panel, boolean closeOnly, int showTask, int hideTask) {
+    public void togglePanel(View panel, boolean closeOnly, int showTask, int hideTask) {
         if (panel == null || activity == null) return;
         if (closeOnly || (isPanelOpen && openPanel == panel)) {
             if (openPanel == panel) {
@@ -1612,7 +1605,7 @@ public class CameraController extends Fragment {
     }
 
     /** Fades out whichever side panel is open and brings back menus that a panel had hidden. */
-    void closePanels() {
+    public void closePanels() {
         toggleLeftPanel(true);
         toggleRightPanel(true);
         if (activity == null) return;
@@ -1621,30 +1614,30 @@ public class CameraController extends Fragment {
     }
 
     /** The settings button opens the left panel, which holds the settings page (the steppers). */
-    static void openSettingsMenu(CameraController c) {
+    public static void openSettingsMenu(CameraController c) {
         c.showSettings();
         c.toggleLeftPanel(false);
     }
 
     /** Hides the menus that another panel would cover: the top menu and the bottom menu. */
-    void hideOtherMenus() {
+    public void hideOtherMenus() {
         if (activity == null) return;
         if (menuPanel != null && menuPanel.getVisibility() == View.VISIBLE) CameraHelpers.postPanelAnimation(this, 8, activity);
         if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) CameraHelpers.postPanelAnimation(this, 10, activity);
     }
 
     /** Refreshes the menu buttons, the indicators and the layout after a panel change. */
-    void refreshButtons() {
+    public void refreshButtons() {
         if (wbsButton != null) wbsButton.setSelected(isPanelOpen && openPanel != null && openPanel != leftPanel && openPanel != rightPanel && openPanel != settingsPage);
         applyMenuHiding();
     }
 
-    void refreshIndicators() {
+    public void refreshIndicators() {
         CameraHelpers.postSettingsUpdate(this, 17, activity);
         CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
-    void refreshLayout() {
+    public void refreshLayout() {
         if (screenRoot != null) screenRoot.requestLayout();
     }
 
@@ -1652,7 +1645,7 @@ public class CameraController extends Fragment {
     public static Integer lockMode = 0;
 
     /** Locks the screen: the touch blocker covers it and only the unlock gesture passes. */
-    void lockScreen(int mode) {
+    public void lockScreen(int mode) {
         if (activity == null) return;
         lockMode = mode;
         isBusy = true;
@@ -1662,7 +1655,7 @@ public class CameraController extends Fragment {
     }
 
     /** The unlock gesture on the touch blocker (GestureDispatcher kind 1). */
-    void applyLock() {
+    public void applyLock() {
         if (activity == null) return;
         lockMode = 0;
         isBusy = false;
@@ -1671,11 +1664,11 @@ public class CameraController extends Fragment {
     }
 
     /** PanelAnimationTask 19: the pending state is applied once. */
-    void resetPending() {
+    public void resetPending() {
         pendingState = false;
     }
 
-    boolean isBusy() {
+    public boolean isBusy() {
         return isBusy;
     }
 
@@ -1683,7 +1676,7 @@ public class CameraController extends Fragment {
      * Focuses at a point of the screen: an AF region around it (and the AE region for tapMode 4)
      * on the sensor's active array, one AF trigger, then the repeating request again.
      */
-    void focusAtPoint(int mode, int x, int y) {
+    public void focusAtPoint(int mode, int x, int y) {
         View frame = previewView != null ? previewView : screenRoot;
         if (captureBuilder == null || activeArray == null || frame == null || frame.getWidth() == 0 || frame.getHeight() == 0) return;
         int sx = activeArray.left + Math.round((float) x / frame.getWidth() * activeArray.width());
@@ -1702,19 +1695,19 @@ public class CameraController extends Fragment {
     }
 
     /** A confirmed tap while the screen is locked focuses at the tap point. */
-    void applyTapAction() {
+    public void applyTapAction() {
         focusAtPoint(tapMode, lastTapX, lastTapY);
     }
 
     /** Called on every press on the preview; it counts as activity for the idle close. */
-    void prepareGesture() {
+    public void prepareGesture() {
         lastTouchTime = System.currentTimeMillis();
     }
 
     public Timer screenOffTimer;
 
     /** Checks the idle time every 10 s while an idle close is set (screen_off minutes above 0). */
-    void startScreenOffTimer() {
+    public void startScreenOffTimer() {
         if (screenOffTimer != null) screenOffTimer.cancel();
         screenOffTimer = null;
         if (screenOffTimeoutMs <= 0) return;
@@ -1723,7 +1716,7 @@ public class CameraController extends Fragment {
         screenOffTimer.schedule(new ScreenOffTimerTask(1, this), 10000L, 10000L);
     }
 
-    void stopScreenOffTimer() {
+    public void stopScreenOffTimer() {
         if (screenOffTimer != null) screenOffTimer.cancel();
         screenOffTimer = null;
     }
@@ -1805,25 +1798,25 @@ public class CameraController extends Fragment {
     // ---- Info line and indicators (SettingsUpdateTask) ----
 
     /** The frame rate is converted: the camera runs at maxFrameRate and the file gets recordFps. */
-    boolean isOverlayEnabled() {
+    public boolean isOverlayEnabled() {
         return recordFps > 0 && recordFps < maxFrameRate;
     }
 
-    boolean isDigitalZoomActive() {
+    public boolean isDigitalZoomActive() {
         return digitalZoom != null && digitalZoom > 1.0f;
     }
 
-    boolean isHdrActive() {
+    public boolean isHdrActive() {
         return hdr != null && hdr.equals(1);
     }
 
     /** 10-bit needs a codec that carries it; AVC does not. */
-    boolean isTenBitSupported() {
+    public boolean isTenBitSupported() {
         return codec != null && !codec.isEmpty() && !codec.equalsIgnoreCase("avc") && !codec.equalsIgnoreCase("vp8");
     }
 
     /** The size after the video crop (video_crop proportions), rounded to multiples of 4. */
-    static Size applyCrop(Size size) {
+    public static Size applyCrop(Size size) {
         int index = videoProportions != null && videoProportions > 0 && videoProportions < PROPORTIONS.length ? videoProportions : 0;
         if (index == 0) return size;
         float ratio = (float) PROPORTIONS[index][0] / PROPORTIONS[index][1];
@@ -1838,7 +1831,7 @@ public class CameraController extends Fragment {
     }
 
     /** The size after the video scale, rounded to multiples of 4. */
-    static Size applyScale(Size size, float scale) {
+    public static Size applyScale(Size size, float scale) {
         return new Size(Math.round(size.getWidth() * scale / 4.0f) * 4, Math.round(size.getHeight() * scale / 4.0f) * 4);
     }
 
@@ -1847,123 +1840,123 @@ public class CameraController extends Fragment {
     public TextView evLabel;
     public TextView autoModeLabel;
 
-    void showIso() {
+    public void showIso() {
         setIndicator(isoLabel, "ISO " + isoValue);
     }
 
-    void hideIso() {
+    public void hideIso() {
         setShown(isoLabel, false);
     }
 
     /** shutterValue is the exposure time in nanoseconds, shown as 1/x s. */
-    void showShutter() {
+    public void showShutter() {
         setIndicator(shutterLabel, shutterValue >= 1000000000L ? shutterValue / 1000000000L + "s" : "1/" + Math.round(1.0e9 / shutterValue));
     }
 
-    void hideShutter() {
+    public void hideShutter() {
         setShown(shutterLabel, false);
     }
 
-    void showEv() {
+    public void showEv() {
         setIndicator(evLabel, "EV " + evValue);
     }
 
-    void hideEv() {
+    public void hideEv() {
         setShown(evLabel, false);
     }
 
-    void enableAutoMode() {
+    public void enableAutoMode() {
         setIndicator(autoModeLabel, "A");
     }
 
-    void disableAutoMode() {
+    public void disableAutoMode() {
         setShown(autoModeLabel, false);
     }
 
-    static void setIndicator(TextView label, String text) {
+    public static void setIndicator(TextView label, String text) {
         if (label == null) return;
         label.setText(text);
         label.setVisibility(View.VISIBLE);
     }
 
     /** Clears the info overlay's state; it redraws on its next frame. */
-    void resetOverlay() {
+    public void resetOverlay() {
         if (overlay == null) return;
         overlay.active = false;
         overlay.dirty = true;
     }
 
-    void refreshOverlay() {
+    public void refreshOverlay() {
         refreshInfoOverlay(this);
     }
 
-    void refreshSettings() {
+    public void refreshSettings() {
         showSettings();
     }
 
     /** SettingsUpdateTask 16: the settings panel goes away with the panel view. */
-    void hidePanel() {
+    public void hidePanel() {
         if (openPanel == panelView) {
             openPanel = null;
             isPanelOpen = false;
         }
     }
 
-    void updateOverlayVisibility(boolean shown) {
+    public void updateOverlayVisibility(boolean shown) {
         if (overlay == null) return;
         overlay.setVisibility(shown ? View.VISIBLE : View.GONE);
         overlay.dirty = true;
     }
 
     /** SettingsUpdateTask 22: holds the exposure (AE lock) for the capture that follows. */
-    void prepareCapture() {
+    public void prepareCapture() {
         if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, true);
     }
 
     /** SettingsUpdateTask 23/24: the exposure runs free again unless the AE lock button holds it. */
-    void releaseCapture() {
+    public void releaseCapture() {
         if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, aeLocked);
     }
 
     /** SettingsUpdateTask 10: the panels take the sizes of the control layer settings again. */
-    static void updateCameraLayout(CameraController c) {
+    public static void updateCameraLayout(CameraController c) {
         if (c.screenRoot == null) return;
         c.applyLayout(false);
         c.applyMenuHiding();
     }
 
     /** SettingsUpdateTask 12: the side panels and indicators are laid out again. */
-    static void updateFocusLayout(CameraController c) {
+    public static void updateFocusLayout(CameraController c) {
         c.refreshLayout();
         c.refreshIndicators();
     }
 
     // ---- Colour panel tabs (the wbs button and the color_tab_* buttons) ----
 
-    void selectWbTab() {
+    public void selectWbTab() {
         selectColorTab(0);
     }
 
-    void selectCustomWbTab() {
+    public void selectCustomWbTab() {
         selectColorTab(1);
     }
 
-    void selectColorSpaceTab() {
+    public void selectColorSpaceTab() {
         selectColorTab(2);
     }
 
-    void selectColorCurveTab() {
+    public void selectColorCurveTab() {
         selectColorTab(3);
         updateColorTabs();
     }
 
     /** colorTab 0 white balance, 1 custom white balance, 2 colour space, 3 curve; saved per camera. */
-    void selectColorTab(int tab) {
+    public void selectColorTab(int tab) {
         colorTab = tab;
         appStateHelper.saveColorTab();
     }
 
-    void updateColorTabs() {
+    public void updateColorTabs() {
         View[] tabs = {wbTab, customWbTab, colorSpaceTab, colorCurveTab};
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] != null) tabs[i].setSelected(i == colorTab);
@@ -1971,7 +1964,7 @@ public class CameraController extends Fragment {
     }
 
     /** Shows the panel of the manual controls as the open panel, so the back key closes it. */
-    void showColorPanel() {
+    public void showColorPanel() {
         if (controlsPanel == null) return;
         controlsPanel.setVisibility(View.VISIBLE);
         openPanel = controlsPanel;
@@ -1981,29 +1974,612 @@ public class CameraController extends Fragment {
     // ---- Info dialogs (audio_info, video_info, color_info, more_info) ----
 
     /** Shows a summary of current values; it counts as the open dialog for the back key. */
-    void showInfoDialog(String title, String text) {
+    public void showInfoDialog(String title, String text) {
         if (activity == null) return;
         openDialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(text)
                 .setPositiveButton(android.R.string.ok, null).show();
         isDialogOpen = true;
     }
 
-    void showAudioInfo() {
+    public void showAudioInfo() {
         showInfoDialog("Audio", "Sample rate: " + audioSampleRate + " Hz\nBitrate: " + audioBitrate / 1000 + " kbps\nChannels swapped: " + yesNo(microSwap));
     }
 
-    void showVideoInfo() {
+    public void showVideoInfo() {
         showInfoDialog("Video", "Codec: " + codec.toUpperCase(Locale.ROOT) + "\nBit depth: " + bits + "\nBitrate mode: "
                 + named(new String[]{"CQ", "VBR", "CBR"}, bitrateMode) + "\nI-frame interval: " + iFrame + " s\nContainer: " + containerFormat);
     }
 
-    static void showColorInfo(CameraController c) {
+    public static void showColorInfo(CameraController c) {
         c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited")
                 + "\nWhite balance: " + selectedKelvins + "K\nLUT in preview: " + named(new String[]{"Off", "On", "Preview only"}, previewLut));
     }
 
-    void showMoreInfo() {
+    public void showMoreInfo() {
         showInfoDialog("Device", "Model: " + android.os.Build.MODEL + "\nAndroid: " + android.os.Build.VERSION.RELEASE + "\nCamera: " + cameraId);
+    }
+
+    // ---- Further targets of SettingsClickListener (exposure, lens, white balance, presets, panels
+    // of other areas), in their plainest working form over the members those areas have ----
+
+    /** Exposure compensation one step up or down, within the camera's range; saved per camera. */
+    public void changeAeCompensation(boolean up) {
+        int next = savedTapValue + (up ? 1 : -1);
+        if (aeCompRange != null) next = aeCompRange.clamp(next);
+        savedTapValue = next;
+        if (captureBuilder != null) {
+            captureBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
+            setRepeatingRequest(captureBuilder);
+        }
+        appStateHelper.saveExposureCompensation();
+        evValue = savedTapValue;
+        showEv();
+    }
+
+    /** Manual exposure time one third stop up or down, within the sensor's range. */
+    public void changeExposure(boolean up) {
+        long current = shutterValue > 0 ? shutterValue : 20000000L;
+        long next = Math.round(current * (up ? 1.26 : 1 / 1.26));
+        if (exposureRangeMax > 0) next = Math.min(next, exposureRangeMax);
+        if (exposureRangeMin > 0) next = Math.max(next, exposureRangeMin);
+        shutterValue = next;
+        manualExposureNs = next;
+        if (captureBuilder != null && exposureMode.equals(1)) {
+            captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, next);
+            setRepeatingRequest(captureBuilder);
+        }
+        showShutter();
+    }
+
+    /** ISO one stop up (TRUE) or down, within the sensor's range; saved per camera. */
+    public static void changeIso(CameraController c, Boolean up) {
+        int current = iso > 0 ? iso : 100;
+        int next = up ? current * 2 : current / 2;
+        if (c.isoRange != null) next = c.isoRange.clamp(next);
+        iso = next;
+        isoValue = next;
+        if (c.captureBuilder != null && exposureMode.equals(1)) {
+            c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, next);
+            c.setRepeatingRequest(c.captureBuilder);
+        }
+        c.appStateHelper.saveIso();
+        c.showIso();
+    }
+
+    /** Automatic (0) or manual (1) exposure. */
+    public static void switchExposure(CameraController c) {
+        exposureMode = exposureMode.equals(1) ? 0 : 1;
+        if (c.captureBuilder != null) {
+            c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, exposureMode.equals(1) ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
+            c.setRepeatingRequest(c.captureBuilder);
+        }
+        CameraHelpers.postSettingsUpdate(c, 20, c.activity);
+    }
+
+    public static void onExposureRightClick(CameraController c) {
+        c.changeExposure(true);
+    }
+
+    /** The next aperture of the lens; saved per camera. */
+    public static void onApertureClick(CameraController c) {
+        if (c.apertureValues == null || c.apertureValues.length == 0) return;
+        aperture = stepSetting(c.apertureValues, aperture, true);
+        if (c.captureBuilder != null) {
+            c.captureBuilder.set(CaptureRequest.LENS_APERTURE, aperture);
+            c.setRepeatingRequest(c.captureBuilder);
+        }
+        c.appStateHelper.saveFloat("aperture_" + cameraId, aperture);
+    }
+
+    /** Torch on or off; saved per camera, the flash button follows (PanelAnimationTask 22). */
+    public static void onFlashClick(CameraController c) {
+        flash = !flash;
+        flashOn = flash;
+        if (c.captureBuilder != null) {
+            c.captureBuilder.set(CaptureRequest.FLASH_MODE, flash ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
+            c.setRepeatingRequest(c.captureBuilder);
+        }
+        c.appStateHelper.saveBoolean("flash_" + cameraId, flash);
+        CameraHelpers.postPanelAnimation(c, 22, c.activity);
+    }
+
+    /** The next camera of the device becomes the remembered one and is opened. */
+    public static void onCameraClick(CameraController c) {
+        if (c.cameraManager == null) return;
+        try {
+            String[] ids = c.cameraManager.getCameraIdList();
+            if (ids.length < 2) return;
+            int index = java.util.Arrays.asList(ids).indexOf(cameraId);
+            c.appStateHelper.saveString("camera", ids[(index + 1) % ids.length]);
+            c.restartCamera("onCameraClick", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The camera error button opens the camera again and hides itself. */
+    public static void onCameraExceptionClick(CameraController c) {
+        setShown(c.screenRoot.findViewById(R.id.camera_exception_button), false);
+        c.restartCamera("onCameraExceptionClick", false);
+    }
+
+    /** The lock button (lockState 1): exposure and white balance locked or free together. */
+    public static void onLockClick(CameraController c) {
+        c.lockActive = !c.lockActive;
+        if (c.captureBuilder != null) {
+            c.captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, c.lockActive);
+            c.captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, c.lockActive);
+            c.setRepeatingRequest(c.captureBuilder);
+        }
+        CameraHelpers.postPanelAnimation(c, 18, c.activity);
+    }
+
+    /** The AE lock button (aeLockState 1) toggles the AE lock (SettingsUpdateTask 4). */
+    public static void onLockAeClick(CameraController c) {
+        CameraHelpers.postSettingsUpdate(c, 4, c.activity);
+    }
+
+    /** Back to automatic white balance. */
+    public static void onManualWbAutomaticClick(CameraController c) {
+        c.applyWhiteBalance(true);
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** The white balance alert is dismissed. */
+    public static void onWbAlertClick(CameraController c) {
+        setShown(c.screenRoot.findViewById(R.id.wb_alert_button), false);
+    }
+
+    /** The current focus distance becomes this camera's infinity position. */
+    public static void saveFocusInfinity(CameraController c) {
+        c.appStateHelper.saveFloat("focus_infinity_" + cameraId, focusDistance);
+        c.showMessage(0, "\u221E " + focusDistance);
+    }
+
+    /** Shows the focus limit bar of the limits panel as the open panel. */
+    public static void openFocusLimitSettings(CameraController c) {
+        if (c.limitsPanel == null) return;
+        c.resetPanels(false, false, false, false);
+        setShown(c.focusLimitBar, true);
+        setShown(c.zoomLimitBar, false);
+        c.limitsPanel.setVisibility(View.VISIBLE);
+        c.openPanel = c.limitsPanel;
+        c.isPanelOpen = true;
+    }
+
+    /** Selects the speed or gamma page of the mechanical zoom settings. */
+    public void selectMechaZoomButton(int id) {
+        adjustMechaZoom(id);
+    }
+
+    /** The zoom limit buttons show whether their limit is set. */
+    public void updateZoomLimitViews() {
+        if (zoomTopLimitButton != null) zoomTopLimitButton.setSelected(topLimit > 0);
+        if (zoomBottomLimitButton != null) zoomBottomLimitButton.setSelected(bottomLimit > 0);
+    }
+
+    // Undo of the colour panel's tabs (preset_undo): the saved values back, views, then applied.
+
+    public void restoreCurvePreset() {
+        loadPreset();
+    }
+
+    public void updateCurveViews() {
+        updatePresetViews();
+    }
+
+    public void applyCurvePreset() {
+        applyPreset();
+    }
+
+    /** The colour space (gamut) saved for this camera. */
+    public void restoreColorSpacePreset() {
+        wbGamut = appStateHelper.getIntPref("wb_gamut_" + cameraId, wbGamut);
+    }
+
+    public void updateColorSpaceViews() {
+        updateColorTabs();
+    }
+
+    public void applyColorSpacePreset() {
+        applyColorSettings();
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** The custom white balance (blue and green gains) saved for this camera. */
+    public void restoreCustomWbPreset() {
+        wbBlue = appStateHelper.getIntPref("wb_blue_" + cameraId, wbBlue);
+        wbGreen = appStateHelper.getIntPref("wb_green_" + cameraId, wbGreen);
+    }
+
+    public void updateCustomWbControls(boolean show) {
+        if (blueWheel != null) blueWheel.setProgress(wbBlue);
+        if (greenWheel != null) greenWheel.setProgress(wbGreen);
+        if (show) updateColorTabs();
+    }
+
+    /** The offset and saturation wheels take the restored values. */
+    public void refreshCustomWbValues() {
+        if (offsetWheel != null) offsetWheel.setProgress(wbOffset);
+        if (saturationWheel != null) saturationWheel.setProgress(wbSaturation);
+    }
+
+    public void applyCustomWbPreset() {
+        applyColorSettings();
+        setRepeatingRequest(captureBuilder);
+    }
+
+    /** The selected white balance preset's tint values, without applying them yet. */
+    public void restoreWbPreset() {
+        String[] record = presetRecord(selectedWbPreset, wbNames, wbPresets);
+        if (record == null) return;
+        tintX = Math.round(field(record, 2, 1000.0f));
+        tintY = Math.round(field(record, 3, 1000.0f));
+    }
+
+    public void updateWbPresetViews() {
+        refreshWbPresetState();
+    }
+
+    public void updateWbLabels() {
+        showSetting(R.id.kel, selectedKelvins + "K");
+    }
+
+    /** wb_undo: the white balance saved for this camera. */
+    public void restoreSavedWb() {
+        restoreCustomWbPreset();
+        wbOffset = appStateHelper.getIntPref("wb_offset_" + cameraId, wbOffset);
+    }
+
+    public void applyWb(boolean auto) {
+        applyWhiteBalance(auto);
+        applyColorSettings();
+        setRepeatingRequest(captureBuilder);
+    }
+
+    public static void refreshWbViews(CameraController c) {
+        c.updateCustomWbControls(false);
+        c.refreshCustomWbValues();
+    }
+
+    /** The undo button is offered while the values differ from the saved ones. */
+    public void updateWbUndoButton() {
+        View undo = screenRoot.findViewById(R.id.wb_undo);
+        if (undo != null) undo.setEnabled(!wbBlue.equals(appStateHelper.getIntPref("wb_blue_" + cameraId, wbBlue))
+                || !wbGreen.equals(appStateHelper.getIntPref("wb_green_" + cameraId, wbGreen)));
+    }
+
+    // Consent, demo and store pages.
+
+    public static void acceptPrivacyPolicy(CameraController c) {
+        c.appStateHelper.saveBoolean("privacy_policy_accepted", true);
+        hideParentOf(c, R.id.privacy_policy_accept);
+    }
+
+    /** The permissions page's OK asks for the camera and the microphone. */
+    public static void onPermissionsOk(CameraController c) {
+        hideParentOf(c, R.id.permissions_ok);
+        c.requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}, CAMERA_PERMISSION_REQUEST);
+    }
+
+    public void closeDemo() {
+        setShown(screenRoot.findViewById(R.id.demo_block), false);
+    }
+
+    public static void onVideoDemoClick(CameraController c) {
+        setShown(c.screenRoot.findViewById(R.id.demo_block), true);
+    }
+
+    /** Opens this app's page in the named store's app. */
+    public static void openStorePage(CameraController c, String store) {
+        String id = c.activity.getPackageName();
+        String uri = "amazon".equals(store) ? "amzn://apps/android?p=" + id
+                : "huawei".equals(store) ? "appmarket://details?id=" + id
+                : "samsung".equals(store) ? "samsungapps://ProductDetail/" + id
+                : "google".equals(store) ? "market://details?id=" + id
+                : "rustore://apps.rustore.ru/app/" + id;
+        try {
+            c.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        } catch (android.content.ActivityNotFoundException e) {
+            c.showMessage(0, store);
+        }
+    }
+
+    public static void hideParentOf(CameraController c, int id) {
+        View view = c.screenRoot.findViewById(id);
+        if (view != null && view.getParent() instanceof View) ((View) view.getParent()).setVisibility(View.GONE);
+    }
+
+    /**
+     * The zebra, false colour, skin tone and saturation buttons: the clicked one is marked as the
+     * overlay section being set, and the info overlay redraws.
+     */
+    public static void openOverlaySettings(CameraController c, int id) {
+        for (int button : new int[]{R.id.set_false_color, R.id.set_false_color2, R.id.set_saturation_control, R.id.set_skintone2_control,
+                R.id.set_skintone_control, R.id.set_zebra, R.id.set_zebra2}) {
+            View view = c.screenRoot.findViewById(button);
+            if (view != null) view.setSelected(button == id && !view.isSelected());
+        }
+        refreshInfoOverlay(c);
+    }
+
+    // Lists of the controls area: profiles, audio sources, do-not-disturb.
+
+    public void closePresetsList() {
+        setShown(profilePanel, false);
+        profilePanelVisible = false;
+    }
+
+    public static void selectAudioSource(CameraController c) {
+        if (c.audioSourceGroup != null) setShown(c.audioSourceGroup, c.audioSourceGroup.getVisibility() != View.VISIBLE);
+    }
+
+    public static void onDoNotDisturbClick(CameraController c) {
+        if (c.dndOptions != null) setShown(c.dndOptions, c.dndOptions.getVisibility() != View.VISIBLE);
+    }
+
+    /** A LUT preset's saved value onto its label. */
+    public static void loadLutPreset(CameraController c, String key, TextView label) {
+        String value = c.appStateHelper.getStringPref(key, "");
+        if (label != null) label.setText(value);
+    }
+
+    /** The test page's opcode method is kept for the next DNG (testinfo_opcode_save). */
+    public static void saveTestOpcode(CameraController c) {
+        c.appStateHelper.saveInt("testinfo_opcode_saved", testOpcodeMethod);
+        c.showMessage(0, "Opcode " + testOpcodeMethod);
+    }
+
+    /** Long press on the manual focus button: the focus limits. */
+    public static void onFocusManualLongClick(CameraController c) {
+        openFocusLimitSettings(c);
+    }
+
+    /** Long press on the focus-by-zoom button: the limits panel with the zoom bar (and the focus bar). */
+    public static void openFocusZoom(CameraController c, boolean withFocus) {
+        openFocusLimitSettings(c);
+        setShown(c.zoomLimitBar, true);
+        setShown(c.focusLimitBar, withFocus);
+    }
+
+    public static void onScreenLutLongClick(CameraController c) {
+        openScreenLutSettings(c);
+    }
+
+    /** The optional modes are the entries of the mode picker. */
+    public int optionalModeCount() {
+        return modePicker == null || modePicker.values == null ? 0 : modePicker.values.length;
+    }
+
+    /** CameraUiRunnable 17: the manual (ni) values go into the request. */
+    public void applyNiSetting() {
+        applyManualSettings();
+    }
+
+    /** A focal length choice waits for the next layout (DeferredAction 1). */
+    public boolean focalLengthPending;
+
+    /** DeferredAction: the focal length choice is reset before the layout is refreshed. */
+    public void resetState() {
+        focalLengthPending = false;
+        refreshLayout();
+    }
+
+    /** A named on/off choice of the screen, kept in the settings store. */
+    public void setFlag(String name, boolean value) {
+        appStateHelper.saveBoolean(name, value);
+    }
+
+    // ---- Double-tap resets, hold buttons and limit buttons of the controls (GestureDispatcher
+    // kind 2), over the controls' values ----
+
+    /** The default of a GPU, image or NR preset value (the built-in "Default" records). */
+    public static float getPresetValue(int buttonId) {
+        switch (buttonId) {
+            case R.id.gpu_preset_button_blue:
+            case R.id.gpu_preset_button_contrast:
+            case R.id.gpu_preset_button_gamma:
+            case R.id.gpu_preset_button_green:
+            case R.id.gpu_preset_button_height:
+            case R.id.gpu_preset_button_red:
+            case R.id.image_preset_button_blue:
+            case R.id.image_preset_button_contrast:
+            case R.id.image_preset_button_green:
+            case R.id.image_preset_button_red:
+            case R.id.image_preset_button_saturation:
+                return 1.0f;
+            case R.id.gpu_preset_button_brightness:
+            case R.id.gpu_preset_button_center:
+                return 0.5f;
+            default:
+                return 0.0f;
+        }
+    }
+
+    /** Double tap on a curve value's button: that value back to the "Default" curve's, applied. */
+    public static void onPresetSelected(CameraController c, int buttonId) {
+        switch (buttonId) {
+            case R.id.preset_button_black: presetBlack = 0.0f; c.updatePresetBlack(true); break;
+            case R.id.preset_button_blue: presetBlue = 1.0f; c.updatePresetBlue(true); break;
+            case R.id.preset_button_brightness: presetBrightness = 0.5f; c.updatePresetBrightness(true); break;
+            case R.id.preset_button_center: presetCenter = 0.5f; c.updatePresetCenter(true); break;
+            case R.id.preset_button_contrast: presetContrast = 1.0f; c.updatePresetContrast(true); break;
+            case R.id.preset_button_gamma: presetGamma = 1.0f; c.updatePresetGamma(true); break;
+            case R.id.preset_button_green: presetGreen = 1.0f; c.updatePresetGreen(true); break;
+            case R.id.preset_button_height: presetHeight = 1.0f; c.updatePresetHeight(true); break;
+            case R.id.preset_button_highlights: presetHighlights = 0.0f; c.updatePresetHighlights(true); break;
+            case R.id.preset_button_middles: presetMiddles = 0.0f; c.updatePresetMiddles(true); break;
+            case R.id.preset_button_red: presetRed = 1.0f; c.updatePresetRed(true); break;
+            case R.id.preset_button_shadows: presetShadows = 0.0f; c.updatePresetShadows(true); break;
+            case R.id.preset_button_level: presetLevel = 0; c.updatePresetLevel(true); break;
+            case R.id.preset_button_stops: presetStops = 0; c.updatePresetStops(true); break;
+            case R.id.preset_button_toplimit: presetTopLimit = 0; c.updatePresetTopLimit(true); break;
+            case R.id.preset_button_bottomlimit: presetBottomLimit = 0; c.updatePresetBottomLimit(true); break;
+            case R.id.preset_button_width: presetWidth = 0; c.updatePresetWidth(true); break;
+            case R.id.button_dot_density: dotDensity = 0; c.updateDotDensity(true); break;
+            default: c.applyPreset(); break;
+        }
+    }
+
+    public void applyGpuContrast() {
+        refreshGpuSettings(this);
+    }
+
+    /** Green back to center, blue moved by the same amount and kept in 0..2000: {blue, green}. */
+    public static int[] balanceLevels(Integer blue, Integer green, int center) {
+        int shift = center - green;
+        int newBlue = blue + shift;
+        if (newBlue < 0) shift -= newBlue;
+        else if (newBlue > 2000) shift -= newBlue - 2000;
+        return new int[]{blue + shift, green + shift};
+    }
+
+    /** Exposure compensation steps shown in EV, with steps per EV from the camera. */
+    public static String formatAeValue(int value, int stepsPerEv) {
+        return stepsPerEv <= 0 ? String.valueOf(value) : String.format(Locale.ROOT, "%+.1f", (float) value / stepsPerEv);
+    }
+
+    /** Before white balance levels change: the gains only act with AWB off. */
+    public void prepareSettings() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+    }
+
+    /** Before a tap focus: the regions of the last one are cleared. */
+    public void prepareTap() {
+        resetFocusRegions(this);
+    }
+
+    /** Held white balance button: the blue and green gains while held, automatic after. */
+    public static void setManualWb(CameraController c, boolean held) {
+        if (c.captureBuilder == null) return;
+        if (held) {
+            float blue = wbBlue / 1000.0f;
+            float green = wbGreen / 1000.0f;
+            c.captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+            c.captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, new android.hardware.camera2.params.RggbChannelVector(1.0f, green, green, blue));
+        } else {
+            c.applyColorSettings();
+        }
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /** Held exposure button: the manual exposure time and ISO while held, automatic after. */
+    public static void setManualExposure(CameraController c, boolean held) {
+        if (c.captureBuilder == null) return;
+        c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, held ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
+        if (held && manualExposureNs > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, manualExposureNs);
+        if (held && iso > 0) c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /**
+     * What a long press on a focus limit button will do: 0 nothing (the lens is at the free end),
+     * 1 set the limit at the lens position, 2 clear it. Top is firstCounterMax, bottom
+     * firstCounterMin; -1 is no limit.
+     */
+    public static int getFocusLimit(CameraController c, int buttonId) {
+        return limitStatus(buttonId == R.id.focus_top_limit ? firstCounterMax : firstCounterMin, firstCounter, buttonId == R.id.focus_top_limit);
+    }
+
+    public static int getZoomLimit(CameraController c, int buttonId) {
+        return limitStatus(buttonId == R.id.zoom_top_limit ? secondCounterMax : secondCounterMin, secondCounter, buttonId == R.id.zoom_top_limit);
+    }
+
+    public static int limitStatus(long limit, long position, boolean top) {
+        if (limit >= 0) return 2;
+        return position == (top ? counterLimit : 0) ? 0 : 1;
+    }
+
+    public static void setFocusLimit(CameraController c, int buttonId) {
+        boolean top = buttonId == R.id.focus_top_limit;
+        int status = getFocusLimit(c, buttonId);
+        if (status == 0) return;
+        long value = status == 1 ? firstCounter : -1L;
+        if (top) firstCounterMax = value;
+        else firstCounterMin = value;
+        View button = top ? c.focusTopLimitButton : c.focusBottomLimitButton;
+        if (button != null) button.setSelected(value >= 0);
+        c.appStateHelper.saveLong((top ? "focus_top_limit_" : "focus_bottom_limit_") + cameraId, value);
+    }
+
+    public static void setZoomLimit(CameraController c, int buttonId) {
+        boolean top = buttonId == R.id.zoom_top_limit;
+        int status = getZoomLimit(c, buttonId);
+        if (status == 0) return;
+        long value = status == 1 ? secondCounter : -1L;
+        if (top) secondCounterMax = value;
+        else secondCounterMin = value;
+        View button = top ? c.zoomTopLimitButton : c.zoomBottomLimitButton;
+        if (button != null) button.setSelected(value >= 0);
+        c.appStateHelper.saveLong((top ? "zoom_top_limit_" : "zoom_bottom_limit_") + cameraId, value);
+    }
+
+    /** A tap on a focus limit button starts the pull toward it, or stops a running pull. */
+    public void toggleFocusLimit(int buttonId) {
+        if (firstCounterTask != null) {
+            stopFirstCounter();
+            firstCounterTask = null;
+        } else {
+            startFocusTowards(buttonId);
+        }
+    }
+
+    public void toggleZoomLimit(int buttonId) {
+        if (secondCounterTask != null) {
+            stopSecondCounter();
+            secondCounterTask = null;
+        } else {
+            startZoomTowards(buttonId);
+        }
+    }
+
+    /** The focus-zoom start button: a pull toward the top focus limit, or stop. */
+    public void toggleFocusZoom() {
+        toggleFocusLimit(R.id.focus_top_limit);
+        if (focusZoomStartButton != null) focusZoomStartButton.setSelected(firstCounterTask != null);
+    }
+
+    /** A tap on the LUT alert dismisses it. */
+    public static void toggleLutAlert(CameraController c) {
+        View alert = c.screenRoot.findViewById(R.id.preview_lut_allert);
+        if (alert != null) setShown(alert, alert.getVisibility() != View.VISIBLE);
+    }
+
+    /** The mechanical zoom wheels take the reset speed and gamma; their listener shows and saves them. */
+    public void updateMechaZoom() {
+        resetWheel(R.id.mechazoom_speed, zoomSpeed);
+        resetWheel(R.id.mechazoom_gamma, zoomGamma);
+    }
+
+    public void updateMechaFocus() {
+        resetWheel(R.id.mechafocus_speed, focusSpeed);
+        resetWheel(R.id.mechafocus_gamma, focusGamma);
+    }
+
+    public void resetWheel(int id, int value) {
+        WheelView wheel = screenRoot.findViewById(id);
+        if (wheel == null) return;
+        wheel.setProgress(value);
+        if (wheel.listener != null) wheel.listener.onScrollingFinished(wheel);
+    }
+
+    /** A tap on the speed or gamma button shows that wheel of the mechanical zoom. */
+    public void adjustMechaZoom(int buttonId) {
+        selectMechaPage(buttonId, R.id.mechazoom_button_speed, R.id.mechazoom_speed, R.id.mechazoom_button_gamma, R.id.mechazoom_gamma);
+    }
+
+    public void adjustMechaFocus(int buttonId) {
+        selectMechaPage(buttonId, R.id.mechafocus_button_speed, R.id.mechafocus_speed, R.id.mechafocus_button_gamma, R.id.mechafocus_gamma);
+    }
+
+    public void selectMechaPage(int buttonId, int speedButton, int speedWheel, int gammaButton, int gammaWheel) {
+        boolean speed = buttonId == speedButton;
+        View view = screenRoot.findViewById(speedButton);
+        if (view != null) view.setSelected(speed);
+        view = screenRoot.findViewById(gammaButton);
+        if (view != null) view.setSelected(!speed);
+        setShown(screenRoot.findViewById(speedWheel), speed);
+        setShown(screenRoot.findViewById(gammaWheel), !speed);
     }
 
     // ---- Request and state glue of the screen's tasks ----
@@ -2013,65 +2589,66 @@ public class CameraController extends Fragment {
      * the refresh timer): pending is kept for the next tick; the buttons and the info overlay
      * follow the state.
      */
-    void applyState(boolean pending) {
+    public void applyState(boolean pending) {
         pendingState = pending;
         refreshButtons();
         if (overlay != null) overlay.dirty = true;
     }
 
     /** A broadcast (CameraBroadcastReceiver) changed the device state: the screen state follows. */
-    void applyContextState(Context changed) {
+    public void applyContextState(Context changed) {
         applyState(changed != null);
     }
 
     /** PanelAnimationTask 26: the shutter button takes the next press again. */
-    static void notifyShutterReleased(CameraController c) {
+    public static void notifyShutterReleased(CameraController c) {
         if (c.shutterButton == null) return;
         c.shutterButton.setPressed(false);
         c.shutterButton.setEnabled(true);
     }
 
     /** The preview takes the current request; restart rebuilds the session around it. */
-    void updatePreview(boolean restart) {
+    public void updatePreview(boolean restart) {
         if (restart) restartPreview("updatePreview", this, false);
         else setRepeatingRequest(captureBuilder);
     }
 
     /** The manual exposure, white balance and focus values go into the request. */
-    void applyManualSettings() {
+    public void applyManualSettings() {
+        if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
         applyExposureTime(this);
         applyColorSettings();
         applyFocusSettings();
     }
 
     /** The automatic modes go back into the request. */
-    void applyAutoSettings() {
+    public void applyAutoSettings() {
         applyColorSettings();
         applyAutoFocus();
     }
 
     /** CameraUiRunnable 1: the video settings go into the request and the preview takes them. */
-    void refreshCaptureSettings() {
+    public void refreshCaptureSettings() {
         applyVideoSettings();
         setRepeatingRequest(captureBuilder);
     }
 
     /** ModeTask: after a focus or zoom counter step the preview takes the new values. */
-    static void resetPreview(CameraController c) {
+    public static void resetPreview(CameraController c) {
         c.setRepeatingRequest(c.captureBuilder);
     }
 
     /** ModeTask 1: the counter ended; the focus mode goes back into the request. */
-    static void applyMode(CameraController c) {
+    public static void applyMode(CameraController c) {
         c.applyFocusType();
     }
 
-    static String formatTimer(int seconds, String format) {
+    public static String formatTimer(int seconds, String format) {
         return format == null || format.isEmpty() ? String.valueOf(seconds) : String.format(Locale.ROOT, format, seconds);
     }
 
     /** A second double tap hides the tap marker and ends the double-tap state. */
-    void cancelDoubleTap() {
+    public void cancelDoubleTap() {
         doubleTapActive = false;
         if (previewView != null) {
             previewView.markerVisible = false;
@@ -2082,27 +2659,27 @@ public class CameraController extends Fragment {
     // ---- First layout (LayoutReadyListener) ----
 
     /** Widths of the side panels follow the control layer settings (0 to 10 steps of 20 dp). */
-    void applyLayout(boolean first) {
+    public void applyLayout(boolean first) {
         float density = screenRoot.getResources().getDisplayMetrics().density;
         if (leftPanel != null) leftPanel.getLayoutParams().width = Math.round((300 + 20 * controlLayerLeft) * density);
         if (rightPanel != null) rightPanel.getLayoutParams().width = Math.round((200 + 20 * controlLayerRight) * density);
         if (!first) screenRoot.requestLayout();
     }
 
-    void updateViews() {
+    public void updateViews() {
         showSettings();
     }
 
-    void updateSettings() {
+    public void updateSettings() {
         applyMenuHiding();
         applyGrid();
     }
 
-    void updateIndicators() {
+    public void updateIndicators() {
         refreshIndicators();
     }
 
-    boolean hasPermissions(String[] permissions) {
+    public boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
         }
@@ -2110,34 +2687,35 @@ public class CameraController extends Fragment {
     }
 
     /** Orientation button double tap: keeps the orientation the screen has now. */
-    static void setOrientationLock(CameraController c, boolean lock) {
+    public static void setOrientationLock(CameraController c, boolean lock) {
         if (c.activity == null) return;
         int rotation = c.activity.getWindowManager().getDefaultDisplay().getRotation();
-        orientationValue = lock ? new int[]{0, 1, 2, 3}[rotation] : 10;
+        // Rotations 180 and 270 are the reversed landscape (2), the others the plain one (0).
+        orientationValue = lock ? (rotation == android.view.Surface.ROTATION_180 || rotation == android.view.Surface.ROTATION_270 ? 2 : 0) : 10;
         c.appStateHelper.saveInt("orientation", orientationValue);
         c.applyOrientation();
         c.showSettings();
     }
 
     /** After the orientation button's long press set orientationValue: applies it. */
-    void resetControls() {
+    public void resetControls() {
         applyOrientation();
     }
 
-    void refreshStatus() {
+    public void refreshStatus() {
         showSettings();
     }
 
-    void flushPending() {
+    public void flushPending() {
         lastTouchTime = System.currentTimeMillis();
     }
 
-    void finishGesture() {
+    public void finishGesture() {
         doubleTapActive = false;
     }
 
     /** Finds and wires the views of this part of the screen. */
-    void bindScreen(View root) {
+    public void bindScreen(View root) {
         screenRoot = root;
         leftPanel = root.findViewById(R.id.screen_left_panel);
         rightPanel = root.findViewById(R.id.screen_right_panel);
@@ -2215,7 +2793,7 @@ public class CameraController extends Fragment {
     }
 
     /** Reads the allinfo_* switches' show_info_* values into the flags that the info line reads. */
-    void loadInfoSwitches() {
+    public void loadInfoSwitches() {
         CallbackWrapper s = appStateHelper;
         showInfoAudioKbps = s.getIntPref("show_info_akbps", showInfoAudioKbps);
         showInfoAudioLevel = s.getIntPref("show_info_alevel", showInfoAudioLevel);
@@ -4185,7 +4763,7 @@ public class CameraController extends Fragment {
         }
         if (c.progressView != null) c.progressView.setVisibility(View.VISIBLE);
         if (c.overlay != null) {
-            c.overlay.progressVisible = true;
+            c.overlay.lutSaveActive = true;
             c.overlay.dirty = true;
         }
         backgroundExecutor.execute(new f_2(16, new measurement.SessionStateCallback(c, out, title, toDownloads)));
@@ -7734,7 +8312,6 @@ public class CameraController extends Fragment {
 
     // Read by OverlayUpdateTask on each capture result.
     static String awbModeStr = "auto";
-    boolean autoAdjust;
     /** Elapsed recording time in 500 ms ticks. */
     Integer elapsedSeconds = 0;
     final SimpleDateFormat shortFormat = durationFormat("mm:ss");
@@ -7742,8 +8319,6 @@ public class CameraController extends Fragment {
     int lastFrameCounter;
     /** Capture results counted since the preview started (TaskRunnable's incrementFrameCount). */
     long frameCount;
-    boolean curveEnabled;
-    boolean curveReady;
     static Integer colorTempMode = 0;
     static Integer colorTemperature = 0;
 
@@ -7784,7 +8359,7 @@ public class CameraController extends Fragment {
         GridOverlayView grid = new GridOverlayView(root.getContext());
         gridOverlay = grid;
         overlays.addView(grid);
-        // The focus point guide (padView): a touch on it moves the point and sets the pad values.
+        // The white balance pad (padView): a touch on it moves the point and sets the pad values.
         padView = new FocusOverlayView(root.getContext());
         padView.setOnTouchListener(new TouchPadListener(this));
         overlays.addView(padView);
@@ -7792,6 +8367,8 @@ public class CameraController extends Fragment {
         overlays.addView(frameOutline);
         overlay = new OverlayView(root.getContext());
         overlays.addView(overlay);
+        // The renderer's readback (GlPrograms.readPixelsToBuffer) feeds it the frame statistics.
+        GlPrograms.statsListener = new java.lang.ref.WeakReference<>(overlay);
     }
 
     public static OverlayView getInfoOverlay(CameraController controller) {
@@ -7804,6 +8381,177 @@ public class CameraController extends Fragment {
             controller.overlay.layoutRows();
             controller.overlay.requestRedraw();
         }
+    }
+
+    // ---- White balance tint of the pad (0..tintScale on each axis, 1000 neutral) and its chromaticity ----
+
+    /** The full range of the pad on each axis (TouchPadListener maps a touch onto 0..2000). */
+    static int tintScaleX = 2000;
+    static int tintScaleY = 2000;
+    /** Linear sRGB from XYZ, the inverse of ColorMath.cctMatrix. */
+    static final float[][] XYZ_TO_RGB = {
+            {3.2406f, -1.5372f, -0.4986f},
+            {-0.9689f, 1.8758f, 0.0415f},
+            {0.0557f, -0.2040f, 1.0570f}};
+
+    /**
+     * The chromaticity (x, y) of the light that the pad's gains make neutral. The gains are those
+     * of wbGains (blue from the mirrored X axis, green from Y, red + blue = 4); the light is their
+     * inverse, taken as linear sRGB.
+     */
+    static float[] tintToXy(int tintX, int tintY, int scaleX, int scaleY) {
+        float blue = 0.25f + 3.75f * ((scaleX - tintX) / (float) scaleX);
+        float green = 0.25f + 3.75f * (tintY / (float) scaleY);
+        float red = Math.max(0.25f, 4.0f - blue);
+        float[] rgb = {1.0f / red, 1.0f / green, 1.0f / blue};
+        float[] xyz = new float[3];
+        for (int i = 0; i < 3; i++) {
+            float[] row = ColorMath.cctMatrix[i];
+            xyz[i] = row[0] * rgb[0] + row[1] * rgb[1] + row[2] * rgb[2];
+        }
+        return ColorMath.xyzToXy(xyz);
+    }
+
+    /**
+     * The pad position whose gains make the light of chromaticity xy neutral (the inverse of
+     * tintToXy). A chromaticity that no positive gains reach gives the fallback number on both
+     * axes; the first text is not read.
+     */
+    static int[] xyToTint(float[] xy, String label, String fallback) {
+        float x = xy[0];
+        float y = xy[1];
+        float[] xyz = {x / y, 1.0f, (1.0f - x - y) / y};
+        float[] rgb = new float[3];
+        for (int i = 0; i < 3; i++) {
+            float[] row = XYZ_TO_RGB[i];
+            rgb[i] = row[0] * xyz[0] + row[1] * xyz[1] + row[2] * xyz[2];
+        }
+        // NaN fails every comparison, so it falls back too.
+        if (!(y > 0.0f && rgb[0] > 0.0f && rgb[1] > 0.0f && rgb[2] > 0.0f)) {
+            int value = Integer.parseInt(fallback);
+            return new int[]{value, value};
+        }
+        // The gains are the inverse of the light, scaled so that red and blue add up to 4.
+        float scale = 4.0f / (1.0f / rgb[0] + 1.0f / rgb[2]);
+        float blue = scale / rgb[2];
+        float green = scale / rgb[1];
+        return new int[]{Math.round(tintScaleX - (blue - 0.25f) / 3.75f * tintScaleX),
+                Math.round((green - 0.25f) / 3.75f * tintScaleY)};
+    }
+
+    /**
+     * The box of pad positions taken as near the point: an eighth of the range on either side,
+     * inside the pad. As {left, top, right, bottom}.
+     */
+    static int[] tintBounds(int x, int y) {
+        int reachX = tintScaleX / 8;
+        int reachY = tintScaleY / 8;
+        return new int[]{Math.max(0, x - reachX), Math.max(0, y - reachY),
+                Math.min(tintScaleX, x + reachX), Math.min(tintScaleY, y + reachY)};
+    }
+
+    static int[] clampTint(int x, int y, int[] bounds) {
+        return new int[]{Math.max(bounds[0], Math.min(bounds[2], x)), Math.max(bounds[1], Math.min(bounds[3], y))};
+    }
+
+    /**
+     * While the white balance runs on auto and the pad has not been touched (padAuto), the pad
+     * follows the gains of the results (whiteBalanceValues: the blue and green wheel values).
+     */
+    void applyAutoAdjust() {
+        int[] wheels = whiteBalanceValues;
+        padValueX = tintScaleX - wheels[0];
+        padValueY = wheels[1];
+        tintX = padValueX;
+        tintY = padValueY;
+        if (padView != null) {
+            padView.xRatio = padValueX / (float) tintScaleX;
+            padView.yRatio = 1.0f - padValueY / (float) tintScaleY;
+            padView.postInvalidate();
+        }
+    }
+
+    // ---- Statistics list (setting "statistic"): OverlayUpdateTask adds an entry now and then ----
+
+    /** Every two minutes of frames: the time of day, the battery and the frames counted so far. */
+    void updateStats() {
+        Intent battery = context == null ? null
+                : context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        String value = battery == null ? "\u2014"
+                : battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) + "%  "
+                + battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f + "\u00b0C";
+        addStatsEntry(value, "frames " + frameCount);
+    }
+
+    /** Every minute of a recording: the time recorded and its size. */
+    void updateRecordTime() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        SimpleDateFormat format = elapsed >= 3600000 ? longFormat : shortFormat;
+        addStatsEntry(format.format(new Date(elapsed)), formatValue(currentValue));
+    }
+
+    /** A row of the time of day, value and extra goes on top of statsLayout (StatsViewUpdater). */
+    void addStatsEntry(String value, String extra) {
+        if (!statistic || statsLayout == null || activity == null || context == null) return;
+        LinearLayout row = new LinearLayout(context);
+        TextView title = new TextView(context);
+        TextView valueView = new TextView(context);
+        TextView note = new TextView(context);
+        TextView extraView = new TextView(context);
+        row.addView(title);
+        row.addView(valueView);
+        row.addView(note);
+        row.addView(extraView);
+        String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+        activity.runOnUiThread(new StatsViewUpdater(this, title, time, valueView, value, null, note, null, extraView, extra, row));
+    }
+
+    // ---- Focus and zoom gamma (GammaApplyTask): the counters' travel curve ----
+
+    /** The gamma in effect for the focus and zoom counters: the lens follows (position / counterLimit) ^ gamma. */
+    float focusCurve = 1.0f;
+    float zoomCurve = 1.0f;
+
+    static float gammaFactor(int value) {
+        return toGammaValue(value);
+    }
+
+    /** The position that puts the lens where position put it under the old gamma, under the new one. */
+    static long applyGamma(long position, float oldGamma, float newGamma) {
+        if (counterLimit <= 0 || newGamma <= 0.0f) return position;
+        double travel = Math.pow(Math.max(0.0, Math.min(1.0, position / (double) counterLimit)), oldGamma);
+        return Math.round(counterLimit * Math.pow(travel, 1.0 / newGamma));
+    }
+
+    void refreshFocusCurve() {
+        focusCurve = gammaFactor(focusGamma);
+    }
+
+    void refreshZoomCurve() {
+        zoomCurve = gammaFactor(zoomGamma);
+    }
+
+    static float curveTravel(long position, float gamma) {
+        if (counterLimit <= 0) return 0.0f;
+        return (float) Math.pow(Math.max(0.0f, Math.min(1.0f, position / (float) counterLimit)), gamma);
+    }
+
+    /** The focus counter into the request (not sent): 0 is the closest focus, counterLimit infinity. */
+    static void applyFocusPosition(CameraController c) {
+        if (c.captureBuilder == null) return;
+        c.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+        c.captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE,
+                Math.max(0.0f, minFocusDistance * (1.0f - curveTravel(firstCounter, c.focusCurve))));
+    }
+
+    /** The zoom counter as the zoom ratio, 1x at 0 up to maxZoomRatio at counterLimit. */
+    static void applyZoomPosition(CameraController c) {
+        c.applyZoom(1.0f + (maxZoomRatio - 1.0f) * curveTravel(secondCounter, c.zoomCurve));
+    }
+
+    /** The audio level wheel stopped: as WheelChangeListener does, the monitor track stops. */
+    void applyPendingUpdate() {
+        stopAudio();
     }
 
     // ---- Billing (library part): the purchase check and the donation ----

@@ -31,13 +31,13 @@ public final class GammaApplyTask implements Runnable {
                 g2 = CameraController.gammaFactor(limitB);
                 // A start of 0 is left as it is. The end is rescaled only when it is above 0 and
                 // below positionLimit, while the current position always is.
-                if (CameraController.minFocusLimit > 0L) {
-                    CameraController.minFocusLimit = CameraController.applyGamma(CameraController.minFocusLimit, g1, g2);
+                if (CameraController.firstCounterMin > 0L) {
+                    CameraController.firstCounterMin = CameraController.applyGamma(CameraController.firstCounterMin, g1, g2);
                 }
-                if (CameraController.maxFocusLimit > 0L && CameraController.maxFocusLimit < CameraController.counterLimit) {
-                    CameraController.maxFocusLimit = CameraController.applyGamma(CameraController.maxFocusLimit, g1, g2);
+                if (CameraController.firstCounterMax > 0L && CameraController.firstCounterMax < CameraController.counterLimit) {
+                    CameraController.firstCounterMax = CameraController.applyGamma(CameraController.firstCounterMax, g1, g2);
                 }
-                CameraController.lensPro = CameraController.applyGamma(CameraController.lensPro, g1, g2);
+                CameraController.firstCounter = CameraController.applyGamma(CameraController.firstCounter, g1, g2);
                 // The curve is refreshed before the position is applied and the preview request is
                 // sent.
                 owner.refreshFocusCurve();
@@ -58,13 +58,13 @@ public final class GammaApplyTask implements Runnable {
                 owner = request.owner;
                 g1 = CameraController.gammaFactor(limitA);
                 g2 = CameraController.gammaFactor(limitB);
-                if (CameraController.minZoomLimit > 0L) {
-                    CameraController.minZoomLimit = CameraController.applyGamma(CameraController.minZoomLimit, g1, g2);
+                if (CameraController.secondCounterMin > 0L) {
+                    CameraController.secondCounterMin = CameraController.applyGamma(CameraController.secondCounterMin, g1, g2);
                 }
-                if (CameraController.maxZoomLimit > 0L && CameraController.maxZoomLimit < CameraController.counterLimit) {
-                    CameraController.maxZoomLimit = CameraController.applyGamma(CameraController.maxZoomLimit, g1, g2);
+                if (CameraController.secondCounterMax > 0L && CameraController.secondCounterMax < CameraController.counterLimit) {
+                    CameraController.secondCounterMax = CameraController.applyGamma(CameraController.secondCounterMax, g1, g2);
                 }
-                CameraController.zoom = CameraController.applyGamma(CameraController.zoom, g1, g2);
+                CameraController.secondCounter = CameraController.applyGamma(CameraController.secondCounter, g1, g2);
                 owner.refreshZoomCurve();
                 CameraController.applyZoomPosition(owner);
                 owner.setRepeatingRequest(owner.captureBuilder);

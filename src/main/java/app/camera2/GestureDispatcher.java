@@ -43,7 +43,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 if (view.host.doubleTapActive) {
                     view.host.cancelDoubleTap();
                 } else {
-                    view.host.resetZoomState(false, false, false, false);
+                    view.host.resetPanels(false, false, false, false);
                     int x = (int) event.getX();
                     int y = (int) event.getY();
                     CameraController controller = view.host;
@@ -124,8 +124,8 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             final CameraController controller = view.panel;
                             // prepareSettings runs before the levels are read.
                             controller.prepareSettings();
-                            int blue = CameraController.blueLevel;
-                            int green = CameraController.greenLevel;
+                            int blue = CameraController.wbBlue;
+                            int green = CameraController.wbGreen;
                             // Mean offset of blue and green from 1000, since 0.70710677 / 1.414 is
                             // about 0.5. E.g. blue 1400 and green 1200 give round(600 × 0.70710677
                             // / 1.414) = 300.
@@ -134,29 +134,29 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             // The shift is target − current. Dividing by 2000 and multiplying back
                             // leaves it unchanged apart from float rounding. The same shift goes
                             // onto blue below, so blue − green stays fixed.
-                            CameraController.greenLevel = Math.round((target - current) / 2000.0f * 2000.0f) + green;
-                            int newBlue = CameraController.greenLevel.intValue() - green + blue;
+                            CameraController.wbGreen = Math.round((target - current) / 2000.0f * 2000.0f) + green;
+                            int newBlue = CameraController.wbGreen.intValue() - green + blue;
                             // keep blue inside 0..2000 by moving green with it
                             if (newBlue < 0) {
                                 // Cuts the shift to −blue here, or to 2000 − blue below, so blue
                                 // lands exactly on the bound. E.g. blue 1800, green 1000 and a
                                 // shift of +400 would give blue 2200; the shift becomes 200, so
                                 // green is 1200 and blue 2000.
-                                CameraController.greenLevel = green - blue;
+                                CameraController.wbGreen = green - blue;
                             } else if (newBlue > 2000) {
-                                CameraController.greenLevel = 2000 - blue + green;
+                                CameraController.wbGreen = 2000 - blue + green;
                             }
 
                             // If both levels started inside 0..2000, clamping green only shrinks a
                             // shift that already kept blue in range. Blue is then recomputed from
                             // the final green.
-                            if (CameraController.greenLevel.intValue() > 2000)
-                                CameraController.greenLevel = 2000;
-                            else if (CameraController.greenLevel.intValue() < 0)
-                                CameraController.greenLevel = 0;
+                            if (CameraController.wbGreen.intValue() > 2000)
+                                CameraController.wbGreen = 2000;
+                            else if (CameraController.wbGreen.intValue() < 0)
+                                CameraController.wbGreen = 0;
                             // Blue moves by the final green change, so both end up shifted by the
                             // same amount.
-                            CameraController.blueLevel = CameraController.greenLevel.intValue() - green + blue;
+                            CameraController.wbBlue = CameraController.wbGreen.intValue() - green + blue;
                             // The refresh task is posted only when a UI handler exists, but the
                             // new levels are saved either way.
                             if (controller.uiHandler != null) {
@@ -176,9 +176,9 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             final CameraController controller = view.panel;
                             controller.prepareSettings();
                             // balanceLevels returns blue at index 0 and green at index 1.
-                            int[] mappedValues = CameraController.balanceLevels(CameraController.blueLevel, CameraController.greenLevel, 1000);
-                            CameraController.blueLevel = mappedValues[0];
-                            CameraController.greenLevel = mappedValues[1];
+                            int[] mappedValues = CameraController.balanceLevels(CameraController.wbBlue, CameraController.wbGreen, 1000);
+                            CameraController.wbBlue = mappedValues[0];
+                            CameraController.wbGreen = mappedValues[1];
                             if (controller.uiHandler != null) {
                                 try {
                                     controller.uiHandler.post(new PostTask(controller, 20));
@@ -196,7 +196,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             final CameraController controller = view.panel;
                             // Offset and saturation reset to 1000 and are saved with
                             // saveWhiteBalance, not saveWbBlueGreen.
-                            CameraController.offsetLevel = 1000;
+                            CameraController.wbOffset = 1000;
                             if (controller.uiHandler != null) {
                                 try {
                                     controller.uiHandler.post(new PostTask(controller, 23));
@@ -212,7 +212,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     case R.id.double_tap_saturation: {
                         if (!view.panel.isBusy) {
                             final CameraController controller = view.panel;
-                            CameraController.saturationLevel = 1000;
+                            CameraController.wbSaturation = 1000;
                             if (controller.uiHandler != null) {
                                 try {
                                     controller.uiHandler.post(new PostTask(controller, 22));
@@ -258,7 +258,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         if (!view.panel.isBusy && view.panel.topLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
                             CallbackWrapper stateHelper = view.panel.appStateHelper;
-                            stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_toplimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.topLimitValue);
+                            stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_toplimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.presetTopLimit);
                         }
                         break;
                     }
@@ -266,7 +266,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         if (!view.panel.isBusy && view.panel.bottomLimitBox.isSelected()) {
                             CameraController.onPresetSelected(view.panel, view.lastViewId);
                             CallbackWrapper stateHelper = view.panel.appStateHelper;
-                            stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_bottomlimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.bottomLimitValue);
+                            stateHelper.saveInt(CameraHelpers.newBuilderFor(stateHelper, "preset_bottomlimit_").append(CameraController.presetMode).append("_").append(CameraController.presetIndex).toString(), CameraController.presetBottomLimit);
                         }
                         break;
                     }
@@ -309,7 +309,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 controller.valueText.setText(CameraController.formatAeValue(0, controller.aeValue));
                                 if (controller.uiHandler != null) {
                                     try {
-                                        controller.uiHandler.post(new ActivityRunnable(controller, 24));
+                                        controller.uiHandler.post(new UiUpdateTask(controller, 24));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -522,10 +522,10 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 case R.id.mechazoom_button_gamma:
                                     // Zoom defaults are gamma 22 and speed 20. updateMechaZoom
                                     // runs after either reset.
-                                    CameraController.mechaZoomGamma = 22;
+                                    CameraController.zoomGamma = 22;
                                     break;
                                 case R.id.mechazoom_button_speed:
-                                    CameraController.mechaZoomSpeed = 20;
+                                    CameraController.zoomSpeed = 20;
                                     break;
                                 default:
                                     break;
@@ -541,10 +541,10 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                                 case R.id.mechafocus_button_gamma:
                                     // Focus defaults are gamma 15 and speed 20. updateMechaFocus
                                     // runs after either reset.
-                                    CameraController.mechaFocusGamma = 15;
+                                    CameraController.focusGamma = 15;
                                     break;
                                 case R.id.mechafocus_button_speed:
-                                    CameraController.mechaFocusSpeed = 20;
+                                    CameraController.focusSpeed = 20;
                                     break;
                                 default:
                                     break;

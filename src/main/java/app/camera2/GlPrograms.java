@@ -116,14 +116,25 @@ public final class GlPrograms {
         activeProgram = previewProgram;
     }
 
-    /** Reads the drawn frame back (RGBA) for the readback consumers. */
+    /**
+     * Draws the frame small (GlRenderer.TEXTURE_SIZE) and reads it back (RGBA) for FrameStatsTask:
+     * flag A asks for the histograms, B for the colour sums, C for the exposure sum. The results
+     * go to statsListener, the info overlay.
+     */
     public void readPixelsToBuffer() {
-        int[] viewport = new int[4];
-        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0);
-        int size = viewport[2] * viewport[3] * 4;
-        if (size <= 0) return;
+        int width = GlRenderer.TEXTURE_SIZE.getWidth();
+        int height = GlRenderer.TEXTURE_SIZE.getHeight();
+        int size = width * height * 4;
         if (readBuffer == null || readBuffer.capacity() < size) readBuffer = ByteBuffer.allocateDirect(size);
         readBuffer.clear();
-        GLES20.glReadPixels(viewport[0], viewport[1], viewport[2], viewport[3], GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, readBuffer);
+        draw(0, 0, width, height);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, readBuffer);
+        readBuffer.limit(size);
+        if (statsListener != null && !CameraController.backgroundExecutor.isShutdown()) {
+            CameraController.backgroundExecutor.execute(new FrameStatsTask(readBuffer, statsListener, readbackFlagA, readbackFlagB, readbackFlagC));
+        }
     }
+
+    /** The info overlay that FrameStatsTask hands its results to (CameraController.bindOverlays). */
+    public static java.lang.ref.WeakReference<OverlayView> statsListener;
 }

@@ -45,7 +45,7 @@ public final class OverlayUpdateTask implements Runnable
 				CameraController controller = ((CaptureResultCallback) owner.target).owner;
 				if (CameraController.autoMode.equals(1) == false)
 				{
-					if (CameraController.awbModeStr.equals("auto") && controller.autoAdjust == true)
+					if (CameraController.awbModeStr.equals("auto") && controller.padAuto == true)
 					{
 						controller.applyAutoAdjust();
 					}
@@ -138,13 +138,13 @@ public final class OverlayUpdateTask implements Runnable
 				}
 				// The curve label is shown only for preset 0 or for stored presets, which are
 				// numbered from 100, and only in colour temperature mode 1.
-				if (controller.curveEnabled == true && controller.curveReady == true)
+				if (controller.whiteBalanceTracking == true && controller.gainsTracking == true)
 				{
 					if ((CameraController.wbPreset.equals(0) || (CameraController.wbPreset >= 100)))
 					{
 						if (CameraController.colorTempMode.equals(1))
 						{
-							if (controller.curveEnabled == true && controller.curveReady == true)
+							if (controller.whiteBalanceTracking == true && controller.gainsTracking == true)
 							{
 								if (controller.overlay != null)
 								{

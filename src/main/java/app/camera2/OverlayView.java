@@ -3207,6 +3207,8 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
 
     /** The real frame rate of the preview from the capture results, e.g. "29.9 fps". */
     public String fpsText = "";
+    /** Whether the overlay's controls take input; off while the screen is locked or busy. */
+    public boolean controlsEnabled = true;
 
     public final void setFpsText(String text) {
         fpsText = text;

@@ -337,7 +337,7 @@ public final class PanelAnimationTask implements Runnable {
                 if (CameraController.cameraState.equals(0)) {
                     OverlayView overlay = a.overlay;
                     if (overlay != null) {
-                        overlay.showLabels = true;
+                        overlay.indicatorsReady = true;
                         overlay.dirty = true;
                     }
                 }

@@ -182,9 +182,9 @@ public final class SettingsUpdateTask implements Runnable {
                         screen.showEv();
                     } else {screen.hideEv();}
                     if (CameraController.lutValue > 0) {
-                        if (screen.overlay != null) {screen.overlay.lutFlag = true;screen.overlay.dirty = true;}
+                        if (screen.overlay != null) {screen.overlay.lutEnabled = true;screen.overlay.dirty = true;}
                     } else {
-                        if (screen.overlay != null) {screen.overlay.lutFlag = false;screen.overlay.dirty = true;}
+                        if (screen.overlay != null) {screen.overlay.lutEnabled = false;screen.overlay.dirty = true;}
                     }
                 }
                 if (CameraController.autoMode.equals(1)) {screen.enableAutoMode();} else {screen.disableAutoMode();}
@@ -230,8 +230,8 @@ public final class SettingsUpdateTask implements Runnable {
                 // Resets the frame state, zoom index and readouts to zero before the settings
                 // refresh.
                 screen.frameState = 0;
-                if (screen.overlay != null) {screen.overlay.startTimeText = screen.context.getString(R.string.m_ni_start_time);screen.overlay.elapsedText = "";screen.overlay.dirty = true;}
-                if (screen.overlay != null) {screen.overlay.showFlag = true;screen.overlay.setStyleHighlight(false);screen.overlay.fpsText = String.valueOf(0);screen.overlay.bpsText = "0";screen.overlay.dirty = true;}
+                if (screen.overlay != null) {screen.overlay.timeText = screen.context.getString(R.string.m_ni_start_time);screen.overlay.timeLabel = "";screen.overlay.dirty = true;}
+                if (screen.overlay != null) {screen.overlay.indicatorsReady = true;screen.overlay.setStyleHighlight(false);screen.overlay.autoLabel = String.valueOf(0);screen.overlay.zeroLabel = "0";screen.overlay.dirty = true;}
                 screen.zoomIndex = 0;
                 screen.refreshSettings();
                 // Runs only when idle. The first flag is off in recording-type modes. The next two

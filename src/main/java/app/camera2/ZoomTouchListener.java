@@ -82,14 +82,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                         labelBuilder.append(Math.round(CameraController.computeLabelValue(camera.minValue, camera.maxValue, CameraController.apertureF, CameraController.maxExposureNs, CameraController.isoForIndex(CameraController.isoIndex), CameraController.exposureNs, CameraController.lensInfo, camera.offsetValue) * 100.0f) / 100.0f);
                     }
                     camera.overlay.setTitleText(labelBuilder.toString());
-                    this.camera.overlay.dragging = true;
+                    this.camera.overlay.ringSelected = true;
                     this.camera.overlay.dirty = true;
                     this.camera.overlay.setHighSpeed(true);
                 }
             } else {
                 if (motionEvent.getAction() == 1) {
                     if (this.camera.overlay != null) {
-                        this.camera.overlay.dragging = false;
+                        this.camera.overlay.ringSelected = false;
                         this.camera.overlay.dirty = true;
                         this.camera.overlay.setHighSpeed(false);
                     }
@@ -230,7 +230,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                         }
                         this.camera.overlay.setTitleText(camera.distanceLabel);
                     }
-                    this.camera.overlay.dragging = true;
+                    this.camera.overlay.ringSelected = true;
                     this.camera.overlay.dirty = true;
                     this.camera.overlay.setHighSpeed(true);
                 }
@@ -239,7 +239,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             } else {
                 if (motionEvent.getAction() == 1) {
                     if (this.camera.overlay != null) {
-                        this.camera.overlay.dragging = false;
+                        this.camera.overlay.ringSelected = false;
                         this.camera.overlay.dirty = true;
                         this.camera.overlay.setHighSpeed(false);
                     }

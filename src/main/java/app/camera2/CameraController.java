@@ -873,6 +873,14 @@ public class CameraController extends Fragment {
         videoScale = s.getFloatPref("video_scale_" + cam, videoScale);
         zoomStyle = s.getFloatPref("zoom_style_" + cam, zoomStyle);
         screenOffTimeoutMs = screenOffMinutes * 60000L;
+        // Fields that start at 0 before anything was saved take their neutral value.
+        if (videoScale <= 0) videoScale = 1.0f;
+        if (desqueeze <= 0) desqueeze = 1.0f;
+        if (videoDesqueezeFloat <= 0) videoDesqueezeFloat = 1.0f;
+        if (slowdown < 1) slowdown = 1;
+        if (audioBitrate <= 0) audioBitrate = 128000;
+        if (audioSampleRate <= 0) audioSampleRate = 48000;
+        if (bits != 10) bits = 8;
     }
 
     /** Shows every stepped setting on its label. */
@@ -899,7 +907,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.chunk_overlapping, yesNo(chunkOverlapping));
         showSetting(R.id.clipping_bugfix, yesNo(clippingBugfix == 1));
         showSetting(R.id.codec, codec.toUpperCase(Locale.ROOT));
-        showSetting(R.id.color_range, (codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited");
+        showSetting(R.id.color_range, named(new String[]{"Default", "Full", "Limited"}, codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange));
         showSetting(R.id.constant_fps, named(new String[]{"Off", "On", "Strict"}, constantFpsModeType));
         showSetting(R.id.container, containerFormat.toUpperCase(Locale.ROOT));
         showSetting(R.id.datetime_dir, yesNo(addDatetimeDir));
@@ -7043,6 +7051,7 @@ public class CameraController extends Fragment {
         recordButton.setOnLongClickListener(new ControlLongClickListener(this));
         folderPanel = root.findViewById(R.id.folder_panel);
         buttonsLayout = root.findViewById(R.id.folder_buttons);
+        itemsLayout = buttonsLayout;
         display = requireActivity().getWindowManager().getDefaultDisplay();
     }
 
@@ -7927,15 +7936,28 @@ public class CameraController extends Fragment {
         return map;
     }
 
+    /** One row of the location list (TaskRunnable 7 adds them as LinearLayouts) holding the volume's button. */
     static View createVolumeButton(CameraController c, String kind, StorageVolume volume, boolean selected) {
+        LinearLayout row = new LinearLayout(c.context);
         Button button = new Button(c.context);
+        row.addView(button);
         button.setText(volume.getDescription(c.context));
         String uuid = volume.getUuid();
         // Removable volumes are written through a document tree, the primary one directly.
         button.setTag(kind.equals("primary") ? kind : "tree");
         button.setSelected(selected);
         button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, true));
-        return button;
+        return row;
+    }
+
+    /** The location list of the storage panel, which CameraTask fills. */
+    public LinearLayout itemsLayout;
+
+    /** Rebuilds the location list, e.g. after persisted grants were released. */
+    void refreshLocations(Context context) {
+        if (itemsLayout == null) return;
+        itemsLayout.removeAllViews();
+        if (!executor.isShutdown()) executor.execute(new CameraTask(this, context, 1));
     }
 
     /** Remembers the chosen volume: the next recording goes there. */

@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.BlackLevelPattern;
 import android.util.Range;
 import android.util.Rational;
@@ -78,13 +80,34 @@ public final class StandInCamera {
         c.set(CameraCharacteristics.TONEMAP_AVAILABLE_TONE_MAP_MODES, new int[] {0, 1, 2});
         c.set(CameraCharacteristics.TONEMAP_MAX_CURVE_POINTS, 64);
         c.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraMetadata.LENS_FACING_BACK);
+        int[] requestKeys = tags(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AF_MODE,
+                CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, CaptureRequest.SENSOR_SENSITIVITY,
+                CaptureRequest.SENSOR_EXPOSURE_TIME, CaptureRequest.SENSOR_FRAME_DURATION, CaptureRequest.LENS_FOCUS_DISTANCE,
+                CaptureRequest.COLOR_CORRECTION_GAINS, CaptureRequest.SCALER_CROP_REGION, CaptureRequest.NOISE_REDUCTION_MODE,
+                CaptureRequest.EDGE_MODE, CaptureRequest.TONEMAP_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE);
+        c.set(CameraCharacteristics.REQUEST_AVAILABLE_REQUEST_KEYS, requestKeys);
+        c.set(CameraCharacteristics.REQUEST_AVAILABLE_SESSION_KEYS, tags(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
+        c.set(CameraCharacteristics.REQUEST_AVAILABLE_RESULT_KEYS, tags(CaptureResult.SENSOR_SENSITIVITY, CaptureResult.SENSOR_EXPOSURE_TIME,
+                CaptureResult.LENS_FOCUS_DISTANCE, CaptureResult.COLOR_CORRECTION_GAINS, CaptureResult.SENSOR_TIMESTAMP));
         StreamConfigurationMapBuilder streams = StreamConfigurationMapBuilder.newBuilder();
         for (Size size : new Size[] {new Size(3840, 2160), new Size(1920, 1080), new Size(1280, 720)}) {
             streams.addOutputSize(ImageFormat.PRIVATE, size);
             streams.addOutputSize(ImageFormat.YUV_420_888, size);
         }
-        streams.addOutputSize(ImageFormat.JPEG, new Size(4000, 3000));
+        // The map takes the HAL's internal formats: still images are BLOB (0x21), not ImageFormat.JPEG.
+        streams.addOutputSize(0x21, new Size(4000, 3000));
         c.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams.build());
         return characteristics;
+    }
+
+    /** The metadata tags of the given keys, as the characteristics list them. */
+    private static int[] tags(Object... keys) {
+        int[] tags = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            tags[i] = keys[i] instanceof CaptureRequest.Key
+                    ? ((CaptureRequest.Key<?>) keys[i]).getNativeKey().getTag()
+                    : ((CaptureResult.Key<?>) keys[i]).getNativeKey().getTag();
+        }
+        return tags;
     }
 }

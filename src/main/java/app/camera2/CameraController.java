@@ -137,12 +137,13 @@ public class CameraController extends Fragment {
 
     /** Each part of the screen finds its views and wires their listeners in its own bind method. */
     void bindViews(View root) {
-        bindScreen(root);
         bindControls(root);
         bindCamera(root);
         bindRecording(root);
         bindMedia(root);
         bindOverlays(root);
+        // Last: it loads the settings and refreshes views that the other parts bound.
+        bindScreen(root);
     }
 
     // ---- Shell: host, settings store, handlers, executors, messages ----
@@ -2742,6 +2743,8 @@ public class CameraController extends Fragment {
         if (mechaZoom != null) mechaZoomPanel = new MechaZoomPanel(mechaZoom);
         lockIndicator = root.findViewById(R.id.screen_lock_indicator);
         zoomButtonsHideText = root.findViewById(R.id.zoom_buttons_hide);
+        containerLabel = root.findViewById(R.id.container);
+        aeLockView = root.findViewById(R.id.lock_ae);
         onOffLabel = root.findViewById(R.id.screen_infinity_label);
         menuButton = root.findViewById(R.id.settings_menu_button);
         audioLevelBar = root.findViewById(R.id.audio_level);
@@ -5441,7 +5444,6 @@ public class CameraController extends Fragment {
     public static String manufacturer = android.os.Build.MANUFACTURER;
     public Boolean colorCorrection = false;
     public Boolean awbDefault = false;
-    public SharedPreferences wbPresetPrefs;
     public Integer sdkLevel = android.os.Build.VERSION.SDK_INT;
     public static Integer sdkOverride = -1;
     public static Integer legacyMode = 0;
@@ -5838,7 +5840,12 @@ public class CameraController extends Fragment {
     public void collectKeys(ArrayList<String> keys) {
         keys.clear();
         if (characteristics == null) return;
-        for (CaptureRequest.Key<?> key : characteristics.getAvailableCaptureRequestKeys()) keys.add(key.getName());
+        try {
+            for (CaptureRequest.Key<?> key : characteristics.getAvailableCaptureRequestKeys()) keys.add(key.getName());
+        } catch (RuntimeException e) {
+            // Robolectric's camera metadata can't list keys (a cast fails in its shadow); the list stays empty.
+            Log.w("CameraController", "request keys unavailable", e);
+        }
     }
 
     public Size[] previewSizes;

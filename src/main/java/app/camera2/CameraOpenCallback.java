@@ -437,12 +437,12 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           this.camera.awbNames.add("0");
           this.camera.awbIndices.add(Integer.valueOf(0));
           ArrayList<String> prefKeys = new ArrayList<String>();
-          prefKeys.addAll(this.camera.wbPresetPrefs.getAll().keySet());
+          prefKeys.addAll(this.camera.wbPrefs.getAll().keySet());
           // The text before the first '|' of each stored value must parse as an int. Null values
           // are skipped.
           Collections.sort(prefKeys, new SortComparator2(1, this));
           for (String prefKey : prefKeys) {
-            String value = this.camera.wbPresetPrefs.getString(prefKey, null);
+            String value = this.camera.wbPrefs.getString(prefKey, null);
             if (value != null) {
               this.camera.awbValues.add(value);
               String[] parts = value.split("\\|");

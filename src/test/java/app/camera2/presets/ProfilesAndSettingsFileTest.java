@@ -1,0 +1,167 @@
+package app.camera2.presets;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.camera2.CameraController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+import lw.brivirio.mcpro24fps.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings profiles (save, list, apply, delete) and the settings file (export, import). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesAndSettingsFileTest {
+    static ActivityController<MainActivity> start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StandInCamera.register(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog latestDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    static void flushBackground() throws Exception {
+        CameraController.backgroundExecutor.submit(() -> { }).get();
+        idle();
+    }
+
+    @Test
+    public void aProfileSavedUnderANameIsListedAppliedAndDeleted() {
+        MainActivity activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        String saved = CameraController.codec;
+
+        activity.findViewById(R.id.add_presetslist).performClick();
+        idle();
+        AlertDialog nameDialog = latestDialog();
+        EditText input = findEdit(nameDialog.getWindow().getDecorView());
+        input.setText("Evening");
+        press(nameDialog, DialogInterface.BUTTON_POSITIVE);
+
+        ViewGroup list = fragment.profileList;
+        assertEquals(1, list.getChildCount());
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        assertEquals("Evening", ((Button) row.getChildAt(0)).getText().toString());
+        String key = fragment.profilePrefs.getAll().keySet().iterator().next();
+        assertEquals(saved, activity.getSharedPreferences(key, 0).getString("codec", null));
+
+        activity.findViewById(R.id.codec).performClick();
+        assertNotEquals(saved, CameraController.codec);
+        row.getChildAt(2).performClick();
+        idle();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(saved, CameraController.codec);
+
+        row.getChildAt(1).performClick();
+        idle();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, list.getChildCount());
+        assertTrue(fragment.profilePrefs.getAll().isEmpty());
+        assertFalse(new File(activity.getDataDir(), "shared_prefs/" + key + ".xml").exists());
+    }
+
+    @Test
+    public void settingsExportedToAFileComeBackEqualOnAFreshStart() throws Exception {
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.codec).performClick();
+        String stepped = CameraController.codec;
+
+        activity.findViewById(R.id.export_settings).performClick();
+        idle();
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        File file = new File(activity.getCacheDir(), "settings.json");
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        flushBackground();
+        JSONObject written = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertTrue(written.has("p") && written.has("m01") && written.has("m09"));
+
+        // A fresh start: no stored settings, the fields back at other values
+        controller.pause().stop().destroy();
+        for (String name : new String[]{"presets", "profiles"}) activity.getSharedPreferences(name, 0).edit().clear().commit();
+        Context app = RuntimeEnvironment.getApplication();
+        clearAll(app);
+        CameraController.codec = "h264".equals(stepped) ? "hevc" : "h264";
+        controller = start();
+        activity = controller.get();
+        assertNotEquals(stepped, CameraController.codec);
+
+        activity.findViewById(R.id.import_settings).performClick();
+        idle();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(stepped, CameraController.codec);
+    }
+
+    static void clearAll(Context app) {
+        File dir = new File(app.getDataDir(), "shared_prefs");
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            String name = f.getName().replace(".xml", "");
+            app.getSharedPreferences(name, 0).edit().clear().commit();
+        }
+    }
+
+    static EditText findEdit(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

@@ -131,6 +131,9 @@ public final class CameraActionRunnable implements Runnable {
                 break;
 
             case 12: {
+                // after the AE lock toggle (SettingsUpdateTask 4): the lock goes into the request
+                CameraController screen = ((SettingsUpdateTask) payload).screen;
+                if (screen.captureBuilder != null) screen.captureBuilder.set(CaptureRequest.CONTROL_AE_LOCK, screen.aeLocked);
                 ((SettingsUpdateTask) payload).screen.applyColorSettings();
                 ((SettingsUpdateTask) payload).screen.setRepeatingRequest(((SettingsUpdateTask) payload).screen.captureBuilder);
                 break;

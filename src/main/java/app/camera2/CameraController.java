@@ -26,6 +26,7 @@ import android.hardware.camera2.CameraConstrainedHighSpeedCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.ColorSpaceTransform;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.hardware.display.DisplayManager;
@@ -990,8 +991,9 @@ public class CameraController extends Fragment {
     public void applyMenuHiding() {
         if (screenRoot == null) return;
         setShown(menuPanel, !topMenuButtonsHide.equals(1));
-        setShown(leftPanel, !leftMenuButtonsHide.equals(1));
-        setShown(rightPanel, !rightMenuButtonsHide.equals(1));
+        // The side panels only open by their fade-in; a closed one stays gone, not see-through.
+        if (leftMenuButtonsHide.equals(1)) setShown(leftPanel, false);
+        if (rightMenuButtonsHide.equals(1)) setShown(rightPanel, false);
         setShown(bottomPanel, !bottomMenuButtonsHide.equals(1));
         setShown(screenRoot.findViewById(R.id.wbs), !colorButtonsHide.equals(1));
         setShown(zoomButtonBar, !zoomButtonsHide.equals(1));
@@ -1733,7 +1735,7 @@ public class CameraController extends Fragment {
     /** The settings page that holds the steppers. */
     public View settingsPage;
 
-    /** Every view id that SettingsClickListener action 0 handles. */
+    /** Every view id that SettingsClickListener action 0 handles (but R.id.video, the record button: action 5, bindRecording). */
     static final int[] SETTINGS_CLICK_IDS = {
         R.id.aberration, R.id.aberration_down, R.id.add_presetslist, R.id.ae_compensation,
         R.id.ae_compensation_right, R.id.ae_lock, R.id.ae_lock_down, R.id.anti_banding,
@@ -1797,7 +1799,7 @@ public class CameraController extends Fragment {
         R.id.timecode, R.id.timecode_down, R.id.top_buttons_move, R.id.top_buttons_move_down,
         R.id.top_menu_buttons_hide, R.id.top_menu_buttons_hide_down, R.id.use_camera_keys,
         R.id.use_camera_keys_down, R.id.use_volume_keys, R.id.use_volume_keys_down, R.id.use_zoom_keys,
-        R.id.use_zoom_keys_down, R.id.video, R.id.video_crop, R.id.video_crop_down, R.id.video_demo,
+        R.id.use_zoom_keys_down, R.id.video_crop, R.id.video_crop_down, R.id.video_demo,
         R.id.video_desqueeze, R.id.video_desqueeze_down, R.id.video_info, R.id.video_scale,
         R.id.video_scale_down, R.id.wb_alert_button, R.id.wb_delete, R.id.wb_save, R.id.wb_undo, R.id.wbs,
         R.id.zoom_buttons_hide, R.id.zoom_buttons_hide_down, R.id.zoom_limit_settings, R.id.zoom_style,
@@ -1900,7 +1902,8 @@ public class CameraController extends Fragment {
     }
 
     public void refreshSettings() {
-        showSettings();
+        // OverlayUpdateTask runs this on the background executor; the views change on the UI thread.
+        if (activity != null) activity.runOnUiThread(this::showSettings);
     }
 
     /** SettingsUpdateTask 16: the settings panel goes away with the panel view. */
@@ -1962,6 +1965,8 @@ public class CameraController extends Fragment {
     /** colorTab 0 white balance, 1 custom white balance, 2 colour space, 3 curve; saved per camera. */
     public void selectColorTab(int tab) {
         colorTab = tab;
+        // The same tab under the name that preset_undo reads
+        presetTab = tab;
         appStateHelper.saveColorTab();
     }
 
@@ -2263,6 +2268,12 @@ public class CameraController extends Fragment {
     public static void acceptPrivacyPolicy(CameraController c) {
         c.appStateHelper.saveBoolean("privacy_policy_accepted", true);
         hideParentOf(c, R.id.privacy_policy_accept);
+    }
+
+    /** The privacy policy page shows until it has been accepted. */
+    public static void showPrivacyPolicy(CameraController c) {
+        View accept = c.screenRoot.findViewById(R.id.privacy_policy_accept);
+        if (accept != null && !c.appStateHelper.getBooleanPref("privacy_policy_accepted", false)) ((View) accept.getParent()).setVisibility(View.VISIBLE);
     }
 
     /** The permissions page's OK asks for the camera and the microphone. */
@@ -2774,6 +2785,7 @@ public class CameraController extends Fragment {
             View view = root.findViewById(id);
             if (view != null) view.setOnClickListener(settingsClick);
         }
+        showPrivacyPolicy(this);
         root.findViewById(R.id.orientation_button).setOnTouchListener(new ControlTouchListener(this));
         ControlLongClickListener longClick = new ControlLongClickListener(this);
         for (int id : new int[]{R.id.focus_manual, R.id.focus_zoom, R.id.iso_up, R.id.iso_down, R.id.set_screen_lut, R.id.set_screen_lut2, R.id.video}) {
@@ -2845,7 +2857,8 @@ public class CameraController extends Fragment {
     public static Integer audioSource = 0;
     public static int audioSourceCount;
     public ViewGroup audioSourceGroup;
-    public static String[] audioSourceLabels;
+    /** The permissions an audio source needs (OptionClickListener 1 asks for them). */
+    public static String[] audioSourceLabels = {android.Manifest.permission.RECORD_AUDIO};
     public static int audioState;
     public static Integer autoValue = 0;
     public View awbLockExtra;
@@ -3125,7 +3138,6 @@ public class CameraController extends Fragment {
     public static int removeHdr10;
     public static int removeHdr10r;
     public static int removeHdr10rAvc;
-    public static Size resolution;
     public static Integer saturation = 100;
     public static int saturationType;
     public WheelView saturationWheel;
@@ -3201,11 +3213,11 @@ public class CameraController extends Fragment {
     public static Integer wbGreen = 1000;
     public ArrayList<Integer> wbIds = new ArrayList<>();
     public ArrayList<String> wbNames = new ArrayList<>();
-    public static Integer wbOffset = 0;
+    public static Integer wbOffset = 1000;
     public SharedPreferences wbPrefs;
     public static Integer wbPreset = 0;
     public ArrayList<String> wbPresets = new ArrayList<>();
-    public static Integer wbSaturation = 0;
+    public static Integer wbSaturation = 1000;
     public boolean wheelHighlighted;
     public View zoomBottomLimitButton;
     public ViewGroup zoomButtonBar;
@@ -3342,17 +3354,28 @@ public class CameraController extends Fragment {
         if (wbGreen < 0) wbGreen = 0;
     }
 
-    /** Offset and saturation: offset shifts both gains, saturation picks the AWB mode table. */
+    /**
+     * Offset and saturation (wheels 0..2000, 1000 neutral): offset shifts red against blue, and
+     * saturation scales the colour away from grey in the colour correction transform.
+     */
     public void updateCaptureSettings(boolean send) {
         if (captureBuilder == null) return;
-        float shift = (colorOffset - 1000) / 1000.0f;
+        float shift = (wbOffset - 1000) / 1000.0f;
         RggbChannelVector g = wbGains();
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, new RggbChannelVector(
                 Math.max(0.1f, g.getRed() + shift), g.getGreenEven(), g.getGreenOdd(), Math.max(0.1f, g.getBlue() - shift)));
-        if (saturation != null && Build.VERSION.SDK_INT >= 26) {
-            captureBuilder.set(CaptureRequest.CONTROL_POST_RAW_SENSITIVITY_BOOST, Math.max(100, saturation));
+        // Rec. 709 luma weights in thousandths; each row is grey*(1-s) + colour*s
+        int s = wbSaturation, grey = 1000 - s;
+        int[] luma = {213, 715, 72};
+        int[] m = new int[18];
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 3; col++) {
+                m[(row * 3 + col) * 2] = luma[col] * grey / 1000 + (row == col ? s : 0);
+                m[(row * 3 + col) * 2 + 1] = 1000;
+            }
         }
+        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_TRANSFORM, new ColorSpaceTransform(m));
         if (send) setRepeatingRequest(captureBuilder);
     }
 
@@ -3735,8 +3758,7 @@ public class CameraController extends Fragment {
         readPresetStore(imagePrefs, "image_preset_", imageCount, imageIds, imagePresets);
         readPresetStore(nrPrefs, "nr_preset_", nrCount, nrIds, nrPresets);
         readPresetStore(gpuPrefs, "gpu_preset_", gpuCount, gpuIds, gpuPresets);
-        gpuPresetList.clear();
-        gpuPresetList.addAll(gpuIds);
+        syncGpuPresetList();
         refreshPresetState();
     }
 
@@ -3770,7 +3792,9 @@ public class CameraController extends Fragment {
             b.setTag("preset_" + r[0]);
             b.setSelected(r[0].equals(String.valueOf(selected)));
             final int id = Integer.parseInt(r[0]);
-            b.setOnClickListener(v -> selectPresetId(id));
+            View.OnClickListener pick = v -> selectPresetId(id);
+            // Image and NR presets are picked through OptionClickListener 2 and 3
+            b.setOnClickListener(presetType.equals(3) ? new OptionClickListener(this, id, 2) : presetType.equals(2) ? new OptionClickListener(this, id, 3) : pick);
             list.addView(b);
         }
     }
@@ -3802,11 +3826,11 @@ public class CameraController extends Fragment {
         if (presetType.equals(3)) {
             selectedImagePreset = id;
             appStateHelper.saveInt("image_preset_" + cameraId, id);
-            updateImagePresets();
+            refreshImagePresets();
         } else if (presetType.equals(2)) {
             selectedNrPreset = id;
             appStateHelper.saveInt("nr_preset_" + cameraId, id);
-            updateNrPresets();
+            refreshNrPresets();
         } else if (presetType.equals(1)) {
             selectedGpuPreset = id;
             appStateHelper.saveInt("gpu_preset_" + cameraId, id);
@@ -3827,7 +3851,15 @@ public class CameraController extends Fragment {
 
     public void showGpuPresets() {
         presetType = 1;
+        syncGpuPresetList();
         setPresetsVisible(true);
+    }
+
+    /** The GPU spinner's list follows the GPU preset ids (PresetSaveListener replaces gpuIds). */
+    void syncGpuPresetList() {
+        gpuPresetList.clear();
+        gpuPresetList.addAll(gpuIds);
+        if (gpuPresetSpinner != null && gpuPresetSpinner.getAdapter() instanceof SpinnerAdapter) ((SpinnerAdapter) gpuPresetSpinner.getAdapter()).notifyDataSetChanged();
     }
 
     public void showWbPresets() {
@@ -3910,6 +3942,8 @@ public class CameraController extends Fragment {
             gpuRed = field(r, 12, 1.0f);
             gpuShadows = field(r, 13, 0.0f);
         }
+        // Each GPU preset keeps its own delog choice (the tonemap_delog switch saves it by preset id)
+        gpuPresetDelog = appStateHelper.getBooleanPref("gpu_preset_delog_" + selectedGpuPreset, false);
         updateGpuPresetViews();
         setGpuPresetChanged(false);
     }
@@ -4010,8 +4044,8 @@ public class CameraController extends Fragment {
         refreshPresetState();
     }
 
-    /** The selected image preset's record into the image values. */
-    public void updateImagePresets() {
+    /** The selected image preset's record into the image values (a preset picked). */
+    public void refreshImagePresets() {
         String[] r = presetRecord(selectedImagePreset, imageCount, imagePresets);
         if (r != null) {
             imageBlue = field(r, 2, 1.0f);
@@ -4024,10 +4058,11 @@ public class CameraController extends Fragment {
             imageShadows = field(r, 9, 0.0f);
             imageVibrance = field(r, 10, 0.0f);
         }
-        refreshImagePresets();
+        updateImagePresets();
     }
 
-    public void refreshImagePresets() {
+    /** The image values onto their wheels and into the preview (after a wheel or a load). */
+    public void updateImagePresets() {
         updateImagePresetBlue(false);
         updateImagePresetContrast(false);
         updateImagePresetDesature(false);
@@ -4040,7 +4075,8 @@ public class CameraController extends Fragment {
         notifyPresetChanged();
     }
 
-    public void updateNrPresets() {
+    /** The selected NR preset's record into the NR values (a preset picked). */
+    public void refreshNrPresets() {
         String[] r = presetRecord(selectedNrPreset, nrCount, nrPresets);
         if (r != null) {
             nrRadius = field(r, 2, 0.0f);
@@ -4048,10 +4084,11 @@ public class CameraController extends Fragment {
             sharpenRadius = field(r, 4, 0.0f);
             sharpenStrength = field(r, 5, 0.0f);
         }
-        refreshNrPresets();
+        updateNrPresets();
     }
 
-    public void refreshNrPresets() {
+    /** The NR values onto their wheels and into the preview (after a wheel or a load). */
+    public void updateNrPresets() {
         updateNrRadius(false);
         updateNrStrength(false);
         updateSharpenRadius(false);
@@ -4219,7 +4256,7 @@ public class CameraController extends Fragment {
 
     public void updateVideoInfo() {
         StringBuilder sb = new StringBuilder();
-        if (showInfoResolution == 1 && resolution != null) sb.append(resolution.getWidth()).append('x').append(resolution.getHeight()).append(' ');
+        if (showInfoResolution == 1 && selectedSize != null) sb.append(selectedSize.getWidth()).append('x').append(selectedSize.getHeight()).append(' ');
         if (showInfoFps == 1) sb.append(niFps).append("fps ");
         if (showInfoCodec == 1) sb.append(codec).append(' ');
         if (showInfoBitDepth == 1) sb.append(bits).append("bit ");
@@ -4499,7 +4536,8 @@ public class CameraController extends Fragment {
         videoHdmi = s.getInt("video_hdmi", videoHdmi);
         previewHdmi = s.getInt("preview_hdmi", previewHdmi);
         bitrateMode = s.getInt("bitrate_mode", bitrateMode);
-        niBitrate = s.getInt("nibitrate", niBitrate);
+        niBitrate = s.getInt("nibitrate", bitrate);
+        bitrate = niBitrate; // the encoder's Mbps, saved as "nibitrate" by the bitrate picker
         microSwap = s.getBoolean("micro_swap", microSwap);
         microValue = s.getInt("micro_value", microValue);
         audioSource = s.getInt("audiosource", audioSource);
@@ -4513,12 +4551,14 @@ public class CameraController extends Fragment {
         addDatetimeDir = s.getBoolean("add_datetime_dir", addDatetimeDir);
         clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
         saturationType = s.getInt("saturation_type", saturationType);
+        lutBrightnessRecover = s.getInt("lut_preset_brightness_recover", lutBrightnessRecover);
         lutBrightness = s.getInt("lut_preset_brightness_recover_level", lutBrightness);
         lutShadowsRecover = s.getInt("lut_preset_shadows_recover", lutShadowsRecover);
         lutShadows = s.getInt("lut_preset_shadows_recover_level", lutShadows);
         lutSize = s.getInt("lut_preset_size", lutSize);
         desqueeze = s.getFloat("desqueeze_" + c, desqueeze);
         niFps = s.getInt("nifps_" + c, niFps);
+        if (s.contains("width_" + c)) selectedSize = videoSize = new Size(s.getInt("width_" + c, 0), s.getInt("height_" + c, 0));
         hdr = s.getInt("hdr_" + c, hdr);
         dofAdapter = s.getBoolean("dof_adapter_" + c, dofAdapter);
         slowdown = s.getInt("slowdown_" + c, slowdown);
@@ -4541,6 +4581,12 @@ public class CameraController extends Fragment {
         hotPixels = s.getInt("hot_pixels_" + c, hotPixels);
         aberration = s.getInt("aberration_" + c, aberration);
         iso = s.getInt("iso_" + c, iso);
+        focusMode = s.getString("focusType_" + c, focusMode);
+        zoomMode = s.getInt("zoomType_" + c, zoomMode);
+        firstCounterMax = s.getLong("focus_top_limit_" + c, firstCounterMax);
+        firstCounterMin = s.getLong("focus_bottom_limit_" + c, firstCounterMin);
+        secondCounterMax = s.getLong("zoom_top_limit_" + c, secondCounterMax);
+        secondCounterMin = s.getLong("zoom_bottom_limit_" + c, secondCounterMin);
         wbBlue = s.getInt("wb_blue_" + c, wbBlue);
         wbGreen = s.getInt("wb_green_" + c, wbGreen);
         wbSaturation = s.getInt("wb_saturation_" + c, wbSaturation);
@@ -4549,7 +4595,7 @@ public class CameraController extends Fragment {
         selectedGpuPreset = s.getInt("gpu_preset_" + c, selectedGpuPreset);
         selectedImagePreset = s.getInt("image_preset_" + c, selectedImagePreset);
         selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
-        wbPreset = s.getInt("wb_preset_" + c, wbPreset);
+        awbMode = wbPreset = s.getInt("wb_preset_" + c, wbPreset);
         wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
         zoomLong = s.getLong("zoom_long_" + c, zoomLong);
         zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
@@ -4565,8 +4611,8 @@ public class CameraController extends Fragment {
         presetLevel = s.getInt("preset_level_" + presetIndex + "_" + c, presetLevel);
         if (!apply) return;
         applyGpuPreset();
-        updateImagePresets();
-        updateNrPresets();
+        refreshImagePresets();
+        refreshNrPresets();
         updatePresetViews();
         updateColorSettings(false);
         updateInfoOverlay(true);
@@ -4904,8 +4950,8 @@ public class CameraController extends Fragment {
                 : tab == 2 ? new WheelView[]{nrRadiusBar, nrStrengthBar, sharpenRadiusBar, sharpenStrengthBar}
                 : new WheelView[]{gpuBlackBar, gpuBlueBar, gpuBrightnessBar, gpuCenterBar, gpuContrastBar, gpuGammaBar, gpuGreenBar, gpuHeightBar, gpuHighlightsBar, gpuMiddlesBar, gpuRedBar, gpuShadowsBar};
         for (WheelView w : bars) if (w != null) w.setVisibility(View.VISIBLE);
-        if (tab == 3) updateImagePresets();
-        else if (tab == 2) updateNrPresets();
+        if (tab == 3) refreshImagePresets();
+        else if (tab == 2) refreshNrPresets();
         else reloadGpuPreset();
         setPresetsVisible(true);
     }
@@ -5166,7 +5212,11 @@ public class CameraController extends Fragment {
         offsetWheel = root.findViewById(R.id.wb_offset);
         saturationWheel = root.findViewById(R.id.wb_saturation);
         for (WheelView w : new WheelView[]{blueWheel, greenWheel, offsetWheel, saturationWheel}) {
-            if (w != null) w.setOnSeekBarChangeListener(colorListener);
+            if (w == null) continue;
+            // the colour wheels run 0..2000 (1000 neutral); the drag rate follows the range
+            w.max = 2000;
+            w.touchHandler.scrollOffset = w.max / 1000.0f / 2.0f;
+            w.setOnSeekBarChangeListener(colorListener);
         }
         WheelChangeListener2 mechaListener = new WheelChangeListener2(this);
         for (int id : new int[]{R.id.mechafocus_gamma, R.id.mechafocus_speed, R.id.mechazoom_gamma, R.id.mechazoom_speed}) {
@@ -5197,7 +5247,8 @@ public class CameraController extends Fragment {
                 R.id.image_preset_button_shadows, R.id.image_preset_button_vibrance, R.id.nr_preset_button_nr_radius,
                 R.id.nr_preset_button_nr_strength, R.id.nr_preset_button_sharpen_radius, R.id.nr_preset_button_sharpen_strength,
                 R.id.button_dot_density, R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
-                R.id.focus_zoom_start, R.id.manual_exposure_help, R.id.manual_wb_a, R.id.temporary_wb_help};
+                R.id.focus_zoom_start, R.id.manual_exposure_help, R.id.manual_wb_a, R.id.temporary_wb_help,
+                R.id.double_tap_blue, R.id.double_tap_green, R.id.double_tap_offset, R.id.double_tap_saturation};
         for (int id : buttonIds) {
             View b = root.findViewById(id);
             if (b != null) b.setOnTouchListener(touchListener);
@@ -5233,6 +5284,11 @@ public class CameraController extends Fragment {
         zoomTopLimitButton = root.findViewById(R.id.zoom_top_limit);
         zoomBottomLimitButton = root.findViewById(R.id.zoom_bottom_limit);
         focusZoomStartButton = root.findViewById(R.id.focus_zoom_start);
+        focusTopView = focusTopLimitButton;
+        focusBottomView = focusBottomLimitButton;
+        zoomTopView = zoomTopLimitButton;
+        zoomBottomView = zoomBottomLimitButton;
+        focusZoomView = focusZoomStartButton;
         exposureHelp = root.findViewById(R.id.manual_exposure_help);
         temporaryWbHelp = root.findViewById(R.id.temporary_wb_help);
 
@@ -5267,7 +5323,8 @@ public class CameraController extends Fragment {
             list.addView(gpuPresetSpinner, 1);
             list.addView(modeSpinner, 2);
         }
-        gpuView = gpuPresetSpinner;
+        // Shown only for a custom GPU preset (SelectionListener 1): the GPU wheels
+        gpuView = root.findViewWithTag("gpu_wheels");
 
         // Labels, option rows (tagged buttons) and the preset, profile and LUT lists built in code
         dndLabel = addText(list, "Do not disturb");
@@ -5279,6 +5336,8 @@ public class CameraController extends Fragment {
         addOptions(list, "awb_", new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8}, 4);
         addOptions(list, "wb_gamut_", new int[]{0, 1, 2, 3}, 5);
         awbLockExtra = addText(list, "AWB lock");
+        awbLockA = addText(list, "AWB lock");
+        awbLockB = addText(list, "AWB lock");
         // The LUT saving menu pages: "from" (input gamut), "to" (output gamma and gamut), settings
         ViewGroup from = addRow(list, LinearLayout.VERTICAL);
         lutFromGamutView = addText(from, "");
@@ -5570,7 +5629,8 @@ public class CameraController extends Fragment {
     public static long rangeMin = -1L;
     public android.media.MediaRecorder sessionStartHook;
     public final int[] changedSettings = new int[32];
-    public static Integer bitrate = 0;
+    /** The encoder's bitrate in Mbps ("nibitrate"); 50 without a saved choice. */
+    public static Integer bitrate = 50;
 
     // ---- Camera: lifecycle ----
 
@@ -5691,6 +5751,8 @@ public class CameraController extends Fragment {
         if (cameraDevice != null) {
             try { cameraDevice.close(); } catch (Exception e) { e.printStackTrace(); }
             cameraDevice = null;
+            // onOpened leaves isOpening set until onClosed; the closed device no longer blocks a reopen.
+            isOpening = false;
         } else if (isOpening) {
             closeAfterOpen = true;
         }
@@ -5792,6 +5854,7 @@ public class CameraController extends Fragment {
     public static void applyZoomDefaults(CameraController c, CameraCharacteristics ch) {
         Float zoom = ch.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         c.maxDigitalZoom = zoom == null ? 1.0f : zoom;
+        c.maxFocusValue = Math.round(c.maxDigitalZoom * 10.0f); // the zoom presets' range in tenths (ZoomClickListener 1)
     }
 
     public static void applyAwbDefaults(CameraController c, CameraCharacteristics ch) {
@@ -5910,7 +5973,9 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** On open: the zoom preset buttons of this camera are rebuilt (CameraActionTask 17). */
     public void initListeners() {
+        if (activity != null) CameraHelpers.postControllerAction(this, 17, activity);
     }
 
     public static void finishOpen(CameraController c) {
@@ -5933,6 +5998,8 @@ public class CameraController extends Fragment {
         if (cameraDevice == null) return;
         try {
             captureBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
+            // The pending tag (requestTag) moves to the new builder, so the tagged result still comes.
+            captureBuilder.setTag(requestTag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6400,7 +6467,7 @@ public class CameraController extends Fragment {
     }
 
     public void onPreviewSurfaceReady() {
-        if (cameraDevice != null && !previewRunning) restartPreview("onPreviewSurfaceReady", this, false);
+        if (cameraDevice != null && !sessionReady) restartPreview("onPreviewSurfaceReady", this, false);
     }
 
     public static void refreshPickers(CameraController c) {
@@ -6478,7 +6545,9 @@ public class CameraController extends Fragment {
     public void setLocked(boolean locked) {
     }
 
+    /** The recording clock runs: OverlayUpdateTask counts its ticks from startTime on each capture result. */
     public void startTimers() {
+        timerEnabled = true;
     }
 
     public void updateZoom() {
@@ -6810,7 +6879,7 @@ public class CameraController extends Fragment {
         loadingView = root.findViewById(R.id.camera_loading);
         loadingSpinner = root.findViewById(R.id.camera_loading_spinner);
         busyIndicator = root.findViewById(R.id.camera_busy);
-        bannerContainer = root.findViewById(R.id.camera_banners);
+        bannerContainer = zoomButtonBar; // cleared before the zoom preset buttons are rebuilt (CameraActionTask 10, 17)
         statusView = root.findViewById(R.id.camera_status);
         messageText = root.findViewById(R.id.camera_message);
         hintBanner = root.findViewById(R.id.camera_hint);
@@ -7059,6 +7128,7 @@ public class CameraController extends Fragment {
         folderPanel = root.findViewById(R.id.folder_panel);
         buttonsLayout = root.findViewById(R.id.folder_buttons);
         itemsLayout = buttonsLayout;
+        secondaryGroup = buttonsLayout; // the volume buttons, one selected (OptionClickListener2)
         display = requireActivity().getWindowManager().getDefaultDisplay();
     }
 
@@ -7875,7 +7945,7 @@ public class CameraController extends Fragment {
     // ---- Resolution and frame rate (the number pickers) ----
 
     /** The chosen recording size, saved per camera (CallbackWrapper.saveSize). */
-    public static Size selectedSize;
+    public static Size selectedSize = defaultSize;
 
     /** The resolution picker's choice: encoder size and frame rate from the next camera start. */
     void setResolution(int fps, Size size) {
@@ -7886,8 +7956,33 @@ public class CameraController extends Fragment {
         if (appStateHelper != null) appStateHelper.saveSize();
     }
 
+    /** Shows the size and frame rate pickers, filled from the camera's tables. */
     static void openFpsSize(CameraController c) {
+        c.fillPickers();
         c.setPickersShown(true);
+    }
+
+    /** The encoder sizes of the camera as "width_height" and the frame rates of its ranges, the current ones selected. */
+    void fillPickers() {
+        if (characteristics == null || resolutionPicker == null || frameRatePicker == null) return;
+        android.hardware.camera2.params.StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size[] sizes = map == null ? null : map.getOutputSizes(MediaCodec.class);
+        if (sizes != null) {
+            String[] values = new String[sizes.length];
+            for (int i = 0; i < sizes.length; i++) values[i] = sizes[i].getWidth() + "_" + sizes[i].getHeight();
+            resolutionPicker.setValues(values);
+            Size current = videoSize != null ? videoSize : defaultSize;
+            resolutionPicker.setIDvalue(current.getWidth() + "_" + current.getHeight());
+        }
+        android.util.Range<Integer>[] ranges = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+        if (ranges != null) {
+            java.util.TreeSet<Integer> rates = new java.util.TreeSet<>();
+            for (android.util.Range<Integer> r : ranges) rates.add(r.getUpper());
+            ArrayList<String> values = new ArrayList<>();
+            for (Integer r : rates) values.add(String.valueOf(r));
+            frameRatePicker.setValues(values.toArray(new String[0]));
+            frameRatePicker.setIDvalue(String.valueOf(baseFps));
+        }
     }
 
     static void closeFpsSize(CameraController c) {
@@ -7901,6 +7996,7 @@ public class CameraController extends Fragment {
     }
 
     void setPickersShown(boolean shown) {
+        if (resolutionPicker != null && resolutionPicker.getParent() instanceof View) ((View) resolutionPicker.getParent()).setVisibility(shown ? View.VISIBLE : View.GONE);
         for (View picker : new View[]{resolutionPicker, frameRatePicker, modePicker}) {
             if (picker != null) picker.setVisibility(shown ? View.VISIBLE : View.GONE);
         }
@@ -7943,17 +8039,24 @@ public class CameraController extends Fragment {
         return map;
     }
 
-    /** One row of the location list (TaskRunnable 7 adds them as LinearLayouts) holding the volume's button. */
-    static View createVolumeButton(CameraController c, String kind, StorageVolume volume, boolean selected) {
-        LinearLayout row = new LinearLayout(c.context);
+    /** One volume's button of the storage panel (EncoderTask 1; TaskRunnable 6 adds them as Buttons). */
+    static Button createVolumeButton(CameraController c, String kind, StorageVolume volume, boolean selected) {
         Button button = new Button(c.context);
-        row.addView(button);
+        // Built on the executor (EncoderTask 1): a state animator would need a Looper thread.
+        button.setStateListAnimator(null);
         button.setText(volume.getDescription(c.context));
         String uuid = volume.getUuid();
         // Removable volumes are written through a document tree, the primary one directly.
         button.setTag(kind.equals("primary") ? kind : "tree");
         button.setSelected(selected);
         button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, true));
+        return button;
+    }
+
+    /** The same button as a row of the location list (CameraTask; TaskRunnable 7 adds LinearLayouts). */
+    static LinearLayout createVolumeView(CameraController c, Context context, String kind, StorageVolume volume, boolean selected) {
+        LinearLayout row = new LinearLayout(context);
+        row.addView(createVolumeButton(c, kind, volume, selected));
         return row;
     }
 
@@ -8127,19 +8230,20 @@ public class CameraController extends Fragment {
         builder.set(android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
     }
 
+    /** After a double-tap reset of the blue/green levels (PostTask 20, 21): the wheels and gains follow. */
     void resetExposure() {
-        if (captureBuilder == null) return;
-        captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_ON);
-        captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0);
-        setRepeatingRequest(captureBuilder);
+        updateCustomWbControls(false);
+        updateColorSettings(true);
     }
 
     void updateExposureControls(boolean reset) {
         updateInfoOverlay(reset);
     }
 
+    /** After a double-tap reset of offset or saturation (PostTask 22, 23): the wheels and request follow. */
     void resetWhiteBalance() {
-        if (captureBuilder != null) captureBuilder.set(android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AWB_MODE_AUTO);
+        refreshCustomWbValues();
+        updateCaptureSettings(false);
     }
 
     void updateWhiteBalanceControls() {
@@ -8267,6 +8371,8 @@ public class CameraController extends Fragment {
     /** The encoder size and frame rate follow the chosen resolution (setResolution). */
     void prepareSize() {
         if (videoSize != null) defaultSize = videoSize;
+        // The mode the camera now runs at; the info line and the device checks read it.
+        previewSize = defaultSize;
         frameRate = baseFps;
     }
 
@@ -8395,6 +8501,11 @@ public class CameraController extends Fragment {
         frameOutline = new RoundRectOverlay(root.getContext());
         overlays.addView(frameOutline);
         overlay = new OverlayView(root.getContext());
+        // The histogram box (one dp a bin, 40 dp high, the whole 0..255 range) and the record
+        // time box; nothing else sizes them.
+        overlay.setWhiteBalanceGains(ViewUtils.dpToPx(127f), ViewUtils.dpToPx(40f));
+        overlay.updateGradient(0f, 1f);
+        overlay.setTextMetrics(ViewUtils.dpToPx(76f), ViewUtils.dpToPx(24f));
         overlays.addView(overlay);
         // The renderer's readback (GlPrograms.readPixelsToBuffer) feeds it the frame statistics.
         GlPrograms.statsListener = new java.lang.ref.WeakReference<>(overlay);
@@ -8634,8 +8745,13 @@ public class CameraController extends Fragment {
         CameraCharacteristics ch = c.characteristics;
         if (ch != c.vendorDataFor) {
             c.vendorDataFor = ch;
-            c.vendorData = ch != null && SamsungResultKeys.currentInfo != null
-                    && ch.getAvailableCaptureResultKeys().contains(SamsungResultKeys.currentInfo);
+            try {
+                c.vendorData = ch != null && SamsungResultKeys.currentInfo != null
+                        && ch.getAvailableCaptureResultKeys().contains(SamsungResultKeys.currentInfo);
+            } catch (RuntimeException e) {
+                // Robolectric's camera metadata can't list keys (as in collectKeys): no vendor data.
+                c.vendorData = false;
+            }
         }
         return c.vendorData;
     }

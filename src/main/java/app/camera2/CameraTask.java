@@ -53,7 +53,7 @@ public final class CameraTask implements Runnable {
                     }
                     // The shared index i keeps the views in group order: primary, then secondary,
                     // then thirty.
-                    buttonList.add(i, CameraController.createVolumeButton(screen, "primary", volume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeView(screen, context, "primary", volume, buttonSelected));
                     i++;
                 }
                 for(StorageVolume extVolume : ((ArrayList<StorageVolume>) storage.get("secondary"))) {
@@ -63,7 +63,7 @@ public final class CameraTask implements Runnable {
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
-                    buttonList.add(i, CameraController.createVolumeButton(screen, "secondary", extVolume, buttonSelected));
+                    buttonList.add(i, CameraController.createVolumeView(screen, context, "secondary", extVolume, buttonSelected));
                     i++;
                 }
                 // The "thirty" group is read only on API 26 (O) and above.
@@ -73,7 +73,7 @@ public final class CameraTask implements Runnable {
                         if (buttonSelected) {
                             hasSelectedVolume = 1;
                         }
-                        buttonList.add(i, CameraController.createVolumeButton(screen, "thirty", asecVolume, buttonSelected));
+                        buttonList.add(i, CameraController.createVolumeView(screen, context, "thirty", asecVolume, buttonSelected));
                         i++;
                     }
                 }

@@ -92,12 +92,12 @@ public final class ColorWheelListener extends WheelViewListener {
                 }
                 break;
             case R.id.wb_offset:
-                CameraController.colorOffset = Integer.valueOf(i);
-                owner.offsetWheel.setText(String.valueOf(CameraController.colorOffset));
+                CameraController.wbOffset = Integer.valueOf(i);
+                owner.offsetWheel.setText(String.valueOf(CameraController.wbOffset));
                 break;
             case R.id.wb_saturation:
-                CameraController.saturation = Integer.valueOf(i);
-                owner.saturationWheel.setText(String.valueOf(CameraController.saturation));
+                CameraController.wbSaturation = Integer.valueOf(i);
+                owner.saturationWheel.setText(String.valueOf(CameraController.wbSaturation));
                 break;
         }
         // Only changes with z set reach the camera. Blue and green post state 1; offset and

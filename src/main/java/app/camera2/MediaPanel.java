@@ -68,11 +68,27 @@ public final class MediaPanel {
             if (files != null) {
                 Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
                 for (File file : files) {
-                    addRow(Uri.fromFile(file), file, file.getName());
+                    addRow(scannedUri(context, file), file, file.getName());
                 }
             }
         }
         container.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The media-store uri of a scanned file, which the resolver can open and delete; a file the
+     * scanner has not indexed keeps its file uri.
+     */
+    static Uri scannedUri(Context context, File file) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Uri.fromFile(file);
     }
 
     /** Hides the panel and empties its list. */
@@ -106,7 +122,8 @@ public final class MediaPanel {
         play.setOnClickListener(new ShareClickListener2(clip, uri, 0));
         share.setOnClickListener(new ShareClickListener2(clip, uri, 1));
         if (file != null) {
-            // A plain file: thumbnail from the file, deletion through the resolver with DeleteClickListener.
+            // A plain file: thumbnail from the file, deletion of its media-store uri through the
+            // resolver with DeleteClickListener.
             delete.setOnClickListener(new DeleteClickListener(activity, context, uri, row, 0));
             if (!CameraController.executor.isShutdown()) {
                 CameraController.executor.execute(new TaskRunnable(file, image, clip, 21, 0));

@@ -202,7 +202,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 4: // AWB buttons
                 // Deselect the other buttons
                 ((LinearLayout) v.getParent()).dispatchSetSelected(false);
-                CameraController.awbMode = selected;
+                CameraController.wbPreset = CameraController.awbMode = selected;
 
                 // Mode 1 shows both lock buttons and hides awbLockExtra. Other modes hide A and B
                 // and leave awbLockExtra as it was.

@@ -52,7 +52,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                 this.settings.activity.hideSystemBars();
                 return;
             case 7:
-                ((Spinner) this.settings.settingsView.findViewById(R.id.presets_spinner)).setSelection(this.settings.presetIds.indexOf(CameraController.selectedPreset));
+                ((Spinner) this.settings.settingsView.findViewById(R.id.presets_spinner)).setSelection(this.settings.firstSpinnerValues.indexOf(CameraController.autoValue));
                 return;
             case 8:
                 this.settings.handleConfirmation();

@@ -98,8 +98,8 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putFloat(CameraHelpers.concatTwo("desqueeze_", str), CameraController.desqueeze);
         // Each saveIntAndBuild result is used as the key for the following value, so reordering
         // these lines changes which value lands under which key.
-        edt.putInt(CameraHelpers.saveIntAndBuild(CameraController.niFps, edt, "nifps_" + str, "width_", str), CameraController.resolution.getWidth());
-        edt.putInt("height_" + str, CameraController.resolution.getHeight());
+        edt.putInt(CameraHelpers.saveIntAndBuild(CameraController.niFps, edt, "nifps_" + str, "width_", str), CameraController.selectedSize.getWidth());
+        edt.putInt("height_" + str, CameraController.selectedSize.getHeight());
         edt.putBoolean(CameraHelpers.saveIntAndBuild(CameraController.hdr, edt, "hdr_" + str, "dof_adapter_", str), CameraController.dofAdapter);
         String gridProportionsKey = CameraHelpers.saveIntAndBuild(CameraController.slowdown, edt, "slowdown_" + str, "grid_proportions_", str);
         String videoProportionsKey = CameraHelpers.saveIntAndBuild(CameraController.gridProportions, edt, gridProportionsKey, "video_proportions_", str);

@@ -47,6 +47,10 @@ public class ProfilesAndSettingsFileTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         StandInCamera.register(app);
+        return restart();
+    }
+
+    static ActivityController<MainActivity> restart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
@@ -92,12 +96,27 @@ public class ProfilesAndSettingsFileTest {
         String key = fragment.profilePrefs.getAll().keySet().iterator().next();
         assertEquals(saved, activity.getSharedPreferences(key, 0).getString("codec", null));
 
+        // Selecting the profile saves the current settings over it, under the name kept in the dialog
         activity.findViewById(R.id.codec).performClick();
-        assertNotEquals(saved, CameraController.codec);
+        String stepped = CameraController.codec;
+        assertNotEquals(saved, stepped);
+        row.getChildAt(0).performClick();
+        idle();
+        AlertDialog overwrite = latestDialog();
+        assertEquals("Evening", findEdit(overwrite.getWindow().getDecorView()).getText().toString());
+        press(overwrite, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, list.getChildCount());
+        assertEquals(stepped, activity.getSharedPreferences(key, 0).getString("codec", null));
+        row = (ViewGroup) list.getChildAt(0);
+
+        CameraController.codec = saved;
+        activity.findViewById(R.id.codec).performClick();
+        activity.findViewById(R.id.codec).performClick();
+        assertNotEquals(stepped, CameraController.codec);
         row.getChildAt(2).performClick();
         idle();
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(saved, CameraController.codec);
+        assertEquals(stepped, CameraController.codec);
 
         row.getChildAt(1).performClick();
         idle();
@@ -130,7 +149,7 @@ public class ProfilesAndSettingsFileTest {
         Context app = RuntimeEnvironment.getApplication();
         clearAll(app);
         CameraController.codec = "h264".equals(stepped) ? "hevc" : "h264";
-        controller = start();
+        controller = restart();
         activity = controller.get();
         assertNotEquals(stepped, CameraController.codec);
 
@@ -140,6 +159,33 @@ public class ProfilesAndSettingsFileTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
+        assertEquals(stepped, CameraController.codec);
+    }
+
+    @Test
+    public void aSettingsFileOfAnotherPhoneIsImportedOnlyAfterTheUserContinues() throws Exception {
+        MainActivity activity = start().get();
+        activity.findViewById(R.id.codec).performClick();
+        String stepped = CameraController.codec;
+        activity.findViewById(R.id.export_settings).performClick();
+        idle();
+        File file = new File(activity.getCacheDir(), "other.json");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        flushBackground();
+        JSONObject exported = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        exported.put("p", "another phone");
+        Files.write(file.toPath(), exported.toString().getBytes(StandardCharsets.UTF_8));
+        CameraController.codec = "h264".equals(stepped) ? "hevc" : "h264";
+
+        activity.findViewById(R.id.import_settings).performClick();
+        idle();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        AlertDialog ask = latestDialog();
+        assertEquals(activity.getString(R.string.m_incorrect_phone_model), shadowOf(ask).getTitle().toString());
+        assertNotEquals(stepped, CameraController.codec);
+        press(ask, DialogInterface.BUTTON_POSITIVE);
         assertEquals(stepped, CameraController.codec);
     }
 

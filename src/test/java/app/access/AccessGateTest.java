@@ -1,0 +1,222 @@
+package app.access;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.billing.BillingClient;
+import app.camera2.CameraController;
+
+import com.android.billingclient.api.Purchase;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The access gate: with the store stand-in unpaid the gated curves are marked and picking one opens
+ * the curve alert; only a purchase that the test itself hands the stand-in opens access.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessGateTest {
+    @Before
+    public void storeKnowsNoPurchase() {
+        BillingClient.testPurchases.clear();
+    }
+
+    @After
+    public void closeAccess() {
+        BillingClient.testPurchases.clear();
+        CameraController.proEnabled = false;
+    }
+
+    boolean cameraRegistered;
+
+    ActivityController<MainActivity> start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        if (!cameraRegistered) StandInCamera.register(app);
+        cameraRegistered = true;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done holds (the billing query answers from its worker). */
+    static void idleUntil(BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    static boolean marked(CameraController fragment, Spinner spinner, int curve) {
+        int position = fragment.firstSpinnerValues.indexOf(curve);
+        View row = spinner.getAdapter().getDropDownView(position, null, spinner);
+        TextView text = row.findViewById(R.id.spinner_text_view);
+        return text.getCompoundDrawables()[2] != null;
+    }
+
+    /** A user's pick: the touch (TouchListener 0), then the selection, which the spinner hands SelectionListener 0. */
+    static void pick(Spinner spinner, CameraController fragment, int curve) {
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        spinner.setSelection(fragment.firstSpinnerValues.indexOf(curve));
+        idle();
+    }
+
+    @Test
+    public void unpaidMarksTheGatedCurvesAndPickingOneOpensTheAlertWhoseSkipIsStored() {
+        MainActivity activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        assertTrue(fragment.billingHelper.checkFinished);
+        assertFalse(fragment.hasFullAccess());
+        Spinner spinner = activity.findViewById(R.id.presets_spinner);
+        for (int curve : new int[]{23, 30, 35, 44, 50, 79}) assertTrue("curve " + curve, marked(fragment, spinner, curve));
+        for (int curve : new int[]{1, 22, 49, 45}) assertFalse("curve " + curve, marked(fragment, spinner, curve));
+
+        // A free curve applies at once.
+        pick(spinner, fragment, 1);
+        assertNull(fragment.curveDialog);
+        assertEquals(Integer.valueOf(1), CameraController.autoValue);
+
+        pick(spinner, fragment, 23);
+        AlertDialog dialog = (AlertDialog) fragment.curveDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(Integer.valueOf(1), CameraController.autoValue);
+        assertEquals(activity.getString(R.string.m_curve_alert_window_text_limited), shadowOf(dialog).getMessage().toString());
+        ((CheckBox) dialog.findViewById(R.id.skip)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Integer.valueOf(23), CameraController.autoValue);
+        assertTrue(fragment.appStateHelper.getBooleanPref("dont_show_curve_alert", false));
+    }
+
+    @Test
+    public void cancellingTheCurveAlertPutsTheSpinnerBackOnTheCurrentCurve() {
+        MainActivity activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        Spinner spinner = activity.findViewById(R.id.presets_spinner);
+        pick(spinner, fragment, 2);
+        pick(spinner, fragment, 60);
+        AlertDialog dialog = (AlertDialog) fragment.curveDialog;
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Integer.valueOf(2), CameraController.autoValue);
+        assertEquals(fragment.firstSpinnerValues.indexOf(2), spinner.getSelectedItemPosition());
+        assertFalse(fragment.appStateHelper.getBooleanPref("dont_show_curve_alert", false));
+    }
+
+    @Test
+    public void onlyAPurchaseTheTestHandsTheStoreOpensAccess() {
+        // A pending purchase is no purchase.
+        BillingClient.testPurchases.add(new Purchase("donation", "token", 2));
+        MainActivity activity = start().get();
+        assertFalse(activity.cameraFragment.hasFullAccess());
+        assertTrue(activity.cameraFragment.billingHelper.checkFinished);
+
+        BillingClient.testPurchases.clear();
+        BillingClient.testPurchases.add(new Purchase("donation", "token", Purchase.PURCHASED));
+        activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        assertTrue(fragment.hasFullAccess());
+        Spinner spinner = activity.findViewById(R.id.presets_spinner);
+        assertFalse(marked(fragment, spinner, 23));
+        pick(spinner, fragment, 23);
+        assertNull(fragment.curveDialog);
+        assertEquals(Integer.valueOf(23), CameraController.autoValue);
+    }
+
+    @Test
+    public void donateRunsThePurchaseFlowWhichEndsUnpaidUnlessTheStoreHasThePurchase() throws InterruptedException {
+        MainActivity activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        activity.findViewById(R.id.donate).performClick();
+        idleUntil(() -> false, 30);
+        assertFalse(fragment.hasFullAccess());
+
+        BillingClient.testPurchases.add(new Purchase("donation", "token", Purchase.PURCHASED));
+        activity.findViewById(R.id.donate).performClick();
+        idleUntil(fragment::hasFullAccess, 300);
+        assertTrue(fragment.hasFullAccess());
+    }
+
+    @Test
+    public void demoAndStoreButtonsOpenTheStorePages() {
+        MainActivity activity = start().get();
+        View demo = activity.findViewById(R.id.demo_block);
+        activity.findViewById(R.id.video_demo).performClick();
+        assertEquals(View.VISIBLE, demo.getVisibility());
+        String id = activity.getPackageName();
+        int[] buttons = {R.id.demo_button_google, R.id.demo_button_amazon, R.id.demo_button_huawei, R.id.demo_button_samsung, R.id.demo_button_rustore};
+        String[] pages = {"market://details?id=" + id, "amzn://apps/android?p=" + id, "appmarket://details?id=" + id,
+                "samsungapps://ProductDetail/" + id, "rustore://apps.rustore.ru/app/" + id};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(pages[i], intent);
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(pages[i], intent.getDataString());
+        }
+        activity.findViewById(R.id.demo_button_close).performClick();
+        assertEquals(View.GONE, demo.getVisibility());
+    }
+
+    @Test
+    public void privacyPolicyShowsUntilAcceptedAndPermissionsOkAsksForCameraAndMicrophone() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        View accept = activity.findViewById(R.id.privacy_policy_accept);
+        assertTrue(accept.isShown());
+        accept.performClick();
+        assertFalse(accept.isShown());
+        assertTrue(activity.cameraFragment.appStateHelper.getBooleanPref("privacy_policy_accepted", false));
+
+        View ok = activity.findViewById(R.id.permissions_ok);
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ((View) ok.getParent()).setVisibility(View.VISIBLE);
+        ok.performClick();
+        assertFalse(ok.isShown());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked[1]);
+
+        assertFalse(start().get().findViewById(R.id.privacy_policy_accept).isShown());
+    }
+}

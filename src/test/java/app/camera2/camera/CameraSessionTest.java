@@ -1,0 +1,285 @@
+package app.camera2.camera;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.util.Size;
+
+import app.camera2.Binding;
+import app.camera2.CameraController;
+import app.camera2.CameraResolutionTable;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+
+import standin.StandInCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The camera screen from the start, on the stand-in camera: open, capture session and repeating
+ * request, camera switch, disconnect, per-frame results on the info overlay, per-device size
+ * tables, a second display, headset broadcasts and thermal warnings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraSessionTest.RecordingSession.class)
+public class CameraSessionTest {
+    /** Robolectric's session, which also keeps the last repeating request and its callback. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class RecordingSession extends ShadowCameraCaptureSessionImpl {
+        static CaptureRequest request;
+        static CameraCaptureSession.CaptureCallback callback;
+
+        @Implementation
+        @Override
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler)
+                throws CameraAccessException {
+            RecordingSession.request = request;
+            RecordingSession.callback = callback;
+            return super.setRepeatingRequest(request, callback, handler);
+        }
+    }
+
+    @Before
+    public void clear() {
+        RecordingSession.request = null;
+        RecordingSession.callback = null;
+    }
+
+    /**
+     * Starts the app with the stand-in camera and an AVC encoder in the codec list (the host's
+     * part: Robolectric lists no codecs), then hands the preview view its texture as the first
+     * draw does on a device.
+     */
+    static CameraController start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StandInCamera.register(app);
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel52;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.standin.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160)).setIsEncoder(true)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+                .build());
+        CameraController c = Robolectric.buildActivity(MainActivity.class).setup().get().cameraFragment;
+        settle(c);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        c.textureView.setSurfaceTexture(texture);
+        c.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1920, 1080);
+        settle(c);
+        return c;
+    }
+
+    /** Runs the main looper, the camera thread and the executors until the work has passed through. */
+    static void settle(CameraController c) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c.backgroundHandler != null) shadowOf(c.backgroundHandler.getLooper()).idle();
+            for (ExecutorService executor : new ExecutorService[] {CameraController.executor, CameraController.cameraExecutor,
+                    CameraController.callbackExecutor, CameraController.backgroundExecutor}) {
+                executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startOpensTheCameraConfiguresASessionAndSetsTheRepeatingRequest() throws Exception {
+        CameraController c = start();
+        assertNotNull(c.cameraDevice);
+        assertNotNull(c.captureSession);
+        assertTrue(c.sessionReady);
+        assertNotNull(c.encoder);
+        CaptureRequest request = RecordingSession.request;
+        assertNotNull(request);
+        assertSame(c.captureCallback, RecordingSession.callback);
+        assertEquals("hidePause", request.getTag());
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
+    }
+
+    @Test
+    public void theCameraButtonReopensOnTheNextCameraWithANewSession() throws Exception {
+        CameraController c = start();
+        assertEquals("0", c.cameraDevice.getId());
+        CameraCaptureSession first = c.captureSession;
+        c.screenRoot.findViewById(R.id.camera).performClick();
+        settle(c);
+        assertNotNull(c.cameraDevice);
+        assertEquals("1", c.cameraDevice.getId());
+        assertNotNull(c.captureSession);
+        assertTrue(c.captureSession != first);
+        assertTrue(c.sessionReady);
+    }
+
+    @Test
+    public void aSecondDisplayGetsThePreviewUntilItIsRemoved() throws Exception {
+        CameraController c = start();
+        int id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp");
+        // The display is taken up one second after it appears.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        settle(c);
+        assertNotNull(c.presentation);
+        assertTrue(c.presentation.isShowing());
+        assertEquals(id, c.presentation.getDisplay().getDisplayId());
+        assertTrue(c.presentation.previewView.getParent() != null);
+        // The preview restarts for the new display; its request keeps the tag whose first result
+        // ends the restart.
+        assertTrue(c.sessionReady);
+        assertEquals("hidePause", RecordingSession.request.getTag());
+
+        Binding shown = c.presentation;
+        ShadowDisplayManager.removeDisplay(id);
+        settle(c);
+        assertNull(c.presentation);
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void headsetBroadcastsPickTheAudioRouteAndBluetoothWins() throws Exception {
+        CameraController c = start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        settle(c);
+        assertEquals(1, (int) c.receiverState);
+        context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
+        settle(c);
+        assertEquals(2, (int) c.receiverState);
+        // While the Bluetooth link holds, a wired headset change is ignored.
+        context.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        settle(c);
+        assertEquals(2, (int) c.receiverState);
+        context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED));
+        settle(c);
+        assertEquals(0, (int) c.receiverState);
+    }
+
+    @Test
+    public void aDisconnectedCameraIsDroppedAndReported() throws Exception {
+        CameraController c = start();
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).triggerDisconnect();
+        settle(c);
+        assertNull(c.cameraDevice);
+        assertFalse(c.sessionReady);
+        assertEquals("Camera error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void captureResultsWriteTheExposureToTheInfoOverlay() throws Exception {
+        CameraController c = start();
+        CaptureRequest request = RecordingSession.request;
+        int showFps = CameraController.showInfoFps;
+        CameraController.showInfoFps = 1;
+        try {
+            // The text is refreshed about twice a second: every max(fps, 2) / 2 results.
+            int frames = Math.max(CameraController.frameRate, 2) / 2;
+            for (int i = 1; i <= frames; i++) {
+                RecordingSession.callback.onCaptureCompleted(c.captureSession, request, TotalCaptureResultBuilder.newBuilder()
+                        .set(CaptureResult.SENSOR_EXPOSURE_TIME, 20_000_000L)
+                        .set(CaptureResult.SENSOR_SENSITIVITY, 400)
+                        .set(CaptureResult.SENSOR_TIMESTAMP, i * 40_000_000L)
+                        .build());
+            }
+            settle(c);
+        } finally {
+            CameraController.showInfoFps = showFps;
+        }
+        assertEquals("1/50", c.overlay.minLabel);
+        assertEquals("ISO 400", c.overlay.maxLabel);
+        // The real frame rate from the sensor timestamps, 40 ms apart.
+        assertEquals("25.0 fps", c.overlay.fpsText);
+    }
+
+    @Test
+    public void theDeviceModelPicksItsSizeTable() throws Exception {
+        // Google models are matched on manufacturer and model as one lower-case name.
+        ShadowBuild.setBrand("google");
+        ShadowBuild.setManufacturer("Google");
+        ShadowBuild.setModel("Pixel 7");
+        CameraController.deviceModel = "";
+        try {
+            pickTables();
+        } finally {
+            // The model name is worked out once and kept; the next test's device is another.
+            CameraController.deviceModel = "";
+        }
+    }
+
+    private void pickTables() throws Exception {
+        CameraController c = start();
+        assertEquals("googlepixel7", CameraController.deviceModel);
+        assertTrue(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(4032, 2268)));
+
+        // OnePlus models are matched on Build.MODEL alone.
+        ShadowBuild.setBrand("OnePlus");
+        ShadowBuild.setManufacturer("OnePlus");
+        ShadowBuild.setModel("GM1910");
+        CameraController.deviceModel = "";
+        CameraController.prepareSurfaces(c);
+        assertFalse(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(4032, 2268)));
+        assertTrue(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(2976, 2976)));
+    }
+
+    @Test
+    public void thermalStatusWarnsOnceAPhaseAndCriticalLatches() throws Exception {
+        CameraController c = start();
+        Context context = RuntimeEnvironment.getApplication();
+        PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE);
+        settle(c);
+        assertEquals(context.getString(R.string.m_ni_high_heat_alert), ShadowToast.getTextOfLatestToast());
+        shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_CRITICAL);
+        settle(c);
+        assertEquals(context.getString(R.string.m_ni_overheat_alert), ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_EMERGENCY);
+        settle(c);
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+}

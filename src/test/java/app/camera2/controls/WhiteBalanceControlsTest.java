@@ -1,0 +1,140 @@
+package app.camera2.controls;
+
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.RggbChannelVector;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.camera2.CameraController;
+import lv.brivirio.mcpro24fps.WheelView;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** White balance: kelvin steps, the AWB options, the colour wheels and the touch pad. */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteBalanceControlsTest {
+    @Test
+    public void kelvinStepsByTheZoneShowsAndIsSaved() {
+        Screen s = Screen.start();
+        CameraController.selectedKelvins = 5600;
+        CameraController.kelvinZone = 100;
+        s.click(R.id.kel);
+        assertEquals(5700, CameraController.selectedKelvins);
+        assertEquals("5700K", ((TextView) s.view(R.id.kel)).getText().toString());
+        assertEquals(5700, s.prefs().getInt("selected_kelvins_" + CameraController.cameraId, -1));
+        CameraController.selectedKelvins = 2050;
+        s.click(R.id.kel_down);
+        assertEquals("stays inside 2000..10000 K", 2000, CameraController.selectedKelvins);
+    }
+
+    @Test
+    public void awbOptionGoesIntoTheRequest() {
+        Screen s = Screen.start();
+        View daylight = s.activity.getWindow().getDecorView().findViewWithTag("awb_5");
+        daylight.performClick();
+        s.settle();
+        assertEquals(Integer.valueOf(5), CameraController.awbMode);
+        assertTrue(daylight.isSelected());
+        assertEquals(Integer.valueOf(5), s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(5, s.prefs().getInt("wb_preset_" + CameraController.cameraId, -1));
+
+        View gamut = s.activity.getWindow().getDecorView().findViewWithTag("wb_gamut_2");
+        gamut.performClick();
+        s.settle();
+        assertEquals(Integer.valueOf(2), CameraController.wbGamut);
+        assertEquals(2, s.prefs().getInt("wb_gamut_" + CameraController.cameraId, -1));
+
+        CameraController.awbMode = 0;
+        s.restart();
+        assertEquals("the AWB mode is read back", Integer.valueOf(5), CameraController.awbMode);
+    }
+
+    @Test
+    public void dragOnTheBlueWheelSetsTheGainsAndReleaseSavesThem() {
+        Screen s = Screen.start();
+        WheelView blue = (WheelView) s.view(R.id.wb_blue);
+        CameraController.wbBlue = 1000;
+        CameraController.wbGreen = 1000;
+        Screen.touch(blue, MotionEvent.ACTION_DOWN, 10, 40);
+        Screen.touch(blue, MotionEvent.ACTION_MOVE, 10, 10);
+        s.settle();
+        int wbBlue = CameraController.wbBlue;
+        assertTrue("blue " + wbBlue, wbBlue != 1000);
+        assertEquals("green follows blue", wbBlue, (int) CameraController.wbGreen);
+        RggbChannelVector gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertNotNull(gains);
+        assertEquals(0.25f + 3.75f * wbBlue / 2000f, gains.getBlue(), 0.001f);
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        Screen.touch(blue, MotionEvent.ACTION_UP, 10, 10);
+        s.settle();
+        assertEquals(wbBlue, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
+    }
+
+    @Test
+    public void touchOnThePadSetsItsValuesIntoTheRequest() {
+        Screen s = Screen.start();
+        CameraController.padMode = 0;
+        View pad = s.c.padView;
+        int w = pad.getWidth(), h = pad.getHeight();
+        assertTrue(w > 0 && h > 0);
+        Screen.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
+        s.settle();
+        assertEquals(500, (int) CameraController.padValueX);
+        assertEquals(1500, (int) CameraController.padValueY);
+        RggbChannelVector gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertEquals(0.25f + 3.75f * 1500 / 2000f, gains.getBlue(), 0.001f);
+        assertEquals(0.25f + 3.75f * 1500 / 2000f, gains.getGreenEven(), 0.001f);
+        Screen.touch(pad, MotionEvent.ACTION_UP, w / 4f, h / 4f);
+        s.settle();
+        assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
+    }
+
+    @Test
+    public void offsetWheelShiftsTheGainsAndADoubleTapResetsIt() {
+        Screen s = Screen.start();
+        CameraController.wbBlue = 1000;
+        CameraController.wbGreen = 1000;
+        CameraController.wbOffset = 1000;
+        WheelView offset = (WheelView) s.view(R.id.wb_offset);
+        offset.setProgress(1000);
+        Screen.touch(offset, MotionEvent.ACTION_DOWN, 10, 40);
+        Screen.touch(offset, MotionEvent.ACTION_MOVE, 10, 10);
+        s.settle();
+        int moved = CameraController.wbOffset;
+        assertTrue("offset " + moved, moved != 1000);
+        RggbChannelVector gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        float blue0 = 0.25f + 3.75f * 0.5f, red0 = 4f - blue0, shift = (moved - 1000) / 1000f;
+        assertEquals(Math.max(0.1f, red0 + shift), gains.getRed(), 0.001f);
+        assertEquals(Math.max(0.1f, blue0 - shift), gains.getBlue(), 0.001f);
+        Screen.touch(offset, MotionEvent.ACTION_UP, 10, 10);
+        s.settle();
+        assertEquals(moved, s.prefs().getInt("wb_offset_" + CameraController.cameraId, -1));
+
+        View reset = s.view(R.id.double_tap_offset);
+        for (int i = 0; i < 2; i++) {
+            Screen.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            Screen.touch(reset, MotionEvent.ACTION_UP, 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        s.settle();
+        assertEquals(1000, (int) CameraController.wbOffset);
+        assertEquals(1000, s.prefs().getInt("wb_offset_" + CameraController.cameraId, -1));
+        assertEquals("1000", offset.text);
+        gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertEquals(red0, gains.getRed(), 0.001f);
+        assertEquals(blue0, gains.getBlue(), 0.001f);
+    }
+}

@@ -1,0 +1,186 @@
+package app.camera2.media;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.camera2.CameraController;
+import lv.brivirio.mcpro24fps.MainActivity;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandInCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The recorded clips panel: open_folder lists the clips, play/share send video/* intents, delete asks first. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipsPanelTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static MainActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StandInCamera.register(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Uri addClip(String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Lets the thumbnail loads on the app's executor finish and their results reach the views. */
+    static void settle() throws Exception {
+        CameraController.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static LinearLayout row(MainActivity activity, int index) {
+        return (LinearLayout) ((LinearLayout) activity.findViewById(R.id.clips_list)).getChildAt(index);
+    }
+
+    static void answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.m_file_delete_question_title),
+                shadowOf(dialog).getTitle().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theClipsAreListedWithThumbnailsPlayedSharedAndDeletedAfterConfirming() throws Exception {
+        MediaStoreStandIn.install(tmp.getRoot());
+        Uri first = addClip("first.mp4");
+        Uri second = addClip("second.mov");
+        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(RuntimeEnvironment.getApplication(), first), -1, 160, 90, frame);
+        MainActivity activity = start();
+
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        LinearLayout list = activity.findViewById(R.id.clips_list);
+        assertTrue(activity.findViewById(R.id.clips_panel).isShown());
+        assertEquals(2, list.getChildCount());
+        assertEquals("first.mp4", ((TextView) row(activity, 0).getChildAt(1)).getText().toString());
+        // A frame from the retriever for the first clip; none for the second, which shows the close icon.
+        Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row(activity, 0).getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(160, thumbnail.getWidth());
+        assertNull(((ImageView) row(activity, 1).getChildAt(0)).getDrawable());
+        assertNotNull(row(activity, 1).getChildAt(0).getBackground());
+
+        row(activity, 1).getChildAt(2).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent play = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertEquals(second, play.getData());
+        row(activity, 1).getChildAt(3).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertEquals(second, share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        File secondFile = MediaStoreStandIn.fileOf(MediaStoreStandIn.row(second));
+        ((Button) row(activity, 1).getChildAt(4)).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(secondFile.exists());
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        assertEquals(2, list.getChildCount());
+
+        ((Button) row(activity, 1).getChildAt(4)).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(secondFile.exists());
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertEquals("first.mp4", ((TextView) row(activity, 0).getChildAt(1)).getText().toString());
+    }
+
+    static LinearLayout rowTitled(MainActivity activity, String name) {
+        LinearLayout list = activity.findViewById(R.id.clips_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LinearLayout row = (LinearLayout) list.getChildAt(i);
+            if (name.equals(((TextView) row.getChildAt(1)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void theVideoFilesOfTheFolderAreListedAndAScannedOneIsDeletedThroughItsMediaUri() throws Exception {
+        MediaStoreStandIn.install(tmp.getRoot());
+        MainActivity activity = start();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(CameraController.storageRoot), "Camera");
+        folder.mkdirs();
+        for (String name : new String[]{"a.mp4", "b.MOV", "notes.txt", "c.mkv"}) {
+            assertTrue(new File(folder, name).createNewFile());
+        }
+        // a.mp4 is known to the media store by its path only, as the scanner indexes a plain file.
+        File scanned = new File(folder, "a.mp4");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, scanned.getPath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "a.mp4");
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        LinearLayout list = activity.findViewById(R.id.clips_list);
+        assertEquals(2, list.getChildCount());
+        rowTitled(activity, "a.mp4").getChildAt(2).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(uri, play.getData());
+        assertEquals("video/*", play.getType());
+
+        rowTitled(activity, "a.mp4").getChildAt(4).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(scanned.exists());
+        rowTitled(activity, "a.mp4").getChildAt(4).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(scanned.exists());
+        assertFalse(rowTitled(activity, "a.mp4").isShown());
+
+        activity.findViewById(R.id.close_folder).performClick();
+        assertFalse(activity.findViewById(R.id.clips_panel).isShown());
+        assertEquals(0, list.getChildCount());
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        assertEquals(1, list.getChildCount());
+    }
+}

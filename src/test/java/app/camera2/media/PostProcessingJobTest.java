@@ -1,0 +1,224 @@
+package app.camera2.media;
+
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.PersistableBundle;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.camera2.ExportHandler;
+import app.camera2.FrameTimingSender;
+import lv.brivirio.mcpro24fps.MCJobService;
+import media.SampleBuffer;
+import muxer.VideoTrackWriter;
+import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox;
+
+import org.jcodec.common.Codec;
+import org.jcodec.containers.mp4.MP4TrackType;
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.SampleEntry;
+import org.jcodec.containers.mp4.boxes.MetaValue;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.TrakBox;
+import org.jcodec.containers.mp4.boxes.MetaBox;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The post-processing job, started as the JobScheduler starts it, on a file of the software muxer. */
+@RunWith(RobolectricTestRunner.class)
+public class PostProcessingJobTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Five HEVC frames at 30000/1001 through the software muxer. */
+    static void record(File out) {
+        ExportHandler handler = new ExportHandler();
+        handler.outputPath = out.getPath();
+        handler.containerFormat = "mp4";
+        FrameTimingSender sender = new FrameTimingSender(handler);
+        sender.sendStart();
+        sender.sendFormat(SoftwareMuxerTest.hevcFormat(), 1.0f, 0, 0);
+        for (int i = 0; i < 5; i++) sender.sendFrame(SoftwareMuxerTest.hevcFrame(i));
+        handler.handleMessage(ExportHandler.createMessage(90));
+    }
+
+    /** The extras of a recording: 24 fps, PQ/BT.2020 colour, full range, 1.33x desqueeze, a LUT. */
+    static PersistableBundle extras(String uri) {
+        PersistableBundle b = new PersistableBundle();
+        b.putString("uri", uri);
+        b.putInt("mRemoveHDR10", 1);
+        b.putInt("mFPS", 24);
+        b.putString("mCodec", "hevc");
+        b.putBoolean("checkBitrateHack", true);
+        b.putInt("mRemoveHDR10r", 2);
+        b.putInt("mColorRange", 2);
+        b.putInt("META_DESQUEEZE_TYPE", 1);
+        b.putDouble("mDesqueeze", 1.33);
+        b.putInt("videosizeWidth", 85);
+        b.putInt("videosizeHeight", 64);
+        b.putBoolean("lut", true);
+        b.putInt("lutsize", 3);
+        b.putInt("LUT_POINTS_QTY", 16);
+        b.putString("lutfilename", "film");
+        b.putString("luttitle", "std");
+        for (String key : new String[]{"metaDeviceBrand", "metaDeviceModel", "metaDeviceHardware", "metaVersion",
+                "metaCamera", "metaCodec", "metaCurve", "metaWB", "metaGamut", "metaTemperature", "metaExposure",
+                "metaShutter", "metaGPU", "metaGPUCurve", "metaGooglePlay", "mDynamicRangeString"}) {
+            b.putString(key, "");
+        }
+        b.putString("metaDeviceBrand", "Brand");
+        b.putString("metaCodec", "HEVC");
+        return b;
+    }
+
+    static MCJobService runJob(PersistableBundle extras) throws InterruptedException {
+        MCJobService service = Robolectric.buildService(MCJobService.class).create().get();
+        JobParameters params = new JobParameters(null, null, 7, extras, null, null, 0, false, false, false, null, null, null);
+        assertTrue(service.onStartJob(params));
+        for (int i = 0; i < 300 && !shadowOf(service).getIsJobFinished(); i++) Thread.sleep(50);
+        assertTrue(shadowOf(service).getIsJobFinished());
+        return service;
+    }
+
+    static List<Intent> saveBroadcasts() {
+        List<Intent> found = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.brivirio.mcpro24fps.fragment.metadata.save".equals(intent.getAction())) found.add(intent);
+        }
+        return found;
+    }
+
+    @Test
+    public void theJobRewritesTheHeaderAddsMetadataAndTheLutAndPublishesThePath() throws Exception {
+        File clip = new File(tmp.getRoot(), "clip.mp4");
+        record(clip);
+        MCJobService service = runJob(extras(clip.getPath()));
+
+        MovieBox movie = MP4Util.parseMovie(clip);
+        TrakBox video = movie.getVideoTrack();
+        assertEquals(5, video.getStsz().getCount());
+        HvcCBox hvcC = NodeBox.findFirst((NodeBox) video.getSampleEntries()[0], HvcCBox.class, "hvcC");
+        assertEquals(24 * 1001, hvcC.spsInfo.vui.vuiTimeScale);
+        assertEquals(9, hvcC.spsInfo.vui.colourPrimaries);
+        assertEquals(16, hvcC.spsInfo.vui.transferCharacteristics);
+        assertTrue(hvcC.spsInfo.vui.videoFullRange);
+        assertEquals(133, video.getPAR().getNum());
+        assertEquals(85, (int) video.getTrackHeader().getWidth());
+
+        Map<String, MetaValue> keyed = NodeBox.findFirst(movie, MetaBox.class, "meta").getKeyedMeta();
+        assertEquals("Brand", keyed.get("com.mcpro24fps.DeviceBrand").getString());
+        assertEquals(24, keyed.get("com.mcpro24fps.FPS").getInt());
+        assertEquals("HEVC", keyed.get("com.mcpro24fps.Codec").getString());
+        assertEquals("film.cube", keyed.get("com.mcpro24fps.lutname").getString());
+        String lut = new String(keyed.get("com.mcpro24fps.lut").getData(), StandardCharsets.UTF_8);
+        assertTrue(lut, lut.contains("LUT_3D_SIZE 3\n"));
+        assertEquals(3 + 27, lut.split("\n").length);
+
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
+        List<Intent> broadcasts = saveBroadcasts();
+        assertEquals(2, broadcasts.size());
+        assertTrue(broadcasts.get(0).getBooleanExtra("show", false));
+        assertEquals(false, broadcasts.get(1).getBooleanExtra("show", true));
+        assertEquals(7, broadcasts.get(1).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aSoftwareMuxerFileKeepsItsHeaderAndIsPublishedThroughTheResolver() throws Exception {
+        MediaStoreStandIn.install(tmp.newFolder("store"));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
+        values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
+        values.put(MediaStore.Video.Media.IS_PENDING, 1);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        File clip = MediaStoreStandIn.fileOf(MediaStoreStandIn.row(uri));
+        record(clip);
+
+        PersistableBundle extras = extras(uri.toString());
+        extras.putBoolean("USE_SOFTWARE_MUXER", true);
+        extras.putBoolean("USE_RESOLVER_PROVIDER", true);
+        // The LUT and metadata step (ConfigStore.openFromDescriptor) fails here: a desktop JVM
+        // closes the descriptor with the first stream read from it. The job goes on to publish.
+        runJob(extras);
+
+        MovieBox movie = MP4Util.parseMovie(clip);
+        HvcCBox hvcC = NodeBox.findFirst((NodeBox) movie.getVideoTrack().getSampleEntries()[0], HvcCBox.class, "hvcC");
+        assertEquals(30000, hvcC.spsInfo.vui.vuiTimeScale);
+        assertEquals(0, (int) MediaStoreStandIn.row(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
+    }
+
+    /** A recording with a timed-metadata ("meta") track beside the video; its first sample ends in 7. */
+    static int recordWithMetaTrack(File out) throws Exception {
+        ExportHandler handler = new ExportHandler();
+        handler.outputPath = out.getPath();
+        handler.containerFormat = "mp4";
+        FrameTimingSender sender = new FrameTimingSender(handler);
+        sender.sendStart();
+        sender.sendFormat(SoftwareMuxerTest.hevcFormat(), 1.0f, 0, 0);
+        VideoTrackWriter meta = handler.muxer.addTrack(new VideoTrackWriter(handler.muxer.nextTrackId, MP4TrackType.DATA, Codec.RAW));
+        meta.addSampleEntry(new SampleEntry(Header.createHeader("mebx", 0)));
+        // One sample a frame, as a device's muxer writes it; its tables give the room in the movie
+        // header (rewritten within its own size) that the timecode track takes over.
+        for (int i = 0; i < 200; i++) {
+            meta.addFrame(new SampleBuffer(ByteBuffer.wrap(new byte[]{0, 0, 0, 7, 0}, 0, 4 + i % 2), i * 1001L, 30000, 1001L, i, 1, null, 0));
+        }
+        for (int i = 0; i < 5; i++) sender.sendFrame(SoftwareMuxerTest.hevcFrame(i));
+        handler.handleMessage(ExportHandler.createMessage(90));
+        // The handler subtype of that track becomes "meta", as a device's muxer writes it.
+        byte[] bytes = Files.readAllBytes(out.toPath());
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf("mhlrurl ");
+        assertTrue(at > 0);
+        System.arraycopy("meta".getBytes(StandardCharsets.ISO_8859_1), 0, bytes, at + 4, 4);
+        Files.write(out.toPath(), bytes);
+        return meta.getTrackId();
+    }
+
+    @Test
+    public void aTimecodeTrackIsBuiltFromTheMetaTrack() throws Exception {
+        File clip = new File(tmp.getRoot(), "clip.mp4");
+        int metaId = recordWithMetaTrack(clip);
+        PersistableBundle extras = extras(clip.getPath());
+        extras.putBoolean("add_timecode", true);
+        extras.putInt("timecodeId", metaId);
+        extras.putLong("mStartTime", -1L);
+        extras.putBoolean("timecode", true);
+        extras.putInt("timecodeHours", 1);
+        extras.putInt("timecodeFps", 24);
+        runJob(extras);
+
+        MovieBox movie = MP4Util.parseMovie(clip);
+        TrakBox tmcd = null;
+        for (TrakBox t : movie.getTracks()) {
+            assertTrue(!"meta".equals(t.getHandlerType()));
+            if ("tmcd".equals(t.getHandlerType())) tmcd = t;
+        }
+        assertEquals(metaId, tmcd.getTrackHeader().getTrackId());
+        assertEquals(1, tmcd.getStsz().getCount());
+        assertEquals(movie.getVideoTrack().getMediaDuration(), tmcd.getMediaDuration());
+        long offset = tmcd.getStco() != null ? tmcd.getStco().getChunkOffsets()[0] : tmcd.getCo64().getChunkOffsets()[0];
+        byte[] bytes = Files.readAllBytes(clip.toPath());
+        assertEquals(7, bytes[(int) offset + 3]);
+        assertTrue(movie.getVideoTrack().toString().contains("tref"));
+    }
+}

@@ -1,0 +1,325 @@
+package app.camera2.overlays;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import app.camera2.CameraController;
+import app.camera2.CaptureResultCallback;
+import app.camera2.DrawThread;
+import app.camera2.EncoderTask;
+import app.camera2.FrameStatsTask;
+import app.camera2.GlPrograms;
+import app.camera2.GlRenderer;
+import app.camera2.OverlayView;
+
+import com.google.firebase.sessions.pbPb.WERBRfUYC;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import runnables.TaskRunnable;
+import standin.StandInCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live info overlay. Robolectric's SurfaceView holder gives no canvas, so the surface here is
+ * a holder that hands out canvases on a bitmap (the host's part); the canvases record what the
+ * overlay's own DrawThread draws on them (legacy graphics, the same on every machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class InfoOverlayTest {
+
+    /** A surface whose canvases lie on a bitmap; each posted canvas is kept. */
+    static final class BitmapSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+        final Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        final List<Canvas> posted = new ArrayList<>();
+        final CountDownLatch firstFrame = new CountDownLatch(1);
+
+        @Override
+        public Canvas lockHardwareCanvas() {
+            return new Canvas(bitmap);
+        }
+
+        @Override
+        public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            posted.add(canvas);
+            firstFrame.countDown();
+        }
+
+        synchronized ShadowLegacyCanvas frame(int index) {
+            return (ShadowLegacyCanvas) Shadow.extract(posted.get(index));
+        }
+    }
+
+    final int outputMode = CameraController.outputMode;
+    final int cameraCount = CameraController.cameraCount;
+    final int frameRate = CameraController.frameRate;
+    final int exposureDisplay = CameraController.exposureDisplay;
+
+    @After
+    public void restoreSettings() {
+        CameraController.outputMode = outputMode;
+        CameraController.cameraCount = cameraCount;
+        CameraController.frameRate = frameRate;
+        CameraController.exposureDisplay = exposureDisplay;
+    }
+
+    static CameraController start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StandInCamera.register(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.cameraFragment;
+    }
+
+    /** Puts the bitmap surface under the overlay's own holder, as the platform's surface would be. */
+    static BitmapSurface attachSurface(OverlayView overlay) {
+        BitmapSurface surface = new BitmapSurface();
+        ReflectionHelpers.setField(Shadow.extract(overlay), "fakeSurfaceHolder", surface);
+        return surface;
+    }
+
+    /** A TEXTURE_SIZE RGBA frame of one colour, as GlPrograms reads it back. */
+    static ByteBuffer frameOf(int red, int green, int blue) {
+        int pixels = GlRenderer.TEXTURE_SIZE.getWidth() * GlRenderer.TEXTURE_SIZE.getHeight();
+        ByteBuffer frame = ByteBuffer.allocateDirect(pixels * 4);
+        for (int i = 0; i < pixels; i++) {
+            frame.put((byte) red).put((byte) green).put((byte) blue).put((byte) 255);
+        }
+        frame.flip();
+        return frame;
+    }
+
+    /**
+     * The surface comes and goes once (surfaceCreated sets up the paints, surfaceDestroyed stops
+     * its thread); the overlay stays active, and the returned surface is for one drawFrame.
+     */
+    static BitmapSurface paintedOverlay(OverlayView overlay) {
+        attachSurface(overlay);
+        overlay.surfaceCreated(overlay.getHolder());
+        overlay.surfaceDestroyed(overlay.getHolder());
+        overlay.setActive(true);
+        return attachSurface(overlay);
+    }
+
+    static List<ShadowPath.Point> pathDrawnWith(ShadowLegacyCanvas canvas, int color) {
+        for (int i = 0; i < canvas.getPathPaintHistoryCount(); i++) {
+            if (canvas.getDrawnPathPaint(i).getColor() == color) {
+                return ((ShadowLegacyPath) Shadow.extract(canvas.getDrawnPath(i))).getPoints();
+            }
+        }
+        throw new AssertionError("no path drawn in " + Integer.toHexString(color));
+    }
+
+    static ShadowCanvas.TextHistoryEvent textDrawn(ShadowLegacyCanvas canvas, String text) {
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+            if (text.equals(canvas.getDrawnTextEvent(i).text)) return canvas.getDrawnTextEvent(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theRenderThreadDrawsTheHistogramOfAFrameHandedToFrameStatsTask() throws Exception {
+        CameraController c = start();
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        // A GL output mode enables the histogram (EncoderTask 4); no setting shows it yet, so it
+        // is shown here.
+        CameraController.outputMode = 1;
+        CameraController.cameraCount = Math.max(1, CameraController.cameraCount);
+        new EncoderTask(4, c, false).run();
+        assertTrue(overlay.histogramEnabled);
+        overlay.histogramVisible = true;
+
+        // A frame read back from the renderer, every pixel (200, 100, 40): bins 100, 50 and 20.
+        new FrameStatsTask(frameOf(200, 100, 40), GlPrograms.statsListener, true, false, false).run();
+        assertEquals(GlRenderer.TEXTURE_SIZE.getWidth() * GlRenderer.TEXTURE_SIZE.getHeight(), overlay.redHist[100]);
+
+        BitmapSurface surface = attachSurface(overlay);
+        overlay.surfaceCreated(overlay.getHolder());
+        assertTrue(surface.firstFrame.await(10, TimeUnit.SECONDS));
+        overlay.surfaceDestroyed(overlay.getHolder());
+        assertFalse(overlay.renderThread.isAlive());
+
+        // The luma histogram: one point a bin after the start; full height at the three bins.
+        List<ShadowPath.Point> points = pathDrawnWith(surface.frame(0), Color.WHITE);
+        float base = points.get(0).getY();
+        float top = base - overlay.gradientBottom;
+        assertTrue(overlay.gradientBottom > 0);
+        for (int bin = 0; bin < 128; bin++) {
+            ShadowPath.Point point = points.get(bin + 1);
+            assertEquals(overlay.gradientX + bin * overlay.gradientStep, point.getX(), 0.01f);
+            boolean lit = bin == 20 || bin == 50 || bin == 100;
+            assertEquals("bin " + bin, lit ? top : base, point.getY(), 0.01f);
+        }
+    }
+
+    @Test
+    public void theRgbHistogramDrawsEachChannelFromItsOwnBinsAndFlagsClipping() {
+        CameraController c = start();
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        overlay.histogramEnabled = true;
+        overlay.histogramVisible = true;
+        overlay.histIndex = 1;
+        // Red at the top end (clipped highlights), green mid, blue at the bottom end (clipped shadows).
+        new FrameStatsTask(frameOf(255, 128, 0), GlPrograms.statsListener, true, false, false).run();
+        BitmapSurface surface = paintedOverlay(overlay);
+        new DrawThread(overlay, surface).drawFrame();
+
+        ShadowLegacyCanvas frame = surface.frame(0);
+        int[][] litBins = {{Color.RED, 127}, {Color.GREEN, 64}, {Color.BLUE, 0}};
+        for (int[] channel : litBins) {
+            List<ShadowPath.Point> points = pathDrawnWith(frame, channel[0]);
+            float base = points.get(0).getY();
+            for (int bin = 0; bin < 128; bin++) {
+                boolean lit = bin == channel[1];
+                assertEquals(Integer.toHexString(channel[0]) + " bin " + bin, lit, points.get(bin + 1).getY() < base);
+            }
+        }
+        // The clipping cells: left column shadows, right column highlights, a row a channel.
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < frame.getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent r = frame.getDrawnRect(i);
+            String colour = Integer.toHexString(r.paint.getColor());
+            if (r.left == overlay.leftMarkerX && r.right == overlay.leftMarkerTextX) {
+                cells.add("low " + colour + " at " + r.top);
+            } else if (r.left == overlay.rightMarkerTextX && r.right == overlay.rightMarkerX) {
+                cells.add("high " + colour + " at " + r.top);
+            }
+        }
+        assertEquals(Arrays.asList("low c80000ff at " + overlay.markerRow5Y, "high c8ff0000 at " + overlay.markerRow1Y), cells);
+    }
+
+    @Test
+    public void aCaptureResultWhileRecordingPutsTheRecordTimeAndExposureOnTheDrawnOverlay() throws Exception {
+        CameraController c = start();
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        overlay.setDimmed(true);
+        c.isRecording = true;
+        c.timerEnabled = true;
+        c.paused = false;
+        c.startTime = System.currentTimeMillis() - 65_000L;
+        c.frameCounter = 123;
+        CameraController.exposureDisplay = 1;
+        CameraController.frameRate = 2;
+
+        android.hardware.camera2.TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
+                .set(CaptureResult.SENSOR_EXPOSURE_TIME, 20_000_000L)
+                .set(CaptureResult.SENSOR_SENSITIVITY, 400)
+                .set(CaptureResult.SENSOR_TIMESTAMP, 1_000_000L)
+                .build();
+        // Robolectric's CameraCharacteristics can't list result keys (ClassCastException); the
+        // stand-in camera has no vendor keys, which is what hasVendorData caches.
+        ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
+        new TaskRunnable(new CaptureResultCallback(c), result, null, 23).run();
+        CameraController.backgroundExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+
+        assertEquals("01:05", overlay.timeText);
+        assertEquals("123", overlay.autoLabel);
+        assertEquals("000", overlay.zeroLabel);
+
+        BitmapSurface surface = paintedOverlay(overlay);
+        new DrawThread(overlay, surface).drawFrame();
+        ShadowLegacyCanvas frame = surface.frame(0);
+        ShadowCanvas.TextHistoryEvent time = textDrawn(frame, "01:05");
+        assertTrue(frame.getDescription(), time != null);
+        // Inside the time box at the right edge of the overlay.
+        assertTrue(time.x >= overlay.timeRect.left && time.x < overlay.timeRect.right);
+        ShadowCanvas.TextHistoryEvent counter = textDrawn(frame, "123");
+        assertTrue(counter.x >= overlay.autoRect.left && counter.x < overlay.autoRect.right);
+        // The recorded size goes with the time, in the smaller label text.
+        assertTrue(textDrawn(frame, overlay.timeLabel).paint.getTextSize() < time.paint.getTextSize());
+        // The two header lines, right-aligned: shutter above ISO.
+        ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/50");
+        ShadowCanvas.TextHistoryEvent iso = textDrawn(frame, "ISO 400");
+        assertTrue(shutter.y < iso.y);
+        assertEquals(shutter.x, iso.x, 0.01f);
+        assertEquals(Paint.Align.RIGHT, iso.paint.getTextAlign());
+    }
+
+    @Test
+    public void frameStatsHandOnlyWhatWasAskedForFromTheWholeFrame() {
+        OverlayView overlay = new OverlayView(RuntimeEnvironment.getApplication());
+        int[] shownBins = overlay.redHist;
+        // Colour and exposure sums, no histogram.
+        new FrameStatsTask(frameOf(200, 100, 40), new WeakReference<>(overlay), false, true, true).run();
+        assertSame(shownBins, overlay.redHist);
+        // The colour gains are the channel means over 255 (no border left out while the divisor is 0).
+        assertEquals(200 / 255f, overlay.redGain, 1e-5f);
+        assertEquals(100 / 255f, overlay.greenGain, 1e-5f);
+        assertEquals(40 / 255f, overlay.blueGain, 1e-5f);
+        assertTrue(overlay.colorTempText.endsWith("K"));
+        // Exposure: the mean level (200 + 100 + 40) / 765 = 44 %.
+        OverlayView expected = new OverlayView(RuntimeEnvironment.getApplication());
+        expected.setExposureValue(0.44f);
+        assertEquals(expected.evText, overlay.evText);
+    }
+
+    @Test
+    public void theFocusIndicatorTakesTheColourOfTheAutofocusState() {
+        CameraController c = start();
+        String focusMode = CameraController.focusMode;
+        try {
+            // Touch focus: results of the tagged request carry the AF state.
+            CameraController.focusMode = WERBRfUYC.UVjKXmgmAvud;
+            c.captureBuilder.setTag(WERBRfUYC.UVjKXmgmAvud);
+            CaptureRequest request = c.captureBuilder.build();
+            ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
+            int[][] stateColours = {
+                    {CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, R.color.green},
+                    {CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED, R.color.gold},
+                    {CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN, R.color.grey}};
+            for (int[] stateColour : stateColours) {
+                TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
+                        .set(CaptureResult.CONTROL_AF_STATE, stateColour[0]).build();
+                new TaskRunnable(new CaptureResultCallback(c), result, request, 23).run();
+                Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+                CameraController.getFocusIndicator(c).draw(canvas);
+                ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+                assertEquals(ContextCompat.getColor(c.activity, stateColour[1]), drawn.getDrawnRoundRect(0).paint.getColor());
+            }
+        } finally {
+            CameraController.focusMode = focusMode;
+        }
+    }
+}

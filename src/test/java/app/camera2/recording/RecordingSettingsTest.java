@@ -1,0 +1,121 @@
+package app.camera2.recording;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.camera2.CameraController;
+import lv.brivirio.mcpro24fps.MCNumberPicker;
+import lw.brivirio.mcpro24fps.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingScreen.NamedCodec.class)
+/** The recording settings: audio source, rate and gain for the meter, storage volume, size and rate pickers. */
+public class RecordingSettingsTest extends RecordingScreen {
+    @Test
+    public void levelMeterReadsTheChosenSourceAtTheChosenRateAndTheSavedGain() throws Exception {
+        CameraController.levelMeter = 1;
+        android.content.SharedPreferences saved = (android.content.SharedPreferences) c.appStateHelper.target;
+        activity.getWindow().getDecorView().findViewWithTag("audio_source_1").performClick();
+        settle();
+        assertEquals(1, (int) CameraController.audioSource);
+        android.widget.TextView rateLabel = activity.findViewById(R.id.audio_samplerate);
+        int before = CameraController.audioSampleRate;
+        rateLabel.performClick();
+        int rate = CameraController.audioSampleRate;
+        assertTrue(rate != before);
+        assertEquals(rate + " Hz", rateLabel.getText().toString());
+        assertEquals(rate, saved.getInt("audioSampleRate", -1));
+        // +6 dB on the audio level wheel, as saved (the wheel itself: see the report).
+        saved.edit().putInt("micro_value", 1060).commit();
+
+        // The meter loop starts with the screen: it opens the chosen source at the chosen rate.
+        controller.recreate();
+        c = controller.get().cameraFragment;
+        await(() -> mic.last() != null && c.levelLeft > 0);
+        android.media.AudioRecord record = mic.last();
+        assertEquals(1, record.getAudioSource());
+        assertEquals(rate, record.getSampleRate());
+        assertEquals(0.25f * (float) Math.pow(10, 60 / 200.0), c.levelLeft, 0.01f);
+        assertEquals(c.levelLeft, c.levelRight, 0.0001f);
+    }
+
+    @Test
+    public void anotherVolumeChosenAfterItsAlertTakesTheNextRecording() throws Exception {
+        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).resetStorageVolumeList();
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build());
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
+                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        ViewGroup buttons = activity.findViewById(R.id.folder_buttons);
+        assertEquals(2, buttons.getChildCount());
+        Button internal = (Button) buttons.getChildAt(0);
+        Button sd = (Button) buttons.getChildAt(1);
+        assertTrue(internal.isSelected());
+        assertEquals("SD card", sd.getText().toString());
+
+        sd.performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.m_sd_alert_title), shadowOf(alert).getTitle().toString());
+        assertFalse(sd.isSelected());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(sd.isSelected());
+        assertFalse(internal.isSelected());
+        assertEquals("1234-ABCD", CameraController.lastSelectedTag);
+
+        CameraController.soundSetting = -1;
+        activity.findViewById(R.id.video).performClick();
+        settle();
+        assertTrue(c.isRecording);
+        assertEquals(MediaStore.Video.Media.getContentUri("1234-abcd").toString(), c.outputUri.toString().substring(0, c.outputUri.toString().lastIndexOf('/')));
+        assertTrue(store.items.containsKey(c.outputUri));
+    }
+
+    @Test
+    public void pickedResolutionAndRateConfigureTheEncoderAfterTheRestart() throws Exception {
+        activity.findViewById(R.id.fps_size_button).performClick();
+        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
+        MCNumberPicker rates = activity.findViewById(R.id.camera_fps_picker);
+        assertTrue(sizes.isShown());
+        assertEquals("1920_1080", sizes.getIDValue());
+        assertEquals(String.valueOf(CameraController.baseFps), rates.getIDValue());
+
+        rates.setIDvalue("60");
+        sizes.setIDvalue("1280_720");
+        // The end of a fling on the size wheel (scroll state 0, idle) applies the pair.
+        sizes.onScrollStateChange(sizes, 0);
+        activity.findViewById(R.id.fps_size_apply).performClick();
+        settle();
+
+        assertFalse(sizes.isShown());
+        android.media.MediaFormat configured = c.encoder.getInputFormat();
+        assertEquals(1280, configured.getInteger(android.media.MediaFormat.KEY_WIDTH));
+        assertEquals(720, configured.getInteger(android.media.MediaFormat.KEY_HEIGHT));
+        assertEquals(60, configured.getInteger(android.media.MediaFormat.KEY_FRAME_RATE));
+    }
+}

@@ -1,0 +1,150 @@
+package app.camera2.recording;
+
+import android.content.ContentValues;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import app.camera2.CameraController;
+import lw.brivirio.mcpro24fps.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.TrakBox;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recording from the record button: start, stop and the closed file, the WAV and raw PCM modes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingScreen.NamedCodec.class)
+public class RecordingTest extends RecordingScreen {
+    @Test
+    public void recordButtonStartsARecordingWithTheChosenEncoderAndAPendingFile() throws Exception {
+        CameraController.soundSetting = -1;
+        activity.findViewById(R.id.video).performClick();
+        settle();
+
+        assertTrue(c.isRunning);
+        assertTrue(c.isRecording);
+        assertTrue(activity.findViewById(R.id.video).isSelected());
+        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        assertEquals(1, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        assertEquals("video/mp4", item.getAsString(MediaStore.Video.Media.MIME_TYPE));
+        assertEquals("DCIM/Camera", item.getAsString(MediaStore.Video.Media.RELATIVE_PATH));
+        MediaFormat configured = c.encoder.getInputFormat();
+        assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, configured.getString(MediaFormat.KEY_MIME));
+        assertEquals(1920, configured.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(50_000_000, configured.getInteger(MediaFormat.KEY_BIT_RATE));
+    }
+
+    @Test
+    public void recordButtonStopsTheRecordingAndTheNextEncoderOutputClosesAndPublishesTheFile() throws Exception {
+        CameraController.soundSetting = -1;
+        activity.findViewById(R.id.video).performClick();
+        settle();
+        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        Uri uri = c.outputUri;
+        frame(1, false); // warm-up: dropped up to the first key frame
+        frame(2, true);
+        frame(3, false);
+        frame(4, false);
+        clickStop();
+        assertEquals(1, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        frame(5, false); // the first output after the stop ends the stream
+        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(c.isRecording);
+        assertEquals(0, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        assertFalse(activity.findViewById(R.id.video).isSelected());
+        assertEquals(3, c.muxerSessions.get(0).frameCount);
+        byte[] written = java.nio.file.Files.readAllBytes(store.file(uri).toPath());
+        assertEquals(300, written.length);
+        assertEquals(2, written[0]);
+        assertEquals(4, written[299]);
+    }
+
+    @Test
+    public void wavModeWritesTheMicrophoneSamplesUnderAHeaderPatchedWithTheirLength() throws Exception {
+        CameraController.audioMode = 9999;
+        mic.level = 0.25f;
+        activity.findViewById(R.id.video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> Boolean.TRUE.equals(c.recordingActive));
+        Thread.sleep(100);
+        clickStop();
+        CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+
+        Uri wav = null;
+        for (Uri u : store.items.keySet()) if (u.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString())) wav = u;
+        assertNotNull(wav);
+        assertEquals("audio/wav", store.items.get(wav).getAsString(MediaStore.Audio.Media.MIME_TYPE));
+        byte[] bytes = java.nio.file.Files.readAllBytes(store.file(wav).toPath());
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        assertTrue(bytes.length > 44 + 8192);
+        assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
+        assertEquals(bytes.length - 8, b.getInt(4));
+        assertEquals("WAVEfmt ", new String(bytes, 8, 8, "US-ASCII"));
+        assertEquals(1, b.getShort(20));
+        assertEquals(2, b.getShort(22));
+        assertEquals(CameraController.audioSampleRate, b.getInt(24));
+        assertEquals(16, b.getShort(34));
+        assertEquals("data", new String(bytes, 36, 4, "US-ASCII"));
+        assertEquals(bytes.length - 44, b.getInt(40));
+        assertEquals(Math.round(0.25f * 32767), b.getShort(44));
+        assertEquals(Math.round(0.25f * 32767), b.getShort(bytes.length - 2));
+    }
+
+    /** Whether data holds the 16-bit little-endian sample v four times in a row. */
+    static boolean holdsRun(byte[] data, short v) {
+        outer:
+        for (int i = 0; i + 8 <= data.length; i++) {
+            for (int k = 0; k < 8; k += 2) if (data[i + k] != (byte) v || data[i + k + 1] != (byte) (v >> 8)) continue outer;
+            return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void rawPcmModeQueuesTheMicrophoneSamplesIntoASoundTrackOfTheSoftwareMuxer() throws Exception {
+        CameraController.audioMode = 9997;
+        CameraController.rawAudioEnabled = true;
+        CameraController.useFrameSenders = true;
+        CameraController.dualRateEnabled = true;
+        activity.findViewById(R.id.video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> c.bufferCount > 2);
+        assertFalse(c.errorState);
+        Uri uri = c.outputUri;
+        frame(1, false);
+        frame(2, true);
+        clickStop();
+        frame(3, false); // the first output after the stop ends the stream
+        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+
+        assertFalse(c.isRecording);
+        assertEquals(0, (int) store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        MovieBox movie = MP4Util.parseMovie(store.file(uri));
+        TrakBox sound = null;
+        for (TrakBox t : movie.getTracks()) if ("soun".equals(t.getHandlerType())) sound = t;
+        assertNotNull(sound);
+        NodeBox stsd = NodeBox.findFirstPath(sound, NodeBox.class, new String[] {"mdia", "minf", "stbl", "stsd"});
+        assertEquals("sowt", stsd.getBoxes().get(0).getFourcc());
+        assertEquals(CameraController.audioSampleRate, sound.getTimescale());
+        assertTrue(holdsRun(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), (short) Math.round(0.25f * 32767)));
+    }
+}

@@ -1,0 +1,86 @@
+package app.camera2.screen;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import app.camera2.CameraController;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInCamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as MainActivityTest does and feeds touches to the listeners the screen wired. */
+final class ScreenApp {
+    private ScreenApp() {
+    }
+
+    static ActivityController<MainActivity> start() {
+        // The key mapping is held in statics that outlive a test in this JVM; back to the defaults.
+        CameraController.useVolumeKeysAction = 1;
+        CameraController.useZoomKeysAction = 4;
+        CameraController.useCameraKeysAction = 0;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StandInCamera.register(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets animations and delayed messages of the next ms run. */
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** One event at a time offset from the gesture's start, sent to the view's own touch listener. */
+    static void touch(View view, long downTime, long offset, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, downTime + offset, action, x, y, 0);
+        shadowOf(view).getOnTouchListener().onTouch(view, event);
+        event.recycle();
+    }
+
+    static void swipe(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, 0, MotionEvent.ACTION_DOWN, fromX, 200);
+        touch(view, t, 80, MotionEvent.ACTION_UP, toX, 200);
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, 0, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, t, 50, MotionEvent.ACTION_UP, 100, 100);
+    }
+
+    static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, 0, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, t, 50, MotionEvent.ACTION_UP, 100, 100);
+        long t2 = t + 150;
+        touch(view, t2, 0, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, t2, 50, MotionEvent.ACTION_UP, 100, 100);
+    }
+
+    /** Holds a press past the long-press time, then lets go. */
+    static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, 0, MotionEvent.ACTION_DOWN, 100, 100);
+        idleFor(1000);
+        touch(view, t, 1000, MotionEvent.ACTION_UP, 100, 100);
+    }
+}

@@ -1,0 +1,214 @@
+package app.camera2.screen;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.camera2.CameraController;
+import app.camera2.ScreenOffTimerTask;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static app.camera2.screen.ScreenApp.doubleTap;
+import static app.camera2.screen.ScreenApp.idle;
+import static app.camera2.screen.ScreenApp.idleFor;
+import static app.camera2.screen.ScreenApp.longPress;
+import static app.camera2.screen.ScreenApp.start;
+import static app.camera2.screen.ScreenApp.swipe;
+import static app.camera2.screen.ScreenApp.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenPanelsTest {
+    MainActivity activity;
+    CameraController screen;
+
+    void open() {
+        activity = start().get();
+        screen = activity.cameraFragment;
+    }
+
+    @After
+    public void unlock() {
+        // The lock mode and the idle close are statics of the screen; the next test starts
+        // unlocked, with no idle close.
+        CameraController.lockMode = 0;
+        CameraController.screenOffMinutes = 0;
+        if (screen != null) screen.stopScreenOffTimer();
+    }
+
+    @Test
+    public void aSwipeFadesTheLeftPanelInAndATapFadesItOut() {
+        open();
+        View panel = screen.leftPanel;
+        // A closed panel is gone, not a see-through layer over the preview that takes its touches.
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, screen.rightPanel.getVisibility());
+        swipe(screen.screenRoot, 50, 400);
+        idleFor(500);
+        assertTrue(screen.isPanelOpen);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(1.0f, panel.getAlpha(), 0.01f);
+
+        tap(screen.screenRoot);
+        idleFor(500);
+        assertFalse(screen.isPanelOpen);
+        assertEquals(0.0f, panel.getAlpha(), 0.01f);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theInfoButtonOpensTheRightPanelAndTheBackKeyClosesIt() {
+        open();
+        activity.findViewById(R.id.screen_info_button).performClick();
+        idleFor(500);
+        assertEquals(View.VISIBLE, screen.rightPanel.getVisibility());
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idleFor(500);
+        assertFalse(screen.isPanelOpen);
+        assertEquals(View.GONE, screen.rightPanel.getVisibility());
+    }
+
+    @Test
+    public void aHiddenMenuStaysHiddenAfterAPanelCloses() {
+        open();
+        activity.findViewById(R.id.top_menu_buttons_hide).performClick();
+        idle();
+        assertEquals(View.GONE, screen.menuPanel.getVisibility());
+        assertEquals(activity.getString(R.string.m_yes), ((TextView) activity.findViewById(R.id.top_menu_buttons_hide)).getText().toString());
+
+        swipe(screen.screenRoot, 50, 400);
+        idleFor(500);
+        tap(screen.screenRoot);
+        idleFor(500);
+        assertEquals(View.GONE, screen.menuPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.bottomPanel.getVisibility());
+
+        activity.findViewById(R.id.zoom_buttons_hide).performClick();
+        idle();
+        assertEquals(View.GONE, screen.zoomButtonBar.getVisibility());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(1, prefs.getInt("top_menu_buttons_hide", 0));
+        assertEquals(1, prefs.getInt("zoom_buttons_hide", 0));
+    }
+
+    @Test
+    public void aDoubleTapLockOpensOnlyToADoubleTap() {
+        open();
+        screen.lockIndicator.performClick();
+        idle();
+        assertEquals(1, CameraController.lockMode.intValue());
+        assertEquals(View.VISIBLE, screen.touchBlocker.getVisibility());
+
+        longPress(screen.touchBlocker);
+        idle();
+        assertEquals(1, CameraController.lockMode.intValue());
+
+        doubleTap(screen.touchBlocker);
+        idle();
+        assertEquals(0, CameraController.lockMode.intValue());
+        assertEquals(View.INVISIBLE, screen.touchBlocker.getVisibility());
+    }
+
+    @Test
+    public void aLongPressLockOpensOnlyToALongPress() {
+        open();
+        screen.lockIndicator.performLongClick();
+        idle();
+        assertEquals(2, CameraController.lockMode.intValue());
+
+        doubleTap(screen.touchBlocker);
+        idle();
+        assertEquals(2, CameraController.lockMode.intValue());
+
+        longPress(screen.touchBlocker);
+        idle();
+        assertEquals(0, CameraController.lockMode.intValue());
+        assertEquals(View.INVISIBLE, screen.touchBlocker.getVisibility());
+    }
+
+    @Test
+    public void theIdleTimerWarnsThenClosesTheAppButNotWhileRecording() {
+        open();
+        activity.findViewById(R.id.screen_off).performClick();
+        idle();
+        assertEquals(60000L, screen.screenOffTimeoutMs);
+        assertNotNull(screen.screenOffTimer);
+
+        ScreenOffTimerTask task = new ScreenOffTimerTask(1, screen);
+        screen.lastTouchTime = System.currentTimeMillis() - 35000L;
+        task.run();
+        idle();
+        assertEquals(activity.getString(R.string.m_ni_screen_off_alert, 30), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        screen.lastTouchTime = System.currentTimeMillis() - 61000L;
+        screen.isRecording = true;
+        task.run();
+        assertFalse(activity.isFinishing());
+
+        screen.isRecording = false;
+        task.run();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTouchRestartsTheIdleCount() {
+        open();
+        screen.lastTouchTime = 0L;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0);
+        activity.dispatchTouchEvent(down);
+        assertTrue(System.currentTimeMillis() - screen.lastTouchTime < 5000L);
+    }
+
+    @Test
+    public void theOrientationButtonKeepsTheOrientationOnADoubleTapAndFreesItOnALongPress() {
+        open();
+        View button = activity.findViewById(R.id.orientation_button);
+        doubleTap(button);
+        idle();
+        assertEquals(0, CameraController.orientationValue);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        longPress(button);
+        idle();
+        assertEquals(10, CameraController.orientationValue);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("orientation", -1));
+    }
+
+    @Test
+    public void anInfoSwitchIsSavedAndPutsItsPartOnTheInfoLine() {
+        open();
+        CompoundButton codecSwitch = activity.findViewById(R.id.allinfo_codec);
+        codecSwitch.setChecked(true);
+        idle();
+        assertEquals(1, CameraController.showInfoCodec);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("show_info_codec", 0));
+        screen.refreshUi();
+        idle();
+        assertEquals(View.VISIBLE, screen.messageText.getVisibility());
+        String line = screen.messageText.getText().toString();
+        assertTrue(line, line.endsWith(";") && line.contains(CameraController.codec.toUpperCase(java.util.Locale.ROOT)));
+
+        codecSwitch.setChecked(false);
+        screen.refreshUi();
+        idle();
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("show_info_codec", 1));
+        assertEquals(View.GONE, screen.messageText.getVisibility());
+    }
+}

@@ -1,0 +1,127 @@
+package app.camera2.screen;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.camera2.CameraController;
+
+import lv.brivirio.mcpro24fps.MainActivity;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static app.camera2.screen.ScreenApp.idle;
+import static app.camera2.screen.ScreenApp.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsSteppersTest {
+    static String label(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStepperWrapsAroundAtBothEnds() {
+        MainActivity activity = start().get();
+        CameraController.gridType = 0;
+        activity.findViewById(R.id.grid_type_down).performClick();
+        idle();
+        assertEquals(11, CameraController.gridType.intValue());
+        assertEquals("11", label(activity, R.id.grid_type));
+        assertEquals(11, PreferenceManager.getDefaultSharedPreferences(activity).getInt("grid_type", 0));
+
+        activity.findViewById(R.id.grid_type).performClick();
+        idle();
+        assertEquals(0, CameraController.gridType.intValue());
+        assertEquals(activity.getString(R.string.m_off), label(activity, R.id.grid_type));
+    }
+
+    @Test
+    public void aPerCameraSettingIsReadBackAfterARestart() {
+        ActivityController<MainActivity> controller = start();
+        int before = CameraController.noiseReduction;
+        controller.get().findViewById(R.id.nr).performClick();
+        idle();
+        int stepped = CameraController.noiseReduction;
+        assertEquals((before + 1) % 5, stepped);
+        assertEquals(stepped, PreferenceManager.getDefaultSharedPreferences(controller.get()).getInt("nr_" + CameraController.cameraId, -1));
+
+        CameraController.noiseReduction = before;
+        controller.recreate();
+        idle();
+        assertEquals(stepped, (int) CameraController.noiseReduction);
+        assertEquals(new String[]{"Off", "Fast", "HQ", "Minimal", "ZSL"}[stepped], label(controller.get(), R.id.nr));
+    }
+
+    @Test
+    public void theContainerTogglesAndItsLabelFollows() {
+        MainActivity activity = start().get();
+        CameraController screen = activity.cameraFragment;
+        String before = CameraController.containerFormat;
+        screen.containerLabel.performClick();
+        idle();
+        String after = CameraController.containerFormat;
+        assertTrue(!before.equals(after));
+        assertEquals(after, PreferenceManager.getDefaultSharedPreferences(activity).getString("container", ""));
+        assertEquals(activity.getString("mov".equals(after) ? R.string.m_ni_container_mov : R.string.m_ni_container_mp4), screen.containerLabel.getText().toString());
+        screen.containerLabel.performClick();
+        idle();
+        assertEquals(before, CameraController.containerFormat);
+    }
+
+    @Test
+    public void aRecordingSettingIsRefusedWhileRecordingButADisplayOneSteps() {
+        MainActivity activity = start().get();
+        CameraController screen = activity.cameraFragment;
+        String codec = CameraController.codec;
+        int grid = CameraController.gridType;
+        screen.isRecording = true;
+        activity.findViewById(R.id.codec).performClick();
+        activity.findViewById(R.id.grid_type).performClick();
+        idle();
+        screen.isRecording = false;
+        assertEquals(codec, CameraController.codec);
+        assertEquals(grid + 1, CameraController.gridType.intValue());
+    }
+
+    @Test
+    public void theLanguageIsSavedAndTheRecreatedActivityUsesIt() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity before = controller.get();
+        CameraController.applicationLanguage = "";
+        before.findViewById(R.id.language).performClick();
+        idle();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(before);
+        assertEquals("en", prefs.getString("application_language", ""));
+        MainActivity after = controller.get();
+        assertNotSame(before, after);
+        assertEquals("en", after.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void theVolumeKeysFollowTheirSteppedMapping() {
+        MainActivity activity = start().get();
+        CameraController screen = activity.cameraFragment;
+        activity.findViewById(R.id.use_volume_keys_down).performClick();
+        activity.findViewById(R.id.use_volume_keys_down).performClick();
+        idle();
+        assertEquals("Step", label(activity, R.id.use_volume_keys));
+        assertEquals(5, PreferenceManager.getDefaultSharedPreferences(activity).getInt("use_volume_keys_action", 1));
+
+        CameraController.keyAdjustMode = 1;
+        long focus = CameraController.firstCounter;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+        assertTrue(CameraController.firstCounter > focus);
+        assertEquals(false, screen.isRecording);
+    }
+}

@@ -9,13 +9,17 @@ import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.BlackLevelPattern;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
 import android.util.SizeF;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the camera device, which is not rebuilt: registers a back camera ("0") and a front
  * camera ("1") with Robolectric's ShadowCameraManager, with the characteristics of an ordinary
  * phone camera (4000x3000 sensor, video sizes up to 3840x2160, ISO 50-3200, manual sensor
- * capability). The app then opens them through CameraManager as on a device.
+ * capability), and the device's AVC video encoder with Robolectric's codec list, which lists none
+ * by itself. The app then opens them through CameraManager and MediaCodec as on a device.
  */
 public final class StandInCamera {
     private StandInCamera() {
@@ -34,6 +39,15 @@ public final class StandInCamera {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraMetadata.LENS_FACING_BACK, 90));
         shadowOf(manager).addCamera("1", characteristics(CameraMetadata.LENS_FACING_FRONT, 270));
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel52;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.standin.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160)).setIsEncoder(true)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+                .build());
     }
 
     private static CameraCharacteristics characteristics(int facing, int orientation) {

@@ -11,8 +11,6 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -39,11 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowDisplayManager;
-import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
@@ -88,7 +84,7 @@ public class CameraSessionTest {
     }
 
     /**
-     * Starts the app with the stand-in camera and an AVC encoder in the codec list (the host's
+     * Starts the app with the stand-in camera and its encoder (the host's
      * part: Robolectric lists no codecs), then hands the preview view its texture as the first
      * draw does on a device.
      */
@@ -96,15 +92,6 @@ public class CameraSessionTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         StandInCamera.register(app);
-        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
-        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
-        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel52;
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.standin.avc.encoder").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160)).setIsEncoder(true)
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
-                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
-                .build());
         CameraController c = Robolectric.buildActivity(MainActivity.class).setup().get().cameraFragment;
         settle(c);
         SurfaceTexture texture = new SurfaceTexture(0);

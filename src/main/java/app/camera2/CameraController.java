@@ -1306,6 +1306,7 @@ public class CameraController extends Fragment {
     public static void toggleHg(CameraController c) {
         histogramOn = !histogramOn;
         c.saveSetting("hg", histogramOn);
+        c.applyHistogram();
     }
 
     /** Steps the histogram type; from the histogram button it also turns the histogram on. */
@@ -1316,6 +1317,7 @@ public class CameraController extends Fragment {
             c.appStateHelper.saveBoolean("hg", true);
         }
         c.saveSetting("hg_type", histogramType);
+        c.applyHistogram();
     }
 
     /** Applies the hide_navigation_bar choice through MainActivity's bar handling. */
@@ -1697,6 +1699,11 @@ public class CameraController extends Fragment {
         int top = Math.max(activeArray.top, Math.min(sy - half, activeArray.bottom - 2 * half));
         MeteringRectangle[] region = {new MeteringRectangle(left, top, 2 * half, 2 * half, MeteringRectangle.METERING_WEIGHT_MAX)};
         captureBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, region);
+        // The frame outline frames the AF region on the screen; the AF state colours it.
+        float kx = (float) frame.getWidth() / activeArray.width(), ky = (float) frame.getHeight() / activeArray.height();
+        frameOutline.setRect(new Rect(Math.round((left - activeArray.left) * kx), Math.round((top - activeArray.top) * ky),
+                Math.round((left + 2 * half - activeArray.left) * kx), Math.round((top + 2 * half - activeArray.top) * ky)));
+        frameOutline.postInvalidate();
         if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
         captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
         captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
@@ -2808,6 +2815,7 @@ public class CameraController extends Fragment {
         showSettings();
         applyMenuHiding();
         applyGrid();
+        applyHistogram();
         applyOrientation();
         refreshIndicators();
         CameraHelpers.postPanelAnimation(this, 27, activity);
@@ -4540,6 +4548,7 @@ public class CameraController extends Fragment {
         bitrate = niBitrate; // the encoder's Mbps, saved as "nibitrate" by the bitrate picker
         microSwap = s.getBoolean("micro_swap", microSwap);
         microValue = s.getInt("micro_value", microValue);
+        monitorValue = s.getInt("monitor_value", monitorValue);
         audioSource = s.getInt("audiosource", audioSource);
         audioSampleRate = s.getInt("audioSampleRate", audioSampleRate);
         wavBitrate = s.getInt("wavBitrate", wavBitrate);
@@ -5224,9 +5233,16 @@ public class CameraController extends Fragment {
             if (w != null) w.setOnSeekBarChangeListener(mechaListener);
         }
         WheelChangeListener levelListener = new WheelChangeListener(this);
+        audioManager = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
         for (int id : new int[]{R.id.audio_level, R.id.monitoring_level, R.id.lut_saving_brightness_level, R.id.lut_saving_shadows_level}) {
             WheelViewHorizontal w = root.findViewById(id);
-            if (w != null) w.setOnSeekBarChangeListener(levelListener);
+            if (w == null) continue;
+            // audio_level is 1000 + tenths of a dB (1000 is 0 dB); monitoring_level is the media
+            // stream's volume index. The drag rate follows the range.
+            if (id == R.id.audio_level) w.max = 2000;
+            if (id == R.id.monitoring_level) w.max = audioManager.getStreamMaxVolume(AppConstants.VOLUME_STREAM);
+            w.touchHandler.minVelocity = w.max / 1000.0f / 2.0f;
+            w.setOnSeekBarChangeListener(levelListener);
         }
         lutBrightnessSlider = root.findViewById(R.id.lut_saving_brightness_level);
         lutShadowsSlider = root.findViewById(R.id.lut_saving_shadows_level);
@@ -5392,6 +5408,10 @@ public class CameraController extends Fragment {
         frame.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         reloadSettings(false);
+        // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
+        WheelViewHorizontal micWheel = root.findViewById(R.id.audio_level), monitorWheel = root.findViewById(R.id.monitoring_level);
+        if (micWheel != null) micWheel.setProgress(microValue > 0 ? microValue : 1000);
+        if (monitorWheel != null) monitorWheel.setProgress(monitorValue);
         refreshPresets();
         refreshWbPresets();
         refreshProfileList();
@@ -5609,6 +5629,7 @@ public class CameraController extends Fragment {
     public MCNumberPicker resolutionPicker;
     public MCNumberPicker modePicker;
     public MCNumberPicker frameRatePicker;
+    public MCNumberPicker bitratePicker;
     public ViewGroup optionGroup;
     public ViewGroup secondaryGroup;
     public PreviewSurfaceView surfaceHost;
@@ -6586,6 +6607,7 @@ public class CameraController extends Fragment {
     }
 
     public void applyBitrate() {
+        niBitrate = bitrate; // shown by the Mbps info and saved with a preset
     }
 
     public void refreshBitrateInfo() {
@@ -6892,6 +6914,8 @@ public class CameraController extends Fragment {
         frameRatePicker.setListener(new PreviewCallbacks(this, 5));
         resolutionPicker.setListener(new BitratePickerListener(this, 5));
         modePicker.setListener(new PreviewCallbacks(this, 6));
+        bitratePicker = root.findViewById(R.id.camera_bitrate_picker);
+        bitratePicker.setListener(new BitratePickerListener(this, 6));
         deviceListView = root.findViewById(R.id.camera_remote_devices);
         buttonLayout = root.findViewById(R.id.camera_remote_buttons);
         loadButtons();
@@ -7965,6 +7989,8 @@ public class CameraController extends Fragment {
     /** The encoder sizes of the camera as "width_height" and the frame rates of its ranges, the current ones selected. */
     void fillPickers() {
         if (characteristics == null || resolutionPicker == null || frameRatePicker == null) return;
+        bitratePicker.setValues(new String[]{"10", "20", "35", "50", "80", "100", "150", "200"});
+        bitratePicker.setIDvalue(String.valueOf(bitrate));
         android.hardware.camera2.params.StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size[] sizes = map == null ? null : map.getOutputSizes(MediaCodec.class);
         if (sizes != null) {
@@ -7997,7 +8023,7 @@ public class CameraController extends Fragment {
 
     void setPickersShown(boolean shown) {
         if (resolutionPicker != null && resolutionPicker.getParent() instanceof View) ((View) resolutionPicker.getParent()).setVisibility(shown ? View.VISIBLE : View.GONE);
-        for (View picker : new View[]{resolutionPicker, frameRatePicker, modePicker}) {
+        for (View picker : new View[]{resolutionPicker, frameRatePicker, modePicker, bitratePicker}) {
             if (picker != null) picker.setVisibility(shown ? View.VISIBLE : View.GONE);
         }
     }
@@ -8174,6 +8200,13 @@ public class CameraController extends Fragment {
 
     void restoreWaveform() {
         if (overlay != null) overlay.histogramVisible = histogramMode.equals(1);
+        if (overlay != null) overlay.histIndex = histogramType;
+    }
+
+    /** The hg setting is histogram mode 1 (shown) or 0; the overlay draws the hg_type curve. */
+    void applyHistogram() {
+        histogramMode = histogramOn ? 1 : 0;
+        restoreWaveform();
     }
 
     void restoreZebra() {

@@ -51,6 +51,8 @@ public final class WheelChangeListener extends HorizontalWheelListener {
                 return;
             case R.id.monitoring_level:
                 CameraController.monitorValue = value;
+                // The wheel runs over the media stream's volume indexes (CameraController.bindControls).
+                c.monitorVolume = value;
                 c.updateMonitorText();
                 // Volume is applied to stream 3 (music) only for user changes. At or below the
                 // threshold the monitor is paused; above it, the monitor is started, or audio is

@@ -10,6 +10,8 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -95,6 +97,8 @@ public class InfoOverlayTest {
     final int cameraCount = CameraController.cameraCount;
     final int frameRate = CameraController.frameRate;
     final int exposureDisplay = CameraController.exposureDisplay;
+    final boolean histogramOn = CameraController.histogramOn;
+    final int histogramType = CameraController.histogramType;
 
     @After
     public void restoreSettings() {
@@ -102,6 +106,9 @@ public class InfoOverlayTest {
         CameraController.cameraCount = cameraCount;
         CameraController.frameRate = frameRate;
         CameraController.exposureDisplay = exposureDisplay;
+        CameraController.histogramOn = histogramOn;
+        CameraController.histogramType = histogramType;
+        CameraController.histogramMode = 0;
     }
 
     static CameraController start() {
@@ -163,13 +170,12 @@ public class InfoOverlayTest {
     public void theRenderThreadDrawsTheHistogramOfAFrameHandedToFrameStatsTask() throws Exception {
         CameraController c = start();
         OverlayView overlay = CameraController.getInfoOverlay(c);
-        // A GL output mode enables the histogram (EncoderTask 4); no setting shows it yet, so it
-        // is shown here.
+        // A GL output mode enables the histogram (EncoderTask 4); the histogram stepper shows it.
         CameraController.outputMode = 1;
         CameraController.cameraCount = Math.max(1, CameraController.cameraCount);
         new EncoderTask(4, c, false).run();
         assertTrue(overlay.histogramEnabled);
-        overlay.histogramVisible = true;
+        c.activity.findViewById(R.id.hg).performClick();
 
         // A frame read back from the renderer, every pixel (200, 100, 40): bins 100, 50 and 20.
         new FrameStatsTask(frameOf(200, 100, 40), GlPrograms.statsListener, true, false, false).run();
@@ -192,6 +198,13 @@ public class InfoOverlayTest {
             boolean lit = bin == 20 || bin == 50 || bin == 100;
             assertEquals("bin " + bin, lit ? top : base, point.getY(), 0.01f);
         }
+        // The stepper again hides it: the next frame draws no histogram.
+        c.activity.findViewById(R.id.hg).performClick();
+        BitmapSurface hidden = paintedOverlay(overlay);
+        new DrawThread(overlay, hidden).drawFrame();
+        for (int i = 0; i < hidden.frame(0).getPathPaintHistoryCount(); i++) {
+            assertTrue(hidden.frame(0).getDrawnPathPaint(i).getColor() != Color.WHITE);
+        }
     }
 
     @Test
@@ -199,8 +212,9 @@ public class InfoOverlayTest {
         CameraController c = start();
         OverlayView overlay = CameraController.getInfoOverlay(c);
         overlay.histogramEnabled = true;
-        overlay.histogramVisible = true;
-        overlay.histIndex = 1;
+        // The type stepper steps Luma to RGB and the on/off stepper shows it.
+        c.activity.findViewById(R.id.hg_type).performClick();
+        c.activity.findViewById(R.id.hg).performClick();
         // Red at the top end (clipped highlights), green mid, blue at the bottom end (clipped shadows).
         new FrameStatsTask(frameOf(255, 128, 0), GlPrograms.statsListener, true, false, false).run();
         BitmapSurface surface = paintedOverlay(overlay);
@@ -305,6 +319,12 @@ public class InfoOverlayTest {
             c.captureBuilder.setTag(WERBRfUYC.UVjKXmgmAvud);
             CaptureRequest request = c.captureBuilder.build();
             ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
+            // A confirmed tap on the locked screen focuses there: the outline frames that spot.
+            c.lockScreen(1);
+            View root = c.screenRoot;
+            View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
+            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));
+            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 200, 0));
             int[][] stateColours = {
                     {CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, R.color.green},
                     {CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED, R.color.gold},
@@ -316,10 +336,15 @@ public class InfoOverlayTest {
                 Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
                 CameraController.getFocusIndicator(c).draw(canvas);
                 ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-                assertEquals(ContextCompat.getColor(c.activity, stateColour[1]), drawn.getDrawnRoundRect(0).paint.getColor());
+                ShadowCanvas.RoundRectPaintHistoryEvent outline = drawn.getDrawnRoundRect(0);
+                assertEquals(ContextCompat.getColor(c.activity, stateColour[1]), outline.paint.getColor());
+                // A tenth of the sensor's width around the tap, on the screen's scale.
+                assertTrue(outline.left < 120 && 120 < outline.right && outline.top < 200 && 200 < outline.bottom);
+                assertEquals(c.previewView.getWidth() / 10f, outline.right - outline.left, 1f);
             }
         } finally {
             CameraController.focusMode = focusMode;
+            CameraController.lockMode = 0;
         }
     }
 }

@@ -89,8 +89,10 @@ public abstract class RecordingScreen {
         CameraController.levelMeterType = 0;
         CameraController.audioSource = 0;
         CameraController.microValue = 0;
+        CameraController.monitorValue = 0;
         CameraController.codec = "avc";
         CameraController.baseFps = 30;
+        CameraController.bitrate = 50;
         CameraController.frameRate = 0;
         CameraController.audioSampleRate = 0;
         CameraController.videoSize = null;

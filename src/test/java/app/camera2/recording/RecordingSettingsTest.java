@@ -7,11 +7,13 @@ import android.net.Uri;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
+import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lw.brivirio.mcpro24fps.R;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingScreen.NamedCodec.class)
-/** The recording settings: audio source, rate and gain for the meter, storage volume, size and rate pickers. */
+/** The recording settings: audio source, rate and gain for the meter, storage volume, size, rate and bitrate pickers. */
 public class RecordingSettingsTest extends RecordingScreen {
     @Test
     public void levelMeterReadsTheChosenSourceAtTheChosenRateAndTheSavedGain() throws Exception {
@@ -46,18 +48,40 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertTrue(rate != before);
         assertEquals(rate + " Hz", rateLabel.getText().toString());
         assertEquals(rate, saved.getInt("audioSampleRate", -1));
-        // +6 dB on the audio level wheel, as saved (the wheel itself: see the report).
-        saved.edit().putInt("micro_value", 1060).commit();
+        // The level wheels, dragged: +6 dB on the microphone (1 unit of 0.1 dB a pixel), the monitor
+        // three steps up the media stream's volume (2000 px over its whole range).
+        WheelViewHorizontal micWheel = activity.findViewById(R.id.audio_level);
+        WheelViewHorizontal monitorWheel = activity.findViewById(R.id.monitoring_level);
+        android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        drag(micWheel, 60);
+        drag(monitorWheel, 3 * 2000f / audio.getStreamMaxVolume(3));
+        assertEquals("6.0", c.audioLevelText.getText().toString());
+        assertEquals(1060, saved.getInt("micro_value", -1));
+        assertEquals("3", c.monitorText.getText().toString());
+        assertEquals(3, saved.getInt("monitor_value", -1));
+        assertEquals(3, audio.getStreamVolume(3));
 
-        // The meter loop starts with the screen: it opens the chosen source at the chosen rate.
+        // The meter loop starts with the screen: it opens the chosen source at the chosen rate,
+        // and the wheels start at the saved levels.
         controller.recreate();
         c = controller.get().cameraFragment;
+        assertEquals(1060, ((WheelViewHorizontal) controller.get().findViewById(R.id.audio_level)).progress);
+        assertEquals(3, ((WheelViewHorizontal) controller.get().findViewById(R.id.monitoring_level)).progress);
+        assertEquals(3, (int) c.monitorVolume);
         await(() -> mic.last() != null && c.levelLeft > 0);
         android.media.AudioRecord record = mic.last();
         assertEquals(1, record.getAudioSource());
         assertEquals(rate, record.getSampleRate());
         assertEquals(0.25f * (float) Math.pow(10, 60 / 200.0), c.levelLeft, 0.01f);
         assertEquals(c.levelLeft, c.levelRight, 0.0001f);
+    }
+
+    /** A slow drag of dx pixels across a wheel: down, one move, up, with no fling. */
+    static void drag(WheelViewHorizontal wheel, float dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
     }
 
     @Test
@@ -117,5 +141,23 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals(1280, configured.getInteger(android.media.MediaFormat.KEY_WIDTH));
         assertEquals(720, configured.getInteger(android.media.MediaFormat.KEY_HEIGHT));
         assertEquals(60, configured.getInteger(android.media.MediaFormat.KEY_FRAME_RATE));
+    }
+
+    @Test
+    public void pickedBitrateIsSavedAndConfiguresTheEncoderAfterTheRestart() throws Exception {
+        activity.findViewById(R.id.fps_size_button).performClick();
+        MCNumberPicker bitrates = activity.findViewById(R.id.camera_bitrate_picker);
+        assertTrue(bitrates.isShown());
+        assertEquals("50", bitrates.getIDValue());
+
+        bitrates.setIDvalue("100");
+        bitrates.onScrollStateChange(bitrates, 0);
+        activity.findViewById(R.id.fps_size_apply).performClick();
+        settle();
+
+        assertEquals(100, (int) CameraController.bitrate);
+        assertEquals(100, CameraController.niBitrate);
+        assertEquals(100, ((android.content.SharedPreferences) c.appStateHelper.target).getInt("nibitrate", -1));
+        assertEquals(100000000, c.encoder.getInputFormat().getInteger(android.media.MediaFormat.KEY_BIT_RATE));
     }
 }

@@ -104,7 +104,7 @@ public final class PostTask implements Runnable {
         // Memory headroom is maxMemory minus the heap currently in use, which is the room the heap
         // can still grow into. The buffer length is scaled by fpsRatioA and rounded. For example,
         // 48 × 24.0 gives 1152.
-        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrate * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.bufferConfig, CameraController.maxBufferSize, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
+        act.sampleQueue = new CodecSampleQueue((int) Math.round(CameraController.bitrate * act.fpsRatioA), CameraController.baseFps, Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()), minBufferSize, CameraController.useGyroData, CameraController.maxBufferSize, (long) ClockUtil.getTimeScale(act.clock), requiredPerFrameSamplesOrPackets, samplesPerPacket);
         // Only statusCode 1 lets recording go on. Every other code reports an error and returns
         // before any running state, UI lock or muxer is touched.
         if (!act.sampleQueue.status.equals(1)) {

@@ -65,6 +65,8 @@ public class RecordingTest extends RecordingScreen {
         frame(5, false); // the first output after the stop ends the stream
         shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
         shadowOf(Looper.getMainLooper()).idle();
+        // The slots are written and the file published off the main thread: wait for the end.
+        await(() -> !c.isRecording && item.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
 
         assertFalse(c.isRecording);
         assertEquals(0, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));

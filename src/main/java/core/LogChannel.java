@@ -22,4 +22,20 @@ public final class LogChannel {
         }
         Log.println(priority, "FA", text.toString());
     }
+
+    public final void logValue(Object value, String message) {
+        log(message, value);
+    }
+
+    public final void logMessage(String message) {
+        log(message);
+    }
+
+    public final void logValidationFailure(String message, Object gclid, Object gbraid, Object deepLink) {
+        log(message, gclid, gbraid, deepLink);
+    }
+
+    public final void logFailure(Object first, Object second, Object message) {
+        log(message, first, second);
+    }
 }

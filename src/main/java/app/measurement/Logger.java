@@ -2,6 +2,8 @@ package app.measurement;
 
 import android.util.Log;
 
+import core.LogChannel;
+
 /**
  * The measurement log, by level.
  */

@@ -411,19 +411,19 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 18:
-                ((UiUpdateTask) this.payload).controller.galleryButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.tapIndicatorLeft.setSelected(false);
                 break;
             case 19:
-                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.tapIndicatorRight.setSelected(false);
                 break;
             case 20:
-                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.tapIndicatorRight.setSelected(false);
                 break;
             case 21:
-                ((UiUpdateTask) this.payload).controller.galleryButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.tapIndicatorLeft.setSelected(false);
                 break;
             case 22:
-                ((UiUpdateTask) this.payload).controller.switchButton.setSelected(false);
+                ((UiUpdateTask) this.payload).controller.tapIndicatorRight.setSelected(false);
                 break;
             case 23: {
                 CameraController controller = ((CameraOpenCallback) ((f_2) this.payload).payload).camera;

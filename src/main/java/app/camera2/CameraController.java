@@ -400,8 +400,6 @@ public class CameraController extends Fragment {
     public View dotDensityButton;
     public Integer doubleSpinnerId = 0;
     public boolean doubleTapActive;
-    public boolean doubleTapDialogShown;
-    public boolean doubleTapEdit;
     public TextView errorLabel;
     public static float evValue;
     public View exposureDial;
@@ -488,8 +486,6 @@ public class CameraController extends Fragment {
     public View lockIndicator;
     public static Integer lockState = 0;
     public Integer longButtonId = 0;
-    public boolean longPressDialogShown;
-    public boolean longPressEdit;
     public Integer longSpinnerId = 0;
     public TextView lutFromView;
     public static int lutGamut;
@@ -546,8 +542,9 @@ public class CameraController extends Fragment {
     public TextView percentText;
     public View performanceHint;
     public static Integer performanceHintMode = 0;
-    public static String[] permissionNew;
-    public static String[] permissionOld;
+    /** The runtime permissions that a remote scan needs from API 31 on, and before (the manifest's). */
+    public static String[] permissionNew = {android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT};
+    public static String[] permissionOld = {android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN, android.Manifest.permission.ACCESS_FINE_LOCATION};
     public View popupPanel;
     public View popupShade;
     public ViewGroup presetContainer;
@@ -579,8 +576,6 @@ public class CameraController extends Fragment {
     public static Integer selectedMode = 0;
     public boolean settingsApplied;
     public Integer shortButtonId = 0;
-    public boolean shortPressDialogShown;
-    public boolean shortPressEdit;
     public Integer shortSpinnerId = 0;
     public View shutterButton;
     public View shutterPanel;
@@ -2936,7 +2931,6 @@ public class CameraController extends Fragment {
     public View focusZoomStartButton;
     public static float freezeValue;
     public Boolean fullText = false;
-    public View galleryButton;
     public static Boolean globalFlag = false;
     public static Float gpuBlack = 0.0f;
     public WheelView gpuBlackBar;
@@ -3193,7 +3187,6 @@ public class CameraController extends Fragment {
     public static Integer slowdown = 0;
     public static Integer stabilization = 0;
     public float[] stepValues;
-    public View switchButton;
     public static Integer tintX = 1000;
     public static Integer tintY = 1000;
     public static int topBlockPosition;
@@ -6712,7 +6705,8 @@ public class CameraController extends Fragment {
         for (BluetoothDeviceInfo info : deviceList) {
             TextView row = new TextView(context);
             row.setText(info.name == null ? info.address : info.name);
-            row.setTag("bt_device_" + info.address.replace(" ", "").replace(":", "_"));
+            row.setTag("bt_device_" + info.address.replace(" ", "").replace(":", "_").toLowerCase());
+            for (BluetoothGatt gatt : connectedGatts) if (gatt.getDevice().getAddress().equals(info.address)) setDeviceViewState(row, true);
             row.setOnClickListener(v -> connectDevice(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(info.address)));
             deviceListView.addView(row);
         }
@@ -6740,6 +6734,11 @@ public class CameraController extends Fragment {
     /** The remote's connection icon: UiUpdateTask 10 while a remote is connected, else 8. */
     public static void updateBluetoothState(CameraController c) {
         CameraHelpers.postUiUpdate(c, c.connectedGatts.isEmpty() ? 8 : 10, c.activity);
+        if (c.overlay != null) {
+            c.overlay.bluetoothEnabled = !c.connectedGatts.isEmpty();
+            c.overlay.layoutRows();
+            c.overlay.requestRedraw();
+        }
     }
 
     // ---- Camera: bluetooth remote panel and custom buttons ----
@@ -6797,6 +6796,83 @@ public class CameraController extends Fragment {
 
     static final String BUTTONS_KEY = "bt_buttons";
     static final String[] PRESS_KEYS = {"shortButton", "longButton", "doubleButton"};
+    static final String[] PRESS_LABELS = {"short", "long", "double"};
+    /**
+     * The functions that a remote key can run, in spinner order (position p is function 7-p).
+     * Chosen here, the code names none: the actions of the camera keys (MainActivity), the focus
+     * and zoom moves in both directions.
+     */
+    static final String[] BUTTON_FUNCTIONS = {"none", "zoom out", "zoom in", "focus near", "focus far", "alternate action", "record"};
+
+    /** The learned keys of the pair being edited go into its button; the edit overlay closes. */
+    public void finishButtonEdit() {
+        String[][] learned = {{firstKeyA, secondKeyA}, {firstKeyB, secondKeyB}, {firstKeyC, secondKeyC}};
+        boolean[] active = {pairAActive, pairBActive, pairCActive};
+        int[] spinnerIds = {shortSpinnerId, longSpinnerId, doubleSpinnerId};
+        for (int type = 0; type < 3; type++) {
+            View spinner = active[type] && buttonLayout != null ? buttonLayout.findViewById(spinnerIds[type]) : null;
+            if (spinner == null || learned[type][0].isEmpty() || learned[type][1].isEmpty()) continue;
+            try {
+                org.json.JSONObject press = buttonConfigs.getJSONObject((Integer) ((java.util.Map) spinner.getTag()).get("index")).getJSONObject(PRESS_KEYS[type]);
+                press.put("codeDown", learned[type][0]);
+                press.put("codeUp", learned[type][1]);
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        learningFirstKeyA = learningSecondKeyA = learningFirstKeyB = learningSecondKeyB = learningFirstKeyC = learningSecondKeyC = false;
+        pairAActive = pairBActive = pairCActive = keyConflict = false;
+        firstKeyA = secondKeyA = firstKeyB = secondKeyB = firstKeyC = secondKeyC = "";
+        buttonEditOverlay.setVisibility(View.GONE);
+        bindButtonCodes();
+        showButtons();
+    }
+
+    /** A bound remote key: the function of the press whose down or up code it is runs its down or up part. */
+    public void runButtonCode(String keyCode, int index) {
+        org.json.JSONObject config = buttonConfigs.optJSONObject(index);
+        if (config == null) return;
+        for (String key : PRESS_KEYS) {
+            org.json.JSONObject press = config.optJSONObject(key);
+            if (press == null) continue;
+            if (keyCode.equals(press.optString("codeDown"))) runButtonFunction(press.optInt("funcDown"));
+            else if (keyCode.equals(press.optString("codeUp"))) runButtonFunction(press.optInt("funcUp"));
+        }
+    }
+
+    /** Code 2n-1 is the press of function n, 2n its release; they act as the camera keys do. */
+    void runButtonFunction(int code) {
+        if (code <= 0 || activity == null) return;
+        boolean press = code % 2 == 1;
+        int function = (code + 1) / 2;
+        activity.runOnUiThread(() -> {
+            switch (function) {
+                case 1:
+                    if (press) return;
+                    if (isRecording) stopRecording();
+                    else startRecording("bluetooth remote");
+                    return;
+                case 2:
+                    if (!press) runAlternateKeyAction();
+                    return;
+                case 3:
+                case 4:
+                    if (!focusMode.equalsIgnoreCase("manual")) return;
+                    if (press) startFocusTowards(function == 3 ? R.id.focus_top_limit : R.id.focus_bottom_limit);
+                    else {
+                        stopFirstCounter();
+                        firstCounterTask = null;
+                    }
+                    return;
+                default:
+                    if (press) startZoomTowards(function == 5 ? R.id.zoom_top_limit : R.id.zoom_bottom_limit);
+                    else {
+                        stopSecondCounter();
+                        secondCounterTask = null;
+                    }
+            }
+        });
+    }
 
     /** A new custom button with no key codes and no functions yet. */
     public static void onBluetoothAddClick(CameraController c) {
@@ -6864,18 +6940,34 @@ public class CameraController extends Fragment {
     void showButtons() {
         if (buttonLayout == null) return;
         buttonLayout.removeAllViews();
-        String[] functions = {"0", "6", "5", "4", "3", "2", "1"};
         for (int i = 0; i < buttonConfigs.length(); i++) {
             android.widget.LinearLayout row = new android.widget.LinearLayout(context);
             row.setId(View.generateViewId());
             for (int type = 1; type <= 3; type++) {
+                org.json.JSONObject press = buttonConfigs.optJSONObject(i).optJSONObject(PRESS_KEYS[type - 1]);
+                // The learn button (SettingsClickListener 1-3) finds its spinner, and so its index, by id.
+                android.widget.Button learn = new android.widget.Button(context);
+                learn.setId(View.generateViewId());
+                learn.setText(PRESS_LABELS[type - 1]);
+                learn.setActivated(press != null && !press.optString("codeDown").isEmpty());
                 android.widget.Spinner spinner = new android.widget.Spinner(context);
-                spinner.setAdapter(new android.widget.ArrayAdapter<>(context, android.R.layout.simple_spinner_item, functions));
+                spinner.setId(View.generateViewId());
+                spinner.setAdapter(new android.widget.ArrayAdapter<>(context, android.R.layout.simple_spinner_item, BUTTON_FUNCTIONS));
+                // Function n is stored as the codes 2n-1 and 2n, and listed at position 7-n (ButtonFunctionSelectListener).
+                int function = press == null ? 0 : (press.optInt("funcDown") + 1) / 2;
+                spinner.setSelection(function == 0 ? 0 : 7 - function, false);
                 java.util.HashMap<String, Integer> tag = new java.util.HashMap<>();
                 tag.put("index", i);
                 tag.put("type", type);
+                tag.put("selectedFunction", spinner.getSelectedItemPosition());
                 spinner.setTag(tag);
                 spinner.setOnItemSelectedListener(new ButtonFunctionSelectListener(this, spinner));
+                java.util.HashMap<String, Integer> learnTag = new java.util.HashMap<>();
+                if (type < 3) learnTag.put(type == 1 ? j4.strings.SuppressionStrings.SHORT_BUTTON_KEY : j4.strings.SuppressionStrings.LONG_BUTTON_ID, learn.getId());
+                learnTag.put(PRESS_KEYS[type - 1].replace("Button", "SpinnerID"), spinner.getId());
+                learn.setTag(learnTag);
+                learn.setOnClickListener(new SettingsClickListener(this, type));
+                row.addView(learn);
                 row.addView(spinner);
             }
             android.widget.Button remove = new android.widget.Button(context);
@@ -6918,7 +7010,16 @@ public class CameraController extends Fragment {
         bitratePicker.setListener(new BitratePickerListener(this, 6));
         deviceListView = root.findViewById(R.id.camera_remote_devices);
         buttonLayout = root.findViewById(R.id.camera_remote_buttons);
+        bluetoothLabel = root.findViewById(R.id.bluetooth);
+        buttonEditOverlay = root.findViewById(R.id.camera_remote_edit);
+        buttonEditOverlay.setOnClickListener(v -> finishButtonEdit());
+        tapIndicatorLeft = root.findViewById(R.id.camera_remote_tap_left);
+        tapIndicatorRight = root.findViewById(R.id.camera_remote_tap_right);
         loadButtons();
+        // The last connected remote (GattCallbackHandler saves it) reconnects once the screen is laid out (LayoutReadyListener).
+        String lastAddress = ((SharedPreferences) appStateHelper.target).getString(j4.strings.SuppressionStrings.BT_DEVICE, null);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (lastAddress != null && adapter != null && BluetoothAdapter.checkBluetoothAddress(lastAddress)) pendingDevice = adapter.getRemoteDevice(lastAddress);
     }
 
     /** The frame rate picker's choice: the session restarts at the new rate. */

@@ -107,6 +107,9 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
                 } else if (keyCode.equalsIgnoreCase(this.controller.secondKeyC)) {
                     CameraHelpers.postUiUpdate(this.controller, 19, this.controller.activity);
                 }
+            } else if (binding > -1) {
+                // No pair is being edited: a bound key runs the function of its button.
+                this.controller.runButtonCode(keyCode, binding);
             }
         }
     }

@@ -1612,9 +1612,9 @@ public final class SettingsClickListener implements View.OnClickListener
 				Map map = (Map) view.getTag();
 				owner.shortButtonId = (Integer) map.get(SuppressionStrings.SHORT_BUTTON_KEY);
 				owner.shortSpinnerId = (Integer) map.get("shortSpinnerID");
-				owner.shortPressEdit = true;
+				owner.learningFirstKeyA = true;
 				owner.buttonEditOverlay.setVisibility(0);
-				owner.shortPressDialogShown = true;
+				owner.pairAActive = true;
 				return;
 			}
 			case 2:
@@ -1622,18 +1622,18 @@ public final class SettingsClickListener implements View.OnClickListener
 				Map map = (Map) view.getTag();
 				owner.longButtonId = (Integer) map.get(SuppressionStrings.LONG_BUTTON_ID);
 				owner.longSpinnerId = (Integer) map.get("longSpinnerID");
-				owner.longPressEdit = true;
+				owner.learningFirstKeyB = true;
 				owner.buttonEditOverlay.setVisibility(0);
-				owner.longPressDialogShown = true;
+				owner.pairBActive = true;
 				return;
 			}
 			case 3:
 				// Double tap editing reads only the spinner id from the tag. Unlike the short and
 				// long press cases, no button id is stored.
 				owner.doubleSpinnerId = (Integer) ((Map) view.getTag()).get("doubleSpinnerID");
-				owner.doubleTapEdit = true;
+				owner.learningFirstKeyC = true;
 				owner.buttonEditOverlay.setVisibility(0);
-				owner.doubleTapDialogShown = true;
+				owner.pairCActive = true;
 				return;
 			case 4:
 			{

@@ -5396,6 +5396,7 @@ public class CameraController extends Fragment {
         FrameLayout frame = (FrameLayout) controlsPanel.getParent();
         zoomButtonBar = new LinearLayout(c);
         frame.addView(zoomButtonBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        bindLensBar(frame);
         int ring = ViewUtils.dpToPx(200.0f);
         View rotary = new View(c);
         rotary.setOnTouchListener(new ZoomTouchListener(this));
@@ -5876,6 +5877,59 @@ public class CameraController extends Fragment {
         Float zoom = ch.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         c.maxDigitalZoom = zoom == null ? 1.0f : zoom;
         c.maxFocusValue = Math.round(c.maxDigitalZoom * 10.0f); // the zoom presets' range in tenths (ZoomClickListener 1)
+        Range<Float> ratios = Build.VERSION.SDK_INT >= 30 ? ch.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) : null;
+        // The preset values are zoom ratios, so their labels show them as they are (f_2 case 27):
+        // linear where the camera takes a zoom ratio, fixed crop steps up to the digital zoom
+        // otherwise (chosen here: the code gives no source for the two flags).
+        c.linearZoom = ratios != null;
+        c.fixedZoom = ratios == null && zoom != null;
+        applyLensDefaults(c, ratios);
+    }
+
+    /**
+     * The lens bar of the opened camera: a wide lens is the zoom ratio range's lower end below 1x,
+     * a tele lens the longest focal length over the first (the one the camera reports as its own).
+     * With either, the bar shows (UiUpdateTask 13) and each button switches the lens by its ratio
+     * (ZoomClickListener 0); otherwise it is hidden (UiUpdateTask 20).
+     */
+    public static void applyLensDefaults(CameraController c, Range<Float> ratios) {
+        float wide = ratios != null && ratios.getLower() < 1.0f ? ratios.getLower() : 1.0f;
+        float tele = 1.0f;
+        if (c.focalLengths != null && c.focalLengths.length > 0 && c.focalLengths[0] > 0.0f) {
+            for (float f : c.focalLengths) tele = Math.max(tele, f / c.focalLengths[0]);
+        }
+        if (c.lensBar == null || c.activity == null) return;
+        c.lensButtonWide.setOnClickListener(new ZoomClickListener(c, wide, 0));
+        c.lensButtonMain.setOnClickListener(new ZoomClickListener(c, 1.0f, 0));
+        c.lensButtonTele.setOnClickListener(new ZoomClickListener(c, Math.round(tele * 10.0f) / 10.0f, 0));
+        CameraHelpers.postUiUpdate(c, wide < 1.0f || tele > 1.0f ? 13 : 20, c.activity);
+    }
+
+    /** The lens bar above the zoom preset buttons: wide, main and tele, hidden until a camera shows several lenses. */
+    void bindLensBar(FrameLayout frame) {
+        LinearLayout bar = new LinearLayout(frame.getContext());
+        bar.setVisibility(View.GONE);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        params.bottomMargin = ViewUtils.dpToPx(48.0f);
+        frame.addView(bar, params);
+        lensBar = bar;
+        lensButtonWide = addLensButton(bar, "Wide");
+        lensButtonMain = addLensButton(bar, "Main");
+        lensButtonTele = addLensButton(bar, "Tele");
+    }
+
+    private Button addLensButton(LinearLayout bar, String word) {
+        Button button = new Button(bar.getContext());
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(56.0f), ViewUtils.dpToPx(44.0f)));
+        button.setBackgroundResource(R.drawable.check_button_multi);
+        button.setMinHeight(0);
+        button.setMinWidth(0);
+        button.setTextSize(1, 11.0f);
+        button.setTextColor(android.graphics.Color.BLACK);
+        button.setAllCaps(false);
+        button.setText(word);
+        bar.addView(button);
+        return button;
     }
 
     public static void applyAwbDefaults(CameraController c, CameraCharacteristics ch) {

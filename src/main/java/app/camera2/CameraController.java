@@ -3555,9 +3555,24 @@ public class CameraController extends Fragment {
         }
     }
 
+    /**
+     * One lens switch button of the zoom bar (CameraActionTask 10, f_2 case 26), built as the zoom
+     * presets are (f_2 case 27): its zoom ratio as label and tag, a click switches to it
+     * (ZoomClickListener 0), attached on the UI thread (AddButtonTask 0).
+     */
     public static void applyZoomStep(CameraController c, float level) {
-        c.applyZoom(level);
-        c.highlightZoomValue(level);
+        Button button = new Button(c.container.getContext());
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(44.0f), ViewUtils.dpToPx(44.0f)));
+        button.setBackgroundResource(R.drawable.check_button_multi);
+        button.setMinHeight(0);
+        button.setMinWidth(0);
+        button.setTag("zoomvalue" + level);
+        button.setTextSize(1, 11.0f);
+        button.setTextColor(android.graphics.Color.BLACK);
+        button.setAllCaps(false);
+        button.setText("x" + (float) Math.round(level * 10.0f) / 10.0f);
+        button.setOnClickListener(new ZoomClickListener(c, level, 0));
+        c.activity.runOnUiThread(new AddButtonTask(c, button, 0));
     }
 
     public void selectZoom(float zoom) {
@@ -5898,10 +5913,13 @@ public class CameraController extends Fragment {
         if (c.focalLengths != null && c.focalLengths.length > 0 && c.focalLengths[0] > 0.0f) {
             for (float f : c.focalLengths) tele = Math.max(tele, f / c.focalLengths[0]);
         }
+        tele = Math.round(tele * 10.0f) / 10.0f;
+        // The lens switch steps of the zoom bar (CameraActionTask 10): the wide, main and tele ratios it has.
+        c.zoomSteps = java.util.Arrays.copyOfRange(new float[] {wide, 1.0f, tele}, wide < 1.0f ? 0 : 1, tele > 1.0f ? 3 : 2);
         if (c.lensBar == null || c.activity == null) return;
         c.lensButtonWide.setOnClickListener(new ZoomClickListener(c, wide, 0));
         c.lensButtonMain.setOnClickListener(new ZoomClickListener(c, 1.0f, 0));
-        c.lensButtonTele.setOnClickListener(new ZoomClickListener(c, Math.round(tele * 10.0f) / 10.0f, 0));
+        c.lensButtonTele.setOnClickListener(new ZoomClickListener(c, tele, 0));
         CameraHelpers.postUiUpdate(c, wide < 1.0f || tele > 1.0f ? 13 : 20, c.activity);
     }
 
@@ -6048,9 +6066,12 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** On open: the zoom preset buttons of this camera are rebuilt (CameraActionTask 17). */
+    /**
+     * On open: the zoom bar of this camera is rebuilt, with its lens switch buttons where it has
+     * several lenses (CameraActionTask 10), else with the zoom preset buttons (CameraActionTask 17).
+     */
     public void initListeners() {
-        if (activity != null) CameraHelpers.postControllerAction(this, 17, activity);
+        if (activity != null) CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
     }
 
     public static void finishOpen(CameraController c) {

@@ -48,7 +48,7 @@ public class ZoomControlsTest {
     }
 
     @Test
-    public void theWideLensButtonSwitchesByTheZoomRatioAndIsSaved() throws Exception {
+    public void aCameraWithAWideLensGetsLensButtonsThatSwitchByTheZoomRatio() throws Exception {
         Screen s = Screen.start();
         assertEquals(View.GONE, s.c.lensBar.getVisibility());
         // The back camera as a logical camera with a wide lens: its zoom ratio range starts below 1x.
@@ -58,9 +58,13 @@ public class ZoomControlsTest {
         s = s.restart();
         assertEquals(View.VISIBLE, s.c.lensBar.getVisibility());
         assertEquals(View.VISIBLE, s.c.lensButtonWide.getVisibility());
-        s.c.lensButtonWide.performClick();
+        assertEquals(2, s.c.zoomButtonBar.getChildCount());
+        Button wide = s.c.zoomButtonBar.findViewWithTag("zoomvalue0.6");
+        assertEquals("x0.6", wide.getText().toString());
+        wide.performClick();
         s.settle();
         assertEquals(0.6f, s.c.captureBuilder.get(CaptureRequest.CONTROL_ZOOM_RATIO), 0.001f);
         assertEquals(0.6f, s.prefs().getFloat("selected_zoom_" + CameraController.cameraId, 0f), 0.001f);
+        assertTrue(wide.isSelected());
     }
 }

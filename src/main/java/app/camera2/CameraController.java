@@ -1350,6 +1350,23 @@ public class CameraController extends Fragment {
         selectedKelvins = Math.max(2000, Math.min(10000, next));
         c.appStateHelper.saveSelectedKelvins();
         c.showSettings();
+        c.applyKelvin();
+    }
+
+    /**
+     * The selected temperature into the request, the way OverlayUpdateTask goes from a temperature
+     * to the pad: its chromaticity on the Planckian locus (ColorMath.cctToXy), the pad position
+     * whose gains make that light neutral (xyToTint), and the pad's gains (applyPadValues, AWB
+     * off). The gains are saved as the pad saves them; the temperature picker follows.
+     */
+    public void applyKelvin() {
+        int[] tint = xyToTint(ColorMath.normalizeXy(ColorMath.cctToXy(selectedKelvins)), "", "999");
+        padValueX = Math.max(0, Math.min(tintScaleX, tint[0]));
+        padValueY = Math.max(0, Math.min(tintScaleY, tint[1]));
+        applyPadValues();
+        appStateHelper.saveWbBlueGreen();
+        if (temperatureField != null) temperatureField.setValue((selectedKelvins - 2000) / 50);
+        setRepeatingRequest(captureBuilder);
     }
 
     public static void changeKelvinZone(CameraController c, boolean up) {
@@ -2575,12 +2592,12 @@ public class CameraController extends Fragment {
     /** The mechanical zoom wheels take the reset speed and gamma; their listener shows and saves them. */
     public void updateMechaZoom() {
         resetWheel(R.id.mechazoom_speed, zoomSpeed);
-        resetWheel(R.id.mechazoom_gamma, zoomGamma);
+        resetWheel(R.id.mechazoom_gamma, zoomGamma * 10);
     }
 
     public void updateMechaFocus() {
         resetWheel(R.id.mechafocus_speed, focusSpeed);
-        resetWheel(R.id.mechafocus_gamma, focusGamma);
+        resetWheel(R.id.mechafocus_gamma, focusGamma * 10);
     }
 
     public void resetWheel(int id, int value) {
@@ -2806,6 +2823,8 @@ public class CameraController extends Fragment {
         String[] infoKeys = {"show_info_akbps", "show_info_alevel", "show_info_asource", "show_info_aswap", "show_info_bitdepth", "show_info_codec",
                 "show_info_curve", "show_info_fps", "show_info_gpu_curve", "show_info_mbps", "show_info_resolution", "show_info_wb"};
         loadScreenSettings();
+        // the temperature picker shows the loaded temperature (setValue: no pick)
+        temperatureField.setValue((selectedKelvins - 2000) / 50);
         loadInfoSwitches();
         for (int i = 0; i < infoIds.length; i++) {
             CompoundButton box = root.findViewById(infoIds[i]);
@@ -4253,8 +4272,13 @@ public class CameraController extends Fragment {
         if (previewView != null) previewView.invalidate();
     }
 
+    /**
+     * The release of manual_wb_a / temporary_wb_help (ControlTouchListener's ACTION_UP): the request
+     * is rebuilt with the white balance in effect, which ends the held gains of setManualWb. The
+     * release branch in GestureDispatcher.onDown never runs, as onDown only sees the down.
+     */
     public void updateCaptureRequest() {
-        if (captureBuilder != null) setRepeatingRequest(captureBuilder);
+        setManualWb(this, false);
     }
 
     // ---- The info line: one part per enabled allinfo_* switch ----
@@ -4596,6 +4620,13 @@ public class CameraController extends Fragment {
         firstCounterMin = s.getLong("focus_bottom_limit_" + c, firstCounterMin);
         secondCounterMax = s.getLong("zoom_top_limit_" + c, secondCounterMax);
         secondCounterMin = s.getLong("zoom_bottom_limit_" + c, secondCounterMin);
+        // The mecha speeds and gammas, under the keys that WheelChangeListener2 and GammaApplyTask save
+        focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, focusSpeed);
+        zoomSpeed = s.getInt("mechazoom_speed_a_" + c, zoomSpeed);
+        focusGamma = s.getInt("mechafocus_gamma_a_" + c, focusGamma);
+        zoomGamma = s.getInt("mechazoom_gamma_a_" + c, zoomGamma);
+        refreshFocusCurve();
+        refreshZoomCurve();
         wbBlue = s.getInt("wb_blue_" + c, wbBlue);
         wbGreen = s.getInt("wb_green_" + c, wbGreen);
         wbSaturation = s.getInt("wb_saturation_" + c, wbSaturation);
@@ -5230,7 +5261,14 @@ public class CameraController extends Fragment {
         WheelChangeListener2 mechaListener = new WheelChangeListener2(this);
         for (int id : new int[]{R.id.mechafocus_gamma, R.id.mechafocus_speed, R.id.mechazoom_gamma, R.id.mechazoom_speed}) {
             WheelView w = root.findViewById(id);
-            if (w != null) w.setOnSeekBarChangeListener(mechaListener);
+            if (w == null) continue;
+            // A gamma wheel counts tenths of the gamma value, which toGammaValue reads on 0..100 (50 is
+            // 1.0); the drag rate follows the range
+            if (id == R.id.mechafocus_gamma || id == R.id.mechazoom_gamma) {
+                w.max = 1000;
+                w.touchHandler.scrollOffset = w.max / 1000.0f / 2.0f;
+            }
+            w.setOnSeekBarChangeListener(mechaListener);
         }
         WheelChangeListener levelListener = new WheelChangeListener(this);
         audioManager = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
@@ -5264,7 +5302,8 @@ public class CameraController extends Fragment {
                 R.id.nr_preset_button_nr_strength, R.id.nr_preset_button_sharpen_radius, R.id.nr_preset_button_sharpen_strength,
                 R.id.button_dot_density, R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
                 R.id.focus_zoom_start, R.id.manual_exposure_help, R.id.manual_wb_a, R.id.temporary_wb_help,
-                R.id.double_tap_blue, R.id.double_tap_green, R.id.double_tap_offset, R.id.double_tap_saturation};
+                R.id.double_tap_blue, R.id.double_tap_green, R.id.double_tap_offset, R.id.double_tap_saturation,
+                R.id.double_tap_temperature};
         for (int id : buttonIds) {
             View b = root.findViewById(id);
             if (b != null) b.setOnTouchListener(touchListener);
@@ -5412,6 +5451,27 @@ public class CameraController extends Fragment {
         WheelViewHorizontal micWheel = root.findViewById(R.id.audio_level), monitorWheel = root.findViewById(R.id.monitoring_level);
         if (micWheel != null) micWheel.setProgress(microValue > 0 ? microValue : 1000);
         if (monitorWheel != null) monitorWheel.setProgress(monitorValue);
+        // The temperature picker (GestureDispatcher's double_tap_temperature resets it to "5600"):
+        // the kelvin steps of changeKelvin, 2000..10000 K by the smallest zone (chosen here: the
+        // code gives no list). A pick is the selected temperature; PreviewCallbacks 4 hears its scroll.
+        String[] kelvins = new String[(10000 - 2000) / 50 + 1];
+        for (int i = 0; i < kelvins.length; i++) kelvins[i] = String.valueOf(2000 + 50 * i);
+        temperatureField = new MCNumberPicker(c);
+        temperatureField.setValues(kelvins);
+        temperatureField.setListener(new PreviewCallbacks(this, 4));
+        temperatureField.setOnValueChangedListener((picker, before, after) -> {
+            selectedKelvins = Integer.parseInt(temperatureField.getIDValue());
+            appStateHelper.saveSelectedKelvins();
+            showSetting(R.id.kel, selectedKelvins + "K");
+            applyKelvin();
+        });
+        list.addView(temperatureField);
+        // The mecha wheels show the loaded speeds and gammas (a gamma wheel counts tenths of its value)
+        int[][] mecha = {{R.id.mechafocus_speed, focusSpeed}, {R.id.mechafocus_gamma, focusGamma * 10}, {R.id.mechazoom_speed, zoomSpeed}, {R.id.mechazoom_gamma, zoomGamma * 10}};
+        for (int[] m : mecha) {
+            WheelView wheel = root.findViewById(m[0]);
+            if (wheel != null) wheel.setProgress(m[1]);
+        }
         refreshPresets();
         refreshWbPresets();
         refreshProfileList();

@@ -8,8 +8,8 @@ import app.camera2.NumberPickerListener;
 
 /**
  * A number picker over a list of text values (frame rates, sizes, bitrates). Each value is also
- * its id: getIDValue gives the selected one, setIDvalue selects one. The NumberPickerListener is
- * told each scroll state change (0 idle, 1 touch scroll, 2 fling).
+ * its id: getIDValue gives the selected one, setIDvalue selects one (as a pick). The
+ * NumberPickerListener is told each scroll state change (0 idle, 1 touch scroll, 2 fling).
  */
 public class MCNumberPicker extends NumberPicker implements NumberPicker.OnScrollListener {
     public String[] values = new String[0];
@@ -45,13 +45,24 @@ public class MCNumberPicker extends NumberPicker implements NumberPicker.OnScrol
         return getValueAt(getValue());
     }
 
+    /** Selects the value as a pick does: the value-change listener hears a change. */
     public void setIDvalue(String id) {
         for (int i = 0; i < values.length; i++) {
             if (values[i].equals(id)) {
+                int old = getValue();
                 setValue(i);
+                if (valueListener != null && old != i) valueListener.onValueChange(this, old, i);
                 return;
             }
         }
+    }
+
+    private OnValueChangeListener valueListener;
+
+    @Override
+    public void setOnValueChangedListener(OnValueChangeListener onValueChangedListener) {
+        super.setOnValueChangedListener(onValueChangedListener);
+        valueListener = onValueChangedListener;
     }
 
     @Override

@@ -103,4 +103,26 @@ public class FocusZoomPullTest {
         Rect crop = s.c.captureBuilder.get(CaptureRequest.SCALER_CROP_REGION);
         assertEquals(Math.round(4000 / CameraController.maxZoomRatio), crop.width(), 2);
     }
+
+    @Test
+    public void theFocusSpeedAndGammaWheelsAreReadBackAfterARestart() {
+        Screen s = Screen.start();
+        for (int id : new int[]{R.id.mechafocus_speed, R.id.mechafocus_gamma}) {
+            WheelView wheel = (WheelView) s.view(id);
+            wheel.setProgress(0);
+            Screen.touch(wheel, MotionEvent.ACTION_DOWN, 10, 300);
+            Screen.touch(wheel, MotionEvent.ACTION_MOVE, 10, 200);
+            Screen.touch(wheel, MotionEvent.ACTION_UP, 10, 200);
+            s.settle();
+        }
+        int speed = CameraController.focusSpeed, gamma = CameraController.focusGamma;
+        assertTrue("speed " + speed + " gamma " + gamma, speed > 0 && gamma > 0);
+        CameraController.focusSpeed = 0;
+        CameraController.focusGamma = 0;
+        s = s.restart();
+        assertEquals(speed, CameraController.focusSpeed);
+        assertEquals(gamma, CameraController.focusGamma);
+        assertTrue(s.c.focusSpeedValue.getText().toString().startsWith(String.valueOf(speed / 10f)));
+        assertEquals(String.valueOf(CameraController.toGammaValue(gamma)), s.c.focusGammaValue.getText().toString());
+    }
 }

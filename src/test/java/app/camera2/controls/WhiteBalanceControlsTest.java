@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.camera2.CameraController;
+import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.WheelView;
 import lw.brivirio.mcpro24fps.R;
 
@@ -136,5 +137,66 @@ public class WhiteBalanceControlsTest {
         gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
         assertEquals(red0, gains.getRed(), 0.001f);
         assertEquals(blue0, gains.getBlue(), 0.001f);
+    }
+
+    @Test
+    public void aKelvinStepGoesIntoTheRequestAsGains() {
+        Screen s = Screen.start();
+        CameraController.kelvinZone = 100;
+        CameraController.selectedKelvins = 3100;
+        s.click(R.id.kel_down);
+        assertEquals(3000, CameraController.selectedKelvins);
+        RggbChannelVector warm = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertTrue("warm light takes more blue gain than red", warm.getBlue() > warm.getRed());
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX, (int) s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_MODE));
+        CameraController.selectedKelvins = 8900;
+        s.click(R.id.kel);
+        RggbChannelVector cool = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertTrue("cool light takes more red gain than blue", cool.getRed() > cool.getBlue());
+        assertEquals("9000", s.c.temperatureField.getIDValue());
+        assertEquals((int) CameraController.wbBlue, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
+    }
+
+    @Test
+    public void aDoubleTapResetsTheTemperaturePickerTo5600K() {
+        Screen s = Screen.start();
+        MCNumberPicker picker = s.c.temperatureField;
+        assertNotNull(picker);
+        CameraController.kelvinZone = 100;
+        CameraController.selectedKelvins = 3100;
+        s.click(R.id.kel_down);
+        assertEquals("3000", picker.getIDValue());
+        View reset = s.view(R.id.double_tap_temperature);
+        for (int i = 0; i < 2; i++) {
+            Screen.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            Screen.touch(reset, MotionEvent.ACTION_UP, 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        s.settle();
+        assertEquals("5600", picker.getIDValue());
+        assertEquals(5600, CameraController.selectedKelvins);
+        assertEquals("5600K", ((TextView) s.view(R.id.kel)).getText().toString());
+        assertEquals(5600, s.prefs().getInt("selected_kelvins_" + CameraController.cameraId, -1));
+        RggbChannelVector gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertEquals(0.25f + 3.75f * CameraController.wbBlue / 2000f, gains.getBlue(), 0.001f);
+        assertTrue("nearer neutral than at 3000 K", gains.getBlue() / gains.getRed() < 1.5f);
+    }
+
+    @Test
+    public void holdingManualWbAPreviewsTheGainsAndTheReleaseEndsIt() {
+        Screen s = Screen.start();
+        assertTrue(s.c.awbAuto);
+        CameraController.wbBlue = 1500;
+        CameraController.wbGreen = 1000;
+        View hold = s.view(R.id.manual_wb_a);
+        Screen.touch(hold, MotionEvent.ACTION_DOWN, 5, 5);
+        s.settle();
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(1.5f, s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS).getBlue(), 0.001f);
+        Screen.touch(hold, MotionEvent.ACTION_UP, 5, 5);
+        s.settle();
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
     }
 }

@@ -4273,12 +4273,14 @@ public class CameraController extends Fragment {
     }
 
     /**
-     * The release of manual_wb_a / temporary_wb_help (ControlTouchListener's ACTION_UP): the request
-     * is rebuilt with the white balance in effect, which ends the held gains of setManualWb. The
-     * release branch in GestureDispatcher.onDown never runs, as onDown only sees the down.
+     * The release of manual_wb_a / temporary_wb_help (ControlTouchListener's ACTION_UP): what the
+     * release branch in GestureDispatcher.onDown was for, which never runs, as onDown only sees the
+     * down. The request is rebuilt with the white balance in effect, ending the held gains of
+     * setManualWb, and the levels are saved.
      */
     public void updateCaptureRequest() {
         setManualWb(this, false);
+        appStateHelper.saveWbBlueGreen();
     }
 
     // ---- The info line: one part per enabled allinfo_* switch ----

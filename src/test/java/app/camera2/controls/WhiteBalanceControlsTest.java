@@ -198,5 +198,6 @@ public class WhiteBalanceControlsTest {
         Screen.touch(hold, MotionEvent.ACTION_UP, 5, 5);
         s.settle();
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
     }
 }

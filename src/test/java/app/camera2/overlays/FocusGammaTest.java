@@ -59,7 +59,7 @@ public class FocusGammaTest {
         double near = travel(CameraController.firstCounterMin, before);
         double far = travel(CameraController.firstCounterMax, before);
 
-        // 20 px of drag a wheel unit: half the wheel up.
+        // 2 px of drag a wheel unit: half the wheel up.
         drag(c.activity.findViewById(R.id.mechafocus_gamma), 1000, 0);
         // GammaApplyTask runs on the camera thread.
         shadowOf(c.handler.getLooper()).idle();

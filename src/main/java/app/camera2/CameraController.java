@@ -7645,12 +7645,78 @@ public class CameraController extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            schedulePostRecordJob(uri, path);
         }
         sampleQueue = null;
         isRecording = false;
         stopping = false;
         recordingActive = false;
         if (activity != null) activity.runOnUiThread(new PostTask(this, 6));
+    }
+
+    // ---- The post-record job ----
+
+    /**
+     * Hands the finished file to the post-processing job (MCJobService, TaskRunnable 18): it
+     * rewrites the header and the metadata as the recording's settings say and publishes the file.
+     * The extras carry the recording's state under the keys the job reads; a value the app keeps
+     * nothing for stays out, and the job reads its default (no LUT, no timecode track).
+     */
+    void schedulePostRecordJob(Uri uri, String path) {
+        android.os.PersistableBundle b = new android.os.PersistableBundle();
+        b.putString("uri", uri != null ? uri.toString() : path);
+        b.putBoolean("USE_RESOLVER_PROVIDER", uri != null);
+        b.putBoolean("USE_SOFTWARE_MUXER", useFrameSenders);
+        b.putInt("mFPS", baseFps);
+        b.putString("mCodec", codec);
+        b.putInt("videosizeWidth", defaultSize.getWidth());
+        b.putInt("videosizeHeight", defaultSize.getHeight());
+        b.putInt("mRemoveHDR10", removeHdr10);
+        b.putInt("mRemoveHDR10r", removeHdr10r);
+        b.putInt("mRemoveHDR10rAVC", removeHdr10rAvc);
+        b.putInt("mColorRangeAVC", colorRangeAvc);
+        // colorRange is the range the encoder reports (EncoderCallback), so it goes as the actual
+        // one; "mColorRange" stays out, the setting of that name having been overwritten by it.
+        b.putInt("ACTUAL_COLOR_RANGE", colorRange);
+        b.putBoolean("checkBitrateHack", useBitrateHack);
+        b.putInt("META_DESQUEEZE_TYPE", metaDesqueezeType);
+        b.putDouble("mDesqueeze", desqueeze);
+        b.putDouble("VIDEO_DESQUEEZE", videoDesqueezeFloat);
+        b.putBoolean("checkSlowDown", useFpsRatio());
+        b.putInt("mSlowDown", targetFrameRate);
+        b.putInt("VIDEO_GPU", videoGpu);
+        b.putInt("mWBGamut", wbGamut);
+        b.putInt("mSelectedKelvins", selectedKelvins);
+        b.putInt("mExposureType", exposureType);
+        b.putString("metaDeviceBrand", Build.BRAND);
+        b.putString("metaDeviceModel", Build.MODEL);
+        b.putString("metaDeviceHardware", Build.HARDWARE);
+        b.putInt("metaAndroidSDK", Build.VERSION.SDK_INT);
+        b.putString("metaCamera", cameraId);
+        b.putString("metaCodec", codecName);
+        b.putInt("metaBitDepth", bits);
+        b.putInt("metaBitRate", bitrate);
+        b.putInt("metaISO", isoValue);
+        b.putString("metaShutter", shutterLabel != null ? shutterLabel.getText().toString() : "");
+        b.putString("metaExposure", evLabel != null ? evLabel.getText().toString() : "");
+        b.putString("metaTemperature", selectedKelvins + "K");
+        String version = "";
+        try {
+            version = java.util.Objects.toString(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        b.putString("metaVersion", version);
+        // Chosen here: the app keeps no value for these items. Empty, as the job's own isEmpty
+        // checks take an unknown one; a null would stop its metadata step.
+        for (String key : new String[]{"metaWB", "metaGamut", "metaCurve", "metaGPU", "metaGPUCurve", "metaGooglePlay", "mDynamicRangeString"}) {
+            b.putString(key, "");
+        }
+        // Chosen here: the code gives no job id; the recording's start second gives each its own.
+        android.app.job.JobInfo job = new android.app.job.JobInfo.Builder((int) (startTime / 1000L),
+                new android.content.ComponentName(context, lv.brivirio.mcpro24fps.MCJobService.class))
+                .setExtras(b).setOverrideDeadline(0L).build();
+        context.getSystemService(android.app.job.JobScheduler.class).schedule(job);
     }
 
     boolean hasPendingFiles() {

@@ -7697,6 +7697,7 @@ public class CameraController extends Fragment {
         b.putInt("metaBitDepth", bits);
         b.putInt("metaBitRate", bitrate);
         b.putInt("metaISO", isoValue);
+        // Shutter, exposure and temperature as their labels show them.
         b.putString("metaShutter", shutterLabel != null ? shutterLabel.getText().toString() : "");
         b.putString("metaExposure", evLabel != null ? evLabel.getText().toString() : "");
         b.putString("metaTemperature", selectedKelvins + "K");

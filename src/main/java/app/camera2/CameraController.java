@@ -7455,6 +7455,8 @@ public class CameraController extends Fragment {
     /** Opens the output file and the muxer for the next recording; false when it fails. */
     boolean openMuxer() {
         setStorageRoot(storageRoot, false);
+        // Only the software muxer (frame senders to ExportHandler) writes MOV files and raw PCM tracks.
+        useFrameSenders = "mov".equalsIgnoreCase(containerFormat) || rawAudioEnabled;
         String ext = useFrameSenders && "mov".equalsIgnoreCase(containerFormat) ? ".mov" : ".mp4";
         fileDisplayName = fileNamePrefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         outputUri = null;

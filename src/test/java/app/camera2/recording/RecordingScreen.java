@@ -101,6 +101,7 @@ public abstract class RecordingScreen {
         CameraController.lastSelectedTag = null;
         CameraController.storageVolume = null;
         CameraController.useFrameSenders = false;
+        CameraController.containerFormat = "mp4";
         CameraController.rawAudioEnabled = false;
         CameraController.dualRateEnabled = false;
     }

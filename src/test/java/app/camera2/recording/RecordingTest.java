@@ -149,4 +149,29 @@ public class RecordingTest extends RecordingScreen {
         assertEquals(CameraController.audioSampleRate, sound.getTimescale());
         assertTrue(holdsRun(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), (short) Math.round(0.25f * 32767)));
     }
+
+    @Test
+    public void theMovContainerRecordsThroughTheSoftwareMuxerIntoAQuickTimeFile() throws Exception {
+        CameraController.soundSetting = -1;
+        c.containerLabel.performClick(); // mp4 -> mov
+        assertEquals("mov", CameraController.containerFormat);
+        activity.findViewById(R.id.video).performClick();
+        settle();
+        Uri uri = c.outputUri;
+        assertEquals("video/quicktime", store.items.get(uri).getAsString(MediaStore.Video.Media.MIME_TYPE));
+        frame(1, false);
+        frame(2, true);
+        frame(3, false);
+        clickStop();
+        frame(4, false); // the first output after the stop ends the stream
+        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !c.isRecording && store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
+
+        byte[] head = java.util.Arrays.copyOfRange(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), 4, 12);
+        assertEquals("ftypqt  ", new String(head, "US-ASCII"));
+        TrakBox video = null;
+        for (TrakBox t : MP4Util.parseMovie(store.file(uri)).getTracks()) if ("vide".equals(t.getHandlerType())) video = t;
+        assertNotNull(video);
+    }
 }

@@ -1681,8 +1681,13 @@ public class CameraController extends Fragment {
         pendingState = false;
     }
 
+    /**
+     * TouchHandler's question on a press on the preview: whether it may become a tap (true) or
+     * closes the open panels first (false). Not the lock flag isBusy: while that is set the touch
+     * blocker covers the preview and takes every press, so the tap could never fire.
+     */
     public boolean isBusy() {
-        return isBusy;
+        return !isPanelOpen;
     }
 
     /**
@@ -1712,7 +1717,7 @@ public class CameraController extends Fragment {
         setRepeatingRequest(captureBuilder);
     }
 
-    /** A confirmed tap while the screen is locked focuses at the tap point. */
+    /** A confirmed tap on the free preview focuses at the tap point. */
     public void applyTapAction() {
         focusAtPoint(tapMode, lastTapX, lastTapY);
     }
@@ -2674,13 +2679,32 @@ public class CameraController extends Fragment {
         return format == null || format.isEmpty() ? String.valueOf(seconds) : String.format(Locale.ROOT, format, seconds);
     }
 
-    /** A second double tap hides the tap marker and ends the double-tap state. */
+    /**
+     * What a double tap on the preview does (GestureDispatcher kind 0): 0 focuses and meters at the
+     * point, 1 only marks it and restarts the preview, 2 focuses while busy and marks while idle.
+     * Nothing in the code sets it; chosen here: 0, as the code gives none.
+     */
+    public static Integer doubleTapMode = 0;
+
+    /**
+     * A second double tap cancels the first: the tap marker and outline go, the regions of the
+     * tap are cleared and the focus mode's own AF mode comes back (continuous in "auto").
+     */
     public void cancelDoubleTap() {
         doubleTapActive = false;
         if (previewView != null) {
             previewView.markerVisible = false;
             previewView.postInvalidate();
         }
+        if (frameOutline != null) {
+            frameOutline.setRect(new Rect());
+            frameOutline.postInvalidate();
+        }
+        if (captureBuilder == null) return;
+        prepareTap();
+        captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, meteringMode == 1 ? meteringRegions : null);
+        applyFocusSettings();
+        setRepeatingRequest(captureBuilder);
     }
 
     // ---- First layout (LayoutReadyListener) ----

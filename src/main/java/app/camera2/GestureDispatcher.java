@@ -54,11 +54,11 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     controller.tapZoomLevel = 160.0f;
                     controller.tapMode = 4;
                     // Mode 0, or mode 2 while busy, focuses at the raw tap point. Mode 1, or mode
-                    // 2 while idle, only places the marker. With any other focusMode neither
+                    // 2 while idle, only places the marker. With any other doubleTapMode neither
                     // branch runs, but doubleTapActive is still set.
-                    if (CameraController.focusMode.equals(0) || (CameraController.focusMode.equals(2) && controller.isBusy)) {
+                    if (CameraController.doubleTapMode.equals(0) || (CameraController.doubleTapMode.equals(2) && controller.isBusy)) {
                         controller.focusAtPoint(controller.tapMode, x, y);
-                    } else if (CameraController.focusMode.equals(1) || ((CameraController.focusMode.equals(2) && !controller.isBusy))) {
+                    } else if (CameraController.doubleTapMode.equals(1) || ((CameraController.doubleTapMode.equals(2) && !controller.isBusy))) {
                         Size previewSize = controller.getPreviewSize(false);
                         // Half the difference between preview size and view size on each axis,
                         // which the check below treats as a margin on both sides. E.g. preview

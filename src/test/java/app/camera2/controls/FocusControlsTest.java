@@ -1,12 +1,16 @@
 package app.camera2.controls;
 
+import android.graphics.Rect;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.MeteringRectangle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.camera2.CameraController;
 import app.camera2.ZoomTouchListener;
+import input.constants.InputModeStrings;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
@@ -15,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Focus: the mode buttons and the rotary manual focus. */
+/** Focus: the mode buttons, the rotary manual focus, tap and double-tap focus. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusControlsTest {
     static View rotary(Screen s) {
@@ -28,6 +33,26 @@ public class FocusControlsTest {
             if (shadowOf(v).getOnTouchListener() instanceof ZoomTouchListener) return v;
         }
         return null;
+    }
+
+    /** Presses and releases at x, y on the screen's own touch listener, the first at time t. */
+    static void taps(View root, long t, float x, float y, int count) {
+        for (int i = 0; i < count; i++, t += 150) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(t, action == MotionEvent.ACTION_DOWN ? t : t + 50, action, x, y, 0);
+                shadowOf(root).getOnTouchListener().onTouch(root, e);
+                e.recycle();
+            }
+        }
+    }
+
+    /** The one region lies around the sensor point under x, y of the preview. */
+    static void assertRegionAt(CameraController c, MeteringRectangle[] regions, int x, int y) {
+        Rect a = c.activeArray;
+        int sx = a.left + x * a.width() / c.previewView.getWidth();
+        int sy = a.top + y * a.height() / c.previewView.getHeight();
+        assertEquals(1, regions.length);
+        assertTrue(regions[0] + " around " + sx + "," + sy, regions[0].getRect().contains(sx, sy));
     }
 
     @Test
@@ -69,5 +94,45 @@ public class FocusControlsTest {
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertTrue(s.c.distanceLabel, s.c.distanceLabel.startsWith("~") || s.c.distanceLabel.equals("\u221e"));
         Screen.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
+    }
+
+    @Test
+    public void aTapOnThePreviewFocusesThereFramesItAndSavesIt() {
+        Screen s = Screen.start();
+        s.click(R.id.focus_touch);
+        taps(s.c.screenRoot, SystemClock.uptimeMillis(), 120, 200, 1);
+        s.settle();
+        assertRegionAt(s.c, s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS), 120, 200);
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+        // The trigger went out once in a single capture; the repeating request carries idle.
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertTrue(CameraController.getFocusIndicator(s.c).getRect().contains(120, 200));
+        assertEquals(120, s.prefs().getInt("touchX", -1));
+        assertEquals(200, s.prefs().getInt("touchY", -1));
+    }
+
+    @Test
+    public void aDoubleTapInSwipeModeFocusesAndMetersThereAndTheNextGoesBackToTheFocusMode() {
+        Screen s = Screen.start();
+        String inputMode = CameraController.inputMode;
+        CameraController.inputMode = InputModeStrings.gestureMode;
+        try {
+            s.click(R.id.focus_auto);
+            long t = SystemClock.uptimeMillis();
+            taps(s.c.screenRoot, t, 120, 200, 2);
+            s.settle();
+            assertRegionAt(s.c, s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS), 120, 200);
+            assertRegionAt(s.c, s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_REGIONS), 120, 200);
+            assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+            assertTrue(CameraController.getFocusIndicator(s.c).getRect().contains(120, 200));
+
+            taps(s.c.screenRoot, t + 2000, 120, 200, 2);
+            s.settle();
+            assertNull(s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS));
+            assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+            assertTrue(CameraController.getFocusIndicator(s.c).getRect().isEmpty());
+        } finally {
+            CameraController.inputMode = inputMode;
+        }
     }
 }

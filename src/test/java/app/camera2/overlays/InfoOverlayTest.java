@@ -319,8 +319,7 @@ public class InfoOverlayTest {
             c.captureBuilder.setTag(WERBRfUYC.UVjKXmgmAvud);
             CaptureRequest request = c.captureBuilder.build();
             ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
-            // A confirmed tap on the locked screen focuses there: the outline frames that spot.
-            c.lockScreen(1);
+            // A confirmed tap on the free preview focuses there: the outline frames that spot.
             View root = c.screenRoot;
             View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
             touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));

@@ -1460,6 +1460,8 @@ public class CameraController extends Fragment {
     public static void changePreviewLut(CameraController c, boolean up) {
         previewLut = stepSetting(previewLut, up, 0, 2);
         c.saveSetting("preview_lut_" + cameraId, previewLut);
+        // Chosen here (the code gives no state that shows it): the LUT alert shows while the preview LUT is on; a tap dismisses it.
+        setShown(c.screenRoot.findViewById(R.id.preview_lut_allert), previewLut != 0);
     }
 
     /** The codec profile stepper on the test info page shares the codec_profile setting. */
@@ -2823,6 +2825,9 @@ public class CameraController extends Fragment {
             lockScreen(2);
             return true;
         });
+        // The option lists' labels (built with the controls) are the ids that open and close their lists.
+        dndLabel.setId(R.id.do_not_disturb_text);
+        audioAnchor.setId(R.id.audio_source_text);
         SettingsClickListener settingsClick = new SettingsClickListener(this, 0);
         for (int id : SETTINGS_CLICK_IDS) {
             View view = root.findViewById(id);
@@ -2830,6 +2835,11 @@ public class CameraController extends Fragment {
         }
         showPrivacyPolicy(this);
         root.findViewById(R.id.orientation_button).setOnTouchListener(new ControlTouchListener(this));
+        // The level resets (double tap) and the LUT alert (tap) go through GestureDispatcher's control kind.
+        ControlTouchListener resetTouch = new ControlTouchListener(this);
+        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset, R.id.preview_lut_allert}) {
+            root.findViewById(id).setOnTouchListener(resetTouch);
+        }
         ControlLongClickListener longClick = new ControlLongClickListener(this);
         for (int id : new int[]{R.id.focus_manual, R.id.focus_zoom, R.id.iso_up, R.id.iso_down, R.id.set_screen_lut, R.id.set_screen_lut2, R.id.video}) {
             View view = root.findViewById(id);
@@ -5884,6 +5894,7 @@ public class CameraController extends Fragment {
         previewRunning = false;
         sessionReady = false;
         showMessage(1, "Camera error");
+        runOnUi(() -> setShown(screenRoot.findViewById(R.id.camera_exception_button), true));
     }
 
     public void handleSessionError() {

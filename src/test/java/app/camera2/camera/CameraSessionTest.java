@@ -198,6 +198,22 @@ public class CameraSessionTest {
     }
 
     @Test
+    public void afterACameraErrorTheRetryButtonOpensTheCameraAgain() throws Exception {
+        CameraController c = start();
+        android.view.View retry = c.screenRoot.findViewById(R.id.camera_exception_button);
+        assertEquals(android.view.View.GONE, retry.getVisibility());
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).triggerDisconnect();
+        settle(c);
+        assertEquals(android.view.View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        settle(c);
+        assertEquals(android.view.View.GONE, retry.getVisibility());
+        assertNotNull(c.cameraDevice);
+        assertTrue(c.sessionReady);
+    }
+
+    @Test
     public void captureResultsWriteTheExposureToTheInfoOverlay() throws Exception {
         CameraController c = start();
         CaptureRequest request = RecordingSession.request;

@@ -25,6 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The guides over the preview, drawn by their own onDraw onto a bitmap canvas that records the
@@ -150,5 +152,19 @@ public class GuideOverlaysTest {
             // (x, y) lies on the line
             assertEquals(0f, (x - line.startX) * dy - (y - line.startY) * dx, 0.5f);
         }
+    }
+
+    @Test
+    public void anOverlayButtonMarksItsSectionAndASecondTapClearsIt() {
+        CameraController c = InfoOverlayTest.start();
+        android.view.View zebra = c.activity.findViewById(R.id.set_zebra);
+        android.view.View falseColor = c.activity.findViewById(R.id.set_false_color2);
+        zebra.performClick();
+        assertTrue(zebra.isSelected());
+        falseColor.performClick();
+        assertTrue(falseColor.isSelected());
+        assertFalse(zebra.isSelected());
+        falseColor.performClick();
+        assertFalse(falseColor.isSelected());
     }
 }

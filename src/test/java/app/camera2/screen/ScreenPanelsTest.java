@@ -211,4 +211,68 @@ public class ScreenPanelsTest {
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("show_info_codec", 1));
         assertEquals(View.GONE, screen.messageText.getVisibility());
     }
+
+    @Test
+    public void theOptionLabelsOpenAndCloseTheirListsAndAPickedModeIsSaved() {
+        open();
+        TextView dnd = activity.findViewById(R.id.do_not_disturb_text);
+        assertEquals(View.VISIBLE, screen.dndOptions.getVisibility());
+        dnd.performClick();
+        assertEquals(View.GONE, screen.dndOptions.getVisibility());
+        dnd.performClick();
+        assertEquals(View.VISIBLE, screen.dndOptions.getVisibility());
+        screen.dndOptions.findViewWithTag("don_not_disturb_3").performClick();
+        idle();
+        assertEquals(View.GONE, screen.dndOptions.getVisibility());
+        assertEquals("Total silence", dnd.getText().toString());
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("do_not_disturb", -1));
+        CameraController.doNotDisturbMode = -1;
+
+        activity.findViewById(R.id.audio_source_text).performClick();
+        assertEquals(View.GONE, screen.audioSourceGroup.getVisibility());
+    }
+
+    @Test
+    public void aDoubleTapOnALevelResetPutsItsWheelBack() {
+        open();
+        screen.audioLevelBar.setProgress(1300);
+        doubleTap(activity.findViewById(R.id.audio_level_reset));
+        idle();
+        assertEquals(1000, screen.audioLevelBar.progress);
+        assertEquals(1000, CameraController.microValue);
+        assertEquals("0.0", screen.audioLevelText.getText().toString());
+        assertEquals(1000, PreferenceManager.getDefaultSharedPreferences(activity).getInt("micro_value", -1));
+
+        // 500, or the top of a wheel whose range is smaller (the layout's default 100).
+        screen.lutBrightnessBar.setProgress(0);
+        doubleTap(activity.findViewById(R.id.lut_saving_brightness_level_reset));
+        idle();
+        assertEquals(Math.min(500, screen.lutBrightnessBar.max), CameraController.lutBrightness);
+        assertEquals(CameraController.lutBrightness, screen.lutBrightnessBar.progress);
+    }
+
+    @Test
+    public void thePreviewLutAlertShowsWithTheLutAndATapDismissesIt() {
+        open();
+        View alert = activity.findViewById(R.id.preview_lut_allert);
+        assertEquals(View.GONE, alert.getVisibility());
+        CameraController.previewLut = 0;
+        activity.findViewById(R.id.preview_lut).performClick();
+        idle();
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        tap(alert);
+        idleFor(500);
+        assertEquals(View.GONE, alert.getVisibility());
+        CameraController.previewLut = 0;
+    }
+
+    @Test
+    public void theLeftCloseButtonClosesThePickers() {
+        open();
+        View pickers = activity.findViewById(R.id.camera_pickers);
+        activity.findViewById(R.id.fps_size_button).performClick();
+        assertEquals(View.VISIBLE, pickers.getVisibility());
+        activity.findViewById(R.id.fps_size_close_left).performClick();
+        assertEquals(View.GONE, pickers.getVisibility());
+    }
 }

@@ -124,4 +124,28 @@ public class SettingsSteppersTest {
         assertTrue(CameraController.firstCounter > focus);
         assertEquals(false, screen.isRecording);
     }
+
+    @Test
+    public void theClippingFixAndSaturationTypeRowsStepAndTheOpcodeMethodIsKept() {
+        MainActivity activity = start().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        int clipping = CameraController.clippingBugfix;
+        int saturation = CameraController.saturationType;
+        activity.findViewById(R.id.clipping_bugfix).performClick();
+        activity.findViewById(R.id.preset_saturation_type).performClick();
+        idle();
+        assertEquals(1 - clipping, prefs.getInt("clipping_bugfix", -1));
+        assertEquals(activity.getString(clipping == 0 ? R.string.m_yes : R.string.m_no), label(activity, R.id.clipping_bugfix));
+        int stepped = (saturation + 1) % 3;
+        assertEquals(stepped, prefs.getInt("saturation_type", -1));
+        assertEquals(String.valueOf(stepped), label(activity, R.id.preset_saturation_type));
+
+        activity.findViewById(R.id.testinfo_opcode_method).performClick();
+        activity.findViewById(R.id.testinfo_opcode_save).performClick();
+        idle();
+        assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_saved", -1));
+        assertEquals("Opcode " + CameraController.testOpcodeMethod, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        CameraController.clippingBugfix = clipping;
+        CameraController.saturationType = saturation;
+    }
 }

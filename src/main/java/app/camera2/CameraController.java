@@ -5775,7 +5775,8 @@ public class CameraController extends Fragment {
         if (hasCameraPermissions()) {
             openCamera();
         } else {
-            requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}, CAMERA_PERMISSION_REQUEST);
+            // The permissions page says why; its OK asks for them (onPermissionsOk).
+            setShown((View) screenRoot.findViewById(R.id.permissions_ok).getParent(), true);
         }
     }
 

@@ -209,8 +209,11 @@ public class AccessGateTest {
         assertTrue(activity.cameraFragment.appStateHelper.getBooleanPref("privacy_policy_accepted", false));
 
         View ok = activity.findViewById(R.id.permissions_ok);
+        assertFalse(ok.isShown());
+        // Without the camera permission the next resume shows the permissions page.
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ((View) ok.getParent()).setVisibility(View.VISIBLE);
+        controller.pause().resume();
+        assertTrue(ok.isShown());
         ok.performClick();
         assertFalse(ok.isShown());
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;

@@ -7535,10 +7535,10 @@ public class CameraController extends Fragment {
                 muxer.setOrientationHint(dcCorrection);
                 MuxerSession session = new MuxerSession(muxer, outputUri, outputPath);
                 if (pfd != null) pendingFiles.add(pfd);
-                if (outputFormat != null) session.addVideoTrack(outputFormat);
                 muxerSessions.add(session);
-                // Without an audio track the muxer starts now; otherwise when the audio format arrives.
-                if (!(soundState > -1 && audioMode > 0 && audioMode < 9997)) {
+                // Without an audio track the muxer starts now (or once the encoder's format is
+                // there, writeSlot); otherwise when the audio format arrives.
+                if (ensureVideoTrack(session) && !(soundState > -1 && audioMode > 0 && audioMode < 9997)) {
                     muxer.start();
                 }
             }
@@ -7556,6 +7556,7 @@ public class CameraController extends Fragment {
             if (s.muxer != null && !s.audioAdded) {
                 s.audioAdded = true;
                 s.audioTrackIndex = s.captionTrackIndex;
+                c.ensureVideoTrack(s);
                 try {
                     s.muxer.start();
                 } catch (Exception e) {
@@ -7589,8 +7590,19 @@ public class CameraController extends Fragment {
         }
     }
 
+    /**
+     * The video encoder reports its output format on its own thread, which may come after the
+     * file was opened: its track is added before the muxer starts. False while there is none.
+     */
+    boolean ensureVideoTrack(MuxerSession s) {
+        if (!s.videoAdded && outputFormat != null) s.addVideoTrack(outputFormat);
+        return s.videoAdded;
+    }
+
     /** Drains one slot of video and audio samples into the session's muxer. */
     void writeSlot(MuxerSession s, int slot) {
+        // A session opened before the encoder's format came starts here, once it has its track.
+        if (s.muxer != null && !s.videoAdded && ensureVideoTrack(s) && !(soundState > -1 && audioMode > 0 && audioMode < 9997)) s.muxer.start();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         Tally tally = new Tally();
         boolean started = s.muxer != null && s.videoTrackIndex >= 0 && (s.audioAdded || !(soundState > -1 && audioMode > 0 && audioMode < 9997));

@@ -242,6 +242,7 @@ public class CameraController extends Fragment {
         if (panel != null && openPanel == panel) panel.setVisibility(View.GONE);
         openPanel = null;
         isPanelOpen = false;
+        updateColorTabs();
     }
 
     public void closeDialog() {
@@ -1654,6 +1655,7 @@ public class CameraController extends Fragment {
     /** Refreshes the menu buttons, the indicators and the layout after a panel change. */
     public void refreshButtons() {
         if (wbsButton != null) wbsButton.setSelected(isPanelOpen && openPanel != null && openPanel != leftPanel && openPanel != rightPanel && openPanel != settingsPage);
+        updateColorTabs();
         applyMenuHiding();
     }
 
@@ -1994,11 +1996,18 @@ public class CameraController extends Fragment {
         appStateHelper.saveColorTab();
     }
 
+    /**
+     * A tab is selected only while the colour panel is open on it, so that wbs reopens a closed
+     * panel. The white balance pad (its presets store the pad's tintX/tintY) lies over the
+     * preview only on the custom WB tab; otherwise a tap or swipe reaches TouchHandler.
+     */
     public void updateColorTabs() {
+        boolean open = isPanelOpen && openPanel != null && openPanel == controlsPanel;
         View[] tabs = {wbTab, customWbTab, colorSpaceTab, colorCurveTab};
         for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i] != null) tabs[i].setSelected(i == colorTab);
+            if (tabs[i] != null) tabs[i].setSelected(open && i == colorTab);
         }
+        if (padView != null) padView.setVisibility(open && colorTab == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Shows the panel of the manual controls as the open panel, so the back key closes it. */
@@ -2052,6 +2061,7 @@ public class CameraController extends Fragment {
         appStateHelper.saveExposureCompensation();
         evValue = savedTapValue;
         showEv();
+        if (valueText != null) valueText.setText(formatAeValue(savedTapValue, aeValue));
     }
 
     /** Manual exposure time one third stop up or down, within the sensor's range. */
@@ -2168,9 +2178,13 @@ public class CameraController extends Fragment {
         setShown(c.screenRoot.findViewById(R.id.wb_alert_button), false);
     }
 
-    /** The current focus distance becomes this camera's infinity position. */
+    /**
+     * The current focus position becomes this camera's infinity value: limitValue, in the focus
+     * counter's units as the focus limits, which infinity_value_text shows and its double tap resets.
+     */
     public static void saveFocusInfinity(CameraController c) {
-        c.appStateHelper.saveFloat("focus_infinity_" + cameraId, focusDistance);
+        limitValue = firstCounter;
+        applyLimitValue(c);
         c.showMessage(0, "\u221E " + focusDistance);
     }
 
@@ -3740,6 +3754,13 @@ public class CameraController extends Fragment {
     public static void applyLimitValue(CameraController c) {
         c.appStateHelper.saveLong("limit_value_" + cameraId, limitValue);
         c.settingsChanged = true;
+        c.showLimitValue();
+    }
+
+    public TextView infinityValueText;
+
+    public void showLimitValue() {
+        if (infinityValueText != null) infinityValueText.setText(String.valueOf(limitValue));
     }
 
     /** The current zoom ratio for the preset buttons: the applied ratio, else the rotary position's. */
@@ -4274,9 +4295,9 @@ public class CameraController extends Fragment {
         if (modeLabel != null) modeLabel.setText(String.valueOf(modeValue));
     }
 
+    /** The pad shows by the colour panel's tab (updateColorTabs), in any mode. */
     public void updateModeControls(boolean enabled) {
-        boolean manual = modeValue.equals(0);
-        if (padView != null) padView.setVisibility(manual || enabled ? View.VISIBLE : View.GONE);
+        updateColorTabs();
     }
 
     public static void refreshGpuSettings(CameraController c) {
@@ -4654,6 +4675,7 @@ public class CameraController extends Fragment {
         firstCounterMin = s.getLong("focus_bottom_limit_" + c, firstCounterMin);
         secondCounterMax = s.getLong("zoom_top_limit_" + c, secondCounterMax);
         secondCounterMin = s.getLong("zoom_bottom_limit_" + c, secondCounterMin);
+        limitValue = s.getLong("limit_value_" + c, limitValue);
         // The mecha speeds and gammas, under the keys that WheelChangeListener2 and GammaApplyTask save
         focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, focusSpeed);
         zoomSpeed = s.getInt("mechazoom_speed_a_" + c, zoomSpeed);
@@ -5342,6 +5364,19 @@ public class CameraController extends Fragment {
             View b = root.findViewById(id);
             if (b != null) b.setOnTouchListener(touchListener);
         }
+        // The mecha page buttons (tap: that wheel; double tap: its default) and the AE compensation
+        // and infinity values (double tap: reset) take their gestures from ControlTouchListener too.
+        for (int id : new int[]{R.id.mechafocus_button_speed, R.id.mechafocus_button_gamma, R.id.mechazoom_button_speed,
+                R.id.mechazoom_button_gamma, R.id.ae_compensation_text, R.id.infinity_value_text}) {
+            root.findViewById(id).setOnTouchListener(touchListener);
+        }
+        valueText = root.findViewById(R.id.ae_compensation_text);
+        infinityValueText = root.findViewById(R.id.infinity_value_text);
+        flashButton = root.findViewById(R.id.flash);
+        // What PanelAnimationTask 18 shows after lock / lock_dup: the lock button, its hint, the AWB lock label
+        lockButton = root.findViewById(R.id.lock);
+        lockHint = addText(list, "Lock holds exposure and white balance");
+        awbLockC = addText(list, "AWB lock");
         presetButtons = list;
         gpuBlackButton = root.findViewById(R.id.gpu_preset_button_black);
         gpuBlueButton = root.findViewById(R.id.gpu_preset_button_blue);
@@ -5482,6 +5517,7 @@ public class CameraController extends Fragment {
         frame.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         reloadSettings(false);
+        showLimitValue();
         // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
         WheelViewHorizontal micWheel = root.findViewById(R.id.audio_level), monitorWheel = root.findViewById(R.id.monitoring_level);
         if (micWheel != null) micWheel.setProgress(microValue > 0 ? microValue : 1000);
@@ -8861,6 +8897,8 @@ public class CameraController extends Fragment {
         // The white balance pad (padView): a touch on it moves the point and sets the pad values.
         padView = new FocusOverlayView(root.getContext());
         padView.setOnTouchListener(new TouchPadListener(this));
+        // Laid out but hidden until the custom WB tab opens (updateColorTabs).
+        padView.setVisibility(View.INVISIBLE);
         overlays.addView(padView);
         frameOutline = new RoundRectOverlay(root.getContext());
         overlays.addView(frameOutline);

@@ -3,6 +3,7 @@ package app.camera2.controls;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +90,12 @@ public class WhiteBalanceControlsTest {
         Screen s = Screen.start();
         CameraController.padMode = 0;
         View pad = s.c.padView;
+        assertEquals(View.INVISIBLE, pad.getVisibility());
+        // wbs opens the colour panel on the remembered tab; the pad shows on the custom WB tab
+        CameraController.colorTab = 1;
+        s.click(R.id.wbs);
+        assertTrue(s.view(R.id.color_tab_custom_wb).isSelected());
+        assertEquals(View.VISIBLE, pad.getVisibility());
         int w = pad.getWidth(), h = pad.getHeight();
         assertTrue(w > 0 && h > 0);
         Screen.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
@@ -100,6 +108,38 @@ public class WhiteBalanceControlsTest {
         Screen.touch(pad, MotionEvent.ACTION_UP, w / 4f, h / 4f);
         s.settle();
         assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
+
+        // another tab, or wbs again, puts the pad away
+        s.click(R.id.color_tab_wb);
+        assertEquals(View.INVISIBLE, pad.getVisibility());
+        s.click(R.id.color_tab_custom_wb);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        s.click(R.id.wbs);
+        assertEquals(View.INVISIBLE, pad.getVisibility());
+        assertEquals(View.GONE, s.c.controlsPanel.getVisibility());
+    }
+
+    @Test
+    public void whileThePadIsClosedATapThroughTheWindowFocusesThere() {
+        Screen s = Screen.start();
+        s.click(R.id.privacy_policy_accept);
+        assertEquals(View.INVISIBLE, s.c.padView.getVisibility());
+        assertNull(s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS));
+        int padX = CameraController.padValueX;
+        View decor = s.activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        s.c.previewView.getLocationInWindow(at);
+        int px = s.c.previewView.getWidth() / 2, py = s.c.previewView.getHeight() / 2;
+        float x = at[0] + px, y = at[1] + py;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, x, y, 0);
+            decor.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        s.settle();
+        FocusControlsTest.assertRegionAt(s.c, s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS), px, py);
+        assertEquals("the pad took nothing", padX, CameraController.padValueX);
     }
 
     @Test

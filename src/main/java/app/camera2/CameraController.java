@@ -6093,6 +6093,8 @@ public class CameraController extends Fragment {
     public static void applyAeDefaults(CameraController c, CameraCharacteristics ch) {
         Boolean lock = ch.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE);
         c.aeLockAvailable = lock != null && lock;
+        // The AE compensation steps per EV that formatAeValue reads (e.g. a step of 1/6 EV gives 6)
+        if (c.aeCompStep != null && c.aeCompStep.floatValue() > 0) c.aeValue = Math.round(1 / c.aeCompStep.floatValue());
     }
 
     public int[] lensShadingModes;

@@ -68,7 +68,8 @@ public class ControlIdsTest {
         CameraController.savedTapValue = 0;
         s.click(R.id.ae_compensation_right);
         TextView text = (TextView) s.view(R.id.ae_compensation_text);
-        assertEquals(CameraController.formatAeValue(1, s.c.aeValue), text.getText().toString());
+        // the stand-in camera steps by 1/6 EV
+        assertEquals("+0.2", text.getText().toString());
         CameraController.zoomMode = 1;
         s.c.aeLocked = true;
         try {
@@ -76,7 +77,7 @@ public class ControlIdsTest {
         } finally {
             CameraController.zoomMode = 0;
         }
-        assertEquals(CameraController.formatAeValue(0, s.c.aeValue), text.getText().toString());
+        assertEquals("+0.0", text.getText().toString());
         assertEquals(Integer.valueOf(0), s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
         assertEquals(0, s.prefs().getInt("exposure_compensation_" + CameraController.cameraId, -1));
     }

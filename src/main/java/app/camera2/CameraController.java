@@ -6566,8 +6566,25 @@ public class CameraController extends Fragment {
         c.applyPendingSettings();
     }
 
+    /**
+     * The saved controls go into a new session's request (SessionStateCallback applies them after
+     * the focus settings; CameraActionTask 22 too): the exposure mode with ISO and shutter, or the
+     * compensation in auto exposure; the torch and the aperture.
+     */
     public void applyPendingSettings() {
         pendingKeys.clear();
+        CaptureRequest.Builder b = captureBuilder;
+        if (b == null) return;
+        if (exposureMode.equals(1)) {
+            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+            if (iso > 0) b.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+            if (shutterValue > 0) b.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
+        } else {
+            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            b.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
+        }
+        if (flash) b.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
+        if (aperture > 0) b.set(CaptureRequest.LENS_APERTURE, aperture);
     }
 
     public static void resetRequestState(CameraController c) {

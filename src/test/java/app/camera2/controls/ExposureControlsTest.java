@@ -95,4 +95,18 @@ public class ExposureControlsTest {
         assertEquals(Boolean.FALSE, s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_LOCK));
         assertFalse(s.view(R.id.lock_ae).isSelected());
     }
+
+    @Test
+    public void theSavedManualExposureAndTorchGoIntoTheRequestAfterARestart() {
+        Screen s = Screen.start();
+        CameraController.exposureMode = 0;
+        s.click(R.id.switch_exposure);
+        CameraController.iso = 200;
+        s.click(R.id.iso_up);
+        s.click(R.id.flash);
+        s = s.restart().withPreview();
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(Integer.valueOf(400), s.c.captureBuilder.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) s.c.captureBuilder.get(CaptureRequest.FLASH_MODE));
+    }
 }

@@ -56,7 +56,17 @@ final class Screen {
         return s;
     }
 
-    /** Runs what the main looper, the camera thread and the app's executors have queued. */
+    /** The preview view gets its texture, as with the first draw on a device: the capture session is made. */
+    Screen withPreview() {
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        c.textureView.setSurfaceTexture(texture);
+        c.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1920, 1080);
+        settle();
+        assertNotNull("the capture session is configured", c.captureSession);
+        return this;
+    }
+
+    /** Runs what the main looper, the camera thread and the app's executors (session setup too) have queued. */
     void settle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +79,7 @@ final class Screen {
                 } catch (InterruptedException ignored) {
                 }
             }
-            for (ExecutorService e : new ExecutorService[]{CameraController.backgroundExecutor, CameraController.controlExecutor}) {
+            for (ExecutorService e : new ExecutorService[]{CameraController.executor, CameraController.cameraExecutor, CameraController.backgroundExecutor, CameraController.controlExecutor}) {
                 try {
                     e.submit(() -> { }).get();
                 } catch (Exception ignored) {

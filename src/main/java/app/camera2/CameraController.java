@@ -4703,7 +4703,9 @@ public class CameraController extends Fragment {
         selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
         awbMode = wbPreset = s.getInt("wb_preset_" + c, wbPreset);
         wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
-        zoomLong = s.getLong("zoom_long_" + c, zoomLong);
+        // The zoom pull's counter is saved under zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
+        secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
+        selectedZoom = s.getFloat("selected_zoom_" + c, 0.0f);
         zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
         presetIndex = s.getInt("preset_" + c, presetIndex);
         presetMode = presetIndex;
@@ -6569,7 +6571,11 @@ public class CameraController extends Fragment {
     /**
      * The saved controls go into a new session's request (SessionStateCallback applies them after
      * the focus settings; CameraActionTask 22 too): the exposure mode with ISO and shutter, or the
-     * compensation in auto exposure; the torch and the aperture.
+     * compensation in auto exposure; the torch and the aperture; the white balance by the saved
+     * AWB option (awbMode, wb_preset_): 0 is manual, the gains of the saved blue and green levels
+     * as the wheels and the pad put them (updateColorSettings), 100 and up a saved WB preset
+     * (applyWbPreset), any other the AWB mode as refreshAwb puts it; the zoom pull's position and
+     * the lens switch's zoom ratio (as ZoomSwitchRunnable sets it).
      */
     public void applyPendingSettings() {
         pendingKeys.clear();
@@ -6585,6 +6591,19 @@ public class CameraController extends Fragment {
         }
         if (flash) b.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
         if (aperture > 0) b.set(CaptureRequest.LENS_APERTURE, aperture);
+        if (awbMode.equals(0)) {
+            updateColorSettings(false);
+        } else if (awbMode >= 100) {
+            selectedWbPreset = awbMode;
+            applyWbPreset();
+        } else {
+            b.set(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+        }
+        if (secondCounter > 0) applyZoomPosition(this);
+        if (selectedZoom > 0.0f) {
+            if (Build.VERSION.SDK_INT >= 30) b.set(CaptureRequest.CONTROL_ZOOM_RATIO, selectedZoom);
+            else applyZoom(selectedZoom);
+        }
     }
 
     public static void resetRequestState(CameraController c) {

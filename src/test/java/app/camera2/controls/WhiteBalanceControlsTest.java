@@ -240,4 +240,19 @@ public class WhiteBalanceControlsTest {
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
     }
+
+    @Test
+    public void theSavedManualWhiteBalanceGoesIntoTheRequestAfterARestart() {
+        Screen s = Screen.start();
+        s.activity.getWindow().getDecorView().findViewWithTag("awb_0").performClick();
+        CameraController.kelvinZone = 100;
+        CameraController.selectedKelvins = 3100;
+        s.click(R.id.kel_down);
+        int blue = CameraController.wbBlue;
+        CameraController.wbBlue = 1000;
+        s = s.restart().withPreview();
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX, (int) s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_MODE));
+        assertEquals(0.25f + 3.75f * blue / 2000f, s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS).getBlue(), 0.001f);
+    }
 }

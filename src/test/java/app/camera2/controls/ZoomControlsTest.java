@@ -67,4 +67,18 @@ public class ZoomControlsTest {
         assertEquals(0.6f, s.prefs().getFloat("selected_zoom_" + CameraController.cameraId, 0f), 0.001f);
         assertTrue(wide.isSelected());
     }
+
+    @Test
+    public void theSavedLensGoesIntoTheRequestAfterARestart() throws Exception {
+        Screen s = Screen.start();
+        CameraManager manager = (CameraManager) s.activity.getSystemService(Context.CAMERA_SERVICE);
+        ShadowCameraCharacteristics back = Shadow.extract(manager.getCameraCharacteristics("0"));
+        back.set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, new Range<>(0.6f, 8f));
+        s = s.restart();
+        s.c.lensButtonWide.performClick();
+        s.settle();
+        CameraController.selectedZoom = 1.0f;
+        s = s.restart().withPreview();
+        assertEquals(0.6f, s.c.captureBuilder.get(CaptureRequest.CONTROL_ZOOM_RATIO), 0.001f);
+    }
 }

@@ -365,7 +365,7 @@ public class CameraController extends Fragment {
     public View awbLockC;
     public TextView awbLockTop;
     public boolean awbLocked;
-    public static Integer awbMode = 0;
+    public static Integer awbMode = 1; // CONTROL_AWB_MODE_AUTO until an AWB option is saved (wb_preset_)
     public static Integer awbState = 0;
     public static int baseBitrate;
     public BluetoothAdapter bluetoothAdapter;
@@ -3283,7 +3283,7 @@ public class CameraController extends Fragment {
     public ArrayList<String> wbNames = new ArrayList<>();
     public static Integer wbOffset = 1000;
     public SharedPreferences wbPrefs;
-    public static Integer wbPreset = 0;
+    public static Integer wbPreset = 1;
     public ArrayList<String> wbPresets = new ArrayList<>();
     public static Integer wbSaturation = 1000;
     public boolean wheelHighlighted;

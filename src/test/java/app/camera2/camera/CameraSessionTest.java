@@ -126,6 +126,9 @@ public class CameraSessionTest {
         assertSame(c.captureCallback, RecordingSession.callback);
         assertEquals("hidePause", request.getTag());
         assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
+        // A first start, with nothing saved, runs automatic exposure and white balance.
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_ON, (int) request.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) request.get(CaptureRequest.CONTROL_AWB_MODE));
     }
 
     @Test

@@ -3621,16 +3621,8 @@ public class CameraController extends Fragment {
      * (ZoomClickListener 0), attached on the UI thread (AddButtonTask 0).
      */
     public static void applyZoomStep(CameraController c, float level) {
-        Button button = new Button(c.container.getContext());
-        button.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(44.0f), ViewUtils.dpToPx(44.0f)));
-        button.setBackgroundResource(R.drawable.check_button_multi);
-        button.setMinHeight(0);
-        button.setMinWidth(0);
+        Button button = zoomBarButton(c.container.getContext(), 44.0f, "x" + (float) Math.round(level * 10.0f) / 10.0f);
         button.setTag("zoomvalue" + level);
-        button.setTextSize(1, 11.0f);
-        button.setTextColor(android.graphics.Color.BLACK);
-        button.setAllCaps(false);
-        button.setText("x" + (float) Math.round(level * 10.0f) / 10.0f);
         button.setOnClickListener(new ZoomClickListener(c, level, 0));
         c.activity.runOnUiThread(new AddButtonTask(c, button, 0));
     }
@@ -6066,16 +6058,22 @@ public class CameraController extends Fragment {
     }
 
     private Button addLensButton(LinearLayout bar, String word) {
-        Button button = new Button(bar.getContext());
-        button.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(56.0f), ViewUtils.dpToPx(44.0f)));
+        Button button = zoomBarButton(bar.getContext(), 56.0f, word);
+        bar.addView(button);
+        return button;
+    }
+
+    /** A button of the zoom bar as f_2 case 27 styles its presets: 44 dp high, check_button_multi, 11 dp black text. */
+    static Button zoomBarButton(android.content.Context context, float widthDp, String text) {
+        Button button = new Button(context);
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(widthDp), ViewUtils.dpToPx(44.0f)));
         button.setBackgroundResource(R.drawable.check_button_multi);
         button.setMinHeight(0);
         button.setMinWidth(0);
         button.setTextSize(1, 11.0f);
         button.setTextColor(android.graphics.Color.BLACK);
         button.setAllCaps(false);
-        button.setText(word);
-        bar.addView(button);
+        button.setText(text);
         return button;
     }
 
@@ -7612,7 +7610,7 @@ public class CameraController extends Fragment {
                 muxerSessions.add(session);
                 // Without an audio track the muxer starts now (or once the encoder's format is
                 // there, writeSlot); otherwise when the audio format arrives.
-                if (ensureVideoTrack(session) && !(soundState > -1 && audioMode > 0 && audioMode < 9997)) {
+                if (ensureVideoTrack(session) && !hasAudioTrack()) {
                     muxer.start();
                 }
             }
@@ -7664,6 +7662,11 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** Whether the MediaMuxer file gets an encoded audio track, so that it starts only once that format came. */
+    static boolean hasAudioTrack() {
+        return soundState > -1 && audioMode > 0 && audioMode < 9997;
+    }
+
     /**
      * The video encoder reports its output format on its own thread, which may come after the
      * file was opened: its track is added before the muxer starts. False while there is none.
@@ -7676,10 +7679,10 @@ public class CameraController extends Fragment {
     /** Drains one slot of video and audio samples into the session's muxer. */
     void writeSlot(MuxerSession s, int slot) {
         // A session opened before the encoder's format came starts here, once it has its track.
-        if (s.muxer != null && !s.videoAdded && ensureVideoTrack(s) && !(soundState > -1 && audioMode > 0 && audioMode < 9997)) s.muxer.start();
+        if (s.muxer != null && !s.videoAdded && ensureVideoTrack(s) && !hasAudioTrack()) s.muxer.start();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         Tally tally = new Tally();
-        boolean started = s.muxer != null && s.videoTrackIndex >= 0 && (s.audioAdded || !(soundState > -1 && audioMode > 0 && audioMode < 9997));
+        boolean started = s.muxer != null && s.videoTrackIndex >= 0 && (s.audioAdded || !hasAudioTrack());
         ByteBuffer data;
         while ((data = sampleQueue.readBuffer(info, slot, tally)) != null) {
             if (started && info.size > 0) {

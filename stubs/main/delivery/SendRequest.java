@@ -4,7 +4,8 @@ import events.Event;
 import events.Priority;
 
 /**
- * An event to send, with its priority.
+ * Stand-in for the event-transport library's send request (not served here): an event to send,
+ * with its priority.
  */
 public final class SendRequest {
     public final Event event;

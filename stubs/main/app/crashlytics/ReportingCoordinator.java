@@ -3,7 +3,7 @@ package app.crashlytics;
 import java.util.concurrent.Executor;
 
 /**
- * Plain stand-in for the crash-report sender: reports are kept on the device, nothing is sent.
+ * Stand-in for the crash-report library's report sender (not served here), a plain stand-in: reports are kept on the device, nothing is sent.
  */
 public final class ReportingCoordinator {
     public final void sendReports(String sessionId, Executor executor) {

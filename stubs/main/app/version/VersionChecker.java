@@ -3,7 +3,7 @@ package app.version;
 import android.content.Context;
 
 /**
- * Looks up dynamic module versions; neither the app nor this device carries any dynamic module,
+ * Stand-in for the service library's dynamic module version lookup (not served here): neither the app nor this device carries any dynamic module,
  * so every version is 0.
  */
 public final class VersionChecker {

@@ -3,7 +3,8 @@ package delivery;
 import events.Priority;
 
 /**
- * Where events go: a backend and a priority.
+ * Stand-in for the event-transport library's destination (not served here): where events go, a
+ * backend and a priority.
  */
 public final class EventContext {
     public final String backendName;

@@ -1,7 +1,5 @@
 package host;
 
-import android.Manifest;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,35 +13,24 @@ import lv.brivirio.mcpro24fps.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandInCamera;
-
-import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app under Robolectric, its host here: grants the runtime permissions as a user would,
- * registers the stand-in camera, runs MainActivity through create, start, resume and visible, then
- * prints the visible views with their ids and texts and saves a picture of the window as
- * target/screen.png. Run it with: mvn test -Dtest=AppLauncher
+ * Starts the app under Robolectric, its host here, through Host.start (the permissions, the stand-in
+ * camera, media store and microphone, the preview's SurfaceTexture, the job runner), then prints
+ * the visible views with their ids and texts and the messages the app showed, and saves a picture
+ * of the window as target/screen.png. Run it with: mvn test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        StandInCamera.register(app);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        controller.create().start().resume().visible();
-        ShadowLooper.idleMainLooper();
-        View root = controller.get().getWindow().getDecorView();
+        MainActivity activity = Host.start().activity;
+        View root = activity.getWindow().getDecorView();
         print(root, 0);
+        System.out.println("Messages shown: " + ShadowToast.shownToastCount()
+                + (ShadowToast.shownToastCount() > 0 ? ", the latest: " + ShadowToast.getTextOfLatestToast() : ""));
         int width = root.getWidth() > 0 ? root.getWidth() : 1920;
         int height = root.getHeight() > 0 ? root.getHeight() : 1080;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -2,7 +2,6 @@ package app.access;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,18 +21,16 @@ import lv.brivirio.mcpro24fps.MainActivity;
 
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
-
-import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,16 +56,8 @@ public class AccessGateTest {
         CameraController.proEnabled = false;
     }
 
-    boolean cameraRegistered;
-
     ActivityController<MainActivity> start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        if (!cameraRegistered) StandInCamera.register(app);
-        cameraRegistered = true;
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return controller;
+        return Host.start().controller;
     }
 
     static void idle() {

@@ -1,11 +1,8 @@
 package app.camera2.camera;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraManager;
@@ -19,10 +16,9 @@ import android.util.Size;
 import app.camera2.Binding;
 import app.camera2.CameraController;
 import app.camera2.CameraResolutionTable;
+import host.Host;
 
 import java.time.Duration;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
@@ -31,7 +27,6 @@ import lw.brivirio.mcpro24fps.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,8 +37,6 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
-
-import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,35 +76,12 @@ public class CameraSessionTest {
         RecordingSession.callback = null;
     }
 
-    /**
-     * Starts the app with the stand-in camera and its encoder (the host's
-     * part: Robolectric lists no codecs), then hands the preview view its texture as the first
-     * draw does on a device.
-     */
-    static CameraController start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        CameraController c = Robolectric.buildActivity(MainActivity.class).setup().get().cameraFragment;
-        settle(c);
-        SurfaceTexture texture = new SurfaceTexture(0);
-        c.textureView.setSurfaceTexture(texture);
-        c.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1920, 1080);
-        settle(c);
-        return c;
-    }
+    Host host;
 
-    /** Runs the main looper, the camera thread and the executors until the work has passed through. */
-    static void settle(CameraController c) throws Exception {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.backgroundHandler != null) shadowOf(c.backgroundHandler.getLooper()).idle();
-            for (ExecutorService executor : new ExecutorService[] {CameraController.executor, CameraController.cameraExecutor,
-                    CameraController.callbackExecutor, CameraController.backgroundExecutor}) {
-                executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The app from the host's start: the preview view gets its texture after layout and the session is built. */
+    CameraController start() {
+        host = Host.start();
+        return host.c;
     }
 
     @Test
@@ -137,7 +107,7 @@ public class CameraSessionTest {
         assertEquals("0", c.cameraDevice.getId());
         CameraCaptureSession first = c.captureSession;
         c.screenRoot.findViewById(R.id.camera).performClick();
-        settle(c);
+        host.settle();
         assertNotNull(c.cameraDevice);
         assertEquals("1", c.cameraDevice.getId());
         assertNotNull(c.captureSession);
@@ -151,7 +121,7 @@ public class CameraSessionTest {
         int id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp");
         // The display is taken up one second after it appears.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        settle(c);
+        host.settle();
         assertNotNull(c.presentation);
         assertTrue(c.presentation.isShowing());
         assertEquals(id, c.presentation.getDisplay().getDisplayId());
@@ -163,7 +133,7 @@ public class CameraSessionTest {
 
         Binding shown = c.presentation;
         ShadowDisplayManager.removeDisplay(id);
-        settle(c);
+        host.settle();
         assertNull(c.presentation);
         assertFalse(shown.isShowing());
     }
@@ -173,19 +143,19 @@ public class CameraSessionTest {
         CameraController c = start();
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
-        settle(c);
+        host.settle();
         assertEquals(1, (int) c.receiverState);
         context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
                 .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
-        settle(c);
+        host.settle();
         assertEquals(2, (int) c.receiverState);
         // While the Bluetooth link holds, a wired headset change is ignored.
         context.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        settle(c);
+        host.settle();
         assertEquals(2, (int) c.receiverState);
         context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
                 .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED));
-        settle(c);
+        host.settle();
         assertEquals(0, (int) c.receiverState);
     }
 
@@ -194,7 +164,7 @@ public class CameraSessionTest {
         CameraController c = start();
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).triggerDisconnect();
-        settle(c);
+        host.settle();
         assertNull(c.cameraDevice);
         assertFalse(c.sessionReady);
         assertEquals("Camera error", ShadowToast.getTextOfLatestToast());
@@ -207,10 +177,10 @@ public class CameraSessionTest {
         assertEquals(android.view.View.GONE, retry.getVisibility());
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).triggerDisconnect();
-        settle(c);
+        host.settle();
         assertEquals(android.view.View.VISIBLE, retry.getVisibility());
         retry.performClick();
-        settle(c);
+        host.settle();
         assertEquals(android.view.View.GONE, retry.getVisibility());
         assertNotNull(c.cameraDevice);
         assertTrue(c.sessionReady);
@@ -232,7 +202,7 @@ public class CameraSessionTest {
                         .set(CaptureResult.SENSOR_TIMESTAMP, i * 40_000_000L)
                         .build());
             }
-            settle(c);
+            host.settle();
         } finally {
             CameraController.showInfoFps = showFps;
         }
@@ -278,14 +248,14 @@ public class CameraSessionTest {
         Context context = RuntimeEnvironment.getApplication();
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE);
-        settle(c);
+        host.settle();
         assertEquals(context.getString(R.string.m_ni_high_heat_alert), ShadowToast.getTextOfLatestToast());
         shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_CRITICAL);
-        settle(c);
+        host.settle();
         assertEquals(context.getString(R.string.m_ni_overheat_alert), ShadowToast.getTextOfLatestToast());
         int shown = ShadowToast.shownToastCount();
         shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_EMERGENCY);
-        settle(c);
+        host.settle();
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

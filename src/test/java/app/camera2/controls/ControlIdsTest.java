@@ -12,6 +12,8 @@ import android.widget.TextView;
 import app.camera2.CameraController;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlIdsTest {
-    static void taps(Screen s, View v, int count) {
+    static void taps(Host s, View v, int count) {
         for (int i = 0; i < count; i++) {
-            Screen.touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+            Host.touch(v, MotionEvent.ACTION_DOWN, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            Screen.touch(v, MotionEvent.ACTION_UP, 5, 5);
+            Host.touch(v, MotionEvent.ACTION_UP, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
@@ -42,7 +44,7 @@ public class ControlIdsTest {
 
     @Test
     public void theSecondCopiesSwitchAndStepExposureAntiBandingAndTheLock() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.exposureMode = 0;
         s.click(R.id.switch_exposure2);
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
@@ -64,7 +66,7 @@ public class ControlIdsTest {
 
     @Test
     public void theAeCompensationTextShowsTheStepAndWithTheAeLockADoubleTapResetsIt() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.savedTapValue = 0;
         s.click(R.id.ae_compensation_right);
         TextView text = (TextView) s.view(R.id.ae_compensation_text);
@@ -84,7 +86,7 @@ public class ControlIdsTest {
 
     @Test
     public void theInfinityValueIsSavedShownReadBackAndResetByADoubleTap() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.firstCounter = 700;
         s.click(R.id.save_focus_infinity);
         assertEquals("700", ((TextView) s.view(R.id.infinity_value_text)).getText().toString());
@@ -105,7 +107,7 @@ public class ControlIdsTest {
 
     @Test
     public void aMechaButtonShowsItsWheelAndADoubleTapBringsBackItsDefault() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         View gamma = s.view(R.id.mechazoom_button_gamma);
         taps(s, gamma, 1);
         assertTrue(gamma.isSelected());
@@ -124,7 +126,7 @@ public class ControlIdsTest {
 
     @Test
     public void apertureAndTorchGoIntoTheRequestAndAreSaved() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.click(R.id.aperture);
         assertEquals(1.8f, s.c.captureBuilder.get(CaptureRequest.LENS_APERTURE), 0.001f);
         assertEquals(1.8f, s.prefs().getFloat("aperture_" + CameraController.cameraId, -1f), 0.001f);
@@ -140,7 +142,7 @@ public class ControlIdsTest {
 
     @Test
     public void theWhiteBalanceAlertIsDismissedByItsButton() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         assertEquals(View.VISIBLE, s.view(R.id.wb_alert_button).getVisibility());
         s.click(R.id.wb_alert_button);
         assertEquals(View.GONE, s.view(R.id.wb_alert_button).getVisibility());

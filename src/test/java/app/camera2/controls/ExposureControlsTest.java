@@ -7,6 +7,8 @@ import android.widget.TextView;
 import app.camera2.CameraController;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class ExposureControlsTest {
     @Test
     public void isoUpInManualExposureGoesIntoTheRequestAndIsSaved() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.exposureMode = 0;
         s.click(R.id.switch_exposure);
         assertEquals(Integer.valueOf(1), CameraController.exposureMode);
@@ -40,7 +42,7 @@ public class ExposureControlsTest {
 
     @Test
     public void shutterAndCompensationStepIntoTheRequest() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.exposureMode = 1;
         CameraController.shutterValue = 20_000_000L;
         s.click(R.id.exposure);
@@ -56,7 +58,7 @@ public class ExposureControlsTest {
 
     @Test
     public void turningTheIsoDialSetsIsoAndReleaseSavesIt() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.isoDialMode = 0;
         s.c.controlsLocked = false;
         CameraController.iso = 100;
@@ -64,22 +66,22 @@ public class ExposureControlsTest {
         int w = dial.getWidth(), h = dial.getHeight();
         assertTrue(w > 0 && h > 0);
         // start straight below the centre, then turn a quarter clockwise to the left side
-        Screen.touch(dial, MotionEvent.ACTION_DOWN, w / 2f, h * 0.9f);
-        Screen.touch(dial, MotionEvent.ACTION_MOVE, w * 0.1f, h / 2f);
+        Host.touch(dial, MotionEvent.ACTION_DOWN, w / 2f, h * 0.9f);
+        Host.touch(dial, MotionEvent.ACTION_MOVE, w * 0.1f, h / 2f);
         s.settle();
         int turned = CameraController.iso;
         assertTrue("iso " + turned, turned != 100);
         assertEquals(Integer.valueOf(turned), s.c.captureBuilder.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(String.valueOf(turned), s.c.dialOverlay.valueText);
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
-        Screen.touch(dial, MotionEvent.ACTION_UP, w * 0.1f, h / 2f);
+        Host.touch(dial, MotionEvent.ACTION_UP, w * 0.1f, h / 2f);
         s.settle();
         assertEquals(turned, s.prefs().getInt("iso_" + CameraController.cameraId, -1));
     }
 
     @Test
     public void aeLockActsOnlyWhenEnabledAndLocksTheRequest() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.aeLockState = 0;
         s.click(R.id.lock_ae);
         assertFalse("the lock button is off while the setting is no", s.c.aeLocked);
@@ -98,13 +100,13 @@ public class ExposureControlsTest {
 
     @Test
     public void theSavedManualExposureAndTorchGoIntoTheRequestAfterARestart() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.exposureMode = 0;
         s.click(R.id.switch_exposure);
         CameraController.iso = 200;
         s.click(R.id.iso_up);
         s.click(R.id.flash);
-        s = s.restart().withPreview();
+        s = s.restart();
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
         assertEquals(Integer.valueOf(400), s.c.captureBuilder.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) s.c.captureBuilder.get(CaptureRequest.FLASH_MODE));

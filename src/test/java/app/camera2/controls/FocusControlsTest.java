@@ -13,6 +13,8 @@ import app.camera2.ZoomTouchListener;
 import input.constants.InputModeStrings;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Focus: the mode buttons, the rotary manual focus, tap and double-tap focus. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusControlsTest {
-    static View rotary(Screen s) {
+    static View rotary(Host s) {
         ViewGroup frame = (ViewGroup) s.c.controlsPanel.getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
             View v = frame.getChildAt(i);
@@ -57,7 +59,7 @@ public class FocusControlsTest {
 
     @Test
     public void focusModeButtonsSetTheAfModeAndAreSaved() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.click(R.id.focus_manual);
         assertEquals("manual", CameraController.focusMode);
         assertEquals("manual", s.prefs().getString("focusType_" + CameraController.cameraId, null));
@@ -77,7 +79,7 @@ public class FocusControlsTest {
 
     @Test
     public void turningTheRingInManualFocusSetsTheLensDistanceAndLabel() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.click(R.id.focus_manual);
         CameraController.controlMode = 0;
         CameraController.manualExposureNs = 0;
@@ -85,20 +87,20 @@ public class FocusControlsTest {
         assertNotNull(ring);
         int w = ring.getWidth(), h = ring.getHeight();
         // from below the centre a quarter turn up to the right edge
-        Screen.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
-        Screen.touch(ring, MotionEvent.ACTION_MOVE, w - 1f, h / 2f);
+        Host.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
+        Host.touch(ring, MotionEvent.ACTION_MOVE, w - 1f, h / 2f);
         s.settle();
         assertTrue("position " + CameraController.manualExposureNs, CameraController.manualExposureNs != 0);
         Float distance = s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE);
         assertEquals(s.c.focusValue, distance, 0.0001f);
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertTrue(s.c.distanceLabel, s.c.distanceLabel.startsWith("~") || s.c.distanceLabel.equals("\u221e"));
-        Screen.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
+        Host.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
     }
 
     @Test
     public void aTapOnThePreviewFocusesThereFramesItAndSavesIt() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.click(R.id.focus_touch);
         taps(s.c.screenRoot, SystemClock.uptimeMillis(), 120, 200, 1);
         s.settle();
@@ -113,7 +115,7 @@ public class FocusControlsTest {
 
     @Test
     public void aDoubleTapInSwipeModeFocusesAndMetersThereAndTheNextGoesBackToTheFocusMode() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         String inputMode = CameraController.inputMode;
         CameraController.inputMode = InputModeStrings.gestureMode;
         try {

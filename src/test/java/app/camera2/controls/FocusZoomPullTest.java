@@ -13,6 +13,8 @@ import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.WheelView;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Focus and zoom pulls: the limit buttons set limits by long press, a tap pulls to the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusZoomPullTest {
-    static void hold(Screen s, View v, long ms) {
-        Screen.touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+    static void hold(Host s, View v, long ms) {
+        Host.touch(v, MotionEvent.ACTION_DOWN, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        Screen.touch(v, MotionEvent.ACTION_UP, 5, 5);
+        Host.touch(v, MotionEvent.ACTION_UP, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
         s.settle();
     }
 
-    static void awaitPullEnd(Screen s) throws InterruptedException {
+    static void awaitPullEnd(Host s) throws InterruptedException {
         for (int i = 0; i < 500 && (s.c.firstCounterTask != null || s.c.secondCounterTask != null); i++) Thread.sleep(10);
         s.settle();
     }
@@ -47,7 +49,7 @@ public class FocusZoomPullTest {
 
     @Test
     public void longPressSetsTheTopFocusLimitAndATapPullsTheLensToIt() throws Exception {
-        Screen s = Screen.start();
+        Host s = Host.start();
         View top = s.view(R.id.focus_top_limit);
         CameraController.firstCounterMax = -1;
         CameraController.firstCounterMin = -1;
@@ -81,13 +83,13 @@ public class FocusZoomPullTest {
 
     @Test
     public void theZoomSpeedWheelIsShownAndSavedAndATapPullsTheZoomToTheTop() throws Exception {
-        Screen s = Screen.start();
+        Host s = Host.start();
         WheelView speed = (WheelView) s.view(R.id.mechazoom_speed);
         CameraController.zoomSpeed = 0;
         speed.setProgress(0);
-        Screen.touch(speed, MotionEvent.ACTION_DOWN, 10, 300);
-        Screen.touch(speed, MotionEvent.ACTION_MOVE, 10, 200);
-        Screen.touch(speed, MotionEvent.ACTION_UP, 10, 200);
+        Host.touch(speed, MotionEvent.ACTION_DOWN, 10, 300);
+        Host.touch(speed, MotionEvent.ACTION_MOVE, 10, 200);
+        Host.touch(speed, MotionEvent.ACTION_UP, 10, 200);
         s.settle();
         int chosen = CameraController.zoomSpeed;
         assertTrue("speed " + chosen, chosen > 0);
@@ -106,13 +108,13 @@ public class FocusZoomPullTest {
 
     @Test
     public void theFocusSpeedAndGammaWheelsAreReadBackAfterARestart() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         for (int id : new int[]{R.id.mechafocus_speed, R.id.mechafocus_gamma}) {
             WheelView wheel = (WheelView) s.view(id);
             wheel.setProgress(0);
-            Screen.touch(wheel, MotionEvent.ACTION_DOWN, 10, 300);
-            Screen.touch(wheel, MotionEvent.ACTION_MOVE, 10, 200);
-            Screen.touch(wheel, MotionEvent.ACTION_UP, 10, 200);
+            Host.touch(wheel, MotionEvent.ACTION_DOWN, 10, 300);
+            Host.touch(wheel, MotionEvent.ACTION_MOVE, 10, 200);
+            Host.touch(wheel, MotionEvent.ACTION_UP, 10, 200);
             s.settle();
         }
         int speed = CameraController.focusSpeed, gamma = CameraController.focusGamma;

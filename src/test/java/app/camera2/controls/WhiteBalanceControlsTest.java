@@ -13,6 +13,8 @@ import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.WheelView;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WhiteBalanceControlsTest {
     @Test
     public void kelvinStepsByTheZoneShowsAndIsSaved() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.selectedKelvins = 5600;
         CameraController.kelvinZone = 100;
         s.click(R.id.kel);
@@ -44,7 +46,7 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void awbOptionGoesIntoTheRequest() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         View daylight = s.activity.getWindow().getDecorView().findViewWithTag("awb_5");
         daylight.performClick();
         s.settle();
@@ -66,12 +68,12 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void dragOnTheBlueWheelSetsTheGainsAndReleaseSavesThem() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         WheelView blue = (WheelView) s.view(R.id.wb_blue);
         CameraController.wbBlue = 1000;
         CameraController.wbGreen = 1000;
-        Screen.touch(blue, MotionEvent.ACTION_DOWN, 10, 40);
-        Screen.touch(blue, MotionEvent.ACTION_MOVE, 10, 10);
+        Host.touch(blue, MotionEvent.ACTION_DOWN, 10, 40);
+        Host.touch(blue, MotionEvent.ACTION_MOVE, 10, 10);
         s.settle();
         int wbBlue = CameraController.wbBlue;
         assertTrue("blue " + wbBlue, wbBlue != 1000);
@@ -80,14 +82,14 @@ public class WhiteBalanceControlsTest {
         assertNotNull(gains);
         assertEquals(0.25f + 3.75f * wbBlue / 2000f, gains.getBlue(), 0.001f);
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
-        Screen.touch(blue, MotionEvent.ACTION_UP, 10, 10);
+        Host.touch(blue, MotionEvent.ACTION_UP, 10, 10);
         s.settle();
         assertEquals(wbBlue, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
     }
 
     @Test
     public void touchOnThePadSetsItsValuesIntoTheRequest() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.padMode = 0;
         View pad = s.c.padView;
         assertEquals(View.INVISIBLE, pad.getVisibility());
@@ -98,14 +100,14 @@ public class WhiteBalanceControlsTest {
         assertEquals(View.VISIBLE, pad.getVisibility());
         int w = pad.getWidth(), h = pad.getHeight();
         assertTrue(w > 0 && h > 0);
-        Screen.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
+        Host.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
         s.settle();
         assertEquals(500, (int) CameraController.padValueX);
         assertEquals(1500, (int) CameraController.padValueY);
         RggbChannelVector gains = s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
         assertEquals(0.25f + 3.75f * 1500 / 2000f, gains.getBlue(), 0.001f);
         assertEquals(0.25f + 3.75f * 1500 / 2000f, gains.getGreenEven(), 0.001f);
-        Screen.touch(pad, MotionEvent.ACTION_UP, w / 4f, h / 4f);
+        Host.touch(pad, MotionEvent.ACTION_UP, w / 4f, h / 4f);
         s.settle();
         assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
 
@@ -121,7 +123,7 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void whileThePadIsClosedATapThroughTheWindowFocusesThere() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.click(R.id.privacy_policy_accept);
         assertEquals(View.INVISIBLE, s.c.padView.getVisibility());
         assertNull(s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS));
@@ -144,14 +146,14 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void offsetWheelShiftsTheGainsAndADoubleTapResetsIt() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.wbBlue = 1000;
         CameraController.wbGreen = 1000;
         CameraController.wbOffset = 1000;
         WheelView offset = (WheelView) s.view(R.id.wb_offset);
         offset.setProgress(1000);
-        Screen.touch(offset, MotionEvent.ACTION_DOWN, 10, 40);
-        Screen.touch(offset, MotionEvent.ACTION_MOVE, 10, 10);
+        Host.touch(offset, MotionEvent.ACTION_DOWN, 10, 40);
+        Host.touch(offset, MotionEvent.ACTION_MOVE, 10, 10);
         s.settle();
         int moved = CameraController.wbOffset;
         assertTrue("offset " + moved, moved != 1000);
@@ -159,15 +161,15 @@ public class WhiteBalanceControlsTest {
         float blue0 = 0.25f + 3.75f * 0.5f, red0 = 4f - blue0, shift = (moved - 1000) / 1000f;
         assertEquals(Math.max(0.1f, red0 + shift), gains.getRed(), 0.001f);
         assertEquals(Math.max(0.1f, blue0 - shift), gains.getBlue(), 0.001f);
-        Screen.touch(offset, MotionEvent.ACTION_UP, 10, 10);
+        Host.touch(offset, MotionEvent.ACTION_UP, 10, 10);
         s.settle();
         assertEquals(moved, s.prefs().getInt("wb_offset_" + CameraController.cameraId, -1));
 
         View reset = s.view(R.id.double_tap_offset);
         for (int i = 0; i < 2; i++) {
-            Screen.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
+            Host.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            Screen.touch(reset, MotionEvent.ACTION_UP, 5, 5);
+            Host.touch(reset, MotionEvent.ACTION_UP, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         }
         s.settle();
@@ -181,7 +183,7 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void aKelvinStepGoesIntoTheRequestAsGains() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraController.kelvinZone = 100;
         CameraController.selectedKelvins = 3100;
         s.click(R.id.kel_down);
@@ -200,7 +202,7 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void aDoubleTapResetsTheTemperaturePickerTo5600K() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         MCNumberPicker picker = s.c.temperatureField;
         assertNotNull(picker);
         CameraController.kelvinZone = 100;
@@ -209,9 +211,9 @@ public class WhiteBalanceControlsTest {
         assertEquals("3000", picker.getIDValue());
         View reset = s.view(R.id.double_tap_temperature);
         for (int i = 0; i < 2; i++) {
-            Screen.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
+            Host.touch(reset, MotionEvent.ACTION_DOWN, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            Screen.touch(reset, MotionEvent.ACTION_UP, 5, 5);
+            Host.touch(reset, MotionEvent.ACTION_UP, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         }
         s.settle();
@@ -226,16 +228,16 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void holdingManualWbAPreviewsTheGainsAndTheReleaseEndsIt() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         assertTrue(s.c.awbAuto);
         CameraController.wbBlue = 1500;
         CameraController.wbGreen = 1000;
         View hold = s.view(R.id.manual_wb_a);
-        Screen.touch(hold, MotionEvent.ACTION_DOWN, 5, 5);
+        Host.touch(hold, MotionEvent.ACTION_DOWN, 5, 5);
         s.settle();
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(1.5f, s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS).getBlue(), 0.001f);
-        Screen.touch(hold, MotionEvent.ACTION_UP, 5, 5);
+        Host.touch(hold, MotionEvent.ACTION_UP, 5, 5);
         s.settle();
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(1500, s.prefs().getInt("wb_blue_" + CameraController.cameraId, -1));
@@ -243,14 +245,14 @@ public class WhiteBalanceControlsTest {
 
     @Test
     public void theSavedManualWhiteBalanceGoesIntoTheRequestAfterARestart() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         s.activity.getWindow().getDecorView().findViewWithTag("awb_0").performClick();
         CameraController.kelvinZone = 100;
         CameraController.selectedKelvins = 3100;
         s.click(R.id.kel_down);
         int blue = CameraController.wbBlue;
         CameraController.wbBlue = 1000;
-        s = s.restart().withPreview();
+        s = s.restart();
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX, (int) s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_MODE));
         assertEquals(0.25f + 3.75f * blue / 2000f, s.c.captureBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS).getBlue(), 0.001f);

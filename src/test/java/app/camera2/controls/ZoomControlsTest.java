@@ -12,6 +12,8 @@ import android.widget.Button;
 import app.camera2.CameraController;
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class ZoomControlsTest {
     @Test
     public void aPresetButtonZoomsThePreviewAndIsMarked() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         assertEquals(s.c.zoomValues.length, s.c.zoomButtonBar.getChildCount());
         View x2 = s.c.zoomButtonBar.findViewWithTag("zoomvalue2.0");
         x2.performClick();
@@ -41,7 +43,7 @@ public class ZoomControlsTest {
 
     @Test
     public void presetButtonsAreLabelledWithTheirZoomRatios() {
-        Screen s = Screen.start();
+        Host s = Host.start();
         for (float zoom : s.c.zoomValues) {
             assertEquals("x" + zoom, ((Button) s.c.zoomButtonBar.findViewWithTag("zoomvalue" + zoom)).getText().toString());
         }
@@ -49,7 +51,7 @@ public class ZoomControlsTest {
 
     @Test
     public void aCameraWithAWideLensGetsLensButtonsThatSwitchByTheZoomRatio() throws Exception {
-        Screen s = Screen.start();
+        Host s = Host.start();
         assertEquals(View.GONE, s.c.lensBar.getVisibility());
         // The back camera as a logical camera with a wide lens: its zoom ratio range starts below 1x.
         CameraManager manager = (CameraManager) s.activity.getSystemService(Context.CAMERA_SERVICE);
@@ -70,7 +72,7 @@ public class ZoomControlsTest {
 
     @Test
     public void theSavedLensGoesIntoTheRequestAfterARestart() throws Exception {
-        Screen s = Screen.start();
+        Host s = Host.start();
         CameraManager manager = (CameraManager) s.activity.getSystemService(Context.CAMERA_SERVICE);
         ShadowCameraCharacteristics back = Shadow.extract(manager.getCameraCharacteristics("0"));
         back.set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, new Range<>(0.6f, 8f));
@@ -78,7 +80,7 @@ public class ZoomControlsTest {
         s.c.lensButtonWide.performClick();
         s.settle();
         CameraController.selectedZoom = 1.0f;
-        s = s.restart().withPreview();
+        s = s.restart();
         assertEquals(0.6f, s.c.captureBuilder.get(CaptureRequest.CONTROL_ZOOM_RATIO), 0.001f);
     }
 }

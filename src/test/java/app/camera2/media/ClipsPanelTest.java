@@ -1,8 +1,6 @@
 package app.camera2.media;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,24 +16,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import app.camera2.CameraController;
+import app.compat.CompatUtils;
+import host.Host;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-
-import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,30 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The recorded clips panel: open_folder lists the clips, play/share send video/* intents, delete asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipsPanelTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    static MainActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     static Uri addClip(String name) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
         return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
-    /** Lets the thumbnail loads on the app's executor finish and their results reach the views. */
-    static void settle() throws Exception {
-        CameraController.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static LinearLayout row(MainActivity activity, int index) {
@@ -87,49 +63,47 @@ public class ClipsPanelTest {
 
     @Test
     public void theClipsAreListedWithThumbnailsPlayedSharedAndDeletedAfterConfirming() throws Exception {
-        MediaStoreStandIn.install(tmp.getRoot());
+        Host host = Host.start();
+        MainActivity activity = host.activity;
         Uri first = addClip("first.mp4");
         Uri second = addClip("second.mov");
         Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(RuntimeEnvironment.getApplication(), first), -1, 160, 90, frame);
-        MainActivity activity = start();
 
-        activity.findViewById(R.id.open_folder).performClick();
-        settle();
+        host.click(R.id.open_folder);
         LinearLayout list = activity.findViewById(R.id.clips_list);
         assertTrue(activity.findViewById(R.id.clips_panel).isShown());
         assertEquals(2, list.getChildCount());
-        assertEquals("first.mp4", ((TextView) row(activity, 0).getChildAt(1)).getText().toString());
+        // The newest first.
+        assertEquals("second.mov", ((TextView) row(activity, 0).getChildAt(1)).getText().toString());
         // A frame from the retriever for the first clip; none for the second, which shows the close icon.
-        Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row(activity, 0).getChildAt(0)).getDrawable()).getBitmap();
+        Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row(activity, 1).getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(160, thumbnail.getWidth());
-        assertNull(((ImageView) row(activity, 1).getChildAt(0)).getDrawable());
-        assertNotNull(row(activity, 1).getChildAt(0).getBackground());
+        assertNull(((ImageView) row(activity, 0).getChildAt(0)).getDrawable());
+        assertNotNull(row(activity, 0).getChildAt(0).getBackground());
 
-        row(activity, 1).getChildAt(2).performClick();
+        row(activity, 0).getChildAt(2).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent play = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         assertEquals(second, play.getData());
-        row(activity, 1).getChildAt(3).performClick();
+        row(activity, 0).getChildAt(3).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
         assertEquals(second, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        File secondFile = MediaStoreStandIn.fileOf(MediaStoreStandIn.row(second));
-        ((Button) row(activity, 1).getChildAt(4)).performClick();
+        File secondFile = new File(CompatUtils.queryString(activity, second, MediaStore.MediaColumns.DATA));
+        ((Button) row(activity, 0).getChildAt(4)).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(secondFile.exists());
-        activity.findViewById(R.id.open_folder).performClick();
-        settle();
+        host.click(R.id.open_folder);
         assertEquals(2, list.getChildCount());
 
-        ((Button) row(activity, 1).getChildAt(4)).performClick();
+        ((Button) row(activity, 0).getChildAt(4)).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(secondFile.exists());
-        activity.findViewById(R.id.open_folder).performClick();
-        settle();
+        host.click(R.id.open_folder);
         assertEquals(1, list.getChildCount());
         assertEquals("first.mp4", ((TextView) row(activity, 0).getChildAt(1)).getText().toString());
     }
@@ -145,8 +119,8 @@ public class ClipsPanelTest {
 
     @Test
     public void theVideoFilesOfTheFolderAreListedAndAScannedOneIsDeletedThroughItsMediaUri() throws Exception {
-        MediaStoreStandIn.install(tmp.getRoot());
-        MainActivity activity = start();
+        Host host = Host.start();
+        MainActivity activity = host.activity;
         File folder = new File(Environment.getExternalStoragePublicDirectory(CameraController.storageRoot), "Camera");
         folder.mkdirs();
         for (String name : new String[]{"a.mp4", "b.MOV", "notes.txt", "c.mkv"}) {
@@ -159,8 +133,7 @@ public class ClipsPanelTest {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "a.mp4");
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
-        activity.findViewById(R.id.open_folder).performClick();
-        settle();
+        host.click(R.id.open_folder);
         LinearLayout list = activity.findViewById(R.id.clips_list);
         assertEquals(2, list.getChildCount());
         rowTitled(activity, "a.mp4").getChildAt(2).performClick();
@@ -179,8 +152,7 @@ public class ClipsPanelTest {
         activity.findViewById(R.id.close_folder).performClick();
         assertFalse(activity.findViewById(R.id.clips_panel).isShown());
         assertEquals(0, list.getChildCount());
-        activity.findViewById(R.id.open_folder).performClick();
-        settle();
+        host.click(R.id.open_folder);
         assertEquals(1, list.getChildCount());
     }
 }

@@ -1,9 +1,13 @@
 package app.camera2.media;
 
-import android.app.job.JobParameters;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.PersistableBundle;
 import android.provider.MediaStore;
 
@@ -16,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.camera2.ExportHandler;
+import app.compat.CompatUtils;
+import host.Host;
 import app.camera2.FrameTimingSender;
 import lv.brivirio.mcpro24fps.MCJobService;
 import media.SampleBuffer;
@@ -36,7 +42,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -45,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The post-processing job, started as the JobScheduler starts it, on a file of the software muxer. */
+/** The post-processing job, scheduled and run by the host as the system runs it, on a file of the software muxer. */
 @RunWith(RobolectricTestRunner.class)
 public class PostProcessingJobTest {
     @Rule
@@ -92,13 +97,16 @@ public class PostProcessingJobTest {
         return b;
     }
 
-    static MCJobService runJob(PersistableBundle extras) throws InterruptedException {
-        MCJobService service = Robolectric.buildService(MCJobService.class).create().get();
-        JobParameters params = new JobParameters(null, null, 7, extras, null, null, 0, false, false, false, null, null, null);
-        assertTrue(service.onStartJob(params));
-        for (int i = 0; i < 300 && !shadowOf(service).getIsJobFinished(); i++) Thread.sleep(50);
-        assertTrue(shadowOf(service).getIsJobFinished());
-        return service;
+    /** The job scheduled as the app schedules it (id 7), run by the host's job runner until it ends. */
+    static void runJob(PersistableBundle extras) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        scheduler.schedule(new JobInfo.Builder(7, new ComponentName(app, MCJobService.class)).setExtras(extras).setOverrideDeadline(0).build());
+        for (int i = 0; i < 300 && !scheduler.getAllPendingJobs().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(scheduler.getAllPendingJobs().isEmpty());
     }
 
     static List<Intent> saveBroadcasts() {
@@ -113,7 +121,7 @@ public class PostProcessingJobTest {
     public void theJobRewritesTheHeaderAddsMetadataAndTheLutAndPublishesThePath() throws Exception {
         File clip = new File(tmp.getRoot(), "clip.mp4");
         record(clip);
-        MCJobService service = runJob(extras(clip.getPath()));
+        runJob(extras(clip.getPath()));
 
         MovieBox movie = MP4Util.parseMovie(clip);
         TrakBox video = movie.getVideoTrack();
@@ -145,13 +153,13 @@ public class PostProcessingJobTest {
 
     @Test
     public void aSoftwareMuxerFileKeepsItsHeaderAndIsPublishedThroughTheResolver() throws Exception {
-        MediaStoreStandIn.install(tmp.newFolder("store"));
+        Host.prepare();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
         values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
         values.put(MediaStore.Video.Media.IS_PENDING, 1);
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        File clip = MediaStoreStandIn.fileOf(MediaStoreStandIn.row(uri));
+        File clip = new File(CompatUtils.queryString(RuntimeEnvironment.getApplication(), uri, MediaStore.MediaColumns.DATA));
         record(clip);
 
         PersistableBundle extras = extras(uri.toString());
@@ -164,7 +172,7 @@ public class PostProcessingJobTest {
         MovieBox movie = MP4Util.parseMovie(clip);
         HvcCBox hvcC = NodeBox.findFirst((NodeBox) movie.getVideoTrack().getSampleEntries()[0], HvcCBox.class, "hvcC");
         assertEquals(30000, hvcC.spsInfo.vui.vuiTimeScale);
-        assertEquals(0, (int) MediaStoreStandIn.row(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        assertEquals(0, CompatUtils.queryLong(RuntimeEnvironment.getApplication(), uri, MediaStore.Video.Media.IS_PENDING));
     }
 
     /** A recording with a timed-metadata ("meta") track beside the video; its first sample ends in 7. */

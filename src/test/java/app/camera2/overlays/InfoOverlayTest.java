@@ -1,7 +1,5 @@
 package app.camera2.overlays;
 
-import android.Manifest;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +7,6 @@ import android.graphics.Paint;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,8 +23,9 @@ import app.camera2.OverlayView;
 
 import com.google.firebase.sessions.pbPb.WERBRfUYC;
 
-import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
+
+import host.Host;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +52,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import runnables.TaskRunnable;
-import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,12 +109,7 @@ public class InfoOverlayTest {
     }
 
     static CameraController start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.cameraFragment;
+        return Host.start().c;
     }
 
     /** Puts the bitmap surface under the overlay's own holder, as the platform's surface would be. */

@@ -1,71 +1,84 @@
 package app.camera2.recording;
 
 import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MCJobService;
 import lw.brivirio.mcpro24fps.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.camera2.CameraController;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A finished recording schedules the post-processing job, which then runs on the clip. */
+/**
+ * A finished recording schedules the post-processing job, which the system then runs on the clip;
+ * the clips panel lists the clip.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingScreen.NamedCodec.class)
 public class PostRecordJobTest extends RecordingScreen {
     @Test
-    public void aFinishedRecordingSchedulesThePostProcessingJobWithItsClipAndFrameRate() throws Exception {
+    public void aFinishedRecordingsJobRunsOnItsClipWhichTheClipsPanelLists() throws Exception {
         CameraController.soundSetting = -1;
-        CameraController.baseFps = 25;
+        JobScheduler scheduler = activity.getSystemService(JobScheduler.class);
+        // The job announces its start and its end ("show") with its id: the one that starts is noted.
+        List<JobInfo> started = new ArrayList<>();
+        List<Intent> announced = new ArrayList<>();
+        activity.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced.add(intent);
+                if (intent.getBooleanExtra("show", false)) started.add(scheduler.getPendingJob(intent.getIntExtra("id", 0)));
+            }
+        }, new IntentFilter("com.brivirio.mcpro24fps.fragment.metadata.save"), Context.RECEIVER_NOT_EXPORTED);
+
         activity.findViewById(R.id.video).performClick();
         settle();
-        Uri uri = c.outputUri;
+        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item);
         frame(1, true);
         clickStop();
         frame(2, false); // the first output after the stop ends the stream
         shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
         shadowOf(Looper.getMainLooper()).idle();
-        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        await(() -> !c.isRecording && !scheduler.getAllPendingJobs().isEmpty());
+        await(() -> announced.size() == 2);
 
-        List<JobInfo> jobs = scheduler.getAllPendingJobs();
-        assertEquals(1, jobs.size());
-        JobInfo job = jobs.get(0);
+        JobInfo job = started.get(0);
         assertEquals(MCJobService.class.getName(), job.getService().getClassName());
         assertEquals(uri.toString(), job.getExtras().getString("uri"));
         assertTrue(job.getExtras().getBoolean("USE_RESOLVER_PROVIDER"));
-        assertEquals(25, job.getExtras().getInt("mFPS"));
+        assertEquals(30, job.getExtras().getInt("mFPS"));
         assertEquals("avc", job.getExtras().getString("mCodec"));
+        // It ended with its id and left the scheduler; the clip is published.
+        assertEquals(false, announced.get(1).getBooleanExtra("show", true));
+        assertEquals(job.getId(), announced.get(1).getIntExtra("id", 0));
+        await(() -> scheduler.getAllPendingJobs().isEmpty());
+        assertEquals(0, pending(uri));
 
-        // The job started as JobScheduler starts it: it publishes the clip (already published by
-        // the stop here), ends and says so with its id.
-        MCJobService service = Robolectric.buildService(MCJobService.class).create().get();
-        JobParameters params = new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null);
-        assertTrue(service.onStartJob(params));
-        await(() -> shadowOf(service).getIsJobFinished());
-        assertEquals(0, (int) store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
-        Intent last = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.brivirio.mcpro24fps.fragment.metadata.save".equals(intent.getAction())) last = intent;
-        }
-        assertFalse(last.getBooleanExtra("show", true));
-        assertEquals(job.getId(), last.getIntExtra("id", 0));
+        host.click(R.id.open_folder);
+        LinearLayout clips = activity.findViewById(R.id.clips_list);
+        assertEquals(1, clips.getChildCount());
+        assertEquals(item.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
+                ((TextView) ((LinearLayout) clips.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 }

@@ -1,11 +1,12 @@
 package app.camera2.recording;
 
-import android.Manifest;
-import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
-import android.graphics.SurfaceTexture;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.media.MediaCodec;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -15,29 +16,29 @@ import runnables.TaskRunnable;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
-import java.util.concurrent.TimeUnit;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Host;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import standin.StandInCamera;
+import standin.Microphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The camera screen on the stand-in camera, with the device parts the recording jobs use: a media
- * store, a microphone and a named encoder. Subclasses run with @Config(shadows = NamedCodec.class).
+ * The camera screen from the host's start (Host: the stand-in camera, media store and microphone),
+ * with a named encoder. Subclasses run with @Config(shadows = NamedCodec.class).
  */
 public abstract class RecordingScreen {
     /** Robolectric's codec, with the name a device's codec reports (Robolectric's gives null). */
@@ -49,8 +50,8 @@ public abstract class RecordingScreen {
         }
     }
 
-    MediaStoreStandIn store;
-    Microphone mic = new Microphone();
+    Host host;
+    Microphone mic;
     ActivityController<MainActivity> controller;
     MainActivity activity;
     CameraController c;
@@ -58,74 +59,68 @@ public abstract class RecordingScreen {
     @Before
     public void start() throws Exception {
         resetSettings();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        store = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        ShadowAudioRecord.setSourceProvider(mic);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        c = activity.cameraFragment;
-        settle();
-        // The preview view gets its texture, as with the first draw on a device.
-        SurfaceTexture texture = new SurfaceTexture(0);
-        c.textureView.setSurfaceTexture(texture);
-        c.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1920, 1080);
-        settle();
+        host = Host.start();
+        controller = host.controller;
+        activity = host.activity;
+        c = host.c;
+        mic = host.microphone;
     }
 
+    /** The user leaves the app: its loops end with the screen. */
     @After
-    public void stopLoops() {
-        CameraController.audioLoopRunning = false;
-        c.isRunning = false;
+    public void leave() {
+        controller.pause().stop().destroy();
         resetSettings();
     }
 
-    /** The settings the tests change back to their defaults: statics outlive a test in this JVM. */
+    /**
+     * The settings that no control of the screen sets, back to their defaults: the app keeps them
+     * in statics, which outlive a test in this JVM.
+     */
     static void resetSettings() {
         CameraController.soundSetting = 0;
         CameraController.audioMode = 192;
-        CameraController.levelMeter = 0;
-        CameraController.levelMeterType = 0;
-        CameraController.audioSource = 0;
-        CameraController.microValue = 0;
-        CameraController.monitorValue = 0;
-        CameraController.codec = "avc";
-        CameraController.baseFps = 30;
-        CameraController.bitrate = 50;
-        CameraController.frameRate = 0;
-        CameraController.audioSampleRate = 0;
-        CameraController.videoSize = null;
-        CameraController.defaultSize = new android.util.Size(1920, 1080);
-        CameraController.selectedSize = CameraController.defaultSize;
-        CameraController.lastSelectedTag = null;
-        CameraController.storageVolume = null;
-        CameraController.useFrameSenders = false;
-        CameraController.containerFormat = "mp4";
         CameraController.rawAudioEnabled = false;
         CameraController.dualRateEnabled = false;
     }
 
-    /** Runs what the app queued: its executor, the camera thread and the main looper. */
-    void settle() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.backgroundHandler != null) shadowOf(c.backgroundHandler.getLooper()).idle();
-            CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    void settle() {
+        host.settle();
     }
 
-    ContentValues onlyItem(Uri collection) {
-        ContentValues found = null;
-        for (Uri u : store.items.keySet()) {
-            if (u.toString().startsWith(collection.toString())) {
-                assertEquals(null, found);
-                found = store.items.get(u);
+    /** The media store's items under the uri (a collection or one item), pending ones too, as a resolver finds them. */
+    List<ContentValues> items(Uri uri) {
+        Bundle args = new Bundle();
+        args.putInt(MediaStore.QUERY_ARG_MATCH_PENDING, MediaStore.MATCH_INCLUDE);
+        List<ContentValues> found = new ArrayList<>();
+        try (Cursor cursor = activity.getContentResolver().query(uri, null, args, null)) {
+            while (cursor.moveToNext()) {
+                ContentValues values = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, values);
+                found.add(values);
             }
         }
-        assertNotNull(found);
         return found;
+    }
+
+    ContentValues onlyItem(Uri uri) {
+        List<ContentValues> found = items(uri);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /** The item's uri in its collection. */
+    static Uri uri(Uri collection, ContentValues item) {
+        return ContentUris.withAppendedId(collection, item.getAsLong(MediaStore.MediaColumns._ID));
+    }
+
+    int pending(Uri item) {
+        return onlyItem(item).getAsInteger(MediaStore.MediaColumns.IS_PENDING);
+    }
+
+    /** The item's file, where the media store keeps it. */
+    File file(Uri item) {
+        return new File(onlyItem(item).getAsString(MediaStore.MediaColumns.DATA));
     }
 
     /**

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecordingSettingsTest extends RecordingScreen {
     @Test
     public void levelMeterReadsTheChosenSourceAtTheChosenRateAndTheSavedGain() throws Exception {
-        CameraController.levelMeter = 1;
+        activity.findViewById(R.id.levelmeter).performClick(); // the level meter: Off -> Small
         android.content.SharedPreferences saved = (android.content.SharedPreferences) c.appStateHelper.target;
         activity.getWindow().getDecorView().findViewWithTag("audio_source_1").performClick();
         settle();
@@ -63,8 +63,8 @@ public class RecordingSettingsTest extends RecordingScreen {
 
         // The meter loop starts with the screen: it opens the chosen source at the chosen rate,
         // and the wheels start at the saved levels.
-        controller.recreate();
-        c = controller.get().cameraFragment;
+        host = host.restart();
+        c = host.c;
         assertEquals(1060, ((WheelViewHorizontal) controller.get().findViewById(R.id.audio_level)).progress);
         assertEquals(3, ((WheelViewHorizontal) controller.get().findViewById(R.id.monitoring_level)).progress);
         assertEquals(3, (int) c.monitorVolume);
@@ -74,6 +74,7 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals(rate, record.getSampleRate());
         assertEquals(0.25f * (float) Math.pow(10, 60 / 200.0), c.levelLeft, 0.01f);
         assertEquals(c.levelLeft, c.levelRight, 0.0001f);
+        host.view(R.id.levelmeter_down).performClick(); // back to Off: the setting outlives the test in this JVM
     }
 
     /** A slow drag of dx pixels across a wheel: down, one move, up, with no fling. */
@@ -117,7 +118,7 @@ public class RecordingSettingsTest extends RecordingScreen {
         settle();
         assertTrue(c.isRecording);
         assertEquals(MediaStore.Video.Media.getContentUri("1234-abcd").toString(), c.outputUri.toString().substring(0, c.outputUri.toString().lastIndexOf('/')));
-        assertTrue(store.items.containsKey(c.outputUri));
+        assertEquals(1, items(c.outputUri).size());
     }
 
     @Test

@@ -39,15 +39,9 @@ public class RecordingSideJobsTest extends RecordingScreen {
         super.start();
     }
 
-    @Override
-    public void stopLoops() {
-        CameraController.useGyroData = false;
-        super.stopLoops();
-    }
-
     @Test
     public void gyroEventDuringRecordingIsQueuedAsTwelveBytesAtItsTime() throws Exception {
-        CameraController.useGyroData = true;
+        activity.findViewById(R.id.gyrodata).performClick(); // gyro data: on
         activity.findViewById(R.id.video).performClick();
         settle();
         assertTrue(c.isRecording);
@@ -72,6 +66,7 @@ public class RecordingSideJobsTest extends RecordingScreen {
         assertEquals(0.5f, q.extraBuffer0.getFloat(0), 0f);
         assertEquals(-1f, q.extraBuffer0.getFloat(4), 0f);
         assertEquals(2f, q.extraBuffer0.getFloat(8), 0f);
+        activity.findViewById(R.id.gyrodata).performClick(); // off again: the setting outlives the test in this JVM
     }
 
     @Test

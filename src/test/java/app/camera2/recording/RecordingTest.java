@@ -54,25 +54,23 @@ public class RecordingTest extends RecordingScreen {
         CameraController.soundSetting = -1;
         activity.findViewById(R.id.video).performClick();
         settle();
-        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        Uri uri = c.outputUri;
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         frame(1, false); // warm-up: dropped up to the first key frame
         frame(2, true);
         frame(3, false);
         frame(4, false);
         clickStop();
-        assertEquals(1, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
+        assertEquals(1, pending(uri));
         frame(5, false); // the first output after the stop ends the stream
         shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
         shadowOf(Looper.getMainLooper()).idle();
         // The slots are written and the file published off the main thread: wait for the end.
-        await(() -> !c.isRecording && item.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
+        await(() -> !c.isRecording && pending(uri) == 0);
 
         assertFalse(c.isRecording);
-        assertEquals(0, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
         assertFalse(activity.findViewById(R.id.video).isSelected());
         assertEquals(3, c.muxerSessions.get(0).frameCount);
-        byte[] written = java.nio.file.Files.readAllBytes(store.file(uri).toPath());
+        byte[] written = java.nio.file.Files.readAllBytes(file(uri).toPath());
         assertEquals(300, written.length);
         assertEquals(2, written[0]);
         assertEquals(4, written[299]);
@@ -89,11 +87,9 @@ public class RecordingTest extends RecordingScreen {
         clickStop();
         CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
 
-        Uri wav = null;
-        for (Uri u : store.items.keySet()) if (u.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString())) wav = u;
-        assertNotNull(wav);
-        assertEquals("audio/wav", store.items.get(wav).getAsString(MediaStore.Audio.Media.MIME_TYPE));
-        byte[] bytes = java.nio.file.Files.readAllBytes(store.file(wav).toPath());
+        ContentValues wav = onlyItem(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        assertEquals("audio/wav", wav.getAsString(MediaStore.Audio.Media.MIME_TYPE));
+        byte[] bytes = java.nio.file.Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wav)).toPath());
         java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         assertTrue(bytes.length > 44 + 8192);
         assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
@@ -123,13 +119,12 @@ public class RecordingTest extends RecordingScreen {
     public void rawPcmModeQueuesTheMicrophoneSamplesIntoASoundTrackOfTheSoftwareMuxer() throws Exception {
         CameraController.audioMode = 9997;
         CameraController.rawAudioEnabled = true;
-        CameraController.useFrameSenders = true;
         CameraController.dualRateEnabled = true;
         activity.findViewById(R.id.video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> c.bufferCount > 2);
         assertFalse(c.errorState);
-        Uri uri = c.outputUri;
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         frame(1, false);
         frame(2, true);
         clickStop();
@@ -139,15 +134,15 @@ public class RecordingTest extends RecordingScreen {
         CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
 
         assertFalse(c.isRecording);
-        assertEquals(0, (int) store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
-        MovieBox movie = MP4Util.parseMovie(store.file(uri));
+        assertEquals(0, pending(uri));
+        MovieBox movie = MP4Util.parseMovie(file(uri));
         TrakBox sound = null;
         for (TrakBox t : movie.getTracks()) if ("soun".equals(t.getHandlerType())) sound = t;
         assertNotNull(sound);
         NodeBox stsd = NodeBox.findFirstPath(sound, NodeBox.class, new String[] {"mdia", "minf", "stbl", "stsd"});
         assertEquals("sowt", stsd.getBoxes().get(0).getFourcc());
         assertEquals(CameraController.audioSampleRate, sound.getTimescale());
-        assertTrue(holdsRun(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), (short) Math.round(0.25f * 32767)));
+        assertTrue(holdsRun(java.nio.file.Files.readAllBytes(file(uri).toPath()), (short) Math.round(0.25f * 32767)));
     }
 
     @Test
@@ -157,8 +152,9 @@ public class RecordingTest extends RecordingScreen {
         assertEquals("mov", CameraController.containerFormat);
         activity.findViewById(R.id.video).performClick();
         settle();
-        Uri uri = c.outputUri;
-        assertEquals("video/quicktime", store.items.get(uri).getAsString(MediaStore.Video.Media.MIME_TYPE));
+        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item);
+        assertEquals("video/quicktime", item.getAsString(MediaStore.Video.Media.MIME_TYPE));
         frame(1, false);
         frame(2, true);
         frame(3, false);
@@ -166,11 +162,12 @@ public class RecordingTest extends RecordingScreen {
         frame(4, false); // the first output after the stop ends the stream
         shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> !c.isRecording && store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
+        await(() -> !c.isRecording && pending(uri) == 0);
 
         // The host's encoder gives no real SPS/PPS, so the software muxer's video track is not
         // checked here (SoftwareMuxerTest covers it); the file is the software muxer's QuickTime one.
-        byte[] head = java.util.Arrays.copyOfRange(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), 4, 12);
+        byte[] head = java.util.Arrays.copyOfRange(java.nio.file.Files.readAllBytes(file(uri).toPath()), 4, 12);
         assertEquals("ftypqt  ", new String(head, "US-ASCII"));
+        c.containerLabel.performClick(); // back to mp4: the setting outlives the test in this JVM
     }
 }

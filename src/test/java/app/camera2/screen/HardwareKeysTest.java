@@ -2,14 +2,12 @@ package app.camera2.screen;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 
 import java.util.concurrent.TimeUnit;
 
 import app.camera2.CameraController;
 import app.camera2.OverlayUpdateTask;
-import app.camera2.media.MediaStoreStandIn;
 import runnables.TaskRunnable;
 
 import lv.brivirio.mcpro24fps.MainActivity;
@@ -19,8 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static app.camera2.screen.ScreenApp.idle;
@@ -33,28 +31,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HardwareKeysTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     CameraController screen;
 
     @Before
     public void open() throws Exception {
-        // Encoded sound (a WAV or PCM capture would hold the executor), as other tests may have
-        // left it in these statics; a recording writes its file through the media store.
-        CameraController.audioMode = 192;
-        CameraController.soundSetting = 0;
         // No zoom limits, and a zoom pull that takes a full travel per tick.
         CameraController.secondCounterMax = -1L;
         CameraController.secondCounterMin = -1L;
         CameraController.zoomSpeed = 0;
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        activity = start().get();
+        controller = start();
+        activity = controller.get();
         screen = activity.cameraFragment;
     }
 
+    /** The user leaves the app: its loops end with the screen. */
     @After
-    public void stopLoops() throws Exception {
-        CameraController.audioLoopRunning = false;
-        screen.isRunning = false;
+    public void leave() {
+        controller.pause().stop().destroy();
     }
 
     /** A press and release; then what the app queued runs: its executor and the main looper. */

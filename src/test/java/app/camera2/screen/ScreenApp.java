@@ -1,7 +1,5 @@
 package app.camera2.screen;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,18 +8,15 @@ import android.view.View;
 import java.time.Duration;
 
 import app.camera2.CameraController;
+import host.Host;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import standin.StandInCamera;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app as MainActivityTest does and feeds touches to the listeners the screen wired. */
+/** Starts the app from the host's start and feeds touches to the listeners the screen wired. */
 final class ScreenApp {
     private ScreenApp() {
     }
@@ -31,12 +26,7 @@ final class ScreenApp {
         CameraController.useVolumeKeysAction = 1;
         CameraController.useZoomKeysAction = 4;
         CameraController.useCameraKeysAction = 0;
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return controller;
+        return Host.start().controller;
     }
 
     static void idle() {

@@ -1,7 +1,5 @@
 package lv.brivirio.mcpro24fps;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -10,14 +8,12 @@ import app.camera2.CameraController;
 
 import lw.brivirio.mcpro24fps.R;
 
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static ActivityController<MainActivity> start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StandInCamera.register(app);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+        return Host.start().controller;
     }
 
     @Test

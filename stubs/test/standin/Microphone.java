@@ -1,4 +1,4 @@
-package app.camera2.recording;
+package standin;
 
 import android.media.AudioRecord;
 
@@ -8,8 +8,10 @@ import java.util.List;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
- * Test stand-in for the device's microphone: every sample reads as {@code level} (of full scale),
- * at about real time, and each recorder the app opens is kept for its source, rate and format.
+ * Stand-in for the device's microphone, which is not rebuilt: Robolectric's AudioRecord reads from
+ * it (the host registers it as ShadowAudioRecord's source). Every sample reads as {@code level} (of
+ * full scale), at about real time, and each recorder the app opens is kept for its source, rate and
+ * format.
  */
 public class Microphone implements ShadowAudioRecord.AudioRecordSourceProvider {
     public final List<AudioRecord> opened = new ArrayList<>();

@@ -1,0 +1,133 @@
+package host;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.camera2.CameraController;
+import lv.brivirio.mcpro24fps.MainActivity;
+import prefs.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import standin.MediaStoreStandIn;
+import standin.Microphone;
+import standin.StandInCamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start, for the launcher and every test: what a device gives an app and
+ * Robolectric leaves out. Once per test it grants the runtime permissions as a user would and
+ * registers the stand-in camera, the primary storage volume, the media store (MediaStoreStandIn,
+ * files under that storage) and the microphone (Microphone, as AudioRecord's source); it then runs
+ * MainActivity through create, start, resume and visible and lets the app settle. The preview
+ * view gets its SurfaceTexture after layout (PlatformTextureView) and scheduled jobs run
+ * (SystemJobScheduler), both shadows registered in robolectric.properties.
+ */
+public final class Host {
+    private static Application prepared;
+    private static Microphone currentMicrophone;
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    public final CameraController c;
+    public final Microphone microphone;
+
+    private Host(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+        this.c = activity.cameraFragment;
+        this.microphone = currentMicrophone;
+    }
+
+    /** The device's parts for this test's application; a second call in the same test keeps them. */
+    public static void prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (prepared == app) return;
+        prepared = app;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInCamera.register(app);
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(),
+                "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        currentMicrophone = new Microphone();
+        ShadowAudioRecord.setSourceProvider(currentMicrophone);
+    }
+
+    /** The app started as from its launcher icon, settled. */
+    public static Host start() {
+        prepare();
+        Host host = new Host(Robolectric.buildActivity(MainActivity.class).create().start().resume().visible());
+        host.settle();
+        return host;
+    }
+
+    /** The activity made again, as after a configuration change; the settings are read back from the store. */
+    public Host restart() {
+        controller.recreate();
+        Host host = new Host(controller);
+        host.settle();
+        return host;
+    }
+
+    /** Runs what the main looper, the camera thread and the app's executors (session setup too) have queued. */
+    public void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CameraController camera = activity.cameraFragment;
+            if (camera != null && camera.backgroundHandler != null && camera.backgroundHandler.getLooper().getThread().isAlive()) {
+                shadowOf(camera.backgroundHandler.getLooper()).idle();
+            }
+            for (ExecutorService e : new ExecutorService[]{CameraController.executor, CameraController.cameraExecutor,
+                    CameraController.callbackExecutor, CameraController.backgroundExecutor, CameraController.controlExecutor}) {
+                try {
+                    e.submit(() -> { }).get(5, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                    // a shut-down executor runs nothing more
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** A click on the view, as a tap on it, then the app settles. */
+    public void click(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    /** The settings the app saved. */
+    public SharedPreferences prefs() {
+        return PreferenceUtils.getDefaultPreferences(activity);
+    }
+
+    /** One touch event to the view, as the framework dispatches it. */
+    public static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+}

@@ -97,6 +97,8 @@ public class HardwareKeysTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("use_camera_keys_action", 0));
         assertTrue(press(KeyEvent.KEYCODE_CAMERA));
         assertTrue(screen.isRecording);
+        // Unmapped again: the mapping outlives the test in this JVM.
+        activity.findViewById(R.id.use_camera_keys_down).performClick();
     }
 
     /** Waits for the counter timer's thread to bring the zoom to a bound, where the pull ends. */
@@ -116,6 +118,7 @@ public class HardwareKeysTest {
         awaitZoom(CameraController.counterLimit);
         press(KeyEvent.KEYCODE_CAMERA);
         awaitZoom(0L);
+        for (int i = 0; i < 4; i++) activity.findViewById(R.id.use_camera_keys_down).performClick();
     }
 
     @Test

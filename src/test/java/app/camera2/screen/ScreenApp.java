@@ -7,13 +7,13 @@ import android.view.View;
 
 import java.time.Duration;
 
-import app.camera2.CameraController;
 import host.Host;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app from the host's start and feeds touches to the listeners the screen wired. */
@@ -22,15 +22,24 @@ final class ScreenApp {
     }
 
     static ActivityController<MainActivity> start() {
-        // The key mapping is held in statics that outlive a test in this JVM; back to the defaults.
-        CameraController.useVolumeKeysAction = 1;
-        CameraController.useZoomKeysAction = 4;
-        CameraController.useCameraKeysAction = 0;
         return Host.start().controller;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (the app's threads work meanwhile). */
+    static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idleFor(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Lets animations and delayed messages of the next ms run. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static app.camera2.screen.ScreenApp.await;
 import static app.camera2.screen.ScreenApp.idle;
 import static app.camera2.screen.ScreenApp.start;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ public class SettingsSteppersTest {
     @Test
     public void aStepperWrapsAroundAtBothEnds() {
         MainActivity activity = start().get();
-        CameraController.gridType = 0;
         activity.findViewById(R.id.grid_type_down).performClick();
         idle();
         assertEquals(11, CameraController.gridType.intValue());
@@ -79,24 +79,27 @@ public class SettingsSteppersTest {
 
     @Test
     public void aRecordingSettingIsRefusedWhileRecordingButADisplayOneSteps() {
-        MainActivity activity = start().get();
-        CameraController screen = activity.cameraFragment;
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
         String codec = CameraController.codec;
         int grid = CameraController.gridType;
-        screen.isRecording = true;
+        activity.findViewById(R.id.video).performClick();
+        idle();
+        await(() -> activity.cameraFragment.isRecording);
         activity.findViewById(R.id.codec).performClick();
         activity.findViewById(R.id.grid_type).performClick();
         idle();
-        screen.isRecording = false;
         assertEquals(codec, CameraController.codec);
         assertEquals(grid + 1, CameraController.gridType.intValue());
+        // The grid back to its default, which outlives the test in this JVM; the user leaves the app.
+        activity.findViewById(R.id.grid_type_down).performClick();
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void theLanguageIsSavedAndTheRecreatedActivityUsesIt() {
         ActivityController<MainActivity> controller = start();
         MainActivity before = controller.get();
-        CameraController.applicationLanguage = "";
         before.findViewById(R.id.language).performClick();
         idle();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(before);
@@ -104,6 +107,9 @@ public class SettingsSteppersTest {
         MainActivity after = controller.get();
         assertNotSame(before, after);
         assertEquals("en", after.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Back to the system's language, which outlives the test in this JVM.
+        after.findViewById(R.id.language_down).performClick();
+        idle();
     }
 
     @Test
@@ -116,13 +122,15 @@ public class SettingsSteppersTest {
         assertEquals("Step", label(activity, R.id.use_volume_keys));
         assertEquals(5, PreferenceManager.getDefaultSharedPreferences(activity).getInt("use_volume_keys_action", 1));
 
-        CameraController.keyAdjustMode = 1;
         long focus = CameraController.firstCounter;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         idle();
         assertTrue(CameraController.firstCounter > focus);
         assertEquals(false, screen.isRecording);
+        // Back to the default mapping: it outlives the test in this JVM.
+        activity.findViewById(R.id.use_volume_keys).performClick();
+        activity.findViewById(R.id.use_volume_keys).performClick();
     }
 
     @Test
@@ -145,7 +153,9 @@ public class SettingsSteppersTest {
         idle();
         assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_saved", -1));
         assertEquals("Opcode " + CameraController.testOpcodeMethod, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        CameraController.clippingBugfix = clipping;
-        CameraController.saturationType = saturation;
+        // Both back to what they were: they outlive the test in this JVM.
+        activity.findViewById(R.id.clipping_bugfix).performClick();
+        activity.findViewById(R.id.preset_saturation_type).performClick();
+        activity.findViewById(R.id.preset_saturation_type).performClick();
     }
 }

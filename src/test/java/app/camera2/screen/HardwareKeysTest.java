@@ -158,10 +158,13 @@ public class HardwareKeysTest {
     @Test
     public void theBackKeyDoesNothingWhileRecording() throws Exception {
         activity.findViewById(R.id.settings_menu_button).performClick();
-        idle();
-        screen.isRecording = true;
+        activity.findViewById(R.id.video).performClick();
+        for (int i = 0; i < 200 && !screen.isRecording; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(screen.isRecording);
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        screen.isRecording = false;
         assertTrue(screen.isPanelOpen);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.k_2;
 
+import app.math.TaskAdapter;
+
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.concurrent.Future;
  * Stand-in for the Play billing client (a store service that this machine doesn't have). It
  * connects at once and answers unpaid: it knows no purchase, answers a product query with the
  * products asked for, and a purchase flow ends without a purchase. Only a test's own call that
- * adds to testPurchases makes a purchase known.
+ * adds to testPurchases makes a purchase known; consuming one removes it.
  */
 public final class BillingClient {
     /**
@@ -109,6 +111,17 @@ public final class BillingClient {
      */
     public final void queryPurchasesAsync(c1.m_2 listener) {
         handler.post(() -> listener.a(isReady() ? BillingResults.OK : BillingResults.NOT_READY, new ArrayList(testPurchases)));
+    }
+
+    /**
+     * Consumes the purchased item with that token: the store forgets it. Answered on the main
+     * thread; a token of no purchased item answers "item not owned" (8).
+     */
+    public final void consumeAsync(String purchaseToken, TaskAdapter listener) {
+        handler.post(() -> {
+            boolean owned = isReady() && testPurchases.removeIf(p -> p.getPurchaseState() == Purchase.PURCHASED && p.getPurchaseToken().equals(purchaseToken));
+            listener.onConsumeResponse(owned ? BillingResults.OK : isReady() ? new BillingResult(8, "Item not owned.") : BillingResults.NOT_READY);
+        });
     }
 
     /**

@@ -2967,7 +2967,6 @@ public class CameraController extends Fragment {
     public ViewGroup dndOptions;
     public static int doNotDisturbMode;
     public static boolean dofAdapter;
-    public static boolean dontShowCurveAlert;
     public static int dotDensity;
     public static Integer edgeMode = 0;
     public ExposureController exposureController;
@@ -4262,11 +4261,12 @@ public class CameraController extends Fragment {
     // ---- Curve and mode spinners, the access gate ----
 
     /**
-     * Full access to the gated curves: only when the billing state reports the purchase (proEnabled
-     * is set by the billing callback, never here).
+     * Full access to the gated curves: only when the billing state reports the purchase (set by the
+     * billing callbacks, never here). proEnabled, which the curve alert reads, is set with it and by
+     * the alert's "Don't show again".
      */
     public boolean hasFullAccess() {
-        return proEnabled;
+        return billingHelper.fullAccess;
     }
 
     /** A curve of the spinner: kept per camera under "preset_<camera>" (as the profiles store it). */
@@ -5430,7 +5430,9 @@ public class CameraController extends Fragment {
             if (s != null) s.setOnCheckedChangeListener(lutListener);
         }
 
-        // Curve, GPU preset and mode spinners (the curve list is 0..79; the gated curves are marked)
+        // Curve, GPU preset and mode spinners (the curve list is 0..79; the gated curves are marked).
+        // The curve alert stays off after "Don't show again" (CurveAlertListener) or a purchase.
+        proEnabled = appStateHelper.getBooleanPref("dont_show_curve_alert", false);
         for (int i = 0; i < 80; i++) firstSpinnerValues.add(i);
         modeList.clear();
         for (int i = 0; i < 9; i++) modeList.add(i);
@@ -9166,7 +9168,7 @@ public class CameraController extends Fragment {
     /** The product the donate button buys. */
     static final String DONATION_PRODUCT_ID = "donation";
 
-    /** The app's purchase check; its outcome is proEnabled (see hasFullAccess). */
+    /** The app's purchase check; its outcome is fullAccess (see hasFullAccess). */
     public final BillingHelper billingHelper = new BillingHelper(null, null, null, 0);
 
     /**
@@ -9187,11 +9189,16 @@ public class CameraController extends Fragment {
         });
     }
 
-    /** The donate button: queries the donation product, whose details start the purchase flow. */
+    /**
+     * The donate button: queries the donation product, whose details start the purchase flow; a
+     * donation made is consumed on this client (k_2).
+     */
     public static void onDonateClick(CameraController c) {
         c1.j_2 params = new c1.j_2();
         params.a = true;
-        BillingClient client = new BillingClient(params, c.activity, new k_2(c.billingHelper));
+        k_2 purchases = new k_2(c.billingHelper);
+        BillingClient client = new BillingClient(params, c.activity, purchases);
+        purchases.client = client;
         client.startConnection(new ConfigStore(new StateHolder("Billing"), client, DONATION_PRODUCT_ID, null));
     }
 

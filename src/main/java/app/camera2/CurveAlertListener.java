@@ -25,9 +25,9 @@ public final class CurveAlertListener implements android.content.DialogInterface
         // A ticked skip box stores the flag both in memory and in settings, so the alert stays off
         // later. The mode is applied either way.
         if (((CheckBox) cameraController.curveDialog.findViewById(R.id.skip)).isChecked()) {
-            CameraController.dontShowCurveAlert = true;
+            CameraController.proEnabled = true;
             CallbackWrapper appStateHelper = cameraController.appStateHelper;
-            appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.dontShowCurveAlert);
+            appStateHelper.saveBoolean("dont_show_curve_alert", CameraController.proEnabled);
         }
         CameraController.applyCurveMode(cameraController, mode);
         cameraController.activity.hideSystemBars();

@@ -30,7 +30,7 @@ import app.ui.dialogs.BillingHelper;
 import app.trace.strings.TraceStrings;
 
 
-import app.math.ReviewCallback;
+import review.ReviewCallback;
 import review.ReviewFlowTask;
 
 import java.io.ByteArrayOutputStream;
@@ -117,6 +117,13 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		this.kind = 1;
 		extra = new Handler(Looper.getMainLooper());
 		target = callback;
+	}
+
+	/**
+	 * Kind 1, the review manager: asks the review service for the review information.
+	 */
+	public final app.math.ReviewTaskResult requestReviewFlow() {
+		return ((ReviewCallback) target).requestReviewFlow();
 	}
 
 	/**

@@ -54,9 +54,8 @@ public class AccessGateTest {
     }
 
     @After
-    public void closeAccess() {
+    public void storeForgetsThePurchases() {
         BillingClient.testPurchases.clear();
-        CameraController.proEnabled = false;
     }
 
     boolean cameraRegistered;
@@ -100,7 +99,7 @@ public class AccessGateTest {
     }
 
     @Test
-    public void unpaidMarksTheGatedCurvesAndPickingOneOpensTheAlertWhoseSkipIsStored() {
+    public void unpaidMarksTheGatedCurvesAndPickingOneOpensTheAlertUntilDontShowAgain() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
         assertTrue(fragment.billingHelper.checkFinished);
@@ -125,6 +124,19 @@ public class AccessGateTest {
         assertFalse(dialog.isShowing());
         assertEquals(Integer.valueOf(23), CameraController.autoValue);
         assertTrue(fragment.appStateHelper.getBooleanPref("dont_show_curve_alert", false));
+
+        // From then on a gated curve stays marked but applies without the alert, also after a
+        // restart, whose start reads the stored choice back.
+        assertTrue(marked(fragment, spinner, 60));
+        pick(spinner, fragment, 60);
+        assertEquals(Integer.valueOf(60), CameraController.autoValue);
+        activity = start().get();
+        fragment = activity.cameraFragment;
+        spinner = activity.findViewById(R.id.presets_spinner);
+        assertTrue(marked(fragment, spinner, 70));
+        pick(spinner, fragment, 70);
+        assertNull(fragment.curveDialog);
+        assertEquals(Integer.valueOf(70), CameraController.autoValue);
     }
 
     @Test
@@ -161,10 +173,19 @@ public class AccessGateTest {
         pick(spinner, fragment, 23);
         assertNull(fragment.curveDialog);
         assertEquals(Integer.valueOf(23), CameraController.autoValue);
+
+        // Access lasts while the store has the purchase: a start without it is gated again.
+        BillingClient.testPurchases.clear();
+        activity = start().get();
+        fragment = activity.cameraFragment;
+        spinner = activity.findViewById(R.id.presets_spinner);
+        assertTrue(marked(fragment, spinner, 30));
+        pick(spinner, fragment, 30);
+        assertTrue(fragment.curveDialog.isShowing());
     }
 
     @Test
-    public void donateRunsThePurchaseFlowWhichEndsUnpaidUnlessTheStoreHasThePurchase() throws InterruptedException {
+    public void donateRunsThePurchaseFlowWhichEndsUnpaidUnlessTheStoreHasThePurchaseWhichIsConsumed() throws InterruptedException {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
         activity.findViewById(R.id.donate).performClick();
@@ -175,6 +196,8 @@ public class AccessGateTest {
         activity.findViewById(R.id.donate).performClick();
         idleUntil(fragment::hasFullAccess, 300);
         assertTrue(fragment.hasFullAccess());
+        // The donation was consumed: the store has it no more.
+        assertTrue(BillingClient.testPurchases.isEmpty());
     }
 
     @Test

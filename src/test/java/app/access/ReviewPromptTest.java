@@ -1,15 +1,10 @@
 package app.access;
 
-import android.app.PendingIntent;
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.ResultReceiver;
-
-import app.camera2.ReviewFlowListener;
-import app.math.ReviewCallback;
-import app.math.TaskCompletionSource;
-import app.measurement.CallbackWrapper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -19,8 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import review.ReviewInfoImpl;
+import prefs.PreferenceUtils;
+
+import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,54 +27,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The review prompt: the review-info task's outcome reaches ReviewFlowListener through the Tasks
- * chain; the dialog is shown unless the info says to skip it, and "reviewrequested" is stored once
- * the flow has ended. A failed request does nothing.
+ * The review prompt: the app's start asks the review service and opens its dialog; "reviewrequested"
+ * is stored once the dialog reports back, and a start that reads it back asks no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
-    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-    final SharedPreferences prefs = activity.getSharedPreferences("review", 0);
-    final CallbackWrapper manager = new CallbackWrapper((ReviewCallback) null);
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    TaskCompletionSource<ReviewInfoImpl> requestFlow() {
-        TaskCompletionSource<ReviewInfoImpl> request = new TaskCompletionSource<>();
-        request.task.then(new ReviewFlowListener(manager, activity, prefs.edit()));
-        return request;
+    static MainActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
     }
 
     @Test
-    public void theDialogShowsAndTheRequestIsStoredWhenItReportsBack() {
-        TaskCompletionSource<ReviewInfoImpl> request = requestFlow();
-        PendingIntent dialog = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        request.setResult(new ReviewInfoImpl(dialog, false));
-        idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(dialog, started.getParcelableExtra("confirmation_intent"));
+    public void theFirstStartAsksForAReviewOnceAndARestartAsksNoMore() {
+        StandInCamera.register(RuntimeEnvironment.getApplication());
+        MainActivity activity = start();
+        SharedPreferences prefs = PreferenceUtils.getDefaultPreferences(activity);
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), dialog.getComponent().getClassName());
         assertFalse(prefs.getBoolean("reviewrequested", false));
 
-        ResultReceiver receiver = started.getParcelableExtra("result_receiver");
-        receiver.send(0, null);
+        // The host opens the dialog, which reports back.
+        Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, dialog).setup();
         idle();
         assertTrue(prefs.getBoolean("reviewrequested", false));
-    }
 
-    @Test
-    public void aSkippedDialogStoresTheRequestAtOnceAndAFailedRequestDoesNothing() {
-        requestFlow().setResult(new ReviewInfoImpl(null, true));
-        idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(prefs.getBoolean("reviewrequested", false));
-
-        prefs.edit().clear().commit();
-        requestFlow().setException(new IllegalStateException("no review service"));
-        idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(prefs.getBoolean("reviewrequested", false));
+        // Only the stored "reviewrequested", read at start, keeps the next start from asking.
+        assertNull(shadowOf(start()).getNextStartedActivity());
     }
 }

@@ -28,10 +28,14 @@ import d2.ZCwG.NsitMUu;
 import app.camera2.AppConstants;
 import app.camera2.CameraController;
 import app.camera2.CameraHelpers;
+import app.camera2.ReviewFlowListener;
+import app.measurement.CallbackWrapper;
 
 import java.util.Locale;
 
 import lw.brivirio.mcpro24fps.R;
+
+import review.ReviewCallback;
 
 import androidx.core.view.WindowCompat;
 
@@ -126,6 +130,11 @@ public class MainActivity extends FragmentActivity {
                     .commit();
         }
         this.setVolumeControlStream(AppConstants.VOLUME_STREAM);
+        // The review is asked for at start until a review flow has ended ("reviewrequested").
+        if (!preferences.getBoolean("reviewrequested", false)) {
+            CallbackWrapper reviewManager = new CallbackWrapper(new ReviewCallback(this));
+            reviewManager.requestReviewFlow().then(new ReviewFlowListener(reviewManager, this, preferences.edit()));
+        }
     }
 
     @Override

@@ -17,6 +17,10 @@ public final class Purchase {
         this.purchaseState = purchaseState;
     }
 
+    public final String getPurchaseToken() {
+        return purchaseToken;
+    }
+
     public final int getPurchaseState() {
         return purchaseState;
     }

@@ -1724,6 +1724,7 @@ public class CameraController extends Fragment {
         float kx = (float) frame.getWidth() / activeArray.width(), ky = (float) frame.getHeight() / activeArray.height();
         frameOutline.setRect(new Rect(Math.round((left - activeArray.left) * kx), Math.round((top - activeArray.top) * ky),
                 Math.round((left + 2 * half - activeArray.left) * kx), Math.round((top + 2 * half - activeArray.top) * ky)));
+        frameOutline.setVisibility(View.VISIBLE);
         frameOutline.postInvalidate();
         if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
         captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
@@ -3501,12 +3502,21 @@ public class CameraController extends Fragment {
         applyFocusSettings();
     }
 
-    /** focus_auto / _manual / _touch / _zoom: the mode by the clicked id, saved and put into the request. */
+    /**
+     * focus_auto / _manual / _touch: the mode by the clicked id, saved; focus_zoom turns the range
+     * focus on or off over it (CameraUiRunnable 21 marks the mode beneath). PreviewUpdateRunnable 0
+     * puts it into the request on the camera thread.
+     */
     public void selectFocusMode(Integer id) {
-        focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : id == R.id.focus_zoom ? "zoom" : "auto";
-        appStateHelper.saveFocusType();
-        applyFocusSettings();
-        setRepeatingRequest(captureBuilder);
+        if (id == R.id.focus_zoom) {
+            rangeFocusEnabled = rangeFocusEnabled.equals(1) ? 0 : 1;
+        } else {
+            rangeFocusEnabled = 0;
+            focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : "auto";
+            appStateHelper.saveFocusType();
+        }
+        if (handler != null) handler.post(new PreviewUpdateRunnable(this, 0));
+        CameraHelpers.postCameraUiRunnable(this, 21, activity);
         refreshFocusUi();
     }
 
@@ -5246,6 +5256,12 @@ public class CameraController extends Fragment {
         contentView = root;
         exposureController = new ExposureController(this);
         previewHelper = new PreviewHelper(this);
+        // The focus buttons that CameraUiRunnable 20 shows by device support and 21 selects by mode.
+        autoFocusButton = root.findViewById(R.id.focus_auto);
+        manualFocusButton = root.findViewById(R.id.focus_manual);
+        touchFocusButton = root.findViewById(R.id.focus_touch);
+        rangeFocusButton = root.findViewById(R.id.focus_zoom);
+        focusPanelButton = root.findViewById(R.id.focus_limit_settings);
 
         // Preset, GPU, image and NR wheels; the main curve wheels; the colour wheels; mecha and levels
         PresetWheelListener presetListener = new PresetWheelListener(this);
@@ -5973,6 +5989,12 @@ public class CameraController extends Fragment {
         Float minFocus = ch.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
         c.manualFocusSupported = minFocus != null && minFocus > 0;
         if (c.manualFocusSupported) minFocusDistance = minFocus;
+        // auto is the continuous video AF, touch the AF that a trigger starts
+        c.autoFocusSupported = c.touchFocusSupported = false;
+        for (int mode : c.afModes == null ? new int[0] : c.afModes) {
+            c.autoFocusSupported |= mode == CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
+            c.touchFocusSupported |= mode == CaptureRequest.CONTROL_AF_MODE_AUTO;
+        }
     }
 
     public static void applyMeteringDefaults(CameraController c, CameraCharacteristics ch) {
@@ -6197,10 +6219,14 @@ public class CameraController extends Fragment {
 
     /**
      * On open: the zoom bar of this camera is rebuilt, with its lens switch buttons where it has
-     * several lenses (CameraActionTask 10), else with the zoom preset buttons (CameraActionTask 17).
+     * several lenses (CameraActionTask 10), else with the zoom preset buttons (CameraActionTask 17);
+     * the focus buttons show by what this camera supports (CameraUiRunnable 20) and by the mode (21).
      */
     public void initListeners() {
-        if (activity != null) CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
+        if (activity == null) return;
+        CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
+        CameraHelpers.postCameraUiRunnable(this, 20, activity);
+        CameraHelpers.postCameraUiRunnable(this, 21, activity);
     }
 
     public static void finishOpen(CameraController c) {
@@ -6530,7 +6556,8 @@ public class CameraController extends Fragment {
     }
 
     public void applyFocusSettings() {
-        if (focusMode == null || focusMode.equalsIgnoreCase("auto")) applyAutoFocus();
+        if (rangeFocusEnabled.equals(1) && maxFocusValue > 0) applyRangeFocus();
+        else if (focusMode == null || focusMode.equalsIgnoreCase("auto")) applyAutoFocus();
         else if (focusMode.equalsIgnoreCase("manual")) applyManualFocus();
         else applyTouchFocus();
     }
@@ -8967,6 +8994,7 @@ public class CameraController extends Fragment {
         overlays.addView(padView);
         frameOutline = new RoundRectOverlay(root.getContext());
         overlays.addView(frameOutline);
+        touchFocusIndicator = frameOutline;
         overlay = new OverlayView(root.getContext());
         // The histogram box (one dp a bin, 40 dp high, the whole 0..255 range) and the record
         // time box; nothing else sizes them.

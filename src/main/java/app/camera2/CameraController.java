@@ -6306,8 +6306,9 @@ public class CameraController extends Fragment {
         c.restartCamera(reason, fastRestart);
     }
 
+    /** A control that the session carries changed (CameraActionTask 26): PreviewRestartTask restarts it. */
     public static void rebuildSession(String reason, CameraController c, boolean fastRestart) {
-        restartPreview(reason, c, fastRestart);
+        new PreviewRestartTask(c, reason, fastRestart, 0).run();
     }
 
     public ArrayList<Surface> getOutputSurfaces() {
@@ -6752,8 +6753,9 @@ public class CameraController extends Fragment {
         if (mode == 1 && x < 0 && y < 0) meteringMode = 0;
     }
 
+    /** The preview's surface is there (CameraTextureListener): PreviewCallbacks 0 restarts the preview onto it. */
     public void onPreviewSurfaceReady() {
-        if (cameraDevice != null && !sessionReady) restartPreview("onPreviewSurfaceReady", this, false);
+        if (!sessionReady) new PreviewCallbacks(this, 0).onDone();
     }
 
     public static void refreshPickers(CameraController c) {
@@ -7294,11 +7296,11 @@ public class CameraController extends Fragment {
         if (lastAddress != null && adapter != null && BluetoothAdapter.checkBluetoothAddress(lastAddress)) pendingDevice = adapter.getRemoteDevice(lastAddress);
     }
 
-    /** The frame rate picker's choice: the session restarts at the new rate. */
+    /** The frame rate picker's choice: the session restarts at the new rate (PreviewRestartTask). */
     public void setFrameRate(int fps, boolean restart) {
         frameRate = fps;
         targetFps = fps;
-        if (restart) restartPreview("setFrameRate", this, false);
+        if (restart) new PreviewRestartTask(this, "setFrameRate", false, 0).run();
     }
 
     // ---- Recording: encoder, sample queue, muxers, audio capture, WAV, storage ----

@@ -1370,12 +1370,12 @@ public class CameraController extends Fragment {
         c.saveSetting("kelzone", kelvinZone);
     }
 
-    /** Saves application_language, then recreates the activity, which applies it on create. */
+    /** Saves application_language, then recreates the activity (CameraUiRunnable 3), which applies it on create. */
     public static void changeLanguage(CameraController c, boolean up) {
         applicationLanguage = stepSetting(LANGUAGES, applicationLanguage, up);
         c.appStateHelper.saveString("application_language", applicationLanguage);
         c.showSettings();
-        c.activity.recreate();
+        CameraHelpers.postCameraUiRunnable(c, 3, c.activity);
     }
 
     public static void changeLevel(CameraController c, boolean up) {
@@ -1596,7 +1596,7 @@ public class CameraController extends Fragment {
     /** Clears every stored setting; the recreated screen starts from the defaults. */
     public static void clearSettings(CameraController c) {
         CallbackWrapper.clearPreferences((SharedPreferences) c.appStateHelper.target);
-        c.activity.recreate();
+        CameraHelpers.postCameraUiRunnable(c, 3, c.activity);
     }
 
     public static void changeZoomStyle(CameraController c, boolean up) {
@@ -2150,7 +2150,7 @@ public class CameraController extends Fragment {
 
     /** The camera error button opens the camera again and hides itself. */
     public static void onCameraExceptionClick(CameraController c) {
-        setShown(c.screenRoot.findViewById(R.id.camera_exception_button), false);
+        setShown(c.errorLabel, false);
         c.restartCamera("onCameraExceptionClick", false);
     }
 
@@ -4351,7 +4351,6 @@ public class CameraController extends Fragment {
     // ---- The info line: one part per enabled allinfo_* switch ----
 
     public String videoInfo = "", audioInfo = "", curveInfo = "", gpuCurveInfo = "", wbInfo = "";
-    public TextView infoText;
 
     public void updateVideoInfo() {
         StringBuilder sb = new StringBuilder();
@@ -4390,12 +4389,12 @@ public class CameraController extends Fragment {
         updateCurveInfo();
         updateGpuCurveInfo();
         updateWhiteBalanceInfo();
-        if (infoText != null) {
+        if (infoLabel != null && activity != null) {
             StringBuilder sb = new StringBuilder();
             for (String part : new String[]{videoInfo, audioInfo, curveInfo, gpuCurveInfo, wbInfo}) {
                 if (part != null && !part.isEmpty()) sb.append(sb.length() > 0 ? "  " : "").append(part);
             }
-            infoText.setText(sb.toString());
+            activity.runOnUiThread(new UiTextUpdater(this, sb.toString(), 4));
         }
         refreshInfoOverlay(this);
     }
@@ -5502,7 +5501,7 @@ public class CameraController extends Fragment {
         lutSavingSettings = lutSettings;
         modeLabel = addText(list, "");
         padLabel = addText(list, "");
-        infoText = addText(list, "");
+        infoLabel = addText(list, "");
         focusSpeedLabel = addText(list, "");
         focusSpeedValue = focusSpeedLabel;
         focusGammaLabel = addText(list, "");
@@ -5941,7 +5940,7 @@ public class CameraController extends Fragment {
         previewRunning = false;
         sessionReady = false;
         showMessage(1, "Camera error");
-        runOnUi(() -> setShown(screenRoot.findViewById(R.id.camera_exception_button), true));
+        runOnUi(new UiTextUpdater(this, "Camera error: retry", 1));
     }
 
     public void handleSessionError() {
@@ -7265,6 +7264,7 @@ public class CameraController extends Fragment {
         lowerPanel = root.findViewById(R.id.screen_bottom_panel);
         actionButton = root.findViewById(R.id.video);
         loadingView = root.findViewById(R.id.camera_loading);
+        errorLabel = root.findViewById(R.id.camera_exception_button);
         loadingSpinner = root.findViewById(R.id.camera_loading_spinner);
         busyIndicator = root.findViewById(R.id.camera_busy);
         bannerContainer = zoomButtonBar; // cleared before the zoom preset buttons are rebuilt (CameraActionTask 10, 17)

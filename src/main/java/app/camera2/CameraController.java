@@ -6774,7 +6774,9 @@ public class CameraController extends Fragment {
     public void refreshSettingsPanel() {
     }
 
+    /** The storage choice changed (OptionClickListener2, DialogSelectListener): the location list follows it. */
     public void refreshOptions() {
+        refreshLocations(context);
     }
 
     public void updateRatioControls() {
@@ -6842,7 +6844,6 @@ public class CameraController extends Fragment {
 
     public static void updateTimerState(CameraController c) {
     }
-    public static String primaryUuid;
 
     public void applyStorageSelection(Context context) {
         if (!executor.isShutdown()) executor.execute(new EncoderTask(2, this, false));
@@ -8540,10 +8541,20 @@ public class CameraController extends Fragment {
         return button;
     }
 
-    /** The same button as a row of the location list (CameraTask; TaskRunnable 7 adds LinearLayouts). */
+    /**
+     * The same button as a row of the location list (CameraTask; TaskRunnable 7 adds LinearLayouts);
+     * a removable volume's row also releases the document grants given for it (ClearUriPermissionsListener).
+     */
     static LinearLayout createVolumeView(CameraController c, Context context, String kind, StorageVolume volume, boolean selected) {
         LinearLayout row = new LinearLayout(context);
         row.addView(createVolumeButton(c, kind, volume, selected));
+        if (!kind.equals("primary")) {
+            Button release = new Button(context);
+            release.setStateListAnimator(null);
+            release.setText("\u2715");
+            release.setOnClickListener(new ClearUriPermissionsListener(c, volume.getUuid(), context.getContentResolver(), kind, context));
+            row.addView(release);
+        }
         return row;
     }
 

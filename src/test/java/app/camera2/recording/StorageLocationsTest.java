@@ -1,0 +1,82 @@
+package app.camera2.recording;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.camera2.CameraController;
+import lw.brivirio.mcpro24fps.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The storage list follows the chosen volume, and a removable volume's row releases its document grants. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RecordingScreen.NamedCodec.class, StorageLocationsTest.GrantList.class})
+public class StorageLocationsTest extends RecordingScreen {
+    /** A device hands out a copy of its grant list; Robolectric's own list would change under the loop that releases. */
+    @Implements(ContentResolver.class)
+    public static class GrantList extends ShadowContentResolver {
+        @Implementation
+        @Override
+        protected List<UriPermission> getPersistedUriPermissions() {
+            return new ArrayList<>(super.getPersistedUriPermissions());
+        }
+    }
+
+    @Test
+    public void theChosenVolumesRowReleasesItsGrantsAndTheListFallsBackToInternal() throws Exception {
+        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).resetStorageVolumeList();
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build());
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
+                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+        // the card's folder was granted to the app earlier (the system's document tree picker)
+        ContentResolver resolver = activity.getContentResolver();
+        resolver.takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3ADCIM"), 3);
+
+        activity.findViewById(R.id.open_folder).performClick();
+        settle();
+        ViewGroup list = activity.findViewById(R.id.folder_buttons);
+        ((Button) list.getChildAt(1)).performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        // rebuilt as rows: the card's row is the selected one and has the release button
+        assertEquals(2, list.getChildCount());
+        ViewGroup card = (ViewGroup) list.getChildAt(1);
+        assertTrue(card.getChildAt(0).isSelected());
+        assertEquals(2, card.getChildCount());
+
+        card.getChildAt(1).performClick();
+        settle();
+        assertTrue(resolver.getPersistedUriPermissions().isEmpty());
+        assertNull(CameraController.lastSelectedTag);
+        assertTrue(((ViewGroup) list.getChildAt(0)).getChildAt(0).isSelected());
+        assertEquals(1, ((ViewGroup) list.getChildAt(0)).getChildCount());
+    }
+}

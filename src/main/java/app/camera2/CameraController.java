@@ -284,13 +284,12 @@ public class CameraController extends Fragment {
             if (firstCounterTimer == null) firstCounterTimer = new java.util.Timer();
             firstCounterStep = step;
             firstCounterTask = task;
-            firstCounterTimer.schedule(task, 0L, 20L);
         } else {
             if (secondCounterTimer == null) secondCounterTimer = new java.util.Timer();
             secondCounterStep = step;
             secondCounterTask = task;
-            secondCounterTimer.schedule(task, 0L, 20L);
         }
+        new ScheduledTask(this, 20L, mode).run();
     }
 
     /** One step of focus per key release (step-adjust key action, keyAdjustMode 1). */
@@ -326,12 +325,9 @@ public class CameraController extends Fragment {
         if (activity != null) CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
-    /** Opens the clip named by path (a uri in text) in a viewer for its type. */
+    /** Opens the clip named by path (a uri in text) in a viewer for its type (ActionClickListener 0). */
     public void handleAction(String type, String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(path), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(intent);
+        new ActionClickListener(this, Uri.parse(path), type, 0).onClick(null);
     }
 
     // ---- Shell: settings only the store reads (CallbackWrapper kind 18) ----
@@ -494,8 +490,6 @@ public class CameraController extends Fragment {
     public static int lutPresetFrom;
     public static int lutValue;
     public View mainPanel;
-    public Timer mainScheduler;
-    public TimerTask mainTask;
     public static Integer manualExposure = 0;
     public View manualFocusButton;
     public boolean manualFocusSupported;
@@ -570,8 +564,6 @@ public class CameraController extends Fragment {
     public long screenOffTimeoutMs;
     public View secondPanel;
     public View secondPanelButton;
-    public Timer secondScheduler;
-    public TimerTask secondTask;
     public View secondToggleButton;
     public static int secondToggleState;
     public static Integer selectedMode = 0;

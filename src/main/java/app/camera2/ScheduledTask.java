@@ -1,8 +1,8 @@
 package app.camera2;
 
 /**
- * Kind 0 schedules mainTask on mainScheduler; any other kind schedules secondTask on
- * secondScheduler. Both use delay 0 and period periodMs.
+ * Kind 0 schedules the focus pull (firstCounterTask) on its timer; any other kind the zoom pull
+ * (secondCounterTask). Both use delay 0 and period periodMs.
  */
 public final class ScheduledTask implements Runnable {
     public final int kind;
@@ -20,10 +20,10 @@ public final class ScheduledTask implements Runnable {
         CameraController preview = this.preview;
         switch (kind) {
             case 0:
-                preview.mainScheduler.schedule(preview.mainTask, 0L, this.periodMs);
+                preview.firstCounterTimer.schedule(preview.firstCounterTask, 0L, this.periodMs);
                 return;
             default:
-                preview.secondScheduler.schedule(preview.secondTask, 0L, this.periodMs);
+                preview.secondCounterTimer.schedule(preview.secondCounterTask, 0L, this.periodMs);
                 return;
         }
     }

@@ -2019,7 +2019,7 @@ public class CameraController extends Fragment {
     public void showInfoDialog(String title, String text) {
         if (activity == null) return;
         openDialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(text)
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new CancelHandler(this, 0)).show();
         isDialogOpen = true;
     }
 
@@ -4591,7 +4591,7 @@ public class CameraController extends Fragment {
         input.setText(entry.contains("|") ? entry.substring(entry.indexOf('|') + 1) : entry);
         new AlertDialog.Builder(activity).setView(input)
                 .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, key))
-                .setNegativeButton(android.R.string.cancel, null).show();
+                .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 3)).show();
     }
 
     /** Before a profile's values are copied into the store: stop what reads them. */
@@ -4960,7 +4960,7 @@ public class CameraController extends Fragment {
         EditText input = new EditText(activity);
         AlertDialog.Builder b = new AlertDialog.Builder(activity).setView(input)
                 .setPositiveButton(android.R.string.ok, new PresetSaveListener(this, input, mode))
-                .setNegativeButton(android.R.string.cancel, null);
+                .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 5));
         if (overwrite != null) b.setNeutralButton(R.string.m_apply, overwrite);
         b.show();
     }
@@ -4968,7 +4968,7 @@ public class CameraController extends Fragment {
     void confirm(int title, int message, DialogInterface.OnClickListener yes) {
         if (activity == null) return;
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.m_delete, yes).setNegativeButton(R.string.m_no, null).show();
+                .setPositiveButton(R.string.m_delete, yes).setNegativeButton(R.string.m_no, null).setOnCancelListener(new CancelHandler(this, 6)).show();
     }
 
     /** The profile list; a null key starts a new profile from the current settings. */
@@ -4978,7 +4978,7 @@ public class CameraController extends Fragment {
             if (name != null) input.setText(name);
             new AlertDialog.Builder(activity).setView(input)
                     .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, null))
-                    .setNegativeButton(android.R.string.cancel, null).show();
+                    .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 7)).show();
         }
         openPresets(this);
     }

@@ -284,13 +284,12 @@ public class CameraController extends Fragment {
             if (firstCounterTimer == null) firstCounterTimer = new java.util.Timer();
             firstCounterStep = step;
             firstCounterTask = task;
-            firstCounterTimer.schedule(task, 0L, 20L);
         } else {
             if (secondCounterTimer == null) secondCounterTimer = new java.util.Timer();
             secondCounterStep = step;
             secondCounterTask = task;
-            secondCounterTimer.schedule(task, 0L, 20L);
         }
+        new ScheduledTask(this, 20L, mode).run();
     }
 
     /** One step of focus per key release (step-adjust key action, keyAdjustMode 1). */
@@ -326,12 +325,9 @@ public class CameraController extends Fragment {
         if (activity != null) CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
-    /** Opens the clip named by path (a uri in text) in a viewer for its type. */
+    /** Opens the clip named by path (a uri in text) in a viewer for its type (ActionClickListener 0). */
     public void handleAction(String type, String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(path), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(intent);
+        new ActionClickListener(this, Uri.parse(path), type, 0).onClick(null);
     }
 
     // ---- Shell: settings only the store reads (CallbackWrapper kind 18) ----
@@ -494,8 +490,6 @@ public class CameraController extends Fragment {
     public static int lutPresetFrom;
     public static int lutValue;
     public View mainPanel;
-    public Timer mainScheduler;
-    public TimerTask mainTask;
     public static Integer manualExposure = 0;
     public View manualFocusButton;
     public boolean manualFocusSupported;
@@ -570,8 +564,6 @@ public class CameraController extends Fragment {
     public long screenOffTimeoutMs;
     public View secondPanel;
     public View secondPanelButton;
-    public Timer secondScheduler;
-    public TimerTask secondTask;
     public View secondToggleButton;
     public static int secondToggleState;
     public static Integer selectedMode = 0;
@@ -1370,12 +1362,12 @@ public class CameraController extends Fragment {
         c.saveSetting("kelzone", kelvinZone);
     }
 
-    /** Saves application_language, then recreates the activity, which applies it on create. */
+    /** Saves application_language, then recreates the activity (CameraUiRunnable 3), which applies it on create. */
     public static void changeLanguage(CameraController c, boolean up) {
         applicationLanguage = stepSetting(LANGUAGES, applicationLanguage, up);
         c.appStateHelper.saveString("application_language", applicationLanguage);
         c.showSettings();
-        c.activity.recreate();
+        CameraHelpers.postCameraUiRunnable(c, 3, c.activity);
     }
 
     public static void changeLevel(CameraController c, boolean up) {
@@ -1596,7 +1588,7 @@ public class CameraController extends Fragment {
     /** Clears every stored setting; the recreated screen starts from the defaults. */
     public static void clearSettings(CameraController c) {
         CallbackWrapper.clearPreferences((SharedPreferences) c.appStateHelper.target);
-        c.activity.recreate();
+        CameraHelpers.postCameraUiRunnable(c, 3, c.activity);
     }
 
     public static void changeZoomStyle(CameraController c, boolean up) {
@@ -1724,6 +1716,7 @@ public class CameraController extends Fragment {
         float kx = (float) frame.getWidth() / activeArray.width(), ky = (float) frame.getHeight() / activeArray.height();
         frameOutline.setRect(new Rect(Math.round((left - activeArray.left) * kx), Math.round((top - activeArray.top) * ky),
                 Math.round((left + 2 * half - activeArray.left) * kx), Math.round((top + 2 * half - activeArray.top) * ky)));
+        frameOutline.setVisibility(View.VISIBLE);
         frameOutline.postInvalidate();
         if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
         captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
@@ -2026,7 +2019,7 @@ public class CameraController extends Fragment {
     public void showInfoDialog(String title, String text) {
         if (activity == null) return;
         openDialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(text)
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new CancelHandler(this, 0)).show();
         isDialogOpen = true;
     }
 
@@ -2149,7 +2142,7 @@ public class CameraController extends Fragment {
 
     /** The camera error button opens the camera again and hides itself. */
     public static void onCameraExceptionClick(CameraController c) {
-        setShown(c.screenRoot.findViewById(R.id.camera_exception_button), false);
+        setShown(c.errorLabel, false);
         c.restartCamera("onCameraExceptionClick", false);
     }
 
@@ -3500,12 +3493,21 @@ public class CameraController extends Fragment {
         applyFocusSettings();
     }
 
-    /** focus_auto / _manual / _touch / _zoom: the mode by the clicked id, saved and put into the request. */
+    /**
+     * focus_auto / _manual / _touch: the mode by the clicked id, saved; focus_zoom turns the range
+     * focus on or off over it (CameraUiRunnable 21 marks the mode beneath). PreviewUpdateRunnable 0
+     * puts it into the request on the camera thread.
+     */
     public void selectFocusMode(Integer id) {
-        focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : id == R.id.focus_zoom ? "zoom" : "auto";
-        appStateHelper.saveFocusType();
-        applyFocusSettings();
-        setRepeatingRequest(captureBuilder);
+        if (id == R.id.focus_zoom) {
+            rangeFocusEnabled = rangeFocusEnabled.equals(1) ? 0 : 1;
+        } else {
+            rangeFocusEnabled = 0;
+            focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : "auto";
+            appStateHelper.saveFocusType();
+        }
+        if (handler != null) handler.post(new PreviewUpdateRunnable(this, 0));
+        CameraHelpers.postCameraUiRunnable(this, 21, activity);
         refreshFocusUi();
     }
 
@@ -4341,7 +4343,6 @@ public class CameraController extends Fragment {
     // ---- The info line: one part per enabled allinfo_* switch ----
 
     public String videoInfo = "", audioInfo = "", curveInfo = "", gpuCurveInfo = "", wbInfo = "";
-    public TextView infoText;
 
     public void updateVideoInfo() {
         StringBuilder sb = new StringBuilder();
@@ -4380,12 +4381,12 @@ public class CameraController extends Fragment {
         updateCurveInfo();
         updateGpuCurveInfo();
         updateWhiteBalanceInfo();
-        if (infoText != null) {
+        if (infoLabel != null && activity != null) {
             StringBuilder sb = new StringBuilder();
             for (String part : new String[]{videoInfo, audioInfo, curveInfo, gpuCurveInfo, wbInfo}) {
                 if (part != null && !part.isEmpty()) sb.append(sb.length() > 0 ? "  " : "").append(part);
             }
-            infoText.setText(sb.toString());
+            activity.runOnUiThread(new UiTextUpdater(this, sb.toString(), 4));
         }
         refreshInfoOverlay(this);
     }
@@ -4590,7 +4591,7 @@ public class CameraController extends Fragment {
         input.setText(entry.contains("|") ? entry.substring(entry.indexOf('|') + 1) : entry);
         new AlertDialog.Builder(activity).setView(input)
                 .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, key))
-                .setNegativeButton(android.R.string.cancel, null).show();
+                .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 3)).show();
     }
 
     /** Before a profile's values are copied into the store: stop what reads them. */
@@ -4959,7 +4960,7 @@ public class CameraController extends Fragment {
         EditText input = new EditText(activity);
         AlertDialog.Builder b = new AlertDialog.Builder(activity).setView(input)
                 .setPositiveButton(android.R.string.ok, new PresetSaveListener(this, input, mode))
-                .setNegativeButton(android.R.string.cancel, null);
+                .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 5));
         if (overwrite != null) b.setNeutralButton(R.string.m_apply, overwrite);
         b.show();
     }
@@ -4967,7 +4968,7 @@ public class CameraController extends Fragment {
     void confirm(int title, int message, DialogInterface.OnClickListener yes) {
         if (activity == null) return;
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.m_delete, yes).setNegativeButton(R.string.m_no, null).show();
+                .setPositiveButton(R.string.m_delete, yes).setNegativeButton(R.string.m_no, null).setOnCancelListener(new CancelHandler(this, 6)).show();
     }
 
     /** The profile list; a null key starts a new profile from the current settings. */
@@ -4977,7 +4978,7 @@ public class CameraController extends Fragment {
             if (name != null) input.setText(name);
             new AlertDialog.Builder(activity).setView(input)
                     .setPositiveButton(android.R.string.ok, new SavePresetListener(this, input, null))
-                    .setNegativeButton(android.R.string.cancel, null).show();
+                    .setNegativeButton(android.R.string.cancel, null).setOnCancelListener(new CancelHandler(this, 7)).show();
         }
         openPresets(this);
     }
@@ -5246,6 +5247,12 @@ public class CameraController extends Fragment {
         contentView = root;
         exposureController = new ExposureController(this);
         previewHelper = new PreviewHelper(this);
+        // The focus buttons that CameraUiRunnable 20 shows by device support and 21 selects by mode.
+        autoFocusButton = root.findViewById(R.id.focus_auto);
+        manualFocusButton = root.findViewById(R.id.focus_manual);
+        touchFocusButton = root.findViewById(R.id.focus_touch);
+        rangeFocusButton = root.findViewById(R.id.focus_zoom);
+        focusPanelButton = root.findViewById(R.id.focus_limit_settings);
 
         // Preset, GPU, image and NR wheels; the main curve wheels; the colour wheels; mecha and levels
         PresetWheelListener presetListener = new PresetWheelListener(this);
@@ -5488,7 +5495,7 @@ public class CameraController extends Fragment {
         lutSavingSettings = lutSettings;
         modeLabel = addText(list, "");
         padLabel = addText(list, "");
-        infoText = addText(list, "");
+        infoLabel = addText(list, "");
         focusSpeedLabel = addText(list, "");
         focusSpeedValue = focusSpeedLabel;
         focusGammaLabel = addText(list, "");
@@ -5927,7 +5934,7 @@ public class CameraController extends Fragment {
         previewRunning = false;
         sessionReady = false;
         showMessage(1, "Camera error");
-        runOnUi(() -> setShown(screenRoot.findViewById(R.id.camera_exception_button), true));
+        runOnUi(new UiTextUpdater(this, "Camera error: retry", 1));
     }
 
     public void handleSessionError() {
@@ -5975,6 +5982,12 @@ public class CameraController extends Fragment {
         Float minFocus = ch.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
         c.manualFocusSupported = minFocus != null && minFocus > 0;
         if (c.manualFocusSupported) minFocusDistance = minFocus;
+        // auto is the continuous video AF, touch the AF that a trigger starts
+        c.autoFocusSupported = c.touchFocusSupported = false;
+        for (int mode : c.afModes == null ? new int[0] : c.afModes) {
+            c.autoFocusSupported |= mode == CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
+            c.touchFocusSupported |= mode == CaptureRequest.CONTROL_AF_MODE_AUTO;
+        }
     }
 
     public static void applyMeteringDefaults(CameraController c, CameraCharacteristics ch) {
@@ -6199,10 +6212,14 @@ public class CameraController extends Fragment {
 
     /**
      * On open: the zoom bar of this camera is rebuilt, with its lens switch buttons where it has
-     * several lenses (CameraActionTask 10), else with the zoom preset buttons (CameraActionTask 17).
+     * several lenses (CameraActionTask 10), else with the zoom preset buttons (CameraActionTask 17);
+     * the focus buttons show by what this camera supports (CameraUiRunnable 20) and by the mode (21).
      */
     public void initListeners() {
-        if (activity != null) CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
+        if (activity == null) return;
+        CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
+        CameraHelpers.postCameraUiRunnable(this, 20, activity);
+        CameraHelpers.postCameraUiRunnable(this, 21, activity);
     }
 
     public static void finishOpen(CameraController c) {
@@ -6282,8 +6299,9 @@ public class CameraController extends Fragment {
         c.restartCamera(reason, fastRestart);
     }
 
+    /** A control that the session carries changed (CameraActionTask 26): PreviewRestartTask restarts it. */
     public static void rebuildSession(String reason, CameraController c, boolean fastRestart) {
-        restartPreview(reason, c, fastRestart);
+        new PreviewRestartTask(c, reason, fastRestart, 0).run();
     }
 
     public ArrayList<Surface> getOutputSurfaces() {
@@ -6532,7 +6550,8 @@ public class CameraController extends Fragment {
     }
 
     public void applyFocusSettings() {
-        if (focusMode == null || focusMode.equalsIgnoreCase("auto")) applyAutoFocus();
+        if (rangeFocusEnabled.equals(1) && maxFocusValue > 0) applyRangeFocus();
+        else if (focusMode == null || focusMode.equalsIgnoreCase("auto")) applyAutoFocus();
         else if (focusMode.equalsIgnoreCase("manual")) applyManualFocus();
         else applyTouchFocus();
     }
@@ -6727,8 +6746,9 @@ public class CameraController extends Fragment {
         if (mode == 1 && x < 0 && y < 0) meteringMode = 0;
     }
 
+    /** The preview's surface is there (CameraTextureListener): PreviewCallbacks 0 restarts the preview onto it. */
     public void onPreviewSurfaceReady() {
-        if (cameraDevice != null && !sessionReady) restartPreview("onPreviewSurfaceReady", this, false);
+        if (!sessionReady) new PreviewCallbacks(this, 0).onDone();
     }
 
     public static void refreshPickers(CameraController c) {
@@ -6748,7 +6768,9 @@ public class CameraController extends Fragment {
     public void refreshSettingsPanel() {
     }
 
+    /** The storage choice changed (OptionClickListener2, DialogSelectListener): the location list follows it. */
     public void refreshOptions() {
+        refreshLocations(context);
     }
 
     public void updateRatioControls() {
@@ -6816,7 +6838,6 @@ public class CameraController extends Fragment {
 
     public static void updateTimerState(CameraController c) {
     }
-    public static String primaryUuid;
 
     public void applyStorageSelection(Context context) {
         if (!executor.isShutdown()) executor.execute(new EncoderTask(2, this, false));
@@ -7238,6 +7259,7 @@ public class CameraController extends Fragment {
         lowerPanel = root.findViewById(R.id.screen_bottom_panel);
         actionButton = root.findViewById(R.id.video);
         loadingView = root.findViewById(R.id.camera_loading);
+        errorLabel = root.findViewById(R.id.camera_exception_button);
         loadingSpinner = root.findViewById(R.id.camera_loading_spinner);
         busyIndicator = root.findViewById(R.id.camera_busy);
         bannerContainer = zoomButtonBar; // cleared before the zoom preset buttons are rebuilt (CameraActionTask 10, 17)
@@ -7269,11 +7291,11 @@ public class CameraController extends Fragment {
         if (lastAddress != null && adapter != null && BluetoothAdapter.checkBluetoothAddress(lastAddress)) pendingDevice = adapter.getRemoteDevice(lastAddress);
     }
 
-    /** The frame rate picker's choice: the session restarts at the new rate. */
+    /** The frame rate picker's choice: the session restarts at the new rate (PreviewRestartTask). */
     public void setFrameRate(int fps, boolean restart) {
         frameRate = fps;
         targetFps = fps;
-        if (restart) restartPreview("setFrameRate", this, false);
+        if (restart) new PreviewRestartTask(this, "setFrameRate", false, 0).run();
     }
 
     // ---- Recording: encoder, sample queue, muxers, audio capture, WAV, storage ----
@@ -8513,10 +8535,20 @@ public class CameraController extends Fragment {
         return button;
     }
 
-    /** The same button as a row of the location list (CameraTask; TaskRunnable 7 adds LinearLayouts). */
+    /**
+     * The same button as a row of the location list (CameraTask; TaskRunnable 7 adds LinearLayouts);
+     * a removable volume's row also releases the document grants given for it (ClearUriPermissionsListener).
+     */
     static LinearLayout createVolumeView(CameraController c, Context context, String kind, StorageVolume volume, boolean selected) {
         LinearLayout row = new LinearLayout(context);
         row.addView(createVolumeButton(c, kind, volume, selected));
+        if (!kind.equals("primary")) {
+            Button release = new Button(context);
+            release.setStateListAnimator(null);
+            release.setText("\u2715");
+            release.setOnClickListener(new ClearUriPermissionsListener(c, volume.getUuid(), context.getContentResolver(), kind, context));
+            row.addView(release);
+        }
         return row;
     }
 
@@ -8969,6 +9001,7 @@ public class CameraController extends Fragment {
         overlays.addView(padView);
         frameOutline = new RoundRectOverlay(root.getContext());
         overlays.addView(frameOutline);
+        touchFocusIndicator = frameOutline;
         overlay = new OverlayView(root.getContext());
         // The histogram box (one dp a bin, 40 dp high, the whole 0..255 range) and the record
         // time box; nothing else sizes them.

@@ -97,6 +97,7 @@ import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import codec.NalParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -768,118 +769,6 @@ public class CameraController extends Fragment {
         return index >= 0 && index < names.length ? names[index] : String.valueOf(index);
     }
 
-    /** Reads the stepped settings from the settings store; missing keys keep their defaults. */
-    public void loadScreenSettings() {
-        CallbackWrapper s = appStateHelper;
-        // Per-camera keys end in the remembered camera, the one that openCamera opens.
-        String cam = s.getStringPref("camera", cameraId);
-        bottomMenuButtonsHide = s.getIntPref("bottom_menu_buttons_hide", bottomMenuButtonsHide);
-        colorButtonsHide = s.getIntPref("color_buttons_hide", colorButtonsHide);
-        leftMenuButtonsHide = s.getIntPref(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
-        rightMenuButtonsHide = s.getIntPref("right_menu_buttons_hide", rightMenuButtonsHide);
-        topMenuButtonsHide = s.getIntPref("top_menu_buttons_hide", topMenuButtonsHide);
-        zoomButtonsHide = s.getIntPref("zoom_buttons_hide", zoomButtonsHide);
-        indicatorsHide = s.getIntPref("indicators_hide", indicatorsHide);
-        recordingButtonHide = s.getIntPref("recording_button_hide", recordingButtonHide);
-        aberration = s.getIntPref("aberration_" + cam, aberration);
-        antiBanding = s.getIntPref("anti_banding_" + cam, antiBanding);
-        aeLockState = s.getIntPref("ae_lock", aeLockState);
-        lockState = s.getIntPref("awb_lock", lockState);
-        audioBitrate = s.getIntPref("audioBitrate", audioBitrate);
-        audioSampleRate = s.getIntPref("audioSampleRate", audioSampleRate);
-        useBitrateHack = s.getBooleanPref("use_bitrate_hack", useBitrateHack);
-        bitrateMode = s.getIntPref("bitrate_mode", bitrateMode);
-        blackLevelLock = s.getBooleanPref("black_level_lock", blackLevelLock);
-        abValue = s.getIntPref("ab_" + cam, abValue);
-        chunkOverlapping = s.getBooleanPref("chunk_overlapping", chunkOverlapping);
-        clippingBugfix = s.getIntPref("clipping_bugfix", clippingBugfix);
-        codec = s.getStringPref("codec", codec);
-        colorRange = s.getIntPref("color_range", colorRange);
-        colorRangeAvc = s.getIntPref("color_range_avc", colorRangeAvc);
-        constantFpsModeType = s.getIntPref("constant_fps_mode_type", constantFpsModeType);
-        containerFormat = s.getStringPref("container", containerFormat);
-        addDatetimeDir = s.getBooleanPref("add_datetime_dir", addDatetimeDir);
-        dcValue = s.getIntPref("dc_" + cam, dcValue);
-        deblocking = s.getIntPref("deblocking", deblocking);
-        desqueeze = s.getFloatPref("desqueeze_" + cam, desqueeze);
-        dofAdapter = s.getBooleanPref("dof_adapter_" + cam, dofAdapter);
-        edgeMode = s.getIntPref("edge_" + cam, edgeMode);
-        evButton = s.getIntPref("evbutton", evButton);
-        evZone = s.getIntPref("evzone", evZone);
-        exp = s.getBooleanPref("exp", exp);
-        exposureType = s.getIntPref("exposure_type_" + cam, exposureType);
-        expoPeakingHighlights = s.getIntPref("expo_peaking_highlights", expoPeakingHighlights);
-        expoPeakingShadows = s.getIntPref("expo_peaking_shadows", expoPeakingShadows);
-        fileChunk = s.getIntPref("file_chunk", fileChunk);
-        focusPeaking = s.getIntPref("fp", focusPeaking);
-        focusPeakingStrength = s.getIntPref("fp_strength", focusPeakingStrength);
-        focusPeakingThin = s.getBooleanPref("fpt", focusPeakingThin);
-        gpuSize = new Size(s.getIntPref("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getIntPref("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
-        gridProportions = s.getIntPref("grid_proportions_" + cam, gridProportions);
-        gridType = s.getIntPref("grid_type", gridType);
-        useGyroData = s.getBooleanPref("use_gyrodata", useGyroData);
-        hdmiValue = s.getIntPref("hdmi_value", hdmiValue);
-        hdr = s.getIntPref("hdr_" + cam, hdr);
-        removeHdr10 = s.getIntPref("removehdr10", removeHdr10);
-        removeHdr10r = s.getIntPref("removehdr10r", removeHdr10r);
-        histogramOn = s.getBooleanPref("hg", histogramOn);
-        histogramType = s.getIntPref("hg_type", histogramType);
-        hideNavigationBar = s.getBooleanPref("hide_navigation_bar", hideNavigationBar);
-        hotPixels = s.getIntPref("hot_pixels_" + cam, hotPixels);
-        iFrame = s.getIntPref("iframe", iFrame);
-        infinityOn = s.getBooleanPref("infinity_mode", infinityOn);
-        selectedKelvins = s.getIntPref("selected_kelvins_" + cam, selectedKelvins);
-        kelvinZone = s.getIntPref("kelzone", kelvinZone);
-        applicationLanguage = s.getStringPref("application_language", applicationLanguage);
-        level = s.getIntPref("level", level);
-        levelMeter = s.getIntPref("levelmeter", levelMeter);
-        levelMeterType = s.getIntPref("levelmeter_type", levelMeterType);
-        maxBufferSize = s.getIntPref("max_buffer_size", maxBufferSize);
-        metaDesqueezeType = s.getIntPref("meta_desqueeze_type_" + cam, metaDesqueezeType);
-        useLutValue = s.getIntPref("use_lut_value", useLutValue);
-        noiseReduction = s.getIntPref("nr_" + cam, noiseReduction);
-        sizeOnPreview = s.getIntPref("size_on_preview", sizeOnPreview);
-        sizeOnRecording = s.getIntPref("size_on_recording", sizeOnRecording);
-        orientationValue = s.getIntPref("orientation", orientationValue);
-        playSounds = s.getBooleanPref("play_sounds", playSounds);
-        saturationType = s.getIntPref("saturation_type", saturationType);
-        previewGpu = s.getIntPref("preview_gpu", previewGpu);
-        previewHdmi = s.getIntPref("preview_hdmi", previewHdmi);
-        previewLut = s.getIntPref("preview_lut_" + cam, previewLut);
-        niFps = s.getIntPref("nifps_" + cam, niFps);
-        controlLayerLeft = s.getIntPref("control_layer_left", controlLayerLeft);
-        controlLayerRight = s.getIntPref("control_layer_right", controlLayerRight);
-        cameraOption = s.getIntPref("screen_mode_" + cam, cameraOption);
-        screenOffMinutes = s.getIntPref("screen_off", screenOffMinutes);
-        shadingMode = s.getIntPref("shading_" + cam, shadingMode);
-        slowdown = s.getIntPref("slowdown_" + cam, slowdown);
-        stabilization = s.getIntPref("stabilization_" + cam, stabilization);
-        statistic = s.getBooleanPref("statistic", statistic);
-        stopRecMethod = s.getIntPref("stop_rec_method", stopRecMethod);
-        microSwap = s.getBooleanPref("micro_swap", microSwap);
-        bits = s.getIntPref("bits", bits);
-        codecProfile = s.getIntPref("codec_profile", codecProfile);
-        testOpcodeMethod = s.getIntPref("testinfo_opcode_method", testOpcodeMethod);
-        useLocalTimecode = s.getIntPref("use_local_timecode", useLocalTimecode);
-        topBlockPosition = s.getIntPref("top_block_position", topBlockPosition);
-        useCameraKeysAction = s.getIntPref("use_camera_keys_action", useCameraKeysAction);
-        useVolumeKeysAction = s.getIntPref("use_volume_keys_action", useVolumeKeysAction);
-        useZoomKeysAction = s.getIntPref("use_zoom_keys_action", useZoomKeysAction);
-        videoProportions = s.getIntPref("video_proportions_" + cam, videoProportions);
-        videoDesqueezeType = s.getIntPref("video_desqueeze_type_" + cam, videoDesqueezeType);
-        videoDesqueezeFloat = s.getFloatPref("video_desqueeze_float_" + cam, videoDesqueezeFloat);
-        videoScale = s.getFloatPref("video_scale_" + cam, videoScale);
-        zoomStyle = s.getFloatPref("zoom_style_" + cam, zoomStyle);
-        screenOffTimeoutMs = screenOffMinutes * 60000L;
-        // Fields that start at 0 before anything was saved take their neutral value.
-        if (videoScale <= 0) videoScale = 1.0f;
-        if (desqueeze <= 0) desqueeze = 1.0f;
-        if (videoDesqueezeFloat <= 0) videoDesqueezeFloat = 1.0f;
-        if (slowdown < 1) slowdown = 1;
-        if (audioBitrate <= 0) audioBitrate = 128000;
-        if (audioSampleRate <= 0) audioSampleRate = 48000;
-        if (bits != 10) bits = 8;
-    }
 
     /** Shows every stepped setting on its label. */
     public void showSettings() {
@@ -1663,6 +1552,8 @@ public class CameraController extends Fragment {
 
     public void refreshIndicators() {
         CameraHelpers.postSettingsUpdate(this, 17, activity);
+        // the ISO, shutter and EV indicators of a manual exposure
+        CameraHelpers.postSettingsUpdate(this, 20, activity);
         CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
@@ -2066,19 +1957,20 @@ public class CameraController extends Fragment {
         if (valueText != null) valueText.setText(formatAeValue(savedTapValue, aeValue));
     }
 
-    /** Manual exposure time one third stop up or down, within the sensor's range. */
+    /** Manual exposure time one third stop up or down, within the sensor's range; saved per camera (niexpo_, in µs). */
     public void changeExposure(boolean up) {
         long current = shutterValue > 0 ? shutterValue : 20000000L;
         long next = Math.round(current * (up ? 1.26 : 1 / 1.26));
         if (exposureRangeMax > 0) next = Math.min(next, exposureRangeMax);
         if (exposureRangeMin > 0) next = Math.max(next, exposureRangeMin);
         shutterValue = next;
-        manualExposureNs = next;
+        niExpo = (int) (next / 1000L);
         if (captureBuilder != null && exposureMode.equals(1)) {
             captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, next);
             setRepeatingRequest(captureBuilder);
         }
         showShutter();
+        appStateHelper.saveExposureSettings();
     }
 
     /** ISO one stop up (TRUE) or down, within the sensor's range; saved per camera. */
@@ -2096,9 +1988,11 @@ public class CameraController extends Fragment {
         c.showIso();
     }
 
-    /** Automatic (0) or manual (1) exposure. */
+    /** Automatic (0) or manual (1) exposure; saved per camera (switch_exposure_). */
     public static void switchExposure(CameraController c) {
         exposureMode = exposureMode.equals(1) ? 0 : 1;
+        switchExposure = exposureMode;
+        c.appStateHelper.saveExposureSettings();
         if (c.captureBuilder != null) {
             c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, exposureMode.equals(1) ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
             c.setRepeatingRequest(c.captureBuilder);
@@ -2378,15 +2272,14 @@ public class CameraController extends Fragment {
         if (c.dndOptions != null) setShown(c.dndOptions, c.dndOptions.getVisibility() != View.VISIBLE);
     }
 
-    /** A LUT preset's saved value onto its label. */
+    /** A "from" LUT picker's choice (SettingsClickListener 6 and default): saved and shown as applyLut does. */
     public static void loadLutPreset(CameraController c, String key, TextView label) {
-        String value = c.appStateHelper.getStringPref(key, "");
-        if (label != null) label.setText(value);
+        applyLut(c, key, label);
     }
 
     /** The test page's opcode method is kept for the next DNG (testinfo_opcode_save). */
     public static void saveTestOpcode(CameraController c) {
-        c.appStateHelper.saveInt("testinfo_opcode_saved", testOpcodeMethod);
+        c.appStateHelper.saveInt("testinfo_opcode_method", testOpcodeMethod);
         c.showMessage(0, "Opcode " + testOpcodeMethod);
     }
 
@@ -2479,6 +2372,7 @@ public class CameraController extends Fragment {
             case R.id.button_dot_density: dotDensity = 0; c.updateDotDensity(true); break;
             default: c.applyPreset(); break;
         }
+        c.showPresetWheels();
     }
 
     public void applyGpuContrast() {
@@ -2527,7 +2421,7 @@ public class CameraController extends Fragment {
     public static void setManualExposure(CameraController c, boolean held) {
         if (c.captureBuilder == null) return;
         c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, held ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
-        if (held && manualExposureNs > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, manualExposureNs);
+        if (held && shutterValue > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
         if (held && iso > 0) c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
         c.setRepeatingRequest(c.captureBuilder);
     }
@@ -2559,7 +2453,7 @@ public class CameraController extends Fragment {
         else firstCounterMin = value;
         View button = top ? c.focusTopLimitButton : c.focusBottomLimitButton;
         if (button != null) button.setSelected(value >= 0);
-        c.appStateHelper.saveLong((top ? "focus_top_limit_" : "focus_bottom_limit_") + cameraId, value);
+        c.appStateHelper.saveFocusLimits();
     }
 
     public static void setZoomLimit(CameraController c, int buttonId) {
@@ -2571,7 +2465,7 @@ public class CameraController extends Fragment {
         else secondCounterMin = value;
         View button = top ? c.zoomTopLimitButton : c.zoomBottomLimitButton;
         if (button != null) button.setSelected(value >= 0);
-        c.appStateHelper.saveLong((top ? "zoom_top_limit_" : "zoom_bottom_limit_") + cameraId, value);
+        c.appStateHelper.saveMaxZoomLimits();
     }
 
     /** A tap on a focus limit button starts the pull toward it, or stops a running pull. */
@@ -2865,9 +2759,6 @@ public class CameraController extends Fragment {
                 R.id.allinfo_curve, R.id.allinfo_fps, R.id.allinfo_gpu_curve, R.id.allinfo_mbps, R.id.allinfo_resolution, R.id.allinfo_wb};
         String[] infoKeys = {"show_info_akbps", "show_info_alevel", "show_info_asource", "show_info_aswap", "show_info_bitdepth", "show_info_codec",
                 "show_info_curve", "show_info_fps", "show_info_gpu_curve", "show_info_mbps", "show_info_resolution", "show_info_wb"};
-        loadScreenSettings();
-        // the temperature picker shows the loaded temperature (setValue: no pick)
-        temperatureField.setValue((selectedKelvins - 2000) / 50);
         loadInfoSwitches();
         for (int i = 0; i < infoIds.length; i++) {
             CompoundButton box = root.findViewById(infoIds[i]);
@@ -3540,6 +3431,8 @@ public class CameraController extends Fragment {
         float diopters = computeManualValue(manualExposureNs, base, c.scaleFactor, maxExposureNs, isoForIndex(isoIndexManual));
         c.focusValue = diopters;
         c.focusDistance = diopters;
+        // the ring turns the lens position that the focus pull moves and lenspro_long_ keeps
+        firstCounter = manualExposureNs;
         if (c.captureBuilder == null) return;
         c.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
         c.captureBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, diopters);
@@ -3653,9 +3546,11 @@ public class CameraController extends Fragment {
         onControlTouchStart();
     }
 
+    /** The focus ring or a key pull let go: the exposure and focus state is kept (saveExposureSettings). */
     public void onGestureEnd() {
         onControlTouchEnd();
         settingsChanged = true;
+        appStateHelper.saveExposureSettings();
     }
 
     public void notifyChanged() {
@@ -3735,16 +3630,20 @@ public class CameraController extends Fragment {
         settingsChanged = true;
     }
 
+    /** A pull stops: the lens position it reached is kept (lenspro_long_). */
     public void stopFirstCounter() {
         if (firstCounterTask != null) firstCounterTask.cancel();
         if (firstCounterTimer != null) firstCounterTimer.cancel();
         firstCounterTimer = new Timer();
+        appStateHelper.saveLensProLong();
     }
 
+    /** A zoom pull stops: its position is kept (zoom_long_). */
     public void stopSecondCounter() {
         if (secondCounterTask != null) secondCounterTask.cancel();
         if (secondCounterTimer != null) secondCounterTimer.cancel();
         secondCounterTimer = new Timer();
+        appStateHelper.saveZoomLong();
     }
 
     /** Gamma of a mecha focus/zoom wheel (0..100, 50 is linear). */
@@ -3976,7 +3875,77 @@ public class CameraController extends Fragment {
 
     public void applyPreset() {
         updatePresetViews();
+        showPresetWheels();
         onPresetValueChanged();
+    }
+
+    /** The preset wheels (0..1000 each), bound in bindControls. */
+    public final ArrayList<WheelView> presetWheels = new ArrayList<>();
+
+    /** Each preset wheel at the value it stands for; the value is not applied again. */
+    public void showPresetWheels() {
+        for (WheelView w : presetWheels) {
+            WheelViewListener listener = w.listener;
+            w.listener = null;
+            w.setProgress(presetTick(w.getId()));
+            w.listener = listener;
+        }
+    }
+
+    /** The tick of a preset wheel for its value: PresetWheelListener's scale, turned round. */
+    static int presetTick(int id) {
+        float linear;
+        switch (id) {
+            case R.id.dot_density: return dotDensity;
+            case R.id.preset_level: return presetLevel;
+            case R.id.preset_stops: return presetStops;
+            case R.id.preset_width: return presetWidth;
+            case R.id.preset_toplimit: return topLimit;
+            case R.id.preset_bottomlimit: return bottomLimit;
+            case R.id.preset_black: return Math.round(presetBlack * 10000.0f);
+            case R.id.gpu_preset_black: return Math.round((gpuBlack + 0.15686275f) * 3187.5f);
+            case R.id.preset_contrast: return contrastTick(presetContrast);
+            case R.id.gpu_preset_contrast: return contrastTick(gpuContrast);
+            case R.id.preset_gamma: return Math.round((presetGamma - 0.5f) * 250.0f);
+            case R.id.gpu_preset_gamma: return Math.round((gpuGamma - 0.5f) * 250.0f);
+            case R.id.preset_height: return Math.round((presetHeight - 0.75f) * 1000.0f);
+            case R.id.gpu_preset_height: return Math.round(gpuHeight * 1400.0f - 1204.0f);
+            case R.id.preset_highlights: return Math.round(presetHighlights * 500.0f + 500.0f);
+            case R.id.preset_middles: return Math.round(presetMiddles * 500.0f + 500.0f);
+            case R.id.preset_shadows: return Math.round(presetShadows * 500.0f + 500.0f);
+            case R.id.gpu_preset_highlights: return Math.round(gpuHighlights * 500.0f + 500.0f);
+            case R.id.gpu_preset_middles: return Math.round(gpuMiddles * 500.0f + 500.0f);
+            case R.id.gpu_preset_shadows: return Math.round(gpuShadows * 500.0f + 500.0f);
+            case R.id.preset_blue: linear = presetBlue; break;
+            case R.id.preset_brightness: linear = presetBrightness; break;
+            case R.id.preset_center: linear = presetCenter; break;
+            case R.id.preset_green: linear = presetGreen; break;
+            case R.id.preset_red: linear = presetRed; break;
+            case R.id.gpu_preset_blue: linear = gpuBlue; break;
+            case R.id.gpu_preset_brightness: linear = gpuBrightness; break;
+            case R.id.gpu_preset_center: linear = gpuCenter; break;
+            case R.id.gpu_preset_green: linear = gpuGreen; break;
+            case R.id.gpu_preset_red: linear = gpuRed; break;
+            case R.id.image_preset_blue: linear = imageBlue; break;
+            case R.id.image_preset_contrast: linear = imageContrast; break;
+            case R.id.image_preset_desature: linear = imageDesaturate; break;
+            case R.id.image_preset_green: linear = imageGreen; break;
+            case R.id.image_preset_highlights: linear = imageHighlights; break;
+            case R.id.image_preset_red: linear = imageRed; break;
+            case R.id.image_preset_saturation: linear = imageSaturation; break;
+            case R.id.image_preset_shadows: linear = imageShadows; break;
+            case R.id.image_preset_vibrance: linear = imageVibrance; break;
+            case R.id.nr_preset_nr_radius: linear = nrRadius; break;
+            case R.id.nr_preset_nr_strength: linear = nrStrength; break;
+            case R.id.nr_preset_sharpen_radius: linear = sharpenRadius; break;
+            default: linear = sharpenStrength; break;
+        }
+        return Math.round(linear * 1000.0f);
+    }
+
+    /** Contrast has two slopes that meet at tick 600 (1.0). */
+    static int contrastTick(float contrast) {
+        return contrast > 1.0f ? Math.round((contrast - 1.0f) * 200.0f) + 600 : Math.round((contrast - 0.25f) * 800.0f);
     }
 
     /** The curve changed: the info line and the preview follow. */
@@ -4027,6 +3996,7 @@ public class CameraController extends Fragment {
         // Each GPU preset keeps its own delog choice (the tonemap_delog switch saves it by preset id)
         gpuPresetDelog = appStateHelper.getBooleanPref("gpu_preset_delog_" + selectedGpuPreset, false);
         updateGpuPresetViews();
+        showPresetWheels();
         setGpuPresetChanged(false);
     }
 
@@ -4141,6 +4111,7 @@ public class CameraController extends Fragment {
             imageVibrance = field(r, 10, 0.0f);
         }
         updateImagePresets();
+        showPresetWheels();
     }
 
     /** The image values onto their wheels and into the preview (after a wheel or a load). */
@@ -4167,6 +4138,7 @@ public class CameraController extends Fragment {
             sharpenStrength = field(r, 5, 0.0f);
         }
         updateNrPresets();
+        showPresetWheels();
     }
 
     /** The NR values onto their wheels and into the preview (after a wheel or a load). */
@@ -4211,7 +4183,7 @@ public class CameraController extends Fragment {
     public void updateGpuContrastProgress() {
         if (gpuContrastBar == null) return;
         gpuContrastBar.setVisibility(View.VISIBLE);
-        gpuContrastBar.setProgress(gpuContrast > 1.0f ? Math.round((gpuContrast - 1.0f) * 200.0f) + 600 : Math.round((gpuContrast - 0.25f) * 800.0f));
+        gpuContrastBar.setProgress(contrastTick(gpuContrast));
     }
 
     public void setImageControls(boolean enabled) {
@@ -4599,84 +4571,157 @@ public class CameraController extends Fragment {
         stopAudio();
     }
 
-    /** Reads the saved settings of the store back into the fields (after a profile or an import). */
+    /**
+     * The one loader: reads the saved settings of the store back into the fields, at the start
+     * (apply false, before the views show them) and after a profile or an import (apply true: the
+     * presets, the settings page and the request follow at once). Missing keys keep their defaults.
+     */
     public void reloadSettings(boolean apply) {
         SharedPreferences s = (SharedPreferences) appStateHelper.target;
         cameraId = s.getString("camera", cameraId);
         String c = cameraId;
-        removeHdr10 = s.getInt("removehdr10", removeHdr10);
-        removeHdr10r = s.getInt("removehdr10r", removeHdr10r);
-        removeHdr10rAvc = s.getInt("removehdr10rAVC", removeHdr10rAvc);
+        bottomMenuButtonsHide = s.getInt("bottom_menu_buttons_hide", bottomMenuButtonsHide);
+        colorButtonsHide = s.getInt("color_buttons_hide", colorButtonsHide);
+        leftMenuButtonsHide = s.getInt(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
+        rightMenuButtonsHide = s.getInt("right_menu_buttons_hide", rightMenuButtonsHide);
+        topMenuButtonsHide = s.getInt("top_menu_buttons_hide", topMenuButtonsHide);
+        zoomButtonsHide = s.getInt("zoom_buttons_hide", zoomButtonsHide);
+        indicatorsHide = s.getInt("indicators_hide", indicatorsHide);
+        recordingButtonHide = s.getInt("recording_button_hide", recordingButtonHide);
+        aberration = s.getInt("aberration_" + c, aberration);
+        antiBanding = s.getInt("anti_banding_" + c, antiBanding);
+        aeLockState = s.getInt("ae_lock", aeLockState);
+        lockState = s.getInt("awb_lock", lockState);
+        audioBitrate = s.getInt("audioBitrate", audioBitrate);
+        audioSampleRate = s.getInt("audioSampleRate", audioSampleRate);
+        useBitrateHack = s.getBoolean("use_bitrate_hack", useBitrateHack);
+        bitrateMode = s.getInt("bitrate_mode", bitrateMode);
+        blackLevelLock = s.getBoolean("black_level_lock", blackLevelLock);
+        abValue = s.getInt("ab_" + c, abValue);
+        chunkOverlapping = s.getBoolean("chunk_overlapping", chunkOverlapping);
+        clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
+        codec = s.getString("codec", codec);
         colorRange = s.getInt("color_range", colorRange);
         colorRangeAvc = s.getInt("color_range_avc", colorRangeAvc);
-        bits = s.getInt("bits", bits);
         constantFpsModeType = s.getInt("constant_fps_mode_type", constantFpsModeType);
-        useLocalTimecode = s.getInt("use_local_timecode", useLocalTimecode);
+        containerFormat = s.getString("container", containerFormat);
+        addDatetimeDir = s.getBoolean("add_datetime_dir", addDatetimeDir);
+        dcValue = s.getInt("dc_" + c, dcValue);
+        deblocking = s.getInt("deblocking", deblocking);
+        desqueeze = s.getFloat("desqueeze_" + c, desqueeze);
+        dofAdapter = s.getBoolean("dof_adapter_" + c, dofAdapter);
+        edgeMode = s.getInt("edge_" + c, edgeMode);
+        evButton = s.getInt("evbutton", evButton);
+        evZone = s.getInt("evzone", evZone);
+        exp = s.getBoolean("exp", exp);
+        exposureType = s.getInt("exposure_type_" + c, exposureType);
+        expoPeakingHighlights = s.getInt("expo_peaking_highlights", expoPeakingHighlights);
+        expoPeakingShadows = s.getInt("expo_peaking_shadows", expoPeakingShadows);
+        fileChunk = s.getInt("file_chunk", fileChunk);
+        focusPeaking = s.getInt("fp", focusPeaking);
+        focusPeakingStrength = s.getInt("fp_strength", focusPeakingStrength);
+        focusPeakingThin = s.getBoolean("fpt", focusPeakingThin);
+        gpuSize = new Size(s.getInt("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getInt("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
+        gridProportions = s.getInt("grid_proportions_" + c, gridProportions);
+        gridType = s.getInt("grid_type", gridType);
         useGyroData = s.getBoolean("use_gyrodata", useGyroData);
+        hdmiValue = s.getInt("hdmi_value", hdmiValue);
+        hdr = s.getInt("hdr_" + c, hdr);
+        removeHdr10 = s.getInt("removehdr10", removeHdr10);
+        removeHdr10r = s.getInt("removehdr10r", removeHdr10r);
+        histogramOn = s.getBoolean("hg", histogramOn);
+        histogramType = s.getInt("hg_type", histogramType);
+        hideNavigationBar = s.getBoolean("hide_navigation_bar", hideNavigationBar);
+        hotPixels = s.getInt("hot_pixels_" + c, hotPixels);
+        iFrame = s.getInt("iframe", iFrame);
+        infinityOn = s.getBoolean("infinity_mode", infinityOn);
+        selectedKelvins = s.getInt("selected_kelvins_" + c, selectedKelvins);
+        kelvinZone = s.getInt("kelzone", kelvinZone);
+        applicationLanguage = s.getString("application_language", applicationLanguage);
+        level = s.getInt("level", level);
+        levelMeter = s.getInt("levelmeter", levelMeter);
+        levelMeterType = s.getInt("levelmeter_type", levelMeterType);
+        maxBufferSize = s.getInt("max_buffer_size", maxBufferSize);
+        metaDesqueezeType = s.getInt("meta_desqueeze_type_" + c, metaDesqueezeType);
         useLutValue = s.getInt("use_lut_value", useLutValue);
-        useBitrateHack = s.getBoolean("use_bitrate_hack", useBitrateHack);
-        topBlockPosition = s.getInt("top_block_position", topBlockPosition);
-        controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
-        controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
+        noiseReduction = s.getInt("nr_" + c, noiseReduction);
         sizeOnPreview = s.getInt("size_on_preview", sizeOnPreview);
         sizeOnRecording = s.getInt("size_on_recording", sizeOnRecording);
+        orientationValue = s.getInt("orientation", orientationValue);
+        playSounds = s.getBoolean("play_sounds", playSounds);
+        saturationType = s.getInt("saturation_type", saturationType);
         previewGpu = s.getInt("preview_gpu", previewGpu);
-        hdmiValue = s.getInt("hdmi_value", hdmiValue);
-        videoHdmi = s.getInt("video_hdmi", videoHdmi);
         previewHdmi = s.getInt("preview_hdmi", previewHdmi);
-        bitrateMode = s.getInt("bitrate_mode", bitrateMode);
+        previewLut = s.getInt("preview_lut_" + c, previewLut);
+        niFps = s.getInt("nifps_" + c, niFps);
+        controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
+        controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
+        cameraOption = s.getInt("screen_mode_" + c, cameraOption);
+        screenOffMinutes = s.getInt("screen_off", screenOffMinutes);
+        shadingMode = s.getInt("shading_" + c, shadingMode);
+        slowdown = s.getInt("slowdown_" + c, slowdown);
+        stabilization = s.getInt("stabilization_" + c, stabilization);
+        statistic = s.getBoolean("statistic", statistic);
+        stopRecMethod = s.getInt("stop_rec_method", stopRecMethod);
+        microSwap = s.getBoolean("micro_swap", microSwap);
+        bits = s.getInt("bits", bits);
+        codecProfile = s.getInt("codec_profile", codecProfile);
+        testOpcodeMethod = s.getInt("testinfo_opcode_method", testOpcodeMethod);
+        useLocalTimecode = s.getInt("use_local_timecode", useLocalTimecode);
+        topBlockPosition = s.getInt("top_block_position", topBlockPosition);
+        useCameraKeysAction = s.getInt("use_camera_keys_action", useCameraKeysAction);
+        useVolumeKeysAction = s.getInt("use_volume_keys_action", useVolumeKeysAction);
+        useZoomKeysAction = s.getInt("use_zoom_keys_action", useZoomKeysAction);
+        videoProportions = s.getInt("video_proportions_" + c, videoProportions);
+        videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
+        videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
+        videoScale = s.getFloat("video_scale_" + c, videoScale);
+        zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
+        removeHdr10rAvc = s.getInt("removehdr10rAVC", removeHdr10rAvc);
+        videoHdmi = s.getInt("video_hdmi", videoHdmi);
         niBitrate = s.getInt("nibitrate", bitrate);
         bitrate = niBitrate; // the encoder's Mbps, saved as "nibitrate" by the bitrate picker
-        microSwap = s.getBoolean("micro_swap", microSwap);
         microValue = s.getInt("micro_value", microValue);
         monitorValue = s.getInt("monitor_value", monitorValue);
         audioSource = s.getInt("audiosource", audioSource);
-        audioSampleRate = s.getInt("audioSampleRate", audioSampleRate);
         wavBitrate = s.getInt("wavBitrate", wavBitrate);
-        audioBitrate = s.getInt("audioBitrate", audioBitrate);
-        iFrame = s.getInt("iframe", iFrame);
-        codec = s.getString("codec", codec);
-        codecProfile = s.getInt("codec_profile", codecProfile);
-        deblocking = s.getInt("deblocking", deblocking);
-        addDatetimeDir = s.getBoolean("add_datetime_dir", addDatetimeDir);
-        clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
-        saturationType = s.getInt("saturation_type", saturationType);
         lutBrightnessRecover = s.getInt("lut_preset_brightness_recover", lutBrightnessRecover);
         lutBrightness = s.getInt("lut_preset_brightness_recover_level", lutBrightness);
         lutShadowsRecover = s.getInt("lut_preset_shadows_recover", lutShadowsRecover);
         lutShadows = s.getInt("lut_preset_shadows_recover_level", lutShadows);
         lutSize = s.getInt("lut_preset_size", lutSize);
-        desqueeze = s.getFloat("desqueeze_" + c, desqueeze);
-        niFps = s.getInt("nifps_" + c, niFps);
+        // The other LUT pickers, under the keys applyLut saves them with
+        lutInputGamma = lutPresetFrom = s.getInt("lut_preset_from", lutInputGamma);
+        lutInputProfile = s.getInt("lut_preset_from_gamut", lutInputProfile);
+        lutOutputGamma = s.getInt("lut_preset_to", lutOutputGamma);
+        lutOutputProfile = s.getInt("lut_preset_to_gamut", lutOutputProfile);
         if (s.contains("width_" + c)) selectedSize = videoSize = new Size(s.getInt("width_" + c, 0), s.getInt("height_" + c, 0));
-        hdr = s.getInt("hdr_" + c, hdr);
-        dofAdapter = s.getBoolean("dof_adapter_" + c, dofAdapter);
-        slowdown = s.getInt("slowdown_" + c, slowdown);
-        gridProportions = s.getInt("grid_proportions_" + c, gridProportions);
-        videoProportions = s.getInt("video_proportions_" + c, videoProportions);
-        videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
-        videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
-        videoScale = s.getFloat("video_scale_" + c, videoScale);
-        metaDesqueezeType = s.getInt("meta_desqueeze_type_" + c, metaDesqueezeType);
         videoGpu = s.getInt("video_gpu_" + c, videoGpu);
-        exposureType = s.getInt("exposure_type_" + c, exposureType);
         flash = s.getBoolean("flash_" + c, flash);
         aperture = s.getFloat("aperture_" + c, aperture);
-        stabilization = s.getInt("stabilization_" + c, stabilization);
-        previewLut = s.getInt("preview_lut_" + c, previewLut);
-        noiseReduction = s.getInt("nr_" + c, noiseReduction);
-        dcValue = s.getInt("dc_" + c, dcValue);
-        abValue = s.getInt("ab_" + c, abValue);
-        edgeMode = s.getInt("edge_" + c, edgeMode);
-        hotPixels = s.getInt("hot_pixels_" + c, hotPixels);
-        aberration = s.getInt("aberration_" + c, aberration);
         iso = s.getInt("iso_" + c, iso);
         focusMode = s.getString("focusType_" + c, focusMode);
         zoomMode = s.getInt("zoomType_" + c, zoomMode);
-        firstCounterMax = s.getLong("focus_top_limit_" + c, firstCounterMax);
-        firstCounterMin = s.getLong("focus_bottom_limit_" + c, firstCounterMin);
-        secondCounterMax = s.getLong("zoom_top_limit_" + c, secondCounterMax);
-        secondCounterMin = s.getLong("zoom_bottom_limit_" + c, secondCounterMin);
+        // The exposure as saveExposureSettings keeps it: the mode, the shutter (niExpo, in µs) and the compensation
+        exposureMode = switchExposure = s.getInt("switch_exposure_" + c, switchExposure);
+        niExpo = s.getInt("niexpo_" + c, niExpo);
+        if (niExpo > 0) shutterValue = niExpo * 1000L;
+        savedTapValue = s.getInt("exposure_compensation_" + c, savedTapValue);
+        evValue = savedTapValue;
+        focalLength = s.getFloat("focal_length_" + c, focalLength);
+        colorTab = presetTab = s.getInt("color_tab_" + c, colorTab);
+        saturationControl = s.getInt("saturation_control_" + c, saturationControl);
+        if (s.contains("touchX")) {
+            lastTapX = s.getInt("touchX", 0);
+            lastTapY = s.getInt("touchY", 0);
+        }
+        lastSelectedTag = s.getString("storage", lastSelectedTag);
+        // The focus ring and the focus pull move the one lens position that lenspro_long_ keeps
+        manualExposureNs = firstCounter = s.getLong("lenspro_long_" + c, firstCounter);
+        firstCounterMax = s.getLong("max_focus_limit_long_" + c, firstCounterMax);
+        firstCounterMin = s.getLong("min_focus_limit_long_" + c, firstCounterMin);
+        secondCounterMax = s.getLong("max_zoom_limit_long_" + c, secondCounterMax);
+        secondCounterMin = s.getLong("min_zoom_limit_long_" + c, secondCounterMin);
         limitValue = s.getLong("limit_value_" + c, limitValue);
         // The mecha speeds and gammas, under the keys that WheelChangeListener2 and GammaApplyTask save
         focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, focusSpeed);
@@ -4698,7 +4743,6 @@ public class CameraController extends Fragment {
         // The zoom pull's counter is saved under zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
         secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
         selectedZoom = s.getFloat("selected_zoom_" + c, 0.0f);
-        zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
         presetIndex = s.getInt("preset_" + c, presetIndex);
         presetMode = presetIndex;
         autoValue = presetIndex;
@@ -4709,12 +4753,29 @@ public class CameraController extends Fragment {
         presetStops = s.getInt("preset_stops_" + presetIndex + "_" + c, presetStops);
         presetWidth = s.getInt("preset_width_" + presetIndex + "_" + c, presetWidth);
         presetLevel = s.getInt("preset_level_" + presetIndex + "_" + c, presetLevel);
+        screenOffTimeoutMs = screenOffMinutes * 60000L;
+        // Fields that start at 0 before anything was saved take their neutral value.
+        if (videoScale <= 0) videoScale = 1.0f;
+        if (desqueeze <= 0) desqueeze = 1.0f;
+        if (videoDesqueezeFloat <= 0) videoDesqueezeFloat = 1.0f;
+        if (slowdown < 1) slowdown = 1;
+        if (audioBitrate <= 0) audioBitrate = 128000;
+        if (audioSampleRate <= 0) audioSampleRate = 48000;
+        if (bits != 10) bits = 8;
+        if ("manual".equalsIgnoreCase(focusMode)) applyManual(this);
         if (!apply) return;
         applyGpuPreset();
         refreshImagePresets();
         refreshNrPresets();
         updatePresetViews();
-        updateColorSettings(false);
+        showPresetWheels();
+        // The page shows what was loaded, and the request takes the saved controls with the saved AWB option
+        showSettings();
+        applyMenuHiding();
+        refreshIndicators();
+        showLevels();
+        updateLutSaving();
+        applyPendingSettings();
         updateInfoOverlay(true);
         refreshPreview();
     }
@@ -4850,6 +4911,8 @@ public class CameraController extends Fragment {
         } catch (NumberFormatException ignored) {
         }
         if (view != null) view.setText(value);
+        // the pickers set their field after this call: the info follows once they have
+        c.uiHandler.post(c::updateLutSaving);
     }
 
     public static final String[] GAMUT_NAMES = {"Rec709", "Rec2020", "DCI-P3", "ACES"};
@@ -4871,11 +4934,15 @@ public class CameraController extends Fragment {
 
     public TextView lutSavingInfo;
 
-    /** Shows the state of the lut_saving switches and levels. */
+    /** Shows the state of the lut_saving switches and levels, and each LUT picker's choice on its label. */
     public void updateLutSaving() {
         if (lutBrightnessSlider != null) lutBrightnessSlider.setEnabled(lutBrightnessRecover == 1);
         if (lutShadowsSlider != null) lutShadowsSlider.setEnabled(lutShadowsRecover == 1);
-        if (lutSavingInfo != null) lutSavingInfo.setText("LUT " + lutSize + " " + profileName(lutInputProfile, false, false) + " \u2192 " + outputProfileName(lutOutputProfile));
+        TextView[] labels = {lutFromView, lutFromGamutView, lutToView, lutToGamutView, lutSizeView};
+        int[] choices = {lutInputGamma, lutInputProfile, lutOutputGamma, lutOutputProfile, lutSize};
+        for (int i = 0; i < labels.length; i++) if (labels[i] != null) labels[i].setText(String.valueOf(choices[i]));
+        if (lutSavingInfo != null) lutSavingInfo.setText("LUT " + lutSize + " " + profileName(lutInputProfile, false, false) + "-" + NalParser.describe(lutInputGamma, true)
+                + " \u2192 " + outputProfileName(lutOutputProfile) + "-" + NalParser.describe(lutOutputGamma, true));
     }
 
     public void applyLutSettings() {
@@ -5258,9 +5325,15 @@ public class CameraController extends Fragment {
                 R.id.image_preset_green, R.id.image_preset_highlights, R.id.image_preset_red, R.id.image_preset_saturation,
                 R.id.image_preset_shadows, R.id.image_preset_vibrance, R.id.nr_preset_nr_radius, R.id.nr_preset_nr_strength,
                 R.id.nr_preset_sharpen_radius, R.id.nr_preset_sharpen_strength};
+        presetWheels.clear();
         for (int id : presetIds) {
             WheelView w = root.findViewById(id);
-            if (w != null) w.setOnSeekBarChangeListener(presetListener);
+            if (w == null) continue;
+            // PresetWheelListener reads these wheels on 0..1000; the drag rate follows the range
+            w.max = 1000;
+            w.touchHandler.scrollOffset = w.max / 1000.0f / 2.0f;
+            w.setOnSeekBarChangeListener(presetListener);
+            presetWheels.add(w);
         }
         dotDensityWheel = root.findViewById(R.id.dot_density);
         presetBlackWheel = root.findViewById(R.id.preset_black);
@@ -5468,6 +5541,21 @@ public class CameraController extends Fragment {
         awbLockB = addText(list, "AWB lock");
         // The LUT saving menu pages: "from" (input gamut), "to" (output gamma and gamut), settings
         ViewGroup from = addRow(list, LinearLayout.VERTICAL);
+        // The input gamma (NalParser's curves): a pick is the "from" preset of SettingsClickListener 6
+        lutFromView = addText(from, "");
+        SettingsClickListener fromClick = new SettingsClickListener(this, 6);
+        LinearLayout gammas = addRow(from, LinearLayout.HORIZONTAL);
+        for (int g = 0; g < 6; g++) {
+            int gamma = g;
+            Button b = new Button(c);
+            b.setText(String.valueOf(g));
+            b.setTag("lut_from_" + g);
+            b.setOnClickListener(v -> {
+                lutInputGamma = lutPresetFrom = gamma;
+                fromClick.onClick(v);
+            });
+            gammas.addView(b);
+        }
         lutFromGamutView = addText(from, "");
         addOptions(from, "lut_from_gamut_", new int[]{0, 1, 2, 3}, 9);
         ViewGroup to = addRow(list, LinearLayout.VERTICAL);
@@ -5476,7 +5564,7 @@ public class CameraController extends Fragment {
         lutToGamutView = addText(to, "");
         addOptions(to, "lut_to_gamut_", new int[]{0, 1, 2, 3}, 8);
         ViewGroup lutSettings = addRow(list, LinearLayout.VERTICAL);
-        lutSizeView = addText(lutSettings, String.valueOf(lutSize));
+        lutSizeView = addText(lutSettings, "");
         addOptions(lutSettings, "lut_size_", new int[]{17, 33, 65}, 11);
         brightnessText = addText(lutSettings, "");
         shadowsText = addText(lutSettings, "");
@@ -5522,10 +5610,6 @@ public class CameraController extends Fragment {
 
         reloadSettings(false);
         showLimitValue();
-        // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
-        WheelViewHorizontal micWheel = root.findViewById(R.id.audio_level), monitorWheel = root.findViewById(R.id.monitoring_level);
-        if (micWheel != null) micWheel.setProgress(microValue > 0 ? microValue : 1000);
-        if (monitorWheel != null) monitorWheel.setProgress(monitorValue);
         // The temperature picker (GestureDispatcher's double_tap_temperature resets it to "5600"):
         // the kelvin steps of changeKelvin, 2000..10000 K by the smallest zone (chosen here: the
         // code gives no list). A pick is the selected temperature; PreviewCallbacks 4 hears its scroll.
@@ -5541,16 +5625,29 @@ public class CameraController extends Fragment {
             applyKelvin();
         });
         list.addView(temperatureField);
+        showLevels();
+        refreshPresets();
+        refreshWbPresets();
+        refreshProfileList();
+        updateLutSaving();
+        showPresetWheels();
+    }
+
+    /** The level, mecha and temperature controls at the loaded values. */
+    void showLevels() {
+        View root = contentView;
+        // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
+        WheelViewHorizontal micWheel = root.findViewById(R.id.audio_level), monitorWheel = root.findViewById(R.id.monitoring_level);
+        if (micWheel != null) micWheel.setProgress(microValue > 0 ? microValue : 1000);
+        if (monitorWheel != null) monitorWheel.setProgress(monitorValue);
         // The mecha wheels show the loaded speeds and gammas (a gamma wheel counts tenths of its value)
         int[][] mecha = {{R.id.mechafocus_speed, focusSpeed}, {R.id.mechafocus_gamma, focusGamma * 10}, {R.id.mechazoom_speed, zoomSpeed}, {R.id.mechazoom_gamma, zoomGamma * 10}};
         for (int[] m : mecha) {
             WheelView wheel = root.findViewById(m[0]);
             if (wheel != null) wheel.setProgress(m[1]);
         }
-        refreshPresets();
-        refreshWbPresets();
-        refreshProfileList();
-        updateLutSaving();
+        // the temperature picker shows the loaded temperature (setValue: no pick)
+        if (temperatureField != null) temperatureField.setValue((selectedKelvins - 2000) / 50);
     }
 
     TextView addText(ViewGroup parent, String text) {
@@ -6814,7 +6911,6 @@ public class CameraController extends Fragment {
 
     public static void updateTimerState(CameraController c) {
     }
-    public static String primaryUuid;
 
     public void applyStorageSelection(Context context) {
         if (!executor.isShutdown()) executor.execute(new EncoderTask(2, this, false));

@@ -47,7 +47,7 @@ public final class CameraTask implements Runnable {
                 // marks every primary volume as selected.
                 for(StorageVolume volume : ((ArrayList<StorageVolume>) storage.get("primary"))) {
                     String volumeUUID = (volume.getUuid() == null) ? "" : volume.getUuid();
-                    final boolean buttonSelected = (CameraController.primaryUuid == null || CameraController.primaryUuid.equalsIgnoreCase(volumeUUID.toLowerCase()));
+                    final boolean buttonSelected = (CameraController.lastSelectedTag == null || CameraController.lastSelectedTag.equalsIgnoreCase(volumeUUID.toLowerCase()));
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
@@ -59,7 +59,7 @@ public final class CameraTask implements Runnable {
                 for(StorageVolume extVolume : ((ArrayList<StorageVolume>) storage.get("secondary"))) {
                     // Secondary and thirty volumes match only a non-null stored UUID, because
                     // equalsIgnoreCase returns false for null.
-                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
+                    final boolean buttonSelected = extVolume.getUuid().equalsIgnoreCase(CameraController.lastSelectedTag);
                     if (buttonSelected) {
                         hasSelectedVolume = 1;
                     }
@@ -69,7 +69,7 @@ public final class CameraTask implements Runnable {
                 // The "thirty" group is read only on API 26 (O) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     for(StorageVolume asecVolume : ((ArrayList<StorageVolume>) storage.get("thirty"))) {
-                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraController.primaryUuid);
+                        final boolean buttonSelected = asecVolume.getUuid().equalsIgnoreCase(CameraController.lastSelectedTag);
                         if (buttonSelected) {
                             hasSelectedVolume = 1;
                         }

@@ -69,7 +69,9 @@ public abstract class ViewUtils {
      * coordinate. The input curve decodes the input gamma (kept linear when logInput is not 0) and applies
      * exposure (stops) and lift; the output curve applies contrast around 0.5, gamma, gain,
      * highlight roll-off and shadow lift (level 0..1000) and encodes the output gamma; the matrix
-     * applies saturation, hue (degrees) and the channel gains, balances, white balance and tint.
+     * applies saturation, hue (degrees) and the channel gains, balances, white balance and tint,
+     * then converts from the input gamut (inputProfile, 1000 and up for a gamut of the list) into
+     * the output gamut (outputProfile).
      */
     public static float[] buildLutTables(float contrast, float saturation, float exposure, float tint, float whiteBalance,
             int inputProfile, int inSize, int outSize, int outputProfile, int outputGamma, float highlights, int shadows,
@@ -112,14 +114,36 @@ public abstract class ViewUtils {
                 m * nonZero(greenGain) * nonZero(greenBalance) * (1.0f + tint * 0.5f),
                 m * nonZero(blueGain) * nonZero(blueBalance) * (1.0f + whiteBalance * 0.5f)};
         int o = inSize + outSize;
+        float[] grading = new float[9];
         for (int r = 0; r < 3; r++) {
             for (int c = 0; c < 3; c++) {
                 float v = 0.0f;
                 for (int j = 0; j < 3; j++) v += sat[r * 3 + j] * rot[j * 3 + c];
-                t[o + r * 3 + c] = v * gains[c];
+                grading[r * 3 + c] = v * gains[c];
             }
         }
+        // Then from the input gamut into the output gamut: XYZ-to-output after input-to-XYZ
+        Matrix3Inverter matrix = new Matrix3Inverter(grading);
+        Matrix3Inverter toOutput = new Matrix3Inverter(GAMUT_TO_XYZ[gamutIndex(outputProfile)]);
+        toOutput.invert();
+        matrix.multiplyMatrix(new Matrix3Inverter(GAMUT_TO_XYZ[gamutIndex(inputProfile >= 1000 ? inputProfile - 1000 : inputProfile)]));
+        matrix.multiplyMatrix(toOutput);
+        for (int i = 0; i < 9; i++) t[o + i] = ((float[]) matrix.state)[i];
         return t;
+    }
+
+    /**
+     * Linear RGB to XYZ of the gamuts that CameraController.GAMUT_NAMES lists (Rec709, Rec2020,
+     * DCI-P3, ACES), row-major, all on the D65 white so that white stays white.
+     */
+    private static final float[][] GAMUT_TO_XYZ = {
+            {0.4124f, 0.3576f, 0.1805f, 0.2126f, 0.7152f, 0.0722f, 0.0193f, 0.1192f, 0.9505f},
+            {0.6370f, 0.1446f, 0.1689f, 0.2627f, 0.6780f, 0.0593f, 0.0f, 0.0281f, 1.0610f},
+            {0.4866f, 0.2657f, 0.1982f, 0.2290f, 0.6917f, 0.0793f, 0.0f, 0.0451f, 1.0439f},
+            {0.9504f, 0.0f, 0.0001f, 0.3432f, 0.7347f, -0.0779f, 0.0f, 0.0f, 1.0891f}};
+
+    private static int gamutIndex(int profile) {
+        return Math.max(0, Math.min(GAMUT_TO_XYZ.length - 1, profile));
     }
 
     private static float nonZero(float v) {

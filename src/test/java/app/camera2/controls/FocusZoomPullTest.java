@@ -49,29 +49,28 @@ public class FocusZoomPullTest {
     public void longPressSetsTheTopFocusLimitAndATapPullsTheLensToIt() throws Exception {
         Screen s = Screen.start();
         View top = s.view(R.id.focus_top_limit);
-        CameraController.firstCounterMax = -1;
-        CameraController.firstCounterMin = -1;
-        CameraController.firstCounter = 600;
+        // The lens about a quarter of the way: the focus ring turned a quarter in manual focus
+        s.click(R.id.focus_manual);
+        SettingsRestartTest.turnRing(s);
+        long position = CameraController.firstCounter;
+        assertTrue("position " + position, position > 0 && position < CameraController.counterLimit);
         hold(s, top, ViewConfiguration.getLongPressTimeout() + 100);
-        assertEquals(600, CameraController.firstCounterMax);
+        assertEquals(position, CameraController.firstCounterMax);
         assertTrue(top.isSelected());
-        assertEquals(600, s.prefs().getLong("focus_top_limit_" + CameraController.cameraId, -1));
+        assertEquals(position, s.prefs().getLong("max_focus_limit_long_" + CameraController.cameraId, -1));
         assertEquals(s.activity.getString(R.string.m_top_limit_was_set), toastText());
 
-        CameraController.firstCounter = 0;
-        CameraController.focusSpeed = 1;
+        // a tap on the bottom limit pulls the lens to its end, a tap on the top one back to the limit
+        hold(s, s.view(R.id.focus_bottom_limit), 10);
+        awaitPullEnd(s);
+        assertEquals(0, CameraController.firstCounter);
         hold(s, top, 10);
         awaitPullEnd(s);
         assertNull("the pull stopped", s.c.firstCounterTask);
-        assertEquals(600, CameraController.firstCounter);
-        assertEquals(CameraController.minFocusDistance * 0.4f, s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE), 0.001f);
+        assertEquals(position, CameraController.firstCounter);
+        assertEquals(position, s.prefs().getLong("lenspro_long_" + CameraController.cameraId, -1));
+        assertEquals(CameraController.minFocusDistance * (1.0f - position / (float) CameraController.counterLimit), s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE), 0.001f);
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
-
-        // the limit is read back after a restart
-        CameraController.firstCounterMax = -1;
-        s = s.restart();
-        assertEquals(600, CameraController.firstCounterMax);
-        top = s.view(R.id.focus_top_limit);
 
         // a second long press clears the limit
         hold(s, top, ViewConfiguration.getLongPressTimeout() + 100);
@@ -83,7 +82,6 @@ public class FocusZoomPullTest {
     public void theZoomSpeedWheelIsShownAndSavedAndATapPullsTheZoomToTheTop() throws Exception {
         Screen s = Screen.start();
         WheelView speed = (WheelView) s.view(R.id.mechazoom_speed);
-        CameraController.zoomSpeed = 0;
         speed.setProgress(0);
         Screen.touch(speed, MotionEvent.ACTION_DOWN, 10, 300);
         Screen.touch(speed, MotionEvent.ACTION_MOVE, 10, 200);
@@ -94,35 +92,10 @@ public class FocusZoomPullTest {
         assertTrue(s.c.zoomSpeedValue.getText().toString(), s.c.zoomSpeedValue.getText().toString().startsWith(String.valueOf(chosen / 10f)));
         assertEquals(chosen, s.prefs().getInt("mechazoom_speed_a_" + CameraController.cameraId, -1));
 
-        CameraController.secondCounter = 0;
-        CameraController.secondCounterMax = -1;
-        CameraController.secondCounterMin = -1;
         hold(s, s.view(R.id.zoom_top_limit), 10);
         awaitPullEnd(s);
         assertEquals(CameraController.counterLimit, CameraController.secondCounter);
         Rect crop = s.c.captureBuilder.get(CaptureRequest.SCALER_CROP_REGION);
         assertEquals(Math.round(4000 / CameraController.maxZoomRatio), crop.width(), 2);
-    }
-
-    @Test
-    public void theFocusSpeedAndGammaWheelsAreReadBackAfterARestart() {
-        Screen s = Screen.start();
-        for (int id : new int[]{R.id.mechafocus_speed, R.id.mechafocus_gamma}) {
-            WheelView wheel = (WheelView) s.view(id);
-            wheel.setProgress(0);
-            Screen.touch(wheel, MotionEvent.ACTION_DOWN, 10, 300);
-            Screen.touch(wheel, MotionEvent.ACTION_MOVE, 10, 200);
-            Screen.touch(wheel, MotionEvent.ACTION_UP, 10, 200);
-            s.settle();
-        }
-        int speed = CameraController.focusSpeed, gamma = CameraController.focusGamma;
-        assertTrue("speed " + speed + " gamma " + gamma, speed > 0 && gamma > 0);
-        CameraController.focusSpeed = 0;
-        CameraController.focusGamma = 0;
-        s = s.restart();
-        assertEquals(speed, CameraController.focusSpeed);
-        assertEquals(gamma, CameraController.focusGamma);
-        assertTrue(s.c.focusSpeedValue.getText().toString().startsWith(String.valueOf(speed / 10f)));
-        assertEquals(String.valueOf(CameraController.toGammaValue(gamma)), s.c.focusGammaValue.getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.camera2.CameraController;
 
 import lv.brivirio.mcpro24fps.MainActivity;
+import lv.brivirio.mcpro24fps.WheelView;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
@@ -78,6 +79,24 @@ public class PresetControlsTest {
 
         doubleTap(activity.findViewById(R.id.preset_button_contrast));
         assertEquals(1.0f, CameraController.presetContrast, 0.0f);
+    }
+
+    @Test
+    public void aCurveWheelStartsAtItsValueAndReachesItsWholeRange() {
+        MainActivity activity = start().get();
+        WheelView contrast = activity.findViewById(R.id.preset_contrast);
+        assertEquals(1.0f, CameraController.presetContrast, 0.0f);
+        assertEquals(1000, contrast.getMax());
+        assertEquals(600, contrast.progress);
+        // A first touch moves the value a little from where it was
+        drag(contrast, 40);
+        assertEquals(1.1f, CameraController.presetContrast, 0.001f);
+        drag(contrast, 2000);
+        assertEquals(3.0f, CameraController.presetContrast, 0.0f);
+        drag(contrast, -4000);
+        assertEquals(0.25f, CameraController.presetContrast, 0.0f);
+        doubleTap(activity.findViewById(R.id.preset_button_contrast));
+        assertEquals(600, contrast.progress);
     }
 
     @Test

@@ -7,17 +7,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.camera2.CameraController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
@@ -109,14 +112,15 @@ public class ProfilesAndSettingsFileTest {
         assertEquals(stepped, activity.getSharedPreferences(key, 0).getString("codec", null));
         row = (ViewGroup) list.getChildAt(0);
 
-        CameraController.codec = saved;
-        activity.findViewById(R.id.codec).performClick();
         activity.findViewById(R.id.codec).performClick();
         assertNotEquals(stepped, CameraController.codec);
         row.getChildAt(2).performClick();
         idle();
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(stepped, CameraController.codec);
+        // The settings page shows the applied value at once; white balance keeps its saved (automatic) mode
+        assertEquals(stepped.toUpperCase(Locale.ROOT), ((TextView) activity.findViewById(R.id.codec)).getText().toString());
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, (int) fragment.captureBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
 
         row.getChildAt(1).performClick();
         idle();
@@ -143,14 +147,14 @@ public class ProfilesAndSettingsFileTest {
         JSONObject written = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertTrue(written.has("p") && written.has("m01") && written.has("m09"));
 
-        // A fresh start: no stored settings, the fields back at other values
+        // Another start with no stored settings, and the codec stepped on
         controller.pause().stop().destroy();
         for (String name : new String[]{"presets", "profiles"}) activity.getSharedPreferences(name, 0).edit().clear().commit();
         Context app = RuntimeEnvironment.getApplication();
         clearAll(app);
-        CameraController.codec = "h264".equals(stepped) ? "hevc" : "h264";
         controller = restart();
         activity = controller.get();
+        activity.findViewById(R.id.codec).performClick();
         assertNotEquals(stepped, CameraController.codec);
 
         activity.findViewById(R.id.import_settings).performClick();
@@ -160,6 +164,7 @@ public class ProfilesAndSettingsFileTest {
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         assertEquals(stepped, CameraController.codec);
+        assertEquals(stepped.toUpperCase(Locale.ROOT), ((TextView) activity.findViewById(R.id.codec)).getText().toString());
     }
 
     @Test
@@ -175,7 +180,7 @@ public class ProfilesAndSettingsFileTest {
         JSONObject exported = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         exported.put("p", "another phone");
         Files.write(file.toPath(), exported.toString().getBytes(StandardCharsets.UTF_8));
-        CameraController.codec = "h264".equals(stepped) ? "hevc" : "h264";
+        activity.findViewById(R.id.codec).performClick();
 
         activity.findViewById(R.id.import_settings).performClick();
         idle();

@@ -1,0 +1,169 @@
+package app.camera2.controls;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.util.Range;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.camera2.CameraController;
+import host.FreshStart;
+import lw.brivirio.mcpro24fps.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import static host.FreshStart.note;
+import static host.FreshStart.noted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the user set comes back after a fresh start, a new process with only the saved settings. */
+@RunWith(FreshStart.class)
+public class SettingsRestartTest {
+    /** The focus ring (manual focus) turned a quarter: from below its centre to its right edge. */
+    static void turnRing(Screen s) {
+        View ring = FocusControlsTest.rotary(s);
+        int w = ring.getWidth(), h = ring.getHeight();
+        Screen.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
+        Screen.touch(ring, MotionEvent.ACTION_MOVE, w - 1f, h / 2f);
+        Screen.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
+        s.settle();
+    }
+
+    /** A short upward drag on a wheel. */
+    static void drag(Screen s, View wheel) {
+        Screen.touch(wheel, MotionEvent.ACTION_DOWN, 10, 300);
+        Screen.touch(wheel, MotionEvent.ACTION_MOVE, 10, 200);
+        Screen.touch(wheel, MotionEvent.ACTION_UP, 10, 200);
+        s.settle();
+    }
+
+    @Test
+    @FreshStart.Then("focusLimitExposureAndFocusDistanceAreBack")
+    public void setFocusLimitExposureAndFocusDistance() {
+        Screen s = Screen.start();
+        drag(s, s.view(R.id.mechafocus_speed));
+        drag(s, s.view(R.id.mechafocus_gamma));
+        note("speed", CameraController.focusSpeed);
+        note("gamma", CameraController.focusGamma);
+        s.click(R.id.focus_manual);
+        turnRing(s);
+        note("distance", s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE));
+        FocusZoomPullTest.hold(s, s.view(R.id.focus_top_limit), ViewConfiguration.getLongPressTimeout() + 100);
+        assertTrue(s.view(R.id.focus_top_limit).isSelected());
+        note("limit", CameraController.firstCounterMax);
+
+        s.click(R.id.switch_exposure);
+        s.click(R.id.exposure);
+        s.click(R.id.ae_compensation_right);
+        s.click(R.id.ae_compensation_right);
+        assertEquals(25_200_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+    }
+
+    public void focusLimitExposureAndFocusDistanceAreBack() {
+        Screen s = Screen.start().withPreview();
+        assertEquals(noted("limit"), CameraController.firstCounterMax);
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(noted("distance"), s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE));
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(25_200_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals("1/40", ((TextView) s.view(R.id.screen_shutter)).getText().toString());
+        assertEquals("EV 2.0", ((TextView) s.view(R.id.screen_ev)).getText().toString());
+        int speed = (Integer) noted("speed"), gamma = (Integer) noted("gamma");
+        assertTrue("speed " + speed + " gamma " + gamma, speed > 0 && gamma > 0);
+        assertEquals(speed, CameraController.focusSpeed);
+        assertEquals(gamma, CameraController.focusGamma);
+        assertTrue(s.c.focusSpeedValue.getText().toString().startsWith(String.valueOf(speed / 10f)));
+        assertEquals(String.valueOf(CameraController.toGammaValue(gamma)), s.c.focusGammaValue.getText().toString());
+    }
+
+    /** The screen on a back camera with a wide lens (a zoom ratio range from 0.6x), opened anew. */
+    static Screen withWideLens(Screen s) {
+        CameraManager manager = (CameraManager) s.activity.getSystemService(Context.CAMERA_SERVICE);
+        try {
+            ShadowCameraCharacteristics back = Shadow.extract(manager.getCameraCharacteristics("0"));
+            back.set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, new Range<>(0.6f, 8f));
+        } catch (CameraAccessException e) {
+            throw new AssertionError(e);
+        }
+        return s.restart();
+    }
+
+    @Test
+    @FreshStart.Then("lensAndZoomPullAreBack")
+    public void pullTheZoomAndPickTheWideLens() throws Exception {
+        Screen s = withWideLens(Screen.start());
+        FocusZoomPullTest.hold(s, s.view(R.id.zoom_top_limit), 10);
+        FocusZoomPullTest.awaitPullEnd(s);
+        note("pulled", CameraController.secondCounter);
+        s.c.lensButtonWide.performClick();
+        s.settle();
+    }
+
+    public void lensAndZoomPullAreBack() {
+        Screen s = withWideLens(Screen.start()).withPreview();
+        assertEquals(noted("pulled"), CameraController.secondCounter);
+        assertEquals(0.6f, s.c.captureBuilder.get(CaptureRequest.CONTROL_ZOOM_RATIO), 0.001f);
+    }
+
+    /** The device's volumes: the internal one and an SD card. */
+    static void addVolumes(Context context) {
+        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).resetStorageVolumeList();
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build());
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
+                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+    }
+
+    @Test
+    @FreshStart.Then("storageAndLutChoicesAreBack")
+    public void pickTheSdCardAndTheLutChoices() {
+        Screen s = Screen.start();
+        addVolumes(s.activity);
+        s.click(R.id.open_folder);
+        ((ViewGroup) s.view(R.id.folder_buttons)).getChildAt(1).performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        s.settle();
+
+        View root = s.activity.getWindow().getDecorView();
+        for (String tag : new String[]{"lut_from_3", "lut_from_gamut_1", "lut_to_2", "lut_to_gamut_2", "lut_size_17"}) {
+            root.findViewWithTag(tag).performClick();
+        }
+        s.settle();
+        assertEquals("LUT 17 Rec2020-Log \u2192 DCI-P3-sRGB", s.c.lutSavingInfo.getText().toString());
+    }
+
+    public void storageAndLutChoicesAreBack() {
+        Screen s = Screen.start();
+        addVolumes(s.activity);
+        s.click(R.id.open_folder);
+        ViewGroup volumes = (ViewGroup) s.view(R.id.folder_buttons);
+        assertTrue(volumes.getChildAt(1).isSelected());
+        assertTrue(!volumes.getChildAt(0).isSelected());
+
+        assertEquals("LUT 17 Rec2020-Log \u2192 DCI-P3-sRGB", s.c.lutSavingInfo.getText().toString());
+        TextView[] labels = {s.c.lutFromView, s.c.lutFromGamutView, s.c.lutToView, s.c.lutToGamutView, s.c.lutSizeView};
+        String[] shown = {"3", "1", "2", "2", "17"};
+        for (int i = 0; i < labels.length; i++) assertEquals(shown[i], labels[i].getText().toString());
+    }
+}

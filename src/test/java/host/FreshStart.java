@@ -33,12 +33,15 @@ import org.robolectric.internal.bytecode.Sandbox;
  * one sandbox per InstrumentationConfiguration (SandboxManager's key compares, among others, the
  * classes not to acquire). This runner gives each test method a configuration of its own (a
  * class name that exists nowhere is marked "not to acquire"), hence a sandbox of its own with
- * fresh classes. A test that names a follow-up method with {@code @FreshStart.Then("name")} runs
- * first; when it has passed, the app's pending preference writes are flushed (QueuedWork) and
- * the test's data folder is copied aside. The follow-up (a public method that is no @Test of its
- * own) then runs in its own sandbox on that sandbox's main thread, with the copy put into its data
- * folder before its @Before methods. Robolectric gives each test a new data folder (a TempDirectory
- * named after the method; it is deleted only when the JVM exits), so nothing else carries over.
+ * fresh classes. Re-running the static initializers of instrumented app classes would need every
+ * loaded class found and each static zeroed first, and the old threads would keep old objects; a
+ * new class loader has none of that. A test that names a follow-up method with
+ * {@code @FreshStart.Then("name")} runs first; when it has passed, the app's pending preference
+ * writes are flushed (QueuedWork) and the test's data folder is copied aside. The follow-up (a
+ * public method that is no @Test of its own) then runs in its own sandbox on that sandbox's main
+ * thread, with the copy put into its data folder before its @Before methods. Robolectric gives
+ * each test a new data folder (a TempDirectory named after the method, deleted only when the JVM
+ * exits), so nothing else carries over.
  *
  * Use: {@code @RunWith(FreshStart.class)} on the class; the test does the user's steps and ends
  * (as a user leaves the app); the follow-up starts the app as any test does (permissions, the

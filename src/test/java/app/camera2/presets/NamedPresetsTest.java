@@ -2,6 +2,8 @@ package app.camera2.presets;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -45,11 +47,23 @@ public class NamedPresetsTest {
         return null;
     }
 
+    /** A press and release on the white balance pad at a fraction of its width and height. */
+    static void touchPad(CameraController fragment, float x, float y) {
+        View pad = fragment.padView;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, pad.getWidth() * x, pad.getHeight() * y, 0);
+            pad.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
     @Test
     public void aCurvePresetIsSavedOverwrittenDeletedAndTheRestRenumberedFrom100() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
-        CameraController.presetContrast = 1.0f;
+        PresetControlsTest.doubleTap(activity.findViewById(R.id.preset_button_contrast));
+        assertEquals(1.0f, CameraController.presetContrast, 0.0f);
 
         saveAs(activity, R.id.preset_save, "Alpha");
         saveAs(activity, R.id.preset_save, "Be|ta");
@@ -59,7 +73,8 @@ public class NamedPresetsTest {
         assertTrue(buttonNamed(fragment.presetList, "Beta").isSelected());
 
         // Overwrite the selected custom preset: the neutral button of the name dialog
-        CameraController.presetContrast = 1.75f;
+        PresetControlsTest.drag(activity.findViewById(R.id.preset_contrast), 300);
+        assertEquals(1.75f, CameraController.presetContrast, 0.0f);
         activity.findViewById(R.id.preset_save).performClick();
         idle();
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
@@ -89,7 +104,8 @@ public class NamedPresetsTest {
 
         // On the curve tab, undo brings the selected preset's stored curve back
         activity.findViewById(R.id.color_tab_curve).performClick();
-        CameraController.presetContrast = 2.0f;
+        PresetControlsTest.drag(activity.findViewById(R.id.preset_contrast), 100);
+        assertEquals(2.0f, CameraController.presetContrast, 0.0f);
         activity.findViewById(R.id.preset_undo).performClick();
         assertEquals(1.75f, CameraController.presetContrast, 0.0f);
     }
@@ -98,14 +114,20 @@ public class NamedPresetsTest {
     public void aWhiteBalancePresetIsSavedUndoneAndDeleted() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
-        CameraController.tintX = 1200;
-        CameraController.tintY = 900;
+        // The tint from a touch on the pad of the custom white balance tab
+        activity.findViewById(R.id.wbs).performClick();
+        activity.findViewById(R.id.color_tab_custom_wb).performClick();
+        touchPad(fragment, 0.6f, 0.55f);
+        assertEquals(1200, CameraController.tintX.intValue());
 
         saveAs(activity, R.id.wb_save, "Warm");
         assertEquals(100, CameraController.selectedWbPreset);
         assertEquals("100|Warm|1200|900", fragment.wbPrefs.getString("wb_preset_100", null));
 
-        CameraController.tintX = 1500;
+        touchPad(fragment, 0.75f, 0.55f);
+        assertEquals(1500, CameraController.tintX.intValue());
+        // undo on the white balance tab brings the selected preset's tint back
+        activity.findViewById(R.id.color_tab_wb).performClick();
         activity.findViewById(R.id.preset_undo).performClick();
         idle();
         assertEquals(1200, CameraController.tintX.intValue());

@@ -32,11 +32,12 @@ public class PresetKindsTest {
         CameraController fragment = activity.cameraFragment;
         activity.findViewById(R.id.gpu_tab_image).performClick();
         idle();
-        CameraController.imageContrast = 1.0f;
+        assertEquals(1.0f, CameraController.imageContrast, 0.0f);
 
-        drag(activity.findViewById(R.id.image_preset_contrast), 200);
+        // the image contrast wheel tops out at 1.0: a drag down lowers it
+        drag(activity.findViewById(R.id.image_preset_contrast), -200);
         float dragged = CameraController.imageContrast;
-        assertNotEquals(1.0f, dragged, 0.001f);
+        assertEquals(0.9f, dragged, 0.001f);
 
         saveAs(activity, R.id.preset_save, "Soft");
         assertTrue(fragment.imagePrefs.getString("image_preset_100", "").startsWith("100|Soft|"));
@@ -55,7 +56,8 @@ public class PresetKindsTest {
         CameraController fragment = activity.cameraFragment;
         activity.findViewById(R.id.gpu_tab_curve).performClick();
         idle();
-        CameraController.gpuContrast = 1.6f;
+        drag(activity.findViewById(R.id.gpu_preset_contrast), 240);
+        assertEquals(1.6f, CameraController.gpuContrast, 0.001f);
         saveAs(activity, R.id.preset_save, "Punch");
         assertEquals(100, CameraController.selectedGpuPreset.intValue());
         assertTrue(fragment.gpuPrefs.getString("gpu_preset_100", "").startsWith("100|Punch|"));
@@ -76,7 +78,7 @@ public class PresetKindsTest {
         gpu.setSelection(fragment.gpuPresetList.indexOf(100));
         idle();
         assertEquals(100, store(fragment).getInt("gpu_preset_" + CameraController.cameraId, -1));
-        assertEquals(1.6f, CameraController.gpuContrast, 0.0f);
+        assertEquals(1.6f, CameraController.gpuContrast, 0.001f);
         assertTrue(CameraController.gpuPresetDelog);
         assertEquals(View.VISIBLE, fragment.gpuView.getVisibility());
     }

@@ -7,13 +7,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.camera2.CameraController;
+import host.FreshStart;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static app.camera2.screen.ScreenApp.idle;
@@ -22,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+/** The settings page's steppers; each test starts on fresh statics (FreshStart gives each its own sandbox). */
+@RunWith(FreshStart.class)
 public class SettingsSteppersTest {
     static String label(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -31,7 +32,6 @@ public class SettingsSteppersTest {
     @Test
     public void aStepperWrapsAroundAtBothEnds() {
         MainActivity activity = start().get();
-        CameraController.gridType = 0;
         activity.findViewById(R.id.grid_type_down).performClick();
         idle();
         assertEquals(11, CameraController.gridType.intValue());
@@ -45,20 +45,19 @@ public class SettingsSteppersTest {
     }
 
     @Test
+    @FreshStart.Then("thePerCameraSettingIsBack")
     public void aPerCameraSettingIsReadBackAfterARestart() {
-        ActivityController<MainActivity> controller = start();
-        int before = CameraController.noiseReduction;
-        controller.get().findViewById(R.id.nr).performClick();
+        MainActivity activity = start().get();
+        activity.findViewById(R.id.nr).performClick();
         idle();
-        int stepped = CameraController.noiseReduction;
-        assertEquals((before + 1) % 5, stepped);
-        assertEquals(stepped, PreferenceManager.getDefaultSharedPreferences(controller.get()).getInt("nr_" + CameraController.cameraId, -1));
+        assertEquals(1, (int) CameraController.noiseReduction);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("nr_" + CameraController.cameraId, -1));
+    }
 
-        CameraController.noiseReduction = before;
-        controller.recreate();
-        idle();
-        assertEquals(stepped, (int) CameraController.noiseReduction);
-        assertEquals(new String[]{"Off", "Fast", "HQ", "Minimal", "ZSL"}[stepped], label(controller.get(), R.id.nr));
+    public void thePerCameraSettingIsBack() {
+        MainActivity activity = start().get();
+        assertEquals(1, (int) CameraController.noiseReduction);
+        assertEquals("Fast", label(activity, R.id.nr));
     }
 
     @Test
@@ -96,7 +95,6 @@ public class SettingsSteppersTest {
     public void theLanguageIsSavedAndTheRecreatedActivityUsesIt() {
         ActivityController<MainActivity> controller = start();
         MainActivity before = controller.get();
-        CameraController.applicationLanguage = "";
         before.findViewById(R.id.language).performClick();
         idle();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(before);
@@ -116,7 +114,6 @@ public class SettingsSteppersTest {
         assertEquals("Step", label(activity, R.id.use_volume_keys));
         assertEquals(5, PreferenceManager.getDefaultSharedPreferences(activity).getInt("use_volume_keys_action", 1));
 
-        CameraController.keyAdjustMode = 1;
         long focus = CameraController.firstCounter;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
@@ -143,9 +140,7 @@ public class SettingsSteppersTest {
         activity.findViewById(R.id.testinfo_opcode_method).performClick();
         activity.findViewById(R.id.testinfo_opcode_save).performClick();
         idle();
-        assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_saved", -1));
+        assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_method", -1));
         assertEquals("Opcode " + CameraController.testOpcodeMethod, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        CameraController.clippingBugfix = clipping;
-        CameraController.saturationType = saturation;
     }
 }

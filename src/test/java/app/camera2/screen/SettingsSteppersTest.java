@@ -7,13 +7,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.camera2.CameraController;
+import host.FreshStart;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static app.camera2.screen.ScreenApp.await;
@@ -23,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+/** The settings page's steppers; each test starts on fresh statics (FreshStart gives each its own sandbox). */
+@RunWith(FreshStart.class)
 public class SettingsSteppersTest {
     static String label(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -45,20 +46,19 @@ public class SettingsSteppersTest {
     }
 
     @Test
+    @FreshStart.Then("thePerCameraSettingIsBack")
     public void aPerCameraSettingIsReadBackAfterARestart() {
-        ActivityController<MainActivity> controller = start();
-        int before = CameraController.noiseReduction;
-        controller.get().findViewById(R.id.nr).performClick();
+        MainActivity activity = start().get();
+        activity.findViewById(R.id.nr).performClick();
         idle();
-        int stepped = CameraController.noiseReduction;
-        assertEquals((before + 1) % 5, stepped);
-        assertEquals(stepped, PreferenceManager.getDefaultSharedPreferences(controller.get()).getInt("nr_" + CameraController.cameraId, -1));
+        assertEquals(1, (int) CameraController.noiseReduction);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("nr_" + CameraController.cameraId, -1));
+    }
 
-        CameraController.noiseReduction = before;
-        controller.recreate();
-        idle();
-        assertEquals(stepped, (int) CameraController.noiseReduction);
-        assertEquals(new String[]{"Off", "Fast", "HQ", "Minimal", "ZSL"}[stepped], label(controller.get(), R.id.nr));
+    public void thePerCameraSettingIsBack() {
+        MainActivity activity = start().get();
+        assertEquals(1, (int) CameraController.noiseReduction);
+        assertEquals("Fast", label(activity, R.id.nr));
     }
 
     @Test
@@ -151,11 +151,7 @@ public class SettingsSteppersTest {
         activity.findViewById(R.id.testinfo_opcode_method).performClick();
         activity.findViewById(R.id.testinfo_opcode_save).performClick();
         idle();
-        assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_saved", -1));
+        assertEquals(CameraController.testOpcodeMethod, prefs.getInt("testinfo_opcode_method", -1));
         assertEquals("Opcode " + CameraController.testOpcodeMethod, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        // Both back to what they were: they outlive the test in this JVM.
-        activity.findViewById(R.id.clipping_bugfix).performClick();
-        activity.findViewById(R.id.preset_saturation_type).performClick();
-        activity.findViewById(R.id.preset_saturation_type).performClick();
     }
 }

@@ -19,6 +19,7 @@ import android.util.SizeF;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -28,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the camera device, which is not rebuilt: registers a back camera ("0") and a front
  * camera ("1") with Robolectric's ShadowCameraManager, with the characteristics of an ordinary
  * phone camera (4000x3000 sensor, video sizes up to 3840x2160, ISO 50-3200, manual sensor
- * capability), and the device's AVC video encoder with Robolectric's codec list, which lists none
- * by itself. The app then opens them through CameraManager and MediaCodec as on a device.
+ * capability), and the device's AVC and HEVC video and AAC audio encoders with Robolectric's codec
+ * list, which lists none by itself. The app then opens them through CameraManager and MediaCodec as
+ * on a device. What the camera and the encoders do then is StandInSession's and StandInCodec's.
  */
 public final class StandInCamera {
     private StandInCamera() {
@@ -39,15 +41,28 @@ public final class StandInCamera {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraMetadata.LENS_FACING_BACK, 90));
         shadowOf(manager).addCamera("1", characteristics(CameraMetadata.LENS_FACING_FRONT, 270));
-        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
-        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
-        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel52;
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.standin.avc.encoder").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160)).setIsEncoder(true)
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
-                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+        encoder("c2.standin.avc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160),
+                MediaCodecInfo.CodecProfileLevel.AVCProfileHigh, MediaCodecInfo.CodecProfileLevel.AVCLevel52);
+        encoder("c2.standin.hevc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_HEVC, 3840, 2160),
+                MediaCodecInfo.CodecProfileLevel.HEVCProfileMain, MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel51);
+        encoder("c2.standin.aac.encoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2),
+                MediaCodecInfo.CodecProfileLevel.AACObjectLC, 0);
+    }
+
+    /** An encoder in the codec list, and its buffers (64 KiB, room for an audio read) under its name and type. */
+    private static void encoder(String name, MediaFormat format, int profile, int level) {
+        MediaCodecInfo.CodecProfileLevel profileLevel = new MediaCodecInfo.CodecProfileLevel();
+        profileLevel.profile = profile;
+        profileLevel.level = level;
+        boolean video = format.getString(MediaFormat.KEY_MIME).startsWith("video/");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(true)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {profileLevel})
+                        .setColorFormats(video ? new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface} : new int[0]).build())
                 .build());
+        ShadowMediaCodec.CodecConfig buffers = new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder(name, buffers);
+        ShadowMediaCodec.addEncoder(format.getString(MediaFormat.KEY_MIME), buffers);
     }
 
     private static CameraCharacteristics characteristics(int facing, int orientation) {

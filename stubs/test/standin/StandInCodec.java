@@ -91,18 +91,33 @@ public class StandInCodec extends ShadowMediaCodec {
         frames = 0;
     }
 
-    /** After the end of stream the codec asks for no more input: its released outputs don't come back as inputs. */
+    /** An audio encoder's output is as long as its bitrate makes it (the first bytes of the PCM). */
     @Implementation
     @Override
     protected void native_queueInputBuffer(int index, int offset, int size, long presentationTimeUs, int flags) {
         inputEnded |= (flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+        MediaFormat format = getInputFormat();
+        if (format != null && format.containsKey(MediaFormat.KEY_SAMPLE_RATE) && format.containsKey(MediaFormat.KEY_BIT_RATE) && size > 0) {
+            long pcmBitrate = 16L * format.getInteger(MediaFormat.KEY_SAMPLE_RATE) * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            size = (int) Math.max(1, (long) size * format.getInteger(MediaFormat.KEY_BIT_RATE) / pcmBitrate);
+        }
         super.native_queueInputBuffer(index, offset, size, presentationTimeUs, flags);
     }
 
+    /**
+     * A released output comes back as an input a millisecond later (Robolectric's codec hands it
+     * back at once, so the callbacks would keep the handler's looper busy without end); after the
+     * end of stream the codec asks for no more input.
+     */
     @Implementation
     @Override
     protected void releaseOutputBuffer(int index, boolean render) {
-        if (!inputEnded) super.releaseOutputBuffer(index, render);
+        Handler handler = ReflectionHelpers.getField(codec, "mCallbackHandler");
+        if (inputEnded) return;
+        if (handler == null) super.releaseOutputBuffer(index, render);
+        else handler.postDelayed(() -> {
+            if (started) super.releaseOutputBuffer(index, render);
+        }, 1);
     }
 
     @Implementation
@@ -158,7 +173,7 @@ public class StandInCodec extends ShadowMediaCodec {
         boolean key = syncRequested || frames % Math.max(1, Math.round(interval)) == 0;
         syncRequested = false;
         in.clear();
-        in.putInt(1);
+        in.put(new byte[] {0, 0, 0, 1});
         if (hevc) in.put((byte) (key ? 19 << 1 : 1 << 1)).put((byte) 1);
         else in.put((byte) (key ? 0x65 : 0x41));
         for (int k = 0; k < 32; k++) in.put((byte) (0x80 | (frames + k) & 0x7f));

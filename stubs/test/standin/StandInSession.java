@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
 public class StandInSession extends ShadowCameraCaptureSessionImpl {
     /** The last repeating request any session was given (what the device was asked to do). */
-    private static volatile CaptureRequest lastRequest;
+    static volatile CaptureRequest lastRequest;
 
     /** Frames a search or scan of AE, AF and AWB takes before it settles. */
     private static final int SETTLE_FRAMES = 5;
@@ -114,9 +114,11 @@ public class StandInSession extends ShadowCameraCaptureSessionImpl {
                     frameTime = System.nanoTime();
                     continue;
                 }
-                frameTime += frameDuration(capture.request);
+                long duration = frameDuration(capture.request);
+                frameTime += duration;
                 LockSupport.parkNanos(frameTime - System.nanoTime());
-                if (System.nanoTime() - frameTime > 100_000_000L) frameTime = System.nanoTime(); // frames lost while stalled
+                long late = System.nanoTime() - frameTime;
+                if (late > 1_000_000_000L) frameTime += late / duration * duration; // the frames missed while the host stalled
                 TotalCaptureResult result = result(capture.request, frameTime);
                 for (Surface target : capture.request.getTargets()) StandInCodec.frame(target, frameTime);
                 Capture delivered = capture;

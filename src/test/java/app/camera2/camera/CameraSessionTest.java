@@ -6,12 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.CaptureResult;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Size;
@@ -23,32 +20,27 @@ import app.camera2.CameraResolutionTable;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 
 import lw.brivirio.mcpro24fps.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import standin.StandInCamera;
+import standin.StandInSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,30 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tables, a second display, headset broadcasts and thermal warnings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraSessionTest.RecordingSession.class)
 public class CameraSessionTest {
-    /** Robolectric's session, which also keeps the last repeating request and its callback. */
-    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
-    public static class RecordingSession extends ShadowCameraCaptureSessionImpl {
-        static CaptureRequest request;
-        static CameraCaptureSession.CaptureCallback callback;
-
-        @Implementation
-        @Override
-        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler)
-                throws CameraAccessException {
-            RecordingSession.request = request;
-            RecordingSession.callback = callback;
-            return super.setRepeatingRequest(request, callback, handler);
-        }
-    }
-
-    @Before
-    public void clear() {
-        RecordingSession.request = null;
-        RecordingSession.callback = null;
-    }
-
     /**
      * Starts the app with the stand-in camera and its encoder (the host's
      * part: Robolectric lists no codecs), then hands the preview view its texture as the first
@@ -114,6 +83,15 @@ public class CameraSessionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits, the main looper's clock going along, until the condition holds (the camera runs on its own thread). */
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
     public void startOpensTheCameraConfiguresASessionAndSetsTheRepeatingRequest() throws Exception {
         CameraController c = start();
@@ -121,9 +99,8 @@ public class CameraSessionTest {
         assertNotNull(c.captureSession);
         assertTrue(c.sessionReady);
         assertNotNull(c.encoder);
-        CaptureRequest request = RecordingSession.request;
+        CaptureRequest request = StandInSession.lastRepeatingRequest();
         assertNotNull(request);
-        assertSame(c.captureCallback, RecordingSession.callback);
         assertEquals("hidePause", request.getTag());
         assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
         // A first start, with nothing saved, runs automatic exposure and white balance.
@@ -159,7 +136,7 @@ public class CameraSessionTest {
         // The preview restarts for the new display; its request keeps the tag whose first result
         // ends the restart.
         assertTrue(c.sessionReady);
-        assertEquals("hidePause", RecordingSession.request.getTag());
+        assertEquals("hidePause", StandInSession.lastRepeatingRequest().getTag());
 
         Binding shown = c.presentation;
         ShadowDisplayManager.removeDisplay(id);
@@ -217,29 +194,22 @@ public class CameraSessionTest {
     }
 
     @Test
-    public void captureResultsWriteTheExposureToTheInfoOverlay() throws Exception {
+    public void theCamerasResultsPutItsExposureAndFrameRateOnTheInfoOverlay() throws Exception {
         CameraController c = start();
-        CaptureRequest request = RecordingSession.request;
-        int showFps = CameraController.showInfoFps;
-        CameraController.showInfoFps = 1;
-        try {
-            // The text is refreshed about twice a second: every max(fps, 2) / 2 results.
-            int frames = Math.max(CameraController.frameRate, 2) / 2;
-            for (int i = 1; i <= frames; i++) {
-                RecordingSession.callback.onCaptureCompleted(c.captureSession, request, TotalCaptureResultBuilder.newBuilder()
-                        .set(CaptureResult.SENSOR_EXPOSURE_TIME, 20_000_000L)
-                        .set(CaptureResult.SENSOR_SENSITIVITY, 400)
-                        .set(CaptureResult.SENSOR_TIMESTAMP, i * 40_000_000L)
-                        .build());
-            }
-            settle(c);
-        } finally {
-            CameraController.showInfoFps = showFps;
-        }
-        assertEquals("1/50", c.overlay.minLabel);
-        assertEquals("ISO 400", c.overlay.maxLabel);
-        // The real frame rate from the sensor timestamps, 40 ms apart.
-        assertEquals("25.0 fps", c.overlay.fpsText);
+        c.screenRoot.findViewById(R.id.allinfo_fps).performClick(); // the frame rate line of the info settings
+        // Automatic exposure: the camera picks 1/100 s at ISO 200 for its scene, at 30 frames a
+        // second. The text is refreshed about twice a second, the frame rate from the sensor's
+        // timestamps.
+        await(() -> "30.0 fps".equals(c.overlay.fpsText) && "ISO 200".equals(c.overlay.maxLabel));
+        assertEquals("1/100", c.overlay.minLabel);
+
+        // Manual exposure: the results carry the sensitivity that the request asks for.
+        c.screenRoot.findViewById(R.id.switch_exposure).performClick();
+        c.screenRoot.findViewById(R.id.iso_up).performClick();
+        c.screenRoot.findViewById(R.id.iso_up).performClick();
+        String iso = "ISO " + StandInSession.lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY);
+        assertFalse("ISO 200".equals(iso));
+        await(() -> iso.equals(c.overlay.maxLabel));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MCJobService;
+import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
 import java.util.List;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,22 +28,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A finished recording schedules the post-processing job, which then runs on the clip. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingScreen.NamedCodec.class)
 public class PostRecordJobTest extends RecordingScreen {
     @Test
     public void aFinishedRecordingSchedulesThePostProcessingJobWithItsClipAndFrameRate() throws Exception {
-        CameraController.soundSetting = -1;
-        CameraController.baseFps = 25;
+        // 24 fps from the rate picker (the end of a fling on the size wheel applies the pair); the
+        // camera restarts at that rate.
+        activity.findViewById(R.id.fps_size_button).performClick();
+        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
+        ((MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).setIDvalue("24");
+        sizes.onScrollStateChange(sizes, 0);
+        activity.findViewById(R.id.fps_size_apply).performClick();
+        settle();
         activity.findViewById(R.id.video).performClick();
         settle();
         Uri uri = c.outputUri;
-        frame(1, true);
         clickStop();
-        frame(2, false); // the first output after the stop ends the stream
-        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
         JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        await(() -> !c.isRecording && !scheduler.getAllPendingJobs().isEmpty());
+        await(() -> !scheduler.getAllPendingJobs().isEmpty());
 
         List<JobInfo> jobs = scheduler.getAllPendingJobs();
         assertEquals(1, jobs.size());
@@ -51,7 +52,7 @@ public class PostRecordJobTest extends RecordingScreen {
         assertEquals(MCJobService.class.getName(), job.getService().getClassName());
         assertEquals(uri.toString(), job.getExtras().getString("uri"));
         assertTrue(job.getExtras().getBoolean("USE_RESOLVER_PROVIDER"));
-        assertEquals(25, job.getExtras().getInt("mFPS"));
+        assertEquals(24, job.getExtras().getInt("mFPS"));
         assertEquals("avc", job.getExtras().getString("mCodec"));
 
         // The job started as JobScheduler starts it: it publishes the clip (already published by

@@ -4,17 +4,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.graphics.SurfaceTexture;
-import android.media.MediaCodec;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import app.camera2.CameraController;
-import app.camera2.OverlayUpdateTask;
-import runnables.TaskRunnable;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import standin.StandInCamera;
 
@@ -37,18 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera screen on the stand-in camera, with the device parts the recording jobs use: a media
- * store, a microphone and a named encoder. Subclasses run with @Config(shadows = NamedCodec.class).
+ * store and a microphone.
  */
 public abstract class RecordingScreen {
-    /** Robolectric's codec, with the name a device's codec reports (Robolectric's gives null). */
-    @Implements(MediaCodec.class)
-    public static class NamedCodec extends ShadowMediaCodec {
-        @Implementation
-        protected String getCanonicalName() {
-            return "c2.standin.avc.encoder";
-        }
-    }
-
     MediaStoreStandIn store;
     Microphone mic = new Microphone();
     ActivityController<MainActivity> controller;
@@ -129,39 +115,32 @@ public abstract class RecordingScreen {
     }
 
     /**
-     * One camera frame through the encoder: the host's codec passes its input through, so the
-     * frame's bytes come out as the encoded sample, to the app's EncoderCallback.
+     * Lets the stand-in camera run for ms of real time, the loopers' clock going along: its frames
+     * go through the encoder and its results advance the recording clock.
      */
-    void frame(int n, boolean key) throws Exception {
-        int index = -1;
-        java.nio.ByteBuffer in = null;
-        while (in == null) in = c.encoder.getInputBuffer(++index); // one the codec has handed out
-        in.clear();
-        for (int i = 0; i < 100; i++) in.put((byte) n);
-        c.encoder.queueInputBuffer(index, 0, 100, 1_000_000L + n * 33_333L, key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
-        shadowOf(c.handler.getLooper()).idle();
+    void film(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
-    /** Waits, with the main looper running, until the condition holds (the capture runs on its own thread). */
+    /** Waits, the loopers' clock going along, until the condition holds (the capture runs on its own thread). */
     void await(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
     }
 
     /**
-     * Stops the running recording with the record button. The stop counts only from the third
-     * half-second tick of the recording clock, which each capture result advances
-     * (OverlayUpdateTask); the stand-in camera sends no results, so one is handed on here.
+     * Stops the running recording with the record button, once the stop counts: from the third
+     * half-second tick of the recording clock, which the camera's results advance about twice a
+     * second (so it stands at 3 two seconds in). The encoder's next output then ends the stream.
      */
     void clickStop() throws Exception {
-        activity.findViewById(R.id.video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("a stop before the third tick is ignored", c.isRunning);
-        Thread.sleep(1600);
-        new OverlayUpdateTask(new TaskRunnable(c.captureCallback, null, null, 23), 1).run();
+        film(2100);
         activity.findViewById(R.id.video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(c.isRunning);

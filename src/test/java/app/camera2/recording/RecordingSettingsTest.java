@@ -21,7 +21,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingScreen.NamedCodec.class)
 /** The recording settings: audio source, rate and gain for the meter, storage volume, size, rate and bitrate pickers. */
 public class RecordingSettingsTest extends RecordingScreen {
     @Test
@@ -112,7 +110,6 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertFalse(internal.isSelected());
         assertEquals("1234-ABCD", CameraController.lastSelectedTag);
 
-        CameraController.soundSetting = -1;
         activity.findViewById(R.id.video).performClick();
         settle();
         assertTrue(c.isRecording);

@@ -8,15 +8,12 @@ import android.os.PowerManager;
 
 import app.camera2.CameraController;
 import app.camera2.CodecSampleQueue;
-import app.camera2.OverlayUpdateTask;
-import runnables.TaskRunnable;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -29,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that run beside a recording: the gyro track's samples and the thermal stop. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingScreen.NamedCodec.class)
 public class RecordingSideJobsTest extends RecordingScreen {
     @Override
     public void start() throws Exception {
@@ -47,12 +43,12 @@ public class RecordingSideJobsTest extends RecordingScreen {
 
     @Test
     public void gyroEventDuringRecordingIsQueuedAsTwelveBytesAtItsTime() throws Exception {
-        CameraController.useGyroData = true;
+        activity.findViewById(R.id.gyrodata).performClick();
         activity.findViewById(R.id.video).performClick();
         settle();
         assertTrue(c.isRecording);
-        frame(1, false); // warm-up: dropped up to the first key frame
-        frame(2, true); // the first stored key frame starts the queue's first segment
+        // The first key frame stored after the warm-up starts the queue's first segment.
+        await(() -> c.keyPtsUs != 0);
         CodecSampleQueue q = c.sampleQueue;
         assertTrue(q.hasExtra);
 
@@ -76,13 +72,10 @@ public class RecordingSideJobsTest extends RecordingScreen {
 
     @Test
     public void criticalThermalStatusDuringRecordingWarnsAndStopsIt() throws Exception {
-        CameraController.soundSetting = -1;
         activity.findViewById(R.id.video).performClick();
         settle();
         assertTrue(c.isRecording);
-        // A stop counts from the third tick of the recording clock (see clickStop).
-        Thread.sleep(1600);
-        new OverlayUpdateTask(new TaskRunnable(c.captureCallback, null, null, 23), 1).run();
+        film(2100); // a stop counts from the third tick of the recording clock (see clickStop)
 
         PowerManager power = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_CRITICAL);

@@ -11,14 +11,15 @@ import lw.brivirio.mcpro24fps.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.jcodec.codecs.h264.mp4.AvcCBox;
 import org.jcodec.containers.mp4.MP4Util;
 import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.TrakBox;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,11 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Recording from the record button: start, stop and the closed file, the WAV and raw PCM modes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingScreen.NamedCodec.class)
 public class RecordingTest extends RecordingScreen {
     @Test
     public void recordButtonStartsARecordingWithTheChosenEncoderAndAPendingFile() throws Exception {
-        CameraController.soundSetting = -1;
         activity.findViewById(R.id.video).performClick();
         settle();
 
@@ -47,35 +46,30 @@ public class RecordingTest extends RecordingScreen {
         assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, configured.getString(MediaFormat.KEY_MIME));
         assertEquals(1920, configured.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(50_000_000, configured.getInteger(MediaFormat.KEY_BIT_RATE));
+        // A stop before the third half-second tick of the recording clock is ignored.
+        activity.findViewById(R.id.video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.isRunning);
     }
 
     @Test
     public void recordButtonStopsTheRecordingAndTheNextEncoderOutputClosesAndPublishesTheFile() throws Exception {
-        CameraController.soundSetting = -1;
         activity.findViewById(R.id.video).performClick();
         settle();
         ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         Uri uri = c.outputUri;
-        frame(1, false); // warm-up: dropped up to the first key frame
-        frame(2, true);
-        frame(3, false);
-        frame(4, false);
         clickStop();
-        assertEquals(1, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
-        frame(5, false); // the first output after the stop ends the stream
-        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
         // The slots are written and the file published off the main thread: wait for the end.
         await(() -> !c.isRecording && item.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
 
-        assertFalse(c.isRecording);
-        assertEquals(0, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
         assertFalse(activity.findViewById(R.id.video).isSelected());
-        assertEquals(3, c.muxerSessions.get(0).frameCount);
+        assertTrue(c.muxerSessions.get(0).frameCount > 10);
+        // The platform's muxer here writes the samples as they come: the camera's key frames and
+        // the microphone's sound are in the file.
         byte[] written = java.nio.file.Files.readAllBytes(store.file(uri).toPath());
-        assertEquals(300, written.length);
-        assertEquals(2, written[0]);
-        assertEquals(4, written[299]);
+        String bytes = new String(written, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(bytes.contains(new String(new byte[] {0, 0, 0, 1, 0x65}, java.nio.charset.StandardCharsets.ISO_8859_1)));
+        assertTrue(holdsRun(written, (short) Math.round(0.25f * 32767)));
     }
 
     @Test
@@ -85,7 +79,6 @@ public class RecordingTest extends RecordingScreen {
         activity.findViewById(R.id.video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> Boolean.TRUE.equals(c.recordingActive));
-        Thread.sleep(100);
         clickStop();
         CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
 
@@ -130,15 +123,10 @@ public class RecordingTest extends RecordingScreen {
         await(() -> c.bufferCount > 2);
         assertFalse(c.errorState);
         Uri uri = c.outputUri;
-        frame(1, false);
-        frame(2, true);
         clickStop();
-        frame(3, false); // the first output after the stop ends the stream
-        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
         CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        await(() -> store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
 
-        assertFalse(c.isRecording);
         assertEquals(0, (int) store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING));
         MovieBox movie = MP4Util.parseMovie(store.file(uri));
         TrakBox sound = null;
@@ -151,26 +139,34 @@ public class RecordingTest extends RecordingScreen {
     }
 
     @Test
-    public void theMovContainerRecordsThroughTheSoftwareMuxerIntoAQuickTimeFile() throws Exception {
-        CameraController.soundSetting = -1;
+    public void theMovContainerRecordsTheCameraAndTheMicrophoneIntoAQuickTimeFileThroughTheSoftwareMuxer() throws Exception {
         c.containerLabel.performClick(); // mp4 -> mov
         assertEquals("mov", CameraController.containerFormat);
         activity.findViewById(R.id.video).performClick();
         settle();
         Uri uri = c.outputUri;
         assertEquals("video/quicktime", store.items.get(uri).getAsString(MediaStore.Video.Media.MIME_TYPE));
-        frame(1, false);
-        frame(2, true);
-        frame(3, false);
+        film(1000);
         clickStop();
-        frame(4, false); // the first output after the stop ends the stream
-        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> !c.isRecording && store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
+        await(() -> store.items.get(uri).getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0);
 
-        // The host's encoder gives no real SPS/PPS, so the software muxer's video track is not
-        // checked here (SoftwareMuxerTest covers it); the file is the software muxer's QuickTime one.
-        byte[] head = java.util.Arrays.copyOfRange(java.nio.file.Files.readAllBytes(store.file(uri).toPath()), 4, 12);
-        assertEquals("ftypqt  ", new String(head, "US-ASCII"));
+        java.io.File file = store.file(uri);
+        assertEquals("qt  ", MP4Util.parseFullMovie(file).getFtyp().getMajorBrand());
+        MovieBox movie = MP4Util.parseMovie(file);
+        TrakBox video = null, sound = null;
+        for (TrakBox t : movie.getTracks()) {
+            if ("vide".equals(t.getHandlerType())) video = t;
+            if ("soun".equals(t.getHandlerType())) sound = t;
+        }
+        // About three seconds of the camera's 30 frames a second, from the encoder's parameter sets.
+        VideoSampleEntry entry = (VideoSampleEntry) video.getSampleEntries()[0];
+        assertEquals("avc1", entry.getFourcc());
+        assertEquals(1920, entry.getWidth());
+        assertEquals(1080, entry.getHeight());
+        AvcCBox avcC = NodeBox.findFirst(entry, AvcCBox.class, "avcC");
+        assertEquals(1, avcC.getSpsList().size());
+        assertTrue(video.getStsz().getCount() > 45);
+        assertEquals("mp4a", sound.getSampleEntries()[0].getFourcc());
+        assertTrue(sound.getStsz().getCount() > 0);
     }
 }

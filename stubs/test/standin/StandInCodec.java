@@ -52,11 +52,10 @@ public class StandInCodec extends ShadowMediaCodec {
     protected void __constructor__(String nameOrType, boolean nameIsType, boolean encoder) {
         super.__constructor__(nameOrType, nameIsType, encoder);
         name = nameOrType;
-        if (nameIsType) {
-            for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
-                for (String type : info.getSupportedTypes()) {
-                    if (info.isEncoder() == encoder && type.equalsIgnoreCase(nameOrType) && name.equals(nameOrType)) name = info.getName();
-                }
+        // Created by type: the first listed codec of that type.
+        for (MediaCodecInfo info : nameIsType ? new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos() : new MediaCodecInfo[0]) {
+            if (info.isEncoder() == encoder && java.util.Arrays.asList(info.getSupportedTypes()).contains(nameOrType) && name.equals(nameOrType)) {
+                name = info.getName();
             }
         }
     }
@@ -112,8 +111,8 @@ public class StandInCodec extends ShadowMediaCodec {
     @Implementation
     @Override
     protected void releaseOutputBuffer(int index, boolean render) {
-        Handler handler = ReflectionHelpers.getField(codec, "mCallbackHandler");
         if (inputEnded) return;
+        Handler handler = ReflectionHelpers.getField(codec, "mCallbackHandler");
         if (handler == null) super.releaseOutputBuffer(index, render);
         else handler.postDelayed(() -> {
             if (started) super.releaseOutputBuffer(index, render);

@@ -1728,6 +1728,10 @@ public class CameraController extends Fragment {
         if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
         captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
         captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
+        // The results of the "touch" tagged request carry the AF state that colours the outline
+        // (TaskRunnable), as in the touch sequence of CameraActionTask.
+        if (requestTag == null) captureBuilder.setTag("touch");
+        requestTag = "touch";
         capture(captureBuilder);
         captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         setRepeatingRequest(captureBuilder);

@@ -52,13 +52,13 @@ public class PostProcessingJobTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Five HEVC frames at 30000/1001 through the software muxer. */
-    static void record(File out) {
+    static void record(File out) throws Exception {
         ExportHandler handler = new ExportHandler();
         handler.outputPath = out.getPath();
         handler.containerFormat = "mp4";
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
-        sender.sendFormat(SoftwareMuxerTest.hevcFormat(), 1.0f, 0, 0);
+        sender.sendFormat(SoftwareMuxerTest.encoderFormat("video/hevc"), 1.0f, 0, 0);
         for (int i = 0; i < 5; i++) sender.sendFrame(SoftwareMuxerTest.hevcFrame(i));
         handler.handleMessage(ExportHandler.createMessage(90));
     }
@@ -119,7 +119,7 @@ public class PostProcessingJobTest {
         TrakBox video = movie.getVideoTrack();
         assertEquals(5, video.getStsz().getCount());
         HvcCBox hvcC = NodeBox.findFirst((NodeBox) video.getSampleEntries()[0], HvcCBox.class, "hvcC");
-        assertEquals(24 * 1001, hvcC.spsInfo.vui.vuiTimeScale);
+        assertEquals(24 * hvcC.spsInfo.vui.vuiNumUnitsInTick, hvcC.spsInfo.vui.vuiTimeScale);
         assertEquals(9, hvcC.spsInfo.vui.colourPrimaries);
         assertEquals(16, hvcC.spsInfo.vui.transferCharacteristics);
         assertTrue(hvcC.spsInfo.vui.videoFullRange);
@@ -174,7 +174,7 @@ public class PostProcessingJobTest {
         handler.containerFormat = "mp4";
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
-        sender.sendFormat(SoftwareMuxerTest.hevcFormat(), 1.0f, 0, 0);
+        sender.sendFormat(SoftwareMuxerTest.encoderFormat("video/hevc"), 1.0f, 0, 0);
         VideoTrackWriter meta = handler.muxer.addTrack(new VideoTrackWriter(handler.muxer.nextTrackId, MP4TrackType.DATA, Codec.RAW));
         meta.addSampleEntry(new SampleEntry(Header.createHeader("mebx", 0)));
         // One sample a frame, as a device's muxer writes it; its tables give the room in the movie

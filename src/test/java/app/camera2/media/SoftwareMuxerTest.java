@@ -1,28 +1,21 @@
 package app.camera2.media;
 
 import android.media.AudioFormat;
+import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Message;
 
 import java.io.File;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.camera2.ExportHandler;
 import app.camera2.FrameTimingSender;
 import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox;
 import media.FrameSink;
 import media.SampleBuffer;
-import parsing.NalParser;
-import zenvarix.BitBuffer;
 
-import org.jcodec.codecs.h264.H264Encoder;
-import org.jcodec.codecs.h264.H264Utils;
-import org.jcodec.common.model.ColorSpace;
-import org.jcodec.common.model.Picture;
 import org.jcodec.containers.mp4.MP4Util;
 import org.jcodec.containers.mp4.boxes.MetaBox;
 import org.jcodec.containers.mp4.boxes.MetaValue;
@@ -47,64 +40,24 @@ public class SoftwareMuxerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Encoded H.264 frames of a grey picture; spsPps gets csd-0 and csd-1 as MediaCodec gives them. */
-    static List<ByteBuffer> h264Frames(int count, ByteBuffer[] spsPps) {
-        H264Encoder encoder = H264Encoder.createH264Encoder();
-        Picture picture = Picture.create(64, 64, ColorSpace.YUV420J);
-        List<ByteBuffer> sps = new ArrayList<>(), pps = new ArrayList<>(), frames = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            ByteBuffer frame = encoder.encodeFrame(picture, ByteBuffer.allocate(100000)).getData();
-            H264Utils.wipePSinplace(frame, sps, pps);
-            frames.add(frame);
-        }
-        spsPps[0] = startCoded((byte) 0x67, sps.get(0));
-        spsPps[1] = startCoded((byte) 0x68, pps.get(0));
-        return frames;
+    /** The output format that the device's encoder of this type gives for 64x64 at 30 fps, its parameter sets in the csd. */
+    static MediaFormat encoderFormat(String mime) throws Exception {
+        MediaCodec encoder = MediaCodec.createEncoderByType(mime);
+        MediaFormat format = MediaFormat.createVideoFormat(mime, 64, 64);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        return encoder.getOutputFormat();
     }
 
-    static ByteBuffer startCoded(byte header, ByteBuffer body) {
-        ByteBuffer out = ByteBuffer.allocate(5 + body.remaining());
-        out.putInt(1).put(header).put(body.duplicate()).flip();
-        return out;
-    }
-
-    /** An HEVC SPS (64x64, 4:2:0, VUI with BT.709 colour and 30000/1001 timing). */
-    static byte[] hevcSps() {
-        ByteBuffer b = ByteBuffer.allocate(200);
-        BitBuffer w = new BitBuffer(1, b);
-        NalParser.putBits(w, 0, 4); NalParser.putBits(w, 0, 3); w.writeBit(1);
-        NalParser.putBits(w, 0, 2); w.writeBit(0); NalParser.putBits(w, 1, 5);
-        for (int j = 0; j < 32; j++) w.writeBit(j == 1 || j == 2 ? 1 : 0);
-        w.writeBit(1); w.writeBit(0); w.writeBit(0); w.writeBit(1);
-        NalParser.putBits(w, 0, 24); NalParser.putBits(w, 0, 19); w.writeBit(0); NalParser.putBits(w, 93, 8);
-        NalParser.putUe(w, 0); NalParser.putUe(w, 1); NalParser.putUe(w, 64); NalParser.putUe(w, 64); w.writeBit(0);
-        NalParser.putUe(w, 0); NalParser.putUe(w, 0); NalParser.putUe(w, 4); w.writeBit(1); NalParser.putUe(w, 1); NalParser.putUe(w, 0); NalParser.putUe(w, 0);
-        NalParser.putUe(w, 0); NalParser.putUe(w, 2); NalParser.putUe(w, 0); NalParser.putUe(w, 3); NalParser.putUe(w, 0); NalParser.putUe(w, 0);
-        w.writeBit(0); w.writeBit(1); w.writeBit(1); w.writeBit(0); NalParser.putUe(w, 1); NalParser.putUe(w, 1); NalParser.putUe(w, 0); NalParser.putUe(w, 0); w.writeBit(1); w.writeBit(0);
-        w.writeBit(1); w.writeBit(1); w.writeBit(1);
-        w.writeBit(0); w.writeBit(0); w.writeBit(1); NalParser.putBits(w, 5, 3); w.writeBit(0); w.writeBit(1); NalParser.putBits(w, 1, 8); NalParser.putBits(w, 1, 8); NalParser.putBits(w, 1, 8);
-        w.writeBit(0); w.writeBit(0); w.writeBit(0); w.writeBit(0); w.writeBit(0); w.writeBit(1); NalParser.putBits(w, 1001, 32); NalParser.putBits(w, 30000, 32); w.writeBit(0); w.writeBit(0); w.writeBit(0);
-        w.writeBit(0); w.writeBit(1); w.flush(); b.flip();
-        byte[] out = new byte[b.remaining() + 2];
-        out[0] = 0x42; out[1] = 0x01;
-        b.get(out, 2, b.remaining());
-        return out;
-    }
-
-    /** csd-0 of an HEVC encoder: VPS, SPS and PPS, each after a start code. */
-    static MediaFormat hevcFormat() {
-        byte[] vps = {0x40, 0x01, 0x0c, 0x01}, pps = {0x44, 0x01, (byte) 0xc1}, sps = hevcSps();
-        ByteBuffer csd = ByteBuffer.allocate(12 + vps.length + sps.length + pps.length);
-        csd.putInt(1).put(vps).putInt(1).put(sps).putInt(1).put(pps).flip();
-        MediaFormat format = MediaFormat.createVideoFormat("video/hevc", 64, 64);
-        format.setByteBuffer("csd-0", csd);
-        return format;
+    /** An access unit: a start code, the NAL header, a few bytes. */
+    static ByteBuffer nal(byte... header) {
+        ByteBuffer frame = ByteBuffer.allocate(header.length + 8);
+        frame.putInt(1).put(header).put(new byte[] {1, 2, 3, 4}).flip();
+        return frame;
     }
 
     static SampleBuffer hevcFrame(int i) {
-        ByteBuffer frame = ByteBuffer.allocate(10);
-        frame.putInt(1).put(new byte[]{0x26, 0x01, 1, 2, 3, 4}).flip();
-        return new SampleBuffer(frame, i * 1001L, 30000, 1001L, i, i == 0 ? 1 : 2, null, i);
+        return new SampleBuffer(nal(i == 0 ? (byte) 0x26 : 0x02, (byte) 0x01), i * 1001L, 30000, 1001L, i, i == 0 ? 1 : 2, null, i);
     }
 
     static Message message(int what, Object obj) {
@@ -129,12 +82,7 @@ public class SoftwareMuxerTest {
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
 
-        ByteBuffer[] csd = new ByteBuffer[2];
-        List<ByteBuffer> frames = h264Frames(10, csd);
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 64, 64);
-        video.setByteBuffer("csd-0", csd[0]);
-        video.setByteBuffer("csd-1", csd[1]);
-        sender.sendFormat(video, 1.0f, 90, 0);
+        sender.sendFormat(encoderFormat("video/avc"), 1.0f, 90, 0);
         assertTrue(sender.isRunning());
 
         MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2);
@@ -153,8 +101,8 @@ public class SoftwareMuxerTest {
         meta.setData(data);
         handler.handleMessage(meta);
 
-        for (int i = 0; i < frames.size(); i++) {
-            sender.sendFrame(new SampleBuffer(frames.get(i), i * 1000L, 30000, 1000L, i, i == 0 ? 1 : 2, null, i));
+        for (int i = 0; i < 10; i++) {
+            sender.sendFrame(new SampleBuffer(nal(i == 0 ? (byte) 0x65 : 0x41), i * 1000L, 30000, 1000L, i, i == 0 ? 1 : 2, null, i));
             handler.handleMessage(message(16, new SampleBuffer(ByteBuffer.wrap(new byte[]{1, 2, 3, 4, 5}), i * 1024L, 48000, 1024L, i, 1, null, 0)));
         }
         Message timecode = message(18, new FrameSink((short) 1, (byte) 2, (byte) 3, (byte) 4, false, 30));
@@ -191,7 +139,7 @@ public class SoftwareMuxerTest {
         handler.containerFormat = "mov";
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
-        sender.sendFormat(hevcFormat(), 1.33f, 0, 1);
+        sender.sendFormat(encoderFormat("video/hevc"), 1.33f, 0, 1);
         AudioFormat pcm = new AudioFormat.Builder().setSampleRate(48000)
                 .setChannelMask(AudioFormat.CHANNEL_IN_STEREO).setEncoding(AudioFormat.ENCODING_PCM_16BIT).build();
         handler.handleMessage(message(7, pcm));
@@ -229,7 +177,7 @@ public class SoftwareMuxerTest {
         assertNotNull(handler.timecodeWriter);
         sender.sendFormat(MediaFormat.createVideoFormat("video/hevc", 64, 64), 1.0f, 0, 0);
         assertFalse(sender.isRunning());
-        sender.sendFormat(hevcFormat(), 1.0f, 0, 0);
+        sender.sendFormat(encoderFormat("video/hevc"), 1.0f, 0, 0);
         sender.sendFrame(hevcFrame(0));
         handler.handleMessage(ExportHandler.createMessage(90));
         long length = out.length();

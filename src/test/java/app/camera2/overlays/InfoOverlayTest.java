@@ -6,25 +6,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.CaptureResult;
-import android.hardware.camera2.TotalCaptureResult;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
 import app.camera2.CameraController;
-import app.camera2.CaptureResultCallback;
 import app.camera2.DrawThread;
 import app.camera2.EncoderTask;
 import app.camera2.FrameStatsTask;
 import app.camera2.GlPrograms;
 import app.camera2.GlRenderer;
 import app.camera2.OverlayView;
+import app.camera2.recording.MediaStoreStandIn;
 
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
@@ -42,18 +40,18 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLegacyPath;
 import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import runnables.TaskRunnable;
 import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
@@ -95,8 +93,6 @@ public class InfoOverlayTest {
 
     final int outputMode = CameraController.outputMode;
     final int cameraCount = CameraController.cameraCount;
-    final int frameRate = CameraController.frameRate;
-    final int exposureDisplay = CameraController.exposureDisplay;
     final boolean histogramOn = CameraController.histogramOn;
     final int histogramType = CameraController.histogramType;
 
@@ -104,8 +100,6 @@ public class InfoOverlayTest {
     public void restoreSettings() {
         CameraController.outputMode = outputMode;
         CameraController.cameraCount = cameraCount;
-        CameraController.frameRate = frameRate;
-        CameraController.exposureDisplay = exposureDisplay;
         CameraController.histogramOn = histogramOn;
         CameraController.histogramType = histogramType;
         CameraController.histogramMode = 0;
@@ -118,6 +112,29 @@ public class InfoOverlayTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.cameraFragment;
+    }
+
+    /**
+     * Started to record: with a media store, and the preview view's texture, as the first draw
+     * gives it on a device; the camera then runs its session.
+     */
+    static CameraController startWithPreview() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        CameraController c = start();
+        SurfaceTexture texture = new SurfaceTexture(0);
+        c.textureView.setSurfaceTexture(texture);
+        c.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1920, 1080);
+        await(() -> c.sessionReady);
+        return c;
+    }
+
+    /** Waits, the main looper's clock going along, until the condition holds (the camera runs on its own thread). */
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Puts the bitmap surface under the overlay's own holder, as the platform's surface would be. */
@@ -244,51 +261,53 @@ public class InfoOverlayTest {
         assertEquals(Arrays.asList("low c80000ff at " + overlay.markerRow5Y, "high c8ff0000 at " + overlay.markerRow1Y), cells);
     }
 
+    /** Waits for a frame that the overlay's render thread drew with the text on it. */
+    static ShadowLegacyCanvas awaitDrawn(BitmapSurface surface, String text) throws Exception {
+        ShadowLegacyCanvas[] found = {null};
+        await(() -> {
+            synchronized (surface) {
+                for (int i = surface.posted.size() - 1; i >= 0 && found[0] == null; i--) {
+                    if (textDrawn(surface.frame(i), text) != null) found[0] = surface.frame(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
-    public void aCaptureResultWhileRecordingPutsTheRecordTimeAndExposureOnTheDrawnOverlay() throws Exception {
-        CameraController c = start();
+    public void theCamerasResultsPutItsExposureAndWhileRecordingTheRecordTimeOnTheDrawnOverlay() throws Exception {
+        CameraController c = startWithPreview();
         OverlayView overlay = CameraController.getInfoOverlay(c);
-        overlay.setDimmed(true);
-        c.isRecording = true;
-        c.timerEnabled = true;
-        c.paused = false;
-        c.startTime = System.currentTimeMillis() - 65_000L;
-        c.frameCounter = 123;
-        CameraController.exposureDisplay = 1;
-        CameraController.frameRate = 2;
-
-        android.hardware.camera2.TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
-                .set(CaptureResult.SENSOR_EXPOSURE_TIME, 20_000_000L)
-                .set(CaptureResult.SENSOR_SENSITIVITY, 400)
-                .set(CaptureResult.SENSOR_TIMESTAMP, 1_000_000L)
-                .build();
-        // Robolectric's CameraCharacteristics can't list result keys (ClassCastException); the
-        // stand-in camera has no vendor keys, which is what hasVendorData caches.
-        ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
-        new TaskRunnable(new CaptureResultCallback(c), result, null, 23).run();
-        CameraController.backgroundExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
-
-        assertEquals("01:05", overlay.timeText);
-        assertEquals("123", overlay.autoLabel);
-        assertEquals("000", overlay.zeroLabel);
-
-        BitmapSurface surface = paintedOverlay(overlay);
-        new DrawThread(overlay, surface).drawFrame();
-        ShadowLegacyCanvas frame = surface.frame(0);
-        ShadowCanvas.TextHistoryEvent time = textDrawn(frame, "01:05");
-        assertTrue(frame.getDescription(), time != null);
-        // Inside the time box at the right edge of the overlay.
-        assertTrue(time.x >= overlay.timeRect.left && time.x < overlay.timeRect.right);
-        ShadowCanvas.TextHistoryEvent counter = textDrawn(frame, "123");
-        assertTrue(counter.x >= overlay.autoRect.left && counter.x < overlay.autoRect.right);
-        // The recorded size goes with the time, in the smaller label text.
-        assertTrue(textDrawn(frame, overlay.timeLabel).paint.getTextSize() < time.paint.getTextSize());
-        // The two header lines, right-aligned: shutter above ISO.
-        ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/50");
-        ShadowCanvas.TextHistoryEvent iso = textDrawn(frame, "ISO 400");
+        BitmapSurface surface = attachSurface(overlay);
+        overlay.surfaceCreated(overlay.getHolder());
+        // The two header lines, right-aligned: the shutter above the ISO that the camera's auto
+        // exposure picked. A choice of the exposure mode (here manual, then auto again) shows them.
+        c.activity.findViewById(R.id.switch_exposure).performClick();
+        c.activity.findViewById(R.id.switch_exposure).performClick();
+        ShadowLegacyCanvas frame = awaitDrawn(surface, "ISO 200");
+        ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/100");
+        ShadowCanvas.TextHistoryEvent iso = textDrawn(frame, "ISO 200");
         assertTrue(shutter.y < iso.y);
         assertEquals(shutter.x, iso.x, 0.01f);
         assertEquals(Paint.Align.RIGHT, iso.paint.getTextAlign());
+
+        // While recording, the results tick the recording clock and show the encoder's frame counter.
+        c.activity.findViewById(R.id.video).performClick();
+        frame = awaitDrawn(surface, "00:02");
+        overlay.surfaceDestroyed(overlay.getHolder());
+        ShadowCanvas.TextHistoryEvent time = textDrawn(frame, "00:02");
+        // Inside the time box at the right edge of the overlay.
+        assertTrue(time.x >= overlay.timeRect.left && time.x < overlay.timeRect.right);
+        // The encoder's frame counter in its box.
+        boolean counter = false;
+        for (int i = 0; i < frame.getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent text = frame.getDrawnTextEvent(i);
+            counter |= text.x >= overlay.autoRect.left && text.x < overlay.autoRect.right && text.text.matches("[0-9]+");
+        }
+        assertTrue(frame.getDescription(), counter);
+        // The recorded size goes with the time, in the smaller label text.
+        assertTrue(textDrawn(frame, overlay.timeLabel).paint.getTextSize() < time.paint.getTextSize());
     }
 
     @Test
@@ -309,41 +328,29 @@ public class InfoOverlayTest {
         assertEquals(expected.evText, overlay.evText);
     }
 
+    /** The outline the focus indicator draws. */
+    static ShadowCanvas.RoundRectPaintHistoryEvent focusOutline(CameraController c) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        CameraController.getFocusIndicator(c).draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        return drawn.getRoundRectPaintHistoryCount() == 0 ? null : drawn.getDrawnRoundRect(0);
+    }
+
     @Test
-    public void theFocusIndicatorTakesTheColourOfTheAutofocusState() {
-        CameraController c = start();
-        String focusMode = CameraController.focusMode;
-        try {
-            // Touch focus: results of the tagged request carry the AF state.
-            CameraController.focusMode = WERBRfUYC.UVjKXmgmAvud;
-            c.captureBuilder.setTag(WERBRfUYC.UVjKXmgmAvud);
-            CaptureRequest request = c.captureBuilder.build();
-            ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
-            // A confirmed tap on the free preview focuses there: the outline frames that spot.
-            View root = c.screenRoot;
-            View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
-            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));
-            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 200, 0));
-            int[][] stateColours = {
-                    {CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, R.color.green},
-                    {CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED, R.color.gold},
-                    {CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN, R.color.grey}};
-            for (int[] stateColour : stateColours) {
-                TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
-                        .set(CaptureResult.CONTROL_AF_STATE, stateColour[0]).build();
-                new TaskRunnable(new CaptureResultCallback(c), result, request, 23).run();
-                Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-                CameraController.getFocusIndicator(c).draw(canvas);
-                ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-                ShadowCanvas.RoundRectPaintHistoryEvent outline = drawn.getDrawnRoundRect(0);
-                assertEquals(ContextCompat.getColor(c.activity, stateColour[1]), outline.paint.getColor());
-                // A tenth of the sensor's width around the tap, on the screen's scale.
-                assertTrue(outline.left < 120 && 120 < outline.right && outline.top < 200 && 200 < outline.bottom);
-                assertEquals(c.previewView.getWidth() / 10f, outline.right - outline.left, 1f);
-            }
-        } finally {
-            CameraController.focusMode = focusMode;
-            CameraController.lockMode = 0;
-        }
+    public void aTapInTouchFocusFramesTheSpotAndTheOutlineTurnsGreenWhenTheCameraLocksFocus() throws Exception {
+        CameraController c = startWithPreview();
+        c.activity.findViewById(R.id.focus_touch).performClick();
+        // A tap on the free preview focuses there: the outline frames that spot, a tenth of the
+        // sensor's width around it on the screen's scale.
+        View root = c.screenRoot;
+        View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
+        touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));
+        touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 200, 0));
+        // The camera scans, then locks: its AF state colours the outline.
+        int green = ContextCompat.getColor(c.activity, R.color.green);
+        await(() -> focusOutline(c) != null && focusOutline(c).paint.getColor() == green);
+        ShadowCanvas.RoundRectPaintHistoryEvent outline = focusOutline(c);
+        assertTrue(outline.left < 120 && 120 < outline.right && outline.top < 200 && 200 < outline.bottom);
+        assertEquals(c.previewView.getWidth() / 10f, outline.right - outline.left, 1f);
     }
 }

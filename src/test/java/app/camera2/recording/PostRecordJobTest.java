@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lv.brivirio.mcpro24fps.MCJobService;
+import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.camera2.CameraController;
 
@@ -35,11 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
  * the clips panel lists the clip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingScreen.NamedCodec.class)
 public class PostRecordJobTest extends RecordingScreen {
     @Test
     public void aFinishedRecordingsJobRunsOnItsClipWhichTheClipsPanelLists() throws Exception {
-        CameraController.soundSetting = -1;
+        // 24 fps from the rate picker (the end of a fling on the size wheel applies the pair); the
+        // camera restarts at that rate.
+        activity.findViewById(R.id.fps_size_button).performClick();
+        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
+        ((MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).setIDvalue("24");
+        sizes.onScrollStateChange(sizes, 0);
+        activity.findViewById(R.id.fps_size_apply).performClick();
+        settle();
         JobScheduler scheduler = activity.getSystemService(JobScheduler.class);
         // The job announces its start and its end ("show") with its id: the one that starts is noted.
         List<JobInfo> started = new ArrayList<>();
@@ -56,18 +62,14 @@ public class PostRecordJobTest extends RecordingScreen {
         settle();
         ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item);
-        frame(1, true);
         clickStop();
-        frame(2, false); // the first output after the stop ends the stream
-        shadowOf(c.handler.getLooper()).idleFor(java.time.Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
         await(() -> announced.size() == 2);
 
         JobInfo job = started.get(0);
         assertEquals(MCJobService.class.getName(), job.getService().getClassName());
         assertEquals(uri.toString(), job.getExtras().getString("uri"));
         assertTrue(job.getExtras().getBoolean("USE_RESOLVER_PROVIDER"));
-        assertEquals(30, job.getExtras().getInt("mFPS"));
+        assertEquals(24, job.getExtras().getInt("mFPS"));
         assertEquals("avc", job.getExtras().getString("mCodec"));
         // It ended with its id and left the scheduler; the clip is published.
         assertEquals(false, announced.get(1).getBooleanExtra("show", true));

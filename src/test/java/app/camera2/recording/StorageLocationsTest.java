@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The storage list follows the chosen volume, and a removable volume's row releases its document grants. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordingScreen.NamedCodec.class, StorageLocationsTest.GrantList.class})
+@Config(shadows = StorageLocationsTest.GrantList.class)
 public class StorageLocationsTest extends RecordingScreen {
     /** A device hands out a copy of its grant list; Robolectric's own list would change under the loop that releases. */
     @Implements(ContentResolver.class)

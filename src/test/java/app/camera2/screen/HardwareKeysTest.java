@@ -7,8 +7,6 @@ import android.view.KeyEvent;
 import java.util.concurrent.TimeUnit;
 
 import app.camera2.CameraController;
-import app.camera2.OverlayUpdateTask;
-import runnables.TaskRunnable;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
@@ -68,10 +66,12 @@ public class HardwareKeysTest {
     public void aVolumeKeyStartsAndStopsARecordingByDefault() throws Exception {
         assertTrue(press(KeyEvent.KEYCODE_VOLUME_DOWN));
         assertTrue(screen.isRecording);
-        // A stop counts from the third half-second tick of the recording clock (PostTask 5); each
-        // capture result advances it, and the stand-in camera sends none, so one is handed on.
-        Thread.sleep(1600);
-        new OverlayUpdateTask(new TaskRunnable(screen.captureCallback, null, null, 23), 1).run();
+        // A stop counts from the third half-second tick of the recording clock (PostTask 5), which
+        // the camera's results advance: the camera runs two seconds, the loopers' clock along.
+        for (int i = 0; i < 105; i++) {
+            Thread.sleep(20);
+            ScreenApp.idleFor(20);
+        }
         assertTrue(press(KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(screen.isRunning);
     }

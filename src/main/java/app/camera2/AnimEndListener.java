@@ -2,28 +2,35 @@ package app.camera2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 
 /**
- * End of the fade-in of one of the two alternating panels (PanelAnimationTask 7): once the first
- * (0) or the second (1) panel is in, the other one is hidden.
+ * End of the fade-in of the first (id 0) or second panel (PanelAnimationTask 7). id 0 refreshes the
+ * info line directly; any other id runs PanelAnimationTask 0 through the activity's UI thread.
  */
 public final class AnimEndListener extends AnimatorListenerAdapter {
-    public final PanelAnimationTask task;
-    public final int panel;
+    public final int id;
+    public final PanelAnimationTask panelAnimator;
 
-    public AnimEndListener(PanelAnimationTask task, int panel) {
-        this.task = task;
-        this.panel = panel;
+    public AnimEndListener(PanelAnimationTask panelAnimator, int id) {
+        this.id = id;
+        this.panelAnimator = panelAnimator;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        CameraController a = task.owner;
-        if (panel == 0) {
-            a.secondPanel.setVisibility(View.GONE);
-        } else {
-            a.firstPanel.setVisibility(View.GONE);
+        switch (id) {
+            case 0: {
+                CameraController controller = this.panelAnimator.owner;
+                Boolean bool = CameraController.debugEnabled;
+                controller.refreshUi();
+                return;
+            }
+            default: {
+                CameraController controller = this.panelAnimator.owner;
+                Boolean bool = CameraController.debugEnabled;
+                controller.activity.runOnUiThread(new PanelAnimationTask(controller, 0));
+                return;
+            }
         }
     }
 }

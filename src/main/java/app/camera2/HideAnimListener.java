@@ -5,31 +5,31 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * End of the menu fade-out (PanelAnimationTask 8): 0 hides the menu panel, 1 the menu button and
- * 2 the menu footer.
+ * Hides a view once its fade-out ends (PanelAnimationTask 8, the menu): id 0 the menu panel, 1 the
+ * menu button, any other id the menu footer. GONE also frees the view's layout space.
  */
 public final class HideAnimListener extends AnimatorListenerAdapter {
-    public final PanelAnimationTask task;
-    public final int part;
+    public final int id;
+    public final PanelAnimationTask panelAnimator;
 
-    public HideAnimListener(PanelAnimationTask task, int part) {
-        this.task = task;
-        this.part = part;
+    public HideAnimListener(PanelAnimationTask panelAnimator, int i) {
+        this.id = i;
+        this.panelAnimator = panelAnimator;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        CameraController a = task.owner;
-        switch (part) {
+        switch (id) {
             case 0:
-                a.menuPanel.setVisibility(View.GONE);
-                break;
+                panelAnimator.owner.menuPanel.setVisibility(View.GONE);
+                return;
             case 1:
-                a.menuButton.setVisibility(View.GONE);
-                break;
+                panelAnimator.owner.menuButton.setVisibility(View.GONE);
+                return;
             default:
-                a.menuFooter.setVisibility(View.GONE);
-                break;
+                panelAnimator.owner.menuFooter.setVisibility(View.GONE);
+                return;
         }
     }
+
 }

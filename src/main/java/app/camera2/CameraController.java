@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
@@ -42,6 +43,8 @@ import android.media.MediaMuxer;
 import android.media.MediaScannerConnection;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.opengl.EGL14;
+import android.opengl.EGLSurface;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,6 +90,7 @@ import app.clock.ClockUtil;
 import app.measurement.CallbackWrapper;
 import app.ui.dialogs.BillingHelper;
 import app.ui.dialogs.StateHolder;
+import input.constants.InputModeStrings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -814,7 +818,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.hdr10, yesNo(removeHdr10 == 1));
         showSetting(R.id.hdr10r, String.valueOf(removeHdr10r));
         showSetting(R.id.hg, onOff(histogramOn));
-        showSetting(R.id.hg_type, named(new String[]{"Luma", "RGB", "Parade", "Waveform"}, histogramType));
+        showSetting(R.id.hg_type, named(new String[]{"Luma", "RGB", "Parade"}, histogramType));
         showSetting(R.id.hide_navigation_bar, yesNo(hideNavigationBar));
         showSetting(R.id.hot_pixels, named(OFF_FAST_HQ, hotPixels));
         showSetting(R.id.iframe_select, iFrame + " s");
@@ -970,6 +974,7 @@ public class CameraController extends Fragment {
     public static void changeAudioSampleRate(CameraController c, boolean up) {
         audioSampleRate = stepSetting(SAMPLE_RATES, audioSampleRate, up);
         c.saveSetting("audioSampleRate", audioSampleRate);
+        c.restartAudioMeter();
     }
 
     public static void toggleBitrateHack(CameraController c) {
@@ -1188,7 +1193,8 @@ public class CameraController extends Fragment {
 
     /** Steps the histogram type; from the histogram button it also turns the histogram on. */
     public static void changeHgType(CameraController c, boolean up, boolean fromHistogram) {
-        histogramType = stepSetting(histogramType, up, 0, 3);
+        // DrawThread draws modes 0 (luma), 1 (RGB) and 2 (parade).
+        histogramType = stepSetting(histogramType, up, 0, 2);
         if (fromHistogram && !histogramOn) {
             histogramOn = true;
             c.appStateHelper.saveBoolean("hg", true);
@@ -1267,6 +1273,7 @@ public class CameraController extends Fragment {
     public static void changeLevelMeter(CameraController c, boolean up) {
         levelMeter = stepSetting(levelMeter, up, 0, 2);
         c.saveSetting("levelmeter", levelMeter);
+        c.applyLevelMeter();
     }
 
     public static void toggleLevelMeterType(CameraController c) {
@@ -1329,9 +1336,16 @@ public class CameraController extends Fragment {
         c.saveSetting("saturation_type", saturationType);
     }
 
+    /** The preview through the GL renderer (output mode 1) or straight from the camera (0); the camera restarts with it. */
     public static void changePreviewGpu(CameraController c, boolean up) {
-        previewGpu = stepSetting(previewGpu, up, 0, 1);
+        outputMode = previewGpu = stepSetting(previewGpu, up, 0, 1);
         c.saveSetting("preview_gpu", previewGpu);
+        if (outputMode == 0 && c.surfaceView != null) {
+            c.previewContainer.removeView(c.surfaceView);
+            c.surfaceView = null;
+            c.recorderSurface = null;
+        }
+        c.restartCamera("changePreviewGpu", false);
     }
 
     public static void changePreviewHdmi(CameraController c, boolean up) {
@@ -1344,6 +1358,7 @@ public class CameraController extends Fragment {
         c.saveSetting("preview_lut_" + cameraId, previewLut);
         // Chosen here (the code gives no state that shows it): the LUT alert shows while the preview LUT is on; a tap dismisses it.
         setShown(c.screenRoot.findViewById(R.id.preview_lut_allert), previewLut != 0);
+        c.applyPreviewEffects();
     }
 
     /** The codec profile stepper on the test info page shares the codec_profile setting. */
@@ -1610,11 +1625,9 @@ public class CameraController extends Fragment {
         frameOutline.setVisibility(View.VISIBLE);
         frameOutline.postInvalidate();
         if (mode == 4) captureBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, region);
-        captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
-        captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
-        capture(captureBuilder);
-        captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
-        setRepeatingRequest(captureBuilder);
+        // The AF trigger sequence, tagged "touch" so that its results colour the outline by the AF
+        // state: CameraActionTask's default case (any code outside 0..28).
+        CameraHelpers.postControllerAction(this, 29, activity);
     }
 
     /** A confirmed tap on the free preview focuses at the tap point. */
@@ -1910,7 +1923,8 @@ public class CameraController extends Fragment {
     public void showInfoDialog(String title, String text) {
         if (activity == null) return;
         openDialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(text)
-                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new CancelHandler(this, 0)).show();
+                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new CancelHandler(this, 0))
+                .setOnDismissListener(dialog -> closeDialog()).show();
         isDialogOpen = true;
     }
 
@@ -2237,16 +2251,27 @@ public class CameraController extends Fragment {
         if (view != null && view.getParent() instanceof View) ((View) view.getParent()).setVisibility(View.GONE);
     }
 
+    /** The screen effect of the selected overlay button other than zebra (GlPrograms.EFFECT_*). */
+    public int screenEffect;
+
     /**
      * The zebra, false colour, skin tone and saturation buttons: the clicked one is marked as the
-     * overlay section being set, and the info overlay redraws.
+     * overlay section being set (a second click clears it) and its effect goes to the renderer;
+     * zebra is the zebraMode assist display, shown (1) or not (0).
      */
     public static void openOverlaySettings(CameraController c, int id) {
+        int selected = 0;
         for (int button : new int[]{R.id.set_false_color, R.id.set_false_color2, R.id.set_saturation_control, R.id.set_skintone2_control,
                 R.id.set_skintone_control, R.id.set_zebra, R.id.set_zebra2}) {
             View view = c.screenRoot.findViewById(button);
             if (view != null) view.setSelected(button == id && !view.isSelected());
+            if (view != null && view.isSelected()) selected = button;
         }
+        zebraMode = selected == R.id.set_zebra || selected == R.id.set_zebra2 ? 1 : 0;
+        c.screenEffect = selected == R.id.set_false_color || selected == R.id.set_false_color2 ? GlPrograms.EFFECT_FALSE_COLOR
+                : selected == R.id.set_skintone_control ? GlPrograms.EFFECT_SKINTONE : selected == R.id.set_skintone2_control ? GlPrograms.EFFECT_SKINTONE2
+                : selected == R.id.set_saturation_control ? GlPrograms.EFFECT_SATURATION : GlPrograms.EFFECT_NONE;
+        c.restoreZebra();
         refreshInfoOverlay(c);
     }
 
@@ -2597,9 +2622,21 @@ public class CameraController extends Fragment {
     /**
      * What a double tap on the preview does (GestureDispatcher kind 0): 0 focuses and meters at the
      * point, 1 only marks it and restarts the preview, 2 focuses while busy and marks while idle.
-     * Nothing in the code sets it; chosen here: 0, as the code gives none.
+     * The focus mode sets it (applyInputMode).
      */
     public static Integer doubleTapMode = 0;
+
+    /**
+     * The preview's touches follow the focus mode: touch focus takes a single tap (input mode
+     * "touch"); the other modes take gestures, where a double tap focuses in auto focus (double tap
+     * mode 0), only marks the point in manual focus (1), and does either by the busy state in range
+     * focus (2).
+     */
+    public void applyInputMode() {
+        boolean range = rangeFocusEnabled.equals(1);
+        inputMode = !range && "touch".equalsIgnoreCase(focusMode) ? "touch" : InputModeStrings.gestureMode;
+        doubleTapMode = range ? 2 : "manual".equalsIgnoreCase(focusMode) ? 1 : 0;
+    }
 
     /**
      * A second double tap cancels the first: the tap marker and outline go, the regions of the
@@ -2717,7 +2754,7 @@ public class CameraController extends Fragment {
         modeIcon = root.findViewById(R.id.screen_mode_icon);
         animDuration = 200L;
         tapSlop = Math.round(10 * root.getResources().getDisplayMetrics().density);
-        if (inputMode == null || inputMode.isEmpty()) inputMode = "touch";
+        applyInputMode();
         root.setOnTouchListener(new TouchHandler(this, root));
         touchBlocker.setOnTouchListener(new GestureTouchListener(this, touchBlocker));
         root.findViewById(R.id.screen_info_button).setOnClickListener(v -> toggleRightPanel(false));
@@ -2762,6 +2799,7 @@ public class CameraController extends Fragment {
         applyMenuHiding();
         applyGrid();
         applyHistogram();
+        applyLevelMeter();
         applyOrientation();
         refreshIndicators();
         CameraHelpers.postPanelAnimation(this, 27, activity);
@@ -3397,6 +3435,7 @@ public class CameraController extends Fragment {
             focusMode = id == R.id.focus_manual ? "manual" : id == R.id.focus_touch ? "touch" : "auto";
             appStateHelper.saveFocusType();
         }
+        applyInputMode();
         if (handler != null) handler.post(new PreviewUpdateRunnable(this, 0));
         CameraHelpers.postCameraUiRunnable(this, 21, activity);
         refreshFocusUi();
@@ -4290,6 +4329,14 @@ public class CameraController extends Fragment {
     public void applyPreviewEffects() {
         if (previewView != null) previewView.postInvalidate();
         if (overlay != null) overlay.dirty = true;
+        // The renderer draws the screen effect (zebra while zebraMode shows it) and the screen LUT.
+        GlPrograms programs = renderer == null ? null : renderer.glPrograms;
+        if (programs == null) return;
+        programs.effect = zebraShown ? GlPrograms.EFFECT_ZEBRA : screenEffect;
+        programs.lutTables = previewLut == 0 ? null : ViewUtils.buildLutTables(lutContrast, lutSaturation, lutExposure, lutTint, lutWhiteBalance,
+                lutInputProfile + 1000, lutCurveSize, lutCurveSize, lutOutputProfile, lutOutputGamma, lutHighlights, lutShadows, lutInputGamma,
+                lutHue, lutRedGain, lutGreenGain, lutBlueGain, lutMasterGain, lutLift, lutGamma, lutGain, lutRedBalance, lutGreenBalance,
+                lutBlueBalance, isLogMode(), true);
     }
 
     public void refreshPreview() {
@@ -4324,6 +4371,8 @@ public class CameraController extends Fragment {
         if (showInfoBitDepth == 1) sb.append(bits).append("bit ");
         if (showInfoMbps == 1) sb.append(niBitrate).append("Mbps ");
         videoInfo = sb.toString().trim();
+        // The info line (SettingsUpdateTask 28) shows the same parts.
+        refreshUi();
     }
 
     public void updateAudioInfo() {
@@ -4480,6 +4529,7 @@ public class CameraController extends Fragment {
         appStateHelper.saveInt("audiosource", audioSource);
         applyAudioState();
         refreshAudioUi();
+        restartAudioMeter();
     }
 
     public void onAudioSourceSelected() {
@@ -4512,12 +4562,17 @@ public class CameraController extends Fragment {
         monitorTrack = null;
     }
 
-    /** A fresh monitoring track (mono 16-bit at 48 kHz), playing when the monitor level is above 0. */
+    /**
+     * A fresh monitoring track in what the meter loop (PostTask 3) writes into it: stereo, at its
+     * rate and sample format; it plays when the monitor level is above 0.
+     */
     public void resetAudio() {
         stopAudio();
-        int size = AudioTrack.getMinBufferSize(48000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        int rate = getAudioRates()[audioMode.equals(9997) || audioMode.equals(9998) ? 1 : 0];
+        int encoding = audioMode.equals(9998) || audioMode.equals(10000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT;
+        int size = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_STEREO, encoding);
         if (size <= 0) return;
-        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 48000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_STEREO, encoding, size, AudioTrack.MODE_STREAM);
         if (monitorVolume != null && monitorVolume > monitorThreshold && monitorTrack.getState() == AudioTrack.STATE_INITIALIZED) monitorTrack.play();
     }
 
@@ -4651,7 +4706,7 @@ public class CameraController extends Fragment {
         orientationValue = s.getInt("orientation", orientationValue);
         playSounds = s.getBoolean("play_sounds", playSounds);
         saturationType = s.getInt("saturation_type", saturationType);
-        previewGpu = s.getInt("preview_gpu", previewGpu);
+        outputMode = previewGpu = s.getInt("preview_gpu", previewGpu);
         previewHdmi = s.getInt("preview_hdmi", previewHdmi);
         previewLut = s.getInt("preview_lut_" + c, previewLut);
         niFps = s.getInt("nifps_" + c, niFps);
@@ -4764,6 +4819,7 @@ public class CameraController extends Fragment {
         if (audioSampleRate <= 0) audioSampleRate = 48000;
         if (bits != 10) bits = 8;
         if ("manual".equalsIgnoreCase(focusMode)) applyManual(this);
+        applyInputMode();
         if (!apply) return;
         applyGpuPreset();
         refreshImagePresets();
@@ -5906,6 +5962,7 @@ public class CameraController extends Fragment {
         super.onResume();
         startPurchaseCheck(); // library: billing purchase check
         startAudioMeter(); // recording: the level meter and live monitor while not recording
+        if (overlay != null) overlay.setActive(true); // overlays: the info overlay draws again on its new surface
         startCameraThread();
         registerCameraListeners();
         if (hasCameraPermissions()) {
@@ -5928,6 +5985,12 @@ public class CameraController extends Fragment {
     public void onDestroy() {
         closePresentation("onDestroy", this, false);
         stopScreenOffTimer(); // screen: the idle close timer ends with the screen
+        if (rendererThread != null) { // overlays: the GL renderer lets go of its EGL context and surfaces, and its thread ends
+            if (renderer != null) rendererHandler.post(renderer::releaseAll);
+            rendererThread.quitSafely();
+            rendererThread = null;
+            renderer = null;
+        }
         stopCameraThread();
         super.onDestroy();
     }
@@ -5995,6 +6058,7 @@ public class CameraController extends Fragment {
         try {
             String[] ids = cameraManager.getCameraIdList();
             if (ids.length == 0) { onCameraError(); return; }
+            cameraCount = ids.length;
             cameraTag = saved != null && java.util.Arrays.asList(ids).contains(saved) ? saved : ids[0];
             cameraId = cameraTag;
             if (!cameraLock.tryAcquire(2500, java.util.concurrent.TimeUnit.MILLISECONDS)) return;
@@ -6282,8 +6346,10 @@ public class CameraController extends Fragment {
         CameraResolutionTable.configure(android.os.Build.BRAND, deviceModel, false, false, false, false, c.maxDigitalZoom);
     }
 
+    /** On open: what the overlay can show with this camera (the histogram, EncoderTask 4). */
     public void initOverlay() {
         if (overlay != null) overlay.dirty = true;
+        applyHistogram();
     }
 
     public static void configureSurfaces(CameraController c) {
@@ -7351,6 +7417,9 @@ public class CameraController extends Fragment {
     void bindCamera(View root) {
         textureView = root.findViewById(R.id.camera_texture);
         textureView.setSurfaceTextureListener(new CameraTextureListener(this));
+        // The GPU preview (outputMode above 0): its surface view restarts the camera once it has a surface.
+        previewContainer = root.findViewById(R.id.camera_surface_container);
+        previewListener = new BitratePickerListener(this, 0);
         mainControls = root.findViewById(R.id.camera_panels);
         upperPanel = root.findViewById(R.id.camera_banners);
         lowerPanel = root.findViewById(R.id.screen_bottom_panel);
@@ -8685,11 +8754,39 @@ public class CameraController extends Fragment {
         audioLoopRunning = false;
     }
 
+    /** The level meter and live monitor loop's thread (PostTask 3). */
+    Thread audioMeterThread;
+
     /** Starts the level meter and live monitor loop (PostTask 3) on its own thread when not recording. */
     void startAudioMeter() {
         if (audioLoopRunning || isRecording || levelMeter <= 0 || readSoundState() < 0) return;
         audioLoopRunning = true;
-        new Thread(new PostTask(this, 3), "AudioMeter").start();
+        audioMeterThread = new Thread(new PostTask(this, 3), "AudioMeter");
+        audioMeterThread.start();
+    }
+
+    /** The level meter setting: the overlay draws its strip while it is on, and the loop runs. */
+    void applyLevelMeter() {
+        if (overlay != null) {
+            overlay.stripEnabled = levelMeter > 0;
+            overlay.layoutRows();
+            overlay.requestRedraw();
+        }
+        if (levelMeter <= 0) audioLoopRunning = false;
+        else if (isResumed()) startAudioMeter();
+    }
+
+    /** Another source or sample rate: a running loop ends, the monitor track follows and the loop opens the microphone again. */
+    void restartAudioMeter() {
+        boolean running = audioLoopRunning;
+        audioLoopRunning = false;
+        try {
+            if (running && audioMeterThread != null) audioMeterThread.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (monitorTrack != null) resetAudio();
+        if (running) startAudioMeter();
     }
 
     void resetFrameStats() {
@@ -8755,6 +8852,7 @@ public class CameraController extends Fragment {
 
     void showZebra() {
         zebraShown = true;
+        applyPreviewEffects();
     }
 
     void showPeaking() {
@@ -8766,14 +8864,21 @@ public class CameraController extends Fragment {
         if (overlay != null) overlay.histIndex = histogramType;
     }
 
-    /** The hg setting is histogram mode 1 (shown) or 0; the overlay draws the hg_type curve. */
+    /**
+     * The hg setting is histogram mode 1 (shown) or 0; the overlay draws the hg_type curve where the
+     * output mode reads frames back for it (EncoderTask 4), and the renderer reads them back.
+     */
     void applyHistogram() {
         histogramMode = histogramOn ? 1 : 0;
+        new EncoderTask(4, this, false).run();
+        if (overlay != null && histogramMode != 1) overlay.histogramEnabled = false;
         restoreWaveform();
+        applyReadback();
     }
 
     void restoreZebra() {
         zebraShown = zebraMode.equals(1);
+        applyPreviewEffects();
     }
 
     void restorePeaking() {
@@ -8969,7 +9074,7 @@ public class CameraController extends Fragment {
         if (videoSize != null) defaultSize = videoSize;
         // The mode the camera now runs at; the info line and the device checks read it.
         previewSize = defaultSize;
-        frameRate = baseFps;
+        maxFrameRate = frameRate = baseFps;
     }
 
     Size getPreviewSize(boolean secondary) {
@@ -8988,15 +9093,87 @@ public class CameraController extends Fragment {
         if (surfaceHost != null) recordSize = surfaceHost.contentSize;
     }
 
-    /** The GL renderer draws the camera texture to the recorder, encoder and presentation surfaces. */
+    /** The renderer's thread: its EGL context is current there and the camera texture's frames arrive there. */
+    HandlerThread rendererThread;
+    Handler rendererHandler;
+
+    /**
+     * The GL renderer (FrameCounter) draws the camera texture to the recorder (the screen's surface
+     * view, EGL surface 0), encoder (1) and presentation (2) surfaces. The first GL session makes it
+     * on its own thread: the EGL context (EglCore), the programs and the camera texture (GlPrograms).
+     */
     void configureRenderer(Surface recorder, Size recorderSize, Surface encoderSurface, Size encoderSize, Surface display, Size displaySize) {
-        if (renderer == null) return;
+        if (rendererThread == null) {
+            rendererThread = new HandlerThread("GPURenderer");
+            rendererThread.start();
+            rendererHandler = new Handler(rendererThread.getLooper());
+        }
+        java.util.concurrent.CountDownLatch configured = new java.util.concurrent.CountDownLatch(1);
+        rendererHandler.post(() -> {
+            try {
+                setUpRenderer(recorder, recorderSize, encoderSurface, encoderSize, display, displaySize);
+            } finally {
+                configured.countDown();
+            }
+        });
+        try {
+            configured.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        applyPreviewEffects();
+        applyReadback();
+    }
+
+    private void setUpRenderer(Surface recorder, Size recorderSize, Surface encoderSurface, Size encoderSize, Surface display, Size displaySize) {
+        if (renderer == null) {
+            FrameCounter created = new FrameCounter();
+            created.sequencer = new FrameSequencer(created);
+            created.glPrograms = new GlPrograms();
+            // Ready once EGL gives a recordable config and a context (EglCore prints why not).
+            created.eglCore = new EglCore(created);
+            created.cameraTexture = created.glPrograms.cameraTexture = new SurfaceTexture(created.glPrograms.createCameraTexture());
+            created.cameraTexture.setOnFrameAvailableListener(created, rendererHandler);
+            renderer = created;
+        }
+        EglCore egl = renderer.eglCore;
+        egl.surface0 = windowSurface(egl, egl.surface0, recorder);
+        egl.surface1 = windowSurface(egl, egl.surface1, encoderSurface);
+        egl.surface2 = windowSurface(egl, egl.surface2, display);
         renderer.videoWidth = encoderSize.getWidth();
         renderer.videoHeight = encoderSize.getHeight();
         if (recorderSize != null) {
             renderer.outWidth = recorderSize.getWidth();
             renderer.outHeight = recorderSize.getHeight();
         }
+        if (displaySize != null) {
+            renderer.previewWidth = displaySize.getWidth();
+            renderer.previewHeight = displaySize.getHeight();
+        }
+        renderer.drawPreview = egl.surface0 != EGL14.EGL_NO_SURFACE;
+        renderer.drawOverlay = egl.surface2 != EGL14.EGL_NO_SURFACE;
+        renderer.running = true;
+        renderer.recording = true;
+    }
+
+    /** An EGL window surface on target in place of old; none without a target or an EGL context. */
+    static EGLSurface windowSurface(EglCore egl, EGLSurface old, Surface target) {
+        if (old != EGL14.EGL_NO_SURFACE) EGL14.eglDestroySurface(egl.display, old);
+        if (target == null || egl.context == EGL14.EGL_NO_CONTEXT) return EGL14.EGL_NO_SURFACE;
+        EGLSurface surface = EGL14.eglCreateWindowSurface(egl.display, egl.configs[0], target, new int[]{EGL14.EGL_NONE}, 0);
+        EglCore.checkEglError("eglCreateWindowSurface");
+        return surface;
+    }
+
+    /**
+     * What the renderer reads back for FrameStatsTask: the histogram (flag A) while the overlay
+     * draws it, the colour sums (B) and the exposure sum (C) while it draws their rows.
+     */
+    void applyReadback() {
+        if (renderer == null || overlay == null) return;
+        renderer.setReadbackFlagA(overlay.histogramEnabled && overlay.histogramVisible);
+        renderer.setReadbackFlagB(overlay.colorTempEnabled && overlay.colorTempShown);
+        renderer.setReadbackFlagC(overlay.evEnabled && overlay.evShown);
     }
 
     void startCapture() {

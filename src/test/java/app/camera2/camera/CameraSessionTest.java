@@ -190,8 +190,9 @@ public class CameraSessionTest {
     public void captureResultsWriteTheExposureToTheInfoOverlay() throws Exception {
         CameraController c = start();
         CaptureRequest request = RecordingSession.request;
-        int showFps = CameraController.showInfoFps;
-        CameraController.showInfoFps = 1;
+        // The frame rate's info switch on.
+        android.widget.CompoundButton fpsSwitch = c.activity.findViewById(R.id.allinfo_fps);
+        fpsSwitch.setChecked(true);
         try {
             // The text is refreshed about twice a second: every max(fps, 2) / 2 results.
             int frames = Math.max(CameraController.frameRate, 2) / 2;
@@ -204,7 +205,7 @@ public class CameraSessionTest {
             }
             host.settle();
         } finally {
-            CameraController.showInfoFps = showFps;
+            fpsSwitch.setChecked(false);
         }
         assertEquals("1/50", c.overlay.minLabel);
         assertEquals("ISO 400", c.overlay.maxLabel);

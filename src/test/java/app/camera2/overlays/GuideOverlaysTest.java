@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import app.camera2.CameraController;
 import app.camera2.FocusOverlayView;
@@ -11,7 +12,6 @@ import app.camera2.GridOverlayView;
 
 import lw.brivirio.mcpro24fps.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class GuideOverlaysTest {
-    final Integer gridType = CameraController.gridType;
-    final Integer gridProportions = CameraController.gridProportions;
-
-    @After
-    public void restoreSettings() {
-        CameraController.gridType = gridType;
-        CameraController.gridProportions = gridProportions;
-    }
-
     static ShadowLegacyCanvas draw(android.view.View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
@@ -78,8 +69,10 @@ public class GuideOverlaysTest {
         int w = width - 2;
         int h = height - 2;
 
-        CameraController.gridType = 0;
-        c.activity.findViewById(R.id.grid_type).performClick();
+        TextView typeLabel = c.activity.findViewById(R.id.grid_type);
+        assertEquals(c.activity.getString(R.string.m_off), typeLabel.getText().toString());
+        typeLabel.performClick();
+        assertEquals("1", typeLabel.getText().toString());
         assertEquals(1, grid.getType());
         // Rule of thirds, a wide white pass under a thin black one.
         List<String> thirds = Arrays.asList(
@@ -94,8 +87,10 @@ public class GuideOverlaysTest {
         assertEquals(0, drawn.getRectPaintHistoryCount());
 
         // The first proportion is 1:1: a square frame across the short side, the rest shaded.
-        CameraController.gridProportions = 0;
-        c.activity.findViewById(R.id.grid_proportions).performClick();
+        TextView proportionsLabel = c.activity.findViewById(R.id.grid_proportions);
+        assertEquals("Off", proportionsLabel.getText().toString());
+        proportionsLabel.performClick();
+        assertEquals("1:1", proportionsLabel.getText().toString());
         drawn = draw(grid);
         int side = Math.min(width, height) - 2;
         int x0 = (width - side) / 2;

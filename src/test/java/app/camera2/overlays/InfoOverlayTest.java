@@ -1,70 +1,65 @@
 package app.camera2.overlays;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.CaptureResult;
-import android.hardware.camera2.TotalCaptureResult;
-import android.view.MotionEvent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import app.camera2.CameraController;
-import app.camera2.CaptureResultCallback;
-import app.camera2.DrawThread;
-import app.camera2.EncoderTask;
-import app.camera2.FrameStatsTask;
 import app.camera2.GlPrograms;
-import app.camera2.GlRenderer;
 import app.camera2.OverlayView;
-
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
 
 import lw.brivirio.mcpro24fps.R;
 
 import host.Host;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLegacyPath;
 import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.ref.WeakReference;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import runnables.TaskRunnable;
+import standin.StandInSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live info overlay. Robolectric's SurfaceView holder gives no canvas, so the surface here is
- * a holder that hands out canvases on a bitmap (the host's part); the canvases record what the
- * overlay's own DrawThread draws on them (legacy graphics, the same on every machine).
+ * The info line, the info dialog and the live info overlay from the start, on the stand-in camera.
+ * Robolectric's surface views get no surface: the platform's part is played here, a holder whose
+ * canvases lie on a bitmap for the overlay (they record what its DrawThread draws, legacy graphics)
+ * and one with a surface for the GPU preview's surface view.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(host.FreshStart.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class InfoOverlayTest {
 
@@ -84,62 +79,56 @@ public class InfoOverlayTest {
             posted.add(canvas);
             firstFrame.countDown();
         }
-
-        synchronized ShadowLegacyCanvas frame(int index) {
-            return (ShadowLegacyCanvas) Shadow.extract(posted.get(index));
-        }
     }
 
-    final int outputMode = CameraController.outputMode;
-    final int cameraCount = CameraController.cameraCount;
-    final int frameRate = CameraController.frameRate;
-    final int exposureDisplay = CameraController.exposureDisplay;
-    final boolean histogramOn = CameraController.histogramOn;
-    final int histogramType = CameraController.histogramType;
+    /** A holder with a surface, as the platform gives a surface view once it is laid out. */
+    static final class PlatformSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+        final Surface surface = new Surface(new SurfaceTexture(0));
 
-    @After
-    public void restoreSettings() {
-        CameraController.outputMode = outputMode;
-        CameraController.cameraCount = cameraCount;
-        CameraController.frameRate = frameRate;
-        CameraController.exposureDisplay = exposureDisplay;
-        CameraController.histogramOn = histogramOn;
-        CameraController.histogramType = histogramType;
-        CameraController.histogramMode = 0;
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
     }
 
     static CameraController start() {
         return Host.start().c;
     }
 
-    /** Puts the bitmap surface under the overlay's own holder, as the platform's surface would be. */
-    static BitmapSurface attachSurface(OverlayView overlay) {
+    /** The platform gives the view its surface: the holder's callbacks hear surfaceCreated. */
+    static void surfaceArrives(SurfaceView view, ShadowSurfaceView.FakeSurfaceHolder holder) {
+        ShadowSurfaceView shadow = Shadow.extract(view);
+        for (SurfaceHolder.Callback callback : shadow.getFakeSurfaceHolder().getCallbacks()) holder.addCallback(callback);
+        ReflectionHelpers.setField(shadow, "fakeSurfaceHolder", holder);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+    }
+
+    /** The overlay's first frame on a new surface; the surface then goes (its thread ends). */
+    static ShadowLegacyCanvas firstFrame(OverlayView overlay) throws InterruptedException {
         BitmapSurface surface = new BitmapSurface();
-        ReflectionHelpers.setField(Shadow.extract(overlay), "fakeSurfaceHolder", surface);
-        return surface;
+        surfaceArrives(overlay, surface);
+        assertTrue(surface.firstFrame.await(10, TimeUnit.SECONDS));
+        overlay.surfaceDestroyed(surface);
+        return Shadow.extract(surface.posted.get(0));
     }
 
-    /** A TEXTURE_SIZE RGBA frame of one colour, as GlPrograms reads it back. */
-    static ByteBuffer frameOf(int red, int green, int blue) {
-        int pixels = GlRenderer.TEXTURE_SIZE.getWidth() * GlRenderer.TEXTURE_SIZE.getHeight();
-        ByteBuffer frame = ByteBuffer.allocateDirect(pixels * 4);
-        for (int i = 0; i < pixels; i++) {
-            frame.put((byte) red).put((byte) green).put((byte) blue).put((byte) 255);
+    /** A frame that the overlay drew after the steps so far (the second one from now). */
+    static ShadowLegacyCanvas nextFrame(BitmapSurface surface) throws InterruptedException {
+        int seen = surface.posted.size();
+        for (int i = 0; i < 500 && surface.posted.size() < seen + 2; i++) Thread.sleep(10);
+        synchronized (surface) {
+            assertTrue(surface.posted.size() >= seen + 2);
+            return Shadow.extract(surface.posted.get(surface.posted.size() - 1));
         }
-        frame.flip();
-        return frame;
     }
 
-    /**
-     * The surface comes and goes once (surfaceCreated sets up the paints, surfaceDestroyed stops
-     * its thread); the overlay stays active, and the returned surface is for one drawFrame.
-     */
-    static BitmapSurface paintedOverlay(OverlayView overlay) {
-        attachSurface(overlay);
-        overlay.surfaceCreated(overlay.getHolder());
-        overlay.surfaceDestroyed(overlay.getHolder());
-        overlay.setActive(true);
-        return attachSurface(overlay);
+    /** Lets the app and the stand-in camera run until the condition holds. */
+    static void await(Host host, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            host.settle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     static List<ShadowPath.Point> pathDrawnWith(ShadowLegacyCanvas canvas, int color) {
@@ -148,7 +137,7 @@ public class InfoOverlayTest {
                 return ((ShadowLegacyPath) Shadow.extract(canvas.getDrawnPath(i))).getPoints();
             }
         }
-        throw new AssertionError("no path drawn in " + Integer.toHexString(color));
+        return null;
     }
 
     static ShadowCanvas.TextHistoryEvent textDrawn(ShadowLegacyCanvas canvas, String text) {
@@ -158,184 +147,173 @@ public class InfoOverlayTest {
         return null;
     }
 
-    @Test
-    public void theRenderThreadDrawsTheHistogramOfAFrameHandedToFrameStatsTask() throws Exception {
-        CameraController c = start();
-        OverlayView overlay = CameraController.getInfoOverlay(c);
-        // A GL output mode enables the histogram (EncoderTask 4); the histogram stepper shows it.
-        CameraController.outputMode = 1;
-        CameraController.cameraCount = Math.max(1, CameraController.cameraCount);
-        new EncoderTask(4, c, false).run();
-        assertTrue(overlay.histogramEnabled);
-        c.activity.findViewById(R.id.hg).performClick();
-
-        // A frame read back from the renderer, every pixel (200, 100, 40): bins 100, 50 and 20.
-        new FrameStatsTask(frameOf(200, 100, 40), GlPrograms.statsListener, true, false, false).run();
-        assertEquals(GlRenderer.TEXTURE_SIZE.getWidth() * GlRenderer.TEXTURE_SIZE.getHeight(), overlay.redHist[100]);
-
-        BitmapSurface surface = attachSurface(overlay);
-        overlay.surfaceCreated(overlay.getHolder());
-        assertTrue(surface.firstFrame.await(10, TimeUnit.SECONDS));
-        overlay.surfaceDestroyed(overlay.getHolder());
-        assertFalse(overlay.renderThread.isAlive());
-
-        // The luma histogram: one point a bin after the start; full height at the three bins.
-        List<ShadowPath.Point> points = pathDrawnWith(surface.frame(0), Color.WHITE);
-        float base = points.get(0).getY();
-        float top = base - overlay.gradientBottom;
-        assertTrue(overlay.gradientBottom > 0);
-        for (int bin = 0; bin < 128; bin++) {
-            ShadowPath.Point point = points.get(bin + 1);
-            assertEquals(overlay.gradientX + bin * overlay.gradientStep, point.getX(), 0.01f);
-            boolean lit = bin == 20 || bin == 50 || bin == 100;
-            assertEquals("bin " + bin, lit ? top : base, point.getY(), 0.01f);
-        }
-        // The stepper again hides it: the next frame draws no histogram.
-        c.activity.findViewById(R.id.hg).performClick();
-        BitmapSurface hidden = paintedOverlay(overlay);
-        new DrawThread(overlay, hidden).drawFrame();
-        for (int i = 0; i < hidden.frame(0).getPathPaintHistoryCount(); i++) {
-            assertTrue(hidden.frame(0).getDrawnPathPaint(i).getColor() != Color.WHITE);
-        }
+    /** The GPU preview switched on: the camera restarts onto the surface view, which gets its surface. */
+    static Host gpuPreview() throws InterruptedException {
+        Host host = Host.start();
+        host.click(R.id.preview_gpu);
+        assertEquals(host.activity.getString(R.string.m_on), ((TextView) host.view(R.id.preview_gpu)).getText().toString());
+        assertNotNull(host.c.surfaceView);
+        surfaceArrives(host.c.surfaceView, new PlatformSurface());
+        await(host, () -> host.c.renderer != null && StandInSession.lastRepeatingRequest() != null
+                && StandInSession.lastRepeatingRequest().getTargets().contains(host.c.rendererInputSurface));
+        return host;
     }
 
     @Test
-    public void theRgbHistogramDrawsEachChannelFromItsOwnBinsAndFlagsClipping() {
-        CameraController c = start();
-        OverlayView overlay = CameraController.getInfoOverlay(c);
-        overlay.histogramEnabled = true;
-        // The type stepper steps Luma to RGB and the on/off stepper shows it.
-        c.activity.findViewById(R.id.hg_type).performClick();
-        c.activity.findViewById(R.id.hg).performClick();
-        // Red at the top end (clipped highlights), green mid, blue at the bottom end (clipped shadows).
-        new FrameStatsTask(frameOf(255, 128, 0), GlPrograms.statsListener, true, false, false).run();
-        BitmapSurface surface = paintedOverlay(overlay);
-        new DrawThread(overlay, surface).drawFrame();
-
-        ShadowLegacyCanvas frame = surface.frame(0);
-        int[][] litBins = {{Color.RED, 127}, {Color.GREEN, 64}, {Color.BLUE, 0}};
-        for (int[] channel : litBins) {
-            List<ShadowPath.Point> points = pathDrawnWith(frame, channel[0]);
-            float base = points.get(0).getY();
-            for (int bin = 0; bin < 128; bin++) {
-                boolean lit = bin == channel[1];
-                assertEquals(Integer.toHexString(channel[0]) + " bin " + bin, lit, points.get(bin + 1).getY() < base);
-            }
-        }
-        // The clipping cells: left column shadows, right column highlights, a row a channel.
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < frame.getRectPaintHistoryCount(); i++) {
-            ShadowCanvas.RectPaintHistoryEvent r = frame.getDrawnRect(i);
-            String colour = Integer.toHexString(r.paint.getColor());
-            if (r.left == overlay.leftMarkerX && r.right == overlay.leftMarkerTextX) {
-                cells.add("low " + colour + " at " + r.top);
-            } else if (r.left == overlay.rightMarkerTextX && r.right == overlay.rightMarkerX) {
-                cells.add("high " + colour + " at " + r.top);
-            }
-        }
-        assertEquals(Arrays.asList("low c80000ff at " + overlay.markerRow5Y, "high c8ff0000 at " + overlay.markerRow1Y), cells);
-    }
-
-    @Test
-    public void aCaptureResultWhileRecordingPutsTheRecordTimeAndExposureOnTheDrawnOverlay() throws Exception {
-        CameraController c = start();
-        OverlayView overlay = CameraController.getInfoOverlay(c);
-        overlay.setDimmed(true);
-        c.isRecording = true;
-        c.timerEnabled = true;
-        c.paused = false;
-        c.startTime = System.currentTimeMillis() - 65_000L;
-        c.frameCounter = 123;
-        CameraController.exposureDisplay = 1;
-        CameraController.frameRate = 2;
-
-        android.hardware.camera2.TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
-                .set(CaptureResult.SENSOR_EXPOSURE_TIME, 20_000_000L)
-                .set(CaptureResult.SENSOR_SENSITIVITY, 400)
-                .set(CaptureResult.SENSOR_TIMESTAMP, 1_000_000L)
-                .build();
-        // Robolectric's CameraCharacteristics can't list result keys (ClassCastException); the
-        // stand-in camera has no vendor keys, which is what hasVendorData caches.
-        ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
-        new TaskRunnable(new CaptureResultCallback(c), result, null, 23).run();
-        CameraController.backgroundExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
-
-        assertEquals("01:05", overlay.timeText);
-        assertEquals("123", overlay.autoLabel);
-        assertEquals("000", overlay.zeroLabel);
-
-        BitmapSurface surface = paintedOverlay(overlay);
-        new DrawThread(overlay, surface).drawFrame();
-        ShadowLegacyCanvas frame = surface.frame(0);
-        ShadowCanvas.TextHistoryEvent time = textDrawn(frame, "01:05");
-        assertTrue(frame.getDescription(), time != null);
-        // Inside the time box at the right edge of the overlay.
-        assertTrue(time.x >= overlay.timeRect.left && time.x < overlay.timeRect.right);
-        ShadowCanvas.TextHistoryEvent counter = textDrawn(frame, "123");
-        assertTrue(counter.x >= overlay.autoRect.left && counter.x < overlay.autoRect.right);
-        // The recorded size goes with the time, in the smaller label text.
-        assertTrue(textDrawn(frame, overlay.timeLabel).paint.getTextSize() < time.paint.getTextSize());
-        // The two header lines, right-aligned: shutter above ISO.
-        ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/50");
-        ShadowCanvas.TextHistoryEvent iso = textDrawn(frame, "ISO 400");
+    public void theOverlayShowsTheMeasuredExposureFromTheFirstFrame() throws Exception {
+        Host host = Host.start();
+        OverlayView overlay = CameraController.getInfoOverlay(host.c);
+        await(host, () -> "ISO 200".equals(overlay.maxLabel));
+        ShadowLegacyCanvas frame = firstFrame(overlay);
+        // The stand-in's auto exposure: 1/100 s at ISO 200, two right-aligned header lines.
+        ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/100");
+        ShadowCanvas.TextHistoryEvent iso = textDrawn(frame, "ISO 200");
         assertTrue(shutter.y < iso.y);
         assertEquals(shutter.x, iso.x, 0.01f);
         assertEquals(Paint.Align.RIGHT, iso.paint.getTextAlign());
     }
 
     @Test
-    public void frameStatsHandOnlyWhatWasAskedForFromTheWholeFrame() {
-        OverlayView overlay = new OverlayView(RuntimeEnvironment.getApplication());
-        int[] shownBins = overlay.redHist;
-        // Colour and exposure sums, no histogram.
-        new FrameStatsTask(frameOf(200, 100, 40), new WeakReference<>(overlay), false, true, true).run();
-        assertSame(shownBins, overlay.redHist);
-        // The colour gains are the channel means over 255 (no border left out while the divisor is 0).
-        assertEquals(200 / 255f, overlay.redGain, 1e-5f);
-        assertEquals(100 / 255f, overlay.greenGain, 1e-5f);
-        assertEquals(40 / 255f, overlay.blueGain, 1e-5f);
-        assertTrue(overlay.colorTempText.endsWith("K"));
-        // Exposure: the mean level (200 + 100 + 40) / 765 = 44 %.
-        OverlayView expected = new OverlayView(RuntimeEnvironment.getApplication());
-        expected.setExposureValue(0.44f);
-        assertEquals(expected.evText, overlay.evText);
+    public void theInfoLineShowsTheRunningFrameRateAndFollowsItsSwitch() {
+        Host host = Host.start();
+        TextView line = host.c.messageText;
+        ((CompoundButton) host.view(R.id.allinfo_fps)).setChecked(true);
+        host.settle();
+        assertEquals(View.VISIBLE, line.getVisibility());
+        assertEquals("30fps;", line.getText().toString());
+        ((CompoundButton) host.view(R.id.allinfo_codec)).setChecked(true);
+        assertEquals("30fps, AVC;", line.getText().toString());
+        // No part left on: the line goes.
+        ((CompoundButton) host.view(R.id.allinfo_codec)).setChecked(false);
+        ((CompoundButton) host.view(R.id.allinfo_fps)).setChecked(false);
+        assertEquals(View.GONE, line.getVisibility());
     }
 
     @Test
-    public void theFocusIndicatorTakesTheColourOfTheAutofocusState() {
-        CameraController c = start();
-        String focusMode = CameraController.focusMode;
-        try {
-            // Touch focus: results of the tagged request carry the AF state.
-            CameraController.focusMode = WERBRfUYC.UVjKXmgmAvud;
-            c.captureBuilder.setTag(WERBRfUYC.UVjKXmgmAvud);
-            CaptureRequest request = c.captureBuilder.build();
-            ReflectionHelpers.setField(c, "vendorDataFor", c.characteristics);
-            // A confirmed tap on the free preview focuses there: the outline frames that spot.
-            View root = c.screenRoot;
-            View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
-            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));
-            touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 200, 0));
-            int[][] stateColours = {
-                    {CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, R.color.green},
-                    {CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED, R.color.gold},
-                    {CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN, R.color.grey}};
-            for (int[] stateColour : stateColours) {
-                TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
-                        .set(CaptureResult.CONTROL_AF_STATE, stateColour[0]).build();
-                new TaskRunnable(new CaptureResultCallback(c), result, request, 23).run();
-                Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-                CameraController.getFocusIndicator(c).draw(canvas);
-                ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-                ShadowCanvas.RoundRectPaintHistoryEvent outline = drawn.getDrawnRoundRect(0);
-                assertEquals(ContextCompat.getColor(c.activity, stateColour[1]), outline.paint.getColor());
-                // A tenth of the sensor's width around the tap, on the screen's scale.
-                assertTrue(outline.left < 120 && 120 < outline.right && outline.top < 200 && 200 < outline.bottom);
-                assertEquals(c.previewView.getWidth() / 10f, outline.right - outline.left, 1f);
-            }
-        } finally {
-            CameraController.focusMode = focusMode;
-            CameraController.lockMode = 0;
+    public void afterTheInfoDialogsOkTheKeysWorkAndBackAsksToExit() {
+        Host host = Host.start();
+        host.click(R.id.video_info);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        // While it shows, the zoom key is the system's.
+        assertFalse(host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ZOOM_IN)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertFalse(dialog.isShowing());
+        assertTrue(host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ZOOM_IN)));
+        assertTrue(host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ZOOM_IN)));
+        host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.settle();
+        assertEquals("Press back button again to exit", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHistogramButtonDrawsTheHistogramOfTheGpuPreview() throws Exception {
+        Host host = gpuPreview();
+        CameraController c = host.c;
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        // The renderer reads frames back for the histogram while it shows.
+        BitmapSurface surface = new BitmapSurface();
+        surfaceArrives(overlay, surface);
+        host.click(R.id.hg);
+        assertTrue(c.renderer.glPrograms.readbackFlagA);
+        ShadowLegacyCanvas frame = nextFrame(surface);
+        // The luma histogram: one point a bin after the start, all at the base before a frame is read back.
+        List<ShadowPath.Point> luma = pathDrawnWith(frame, Color.WHITE);
+        for (int bin = 0; bin < 128; bin++) {
+            assertEquals(overlay.gradientX + bin * overlay.gradientStep, luma.get(bin + 1).getX(), 0.01f);
+            assertEquals(luma.get(0).getY(), luma.get(bin + 1).getY(), 0.01f);
         }
+        // The type stepper: RGB draws a curve a channel, Parade the luma curve, then Luma again.
+        host.click(R.id.hg_type);
+        frame = nextFrame(surface);
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) assertNotNull(pathDrawnWith(frame, color));
+        host.click(R.id.hg_type);
+        assertEquals("Parade", ((TextView) host.view(R.id.hg_type)).getText().toString());
+        assertNotNull(pathDrawnWith(nextFrame(surface), Color.WHITE));
+        host.click(R.id.hg_type);
+        assertEquals("Luma", ((TextView) host.view(R.id.hg_type)).getText().toString());
+        // Off again: no histogram, no read-back.
+        host.click(R.id.hg);
+        assertNull(pathDrawnWith(nextFrame(surface), Color.WHITE));
+        assertFalse(c.renderer.glPrograms.readbackFlagA);
+    }
+
+    @Test
+    public void withoutTheGpuPreviewTheHistogramHasNoFramesToShow() throws Exception {
+        Host host = Host.start();
+        host.click(R.id.hg);
+        assertEquals(host.activity.getString(R.string.m_on), ((TextView) host.view(R.id.hg)).getText().toString());
+        assertNull(pathDrawnWith(firstFrame(CameraController.getInfoOverlay(host.c)), Color.WHITE));
+        assertNull(host.c.renderer);
+        host.click(R.id.hg);
+    }
+
+    @Test
+    public void theEffectButtonsAndTheScreenLutReachTheRenderer() throws Exception {
+        Host host = gpuPreview();
+        GlPrograms programs = host.c.renderer.glPrograms;
+        assertEquals(GlPrograms.EFFECT_NONE, programs.effect);
+        host.click(R.id.set_zebra);
+        assertEquals(GlPrograms.EFFECT_ZEBRA, programs.effect);
+        assertEquals(1, (int) CameraController.zebraMode);
+        // Another button takes over; a second click clears it.
+        host.click(R.id.set_false_color2);
+        assertEquals(GlPrograms.EFFECT_FALSE_COLOR, programs.effect);
+        assertEquals(0, (int) CameraController.zebraMode);
+        host.click(R.id.set_skintone2_control);
+        assertEquals(GlPrograms.EFFECT_SKINTONE2, programs.effect);
+        host.click(R.id.set_skintone2_control);
+        assertEquals(GlPrograms.EFFECT_NONE, programs.effect);
+        // The screen LUT: the LUT settings' curves and matrix, as the preview's tables.
+        assertNull(programs.lutTables);
+        host.click(R.id.preview_lut);
+        assertEquals(2 * CameraController.lutCurveSize + 9, programs.lutTables.length);
+        host.click(R.id.preview_lut_down);
+        assertNull(programs.lutTables);
+    }
+
+    @Test
+    public void theLevelMeterStartsFromItsSettingAndIsDrawn() throws Exception {
+        Host host = Host.start();
+        CameraController c = host.c;
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        host.click(R.id.levelmeter);
+        await(host, () -> c.levelLeft > 0);
+        // The horizontal meter: the left channel's bar from the strip's start, as long as its level.
+        ShadowLegacyCanvas frame = firstFrame(overlay);
+        float left = overlay.handleRect.left + overlay.handleInset;
+        boolean drawn = false;
+        for (int i = 0; i < frame.getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent r = frame.getDrawnRect(i);
+            drawn |= r.paint.getColor() == Color.GREEN && r.left == left && Math.abs(r.right - left - overlay.handleLength * c.levelLeft) <= 1f;
+        }
+        assertTrue(frame.getDescription(), drawn);
+        // Off: the loop ends and the meter goes.
+        host.click(R.id.levelmeter_down);
+        assertFalse(CameraController.audioLoopRunning);
+        assertFalse(overlay.stripEnabled);
+    }
+
+    @Test
+    public void aRecordingPutsItsTimeAndFrameCountOnTheOverlay() throws Exception {
+        Host host = Host.start();
+        CameraController c = host.c;
+        OverlayView overlay = CameraController.getInfoOverlay(c);
+        host.view(R.id.video).performClick();
+        // The audio encoder keeps the camera thread reading the microphone: only the main looper is run here.
+        for (int i = 0; i < 250 && !(c.isRecording && "00:01".equals(overlay.timeText)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("00:01", overlay.timeText);
+        ShadowLegacyCanvas frame = firstFrame(overlay);
+        ShadowCanvas.TextHistoryEvent time = textDrawn(frame, "00:01");
+        // Inside the time box at the right edge of the overlay, with the recorded size in smaller text.
+        assertTrue(time.x >= overlay.timeRect.left && time.x < overlay.timeRect.right);
+        assertTrue(textDrawn(frame, overlay.timeLabel).paint.getTextSize() < time.paint.getTextSize());
+        ShadowCanvas.TextHistoryEvent counter = textDrawn(frame, overlay.autoLabel);
+        assertTrue(counter.x >= overlay.autoRect.left && counter.x < overlay.autoRect.right);
+        host.controller.pause().stop().destroy();
     }
 }

@@ -36,11 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecordingSettingsTest extends RecordingScreen {
     @Test
     public void levelMeterReadsTheChosenSourceAtTheChosenRateAndTheSavedGain() throws Exception {
-        activity.findViewById(R.id.levelmeter).performClick(); // the level meter: Off -> Small
+        // The level meter: Off -> Small; its loop opens the microphone at once.
+        activity.findViewById(R.id.levelmeter).performClick();
+        await(() -> mic.last() != null && c.levelLeft > 0);
         android.content.SharedPreferences saved = (android.content.SharedPreferences) c.appStateHelper.target;
+        // Another source and another rate: the loop opens the microphone again with them.
         activity.getWindow().getDecorView().findViewWithTag("audio_source_1").performClick();
         settle();
         assertEquals(1, (int) CameraController.audioSource);
+        await(() -> mic.last().getAudioSource() == 1);
         android.widget.TextView rateLabel = activity.findViewById(R.id.audio_samplerate);
         int before = CameraController.audioSampleRate;
         rateLabel.performClick();
@@ -48,6 +52,7 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertTrue(rate != before);
         assertEquals(rate + " Hz", rateLabel.getText().toString());
         assertEquals(rate, saved.getInt("audioSampleRate", -1));
+        await(() -> mic.last().getSampleRate() == rate && mic.last().getAudioSource() == 1);
         // The level wheels, dragged: +6 dB on the microphone (1 unit of 0.1 dB a pixel), the monitor
         // three steps up the media stream's volume (2000 px over its whole range).
         WheelViewHorizontal micWheel = activity.findViewById(R.id.audio_level);
@@ -60,20 +65,17 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals("3", c.monitorText.getText().toString());
         assertEquals(3, saved.getInt("monitor_value", -1));
         assertEquals(3, audio.getStreamVolume(3));
+        // The meter shows the microphone's level with the gain.
+        float gained = 0.25f * (float) Math.pow(10, 60 / 200.0);
+        await(() -> Math.abs(c.levelLeft - gained) < 0.01f);
+        assertEquals(c.levelLeft, c.levelRight, 0.0001f);
 
-        // The meter loop starts with the screen: it opens the chosen source at the chosen rate,
-        // and the wheels start at the saved levels.
+        // After a restart the wheels start at the saved levels.
         host = host.restart();
         c = host.c;
         assertEquals(1060, ((WheelViewHorizontal) controller.get().findViewById(R.id.audio_level)).progress);
         assertEquals(3, ((WheelViewHorizontal) controller.get().findViewById(R.id.monitoring_level)).progress);
         assertEquals(3, (int) c.monitorVolume);
-        await(() -> mic.last() != null && c.levelLeft > 0);
-        android.media.AudioRecord record = mic.last();
-        assertEquals(1, record.getAudioSource());
-        assertEquals(rate, record.getSampleRate());
-        assertEquals(0.25f * (float) Math.pow(10, 60 / 200.0), c.levelLeft, 0.01f);
-        assertEquals(c.levelLeft, c.levelRight, 0.0001f);
         host.view(R.id.levelmeter_down).performClick(); // back to Off: the setting outlives the test in this JVM
     }
 

@@ -2627,14 +2627,15 @@ public class CameraController extends Fragment {
     public static Integer doubleTapMode = 0;
 
     /**
-     * The preview's touches follow the focus mode: touch focus takes a single tap (input mode
-     * "touch"); the other modes take gestures, where a double tap focuses in auto focus (double tap
-     * mode 0), only marks the point in manual focus (1), and does either by the busy state in range
-     * focus (2).
+     * The preview's touches follow the focus mode: touch focus (as applyFocusSettings, also before
+     * a mode was chosen) takes a single tap (input mode "touch"); auto, manual and range focus take
+     * gestures, where a double tap focuses in auto focus (double tap mode 0), only marks the point
+     * in manual focus (1), and does either by the busy state in range focus (2).
      */
     public void applyInputMode() {
         boolean range = rangeFocusEnabled.equals(1);
-        inputMode = !range && "touch".equalsIgnoreCase(focusMode) ? "touch" : InputModeStrings.gestureMode;
+        boolean gestures = range || "auto".equalsIgnoreCase(focusMode) || "manual".equalsIgnoreCase(focusMode);
+        inputMode = gestures ? InputModeStrings.gestureMode : "touch";
         doubleTapMode = range ? 2 : "manual".equalsIgnoreCase(focusMode) ? 1 : 0;
     }
 

@@ -98,6 +98,8 @@ public final class StandInCamera {
                 new Range<>(15, 30), new Range<>(24, 24), new Range<>(30, 30), new Range<>(60, 60)});
         c.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1, 2, 3, 4});
         c.set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8});
+        c.set(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE, true);
+        c.set(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE, true);
         c.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AE, 1);
         c.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1);
         c.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB, 1);

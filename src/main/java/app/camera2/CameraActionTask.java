@@ -68,13 +68,9 @@ public final class CameraActionTask implements Runnable {
                 controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 4:
-                // Tone settings go into the builder before the repeating request is reissued, so
-                // the preview picks them up.
-                controller.applyToneSettings();
                 controller.setRepeatingRequest(controller.captureBuilder);
                 break;
             case 5:
-                controller.applyPresetCurve("setPresetCurve for bugFix", false);
                 break;
             case 6:
                 controller.setRepeatingRequest(controller.captureBuilder);
@@ -205,7 +201,6 @@ public final class CameraActionTask implements Runnable {
                     // manual focus mode.
                     if (CameraController.zoomLimitMode.equals(1)) {
                         controller.focusLimitBar.setVisibility(View.GONE);
-                        controller.onFocusLimitHidden();
                         controller.zoomLimitBar.setVisibility(View.VISIBLE);
                         controller.limitsPanel.setVisibility(View.VISIBLE);
                         // Both the top and bottom limit views are refreshed.
@@ -213,7 +208,6 @@ public final class CameraActionTask implements Runnable {
                         CameraController.updateZoomLimit(controller, R.id.zoom_bottom_limit);
                     } else {
                         controller.zoomLimitBar.setVisibility(View.GONE);
-                        controller.onZoomLimitHidden();
                         if (CameraController.focusMode.equals("manual")) {
                             controller.focusLimitBar.setVisibility(View.VISIBLE);
                             controller.limitsPanel.setVisibility(View.VISIBLE);
@@ -222,7 +216,6 @@ public final class CameraActionTask implements Runnable {
                             break;
                         } else {
                             controller.focusLimitBar.setVisibility(View.GONE);
-                            controller.onFocusLimitHidden();
                             break;
                         }
                     }

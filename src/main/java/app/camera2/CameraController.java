@@ -1157,10 +1157,12 @@ public class CameraController extends Fragment {
         c.saveSetting("use_gyrodata", useGyroData);
     }
 
+    /** The HDMI setting, saved; a connected display takes the preview as it says at once. */
     public static void changeHdmi(CameraController c, boolean up) {
         hdmiValue = stepSetting(hdmiValue, up, 0, 2);
         c.appStateHelper.saveHdmi();
         c.showSettings();
+        c.updateExternalDisplay(true);
     }
 
     /** HDR on or off, saved per camera where the device supports it (CallbackWrapper.saveHdr). */
@@ -2020,7 +2022,10 @@ public class CameraController extends Fragment {
         CameraHelpers.postPanelAnimation(c, 22, c.activity);
     }
 
-    /** The next camera of the device becomes the remembered one and is opened. */
+    /**
+     * The next camera of the device becomes the remembered one and is opened, with its own saved
+     * settings (lens ratio, exposure, white balance ...) read back under its id.
+     */
     public static void onCameraClick(CameraController c) {
         if (c.cameraManager == null) return;
         try {
@@ -2028,6 +2033,7 @@ public class CameraController extends Fragment {
             if (ids.length < 2) return;
             int index = java.util.Arrays.asList(ids).indexOf(cameraId);
             c.appStateHelper.saveString("camera", ids[(index + 1) % ids.length]);
+            c.reloadSettings(false);
             c.restartCamera("onCameraClick", false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2056,10 +2062,10 @@ public class CameraController extends Fragment {
         CameraHelpers.postSettingsUpdate(c, 4, c.activity);
     }
 
-    /** Back to automatic white balance. */
+    /** Back to automatic white balance: the AWB option auto (OptionClickListener 4) is chosen, saved and sent. */
     public static void onManualWbAutomaticClick(CameraController c) {
-        c.applyWhiteBalance(true);
-        c.setRepeatingRequest(c.captureBuilder);
+        View auto = c.screenRoot.findViewWithTag("awb_" + CaptureRequest.CONTROL_AWB_MODE_AUTO);
+        if (auto != null) auto.performClick();
     }
 
     /** The white balance alert is dismissed. */
@@ -2563,7 +2569,7 @@ public class CameraController extends Fragment {
     /** The manual exposure, white balance and focus values go into the request. */
     public void applyManualSettings() {
         if (captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
-        applyExposureTime(this);
+        if (captureBuilder != null && exposureMode.equals(1) && shutterValue > 0) captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
         applyColorSettings();
         applyFocusSettings();
     }
@@ -2597,7 +2603,8 @@ public class CameraController extends Fragment {
     /**
      * What a double tap on the preview does (GestureDispatcher kind 0): 0 focuses and meters at the
      * point, 1 only marks it and restarts the preview, 2 focuses while busy and marks while idle.
-     * Nothing in the code sets it; chosen here: 0, as the code gives none.
+     * PanelAnimationTask 18 shows the lock button in these modes (1 with its hint). Nothing in the
+     * code sets it; chosen here: 0, as the code gives none.
      */
     public static Integer doubleTapMode = 0;
 
@@ -3346,7 +3353,10 @@ public class CameraController extends Fragment {
         if (greenWheel != null) greenWheel.postInvalidate();
     }
 
-    /** Pad X is the temperature axis (blue to red), pad Y the tint axis (magenta to green). */
+    /**
+     * Pad X is the temperature axis (blue to red), pad Y the tint axis (magenta to green). The gains
+     * go to the camera at once, so a drag on the pad (TouchPadListener's moves) reaches it.
+     */
     public void applyPadValues() {
         tintX = padValueX;
         tintY = padValueY;
@@ -3356,6 +3366,7 @@ public class CameraController extends Fragment {
         captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
+        setRepeatingRequest(captureBuilder);
     }
 
     public TextView padLabel;
@@ -3480,10 +3491,18 @@ public class CameraController extends Fragment {
 
     /** Rotary zoom: the crop region of the current position into the request. */
     public static void applyExposure(CameraController c) {
+        applyExposureTime(c);
+        c.setRepeatingRequest(c.captureBuilder);
+    }
+
+    /**
+     * The zoom position (exposureNs: the rotary zoom's, or a zoom-bar preset's from ZoomClickListener
+     * through CameraActionRunnable 1) as the crop region; the exposure time stays as the user set it.
+     */
+    public static void applyExposureTime(CameraController c) {
         if (c.captureBuilder == null) return;
         c.captureBuilder.set(CaptureRequest.SCALER_CROP_REGION,
                 computeCropRect(c.minValue, apertureF, maxExposureNs, isoForIndex(isoIndex), exposureNs, lensInfo, c.offsetValue));
-        c.setRepeatingRequest(c.captureBuilder);
     }
 
     /** Snaps the zoom to a ratio (a preset step value); 0 clears a custom zoom back to 1x. */
@@ -4655,6 +4674,9 @@ public class CameraController extends Fragment {
         previewHdmi = s.getInt("preview_hdmi", previewHdmi);
         previewLut = s.getInt("preview_lut_" + c, previewLut);
         niFps = s.getInt("nifps_" + c, niFps);
+        // The frame rate saved with the size (saveSize): the encoder's, and the first session's AE target range
+        if (niFps > 0) baseFps = niFps;
+        frameRate = targetFps = baseFps;
         controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
         controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
         cameraOption = s.getInt("screen_mode_" + c, cameraOption);
@@ -6189,12 +6211,12 @@ public class CameraController extends Fragment {
         return button;
     }
 
+    /** PanelAnimationTask 13 and 18 read the AWB lock as hasAdvancedB. */
     public static void applyAwbDefaults(CameraController c, CameraCharacteristics ch) {
         Boolean lock = ch.get(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE);
-        c.awbLockAvailable = lock != null && lock;
+        c.hasAdvancedB = lock != null && lock;
     }
 
-    public boolean awbLockAvailable;
     public int[] nrModes;
     public int[] edgeModes;
     public int[] tonemapModes;
@@ -6212,11 +6234,10 @@ public class CameraController extends Fragment {
         c.edgeModes = ch.get(CameraCharacteristics.EDGE_AVAILABLE_EDGE_MODES);
     }
 
-    public boolean aeLockAvailable;
-
+    /** The AE lock, which the lock button needs (PanelAnimationTask 18 reads it as hasAdvancedA). */
     public static void applyAeDefaults(CameraController c, CameraCharacteristics ch) {
         Boolean lock = ch.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE);
-        c.aeLockAvailable = lock != null && lock;
+        c.hasAdvancedA = lock != null && lock;
         // The AE compensation steps per EV that formatAeValue reads (e.g. a step of 1/6 EV gives 6)
         if (c.aeCompStep != null && c.aeCompStep.floatValue() > 0) c.aeValue = Math.round(1 / c.aeCompStep.floatValue());
     }
@@ -6422,20 +6443,8 @@ public class CameraController extends Fragment {
         sessionCount++;
     }
 
-    public static void preparePreviewSurface(CameraController c) {
-    }
-
-    public static void prepareRecorderSurface(CameraController c) {
-    }
-
-    public static void prepareImageReader(CameraController c) {
-    }
-
     public static void applyStabilizationMode(CameraController c) {
         applyStabilization(c);
-    }
-
-    public static void prepareEncoderSurface(CameraController c) {
     }
 
     public static void applyFrameRateRange(CameraController c) {
@@ -6546,12 +6555,6 @@ public class CameraController extends Fragment {
 
     // ---- Camera: request state applied to the builder ----
 
-    public static void applyExposureTime(CameraController c) {
-        if (c.captureBuilder != null && c.exposureRange != null && c.frameDurationNanos > 0) {
-            c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, c.exposureRange.clamp(c.frameDurationNanos / 2));
-        }
-    }
-
     public void applyColorSettings() {
         if (captureBuilder == null) return;
         if (colorCorrection) captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_FAST);
@@ -6575,41 +6578,35 @@ public class CameraController extends Fragment {
         if (c.captureBuilder != null && isHdrEnabled(c)) c.captureBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.CONTROL_SCENE_MODE_HDR);
     }
 
+    /** The saved stabilization (stabilization_: 0 off, 1 OIS, 2 EIS): EIS on where the camera has it. */
     public static void applyStabilization(CameraController c) {
-        if (c.captureBuilder != null) c.captureBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
+        if (c.captureBuilder != null) c.captureBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE,
+                stabilization.equals(2) && c.hasMode(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON) ? 1 : 0);
     }
 
+    /** The saved stabilization's OIS (1) where the lens has it. */
     public static void applyOisMode(CameraController c) {
+        if (c.captureBuilder != null) c.captureBuilder.set(CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE,
+                stabilization.equals(1) && c.hasMode(CameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION, CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_ON) ? 1 : 0);
+    }
+
+    /** Whether the camera lists mode among the modes of key. */
+    boolean hasMode(CameraCharacteristics.Key<int[]> key, int mode) {
+        int[] modes = characteristics == null ? null : characteristics.get(key);
+        if (modes != null) for (int m : modes) if (m == mode) return true;
+        return false;
     }
 
     public static void applyLensShade(CameraController c) {
         if (c.captureBuilder != null && shadingMode != null && shadingMode >= 0) c.captureBuilder.set(CaptureRequest.SHADING_MODE, shadingMode);
     }
 
-    public static void applyTonemap(CameraController c) {
-    }
-
     public static void applyColorMode(CameraController c) {
         c.applyColorSettings();
     }
 
-    public static void applyTimelapse(CameraController c) {
-    }
-
-    public static void applySlowMotion(CameraController c) {
-    }
-
     public static void applyFpsOverride(CameraController c) {
         applyFrameRateRange(c);
-    }
-
-    public static void applyBurst(CameraController c) {
-    }
-
-    public static void applyRawMode(CameraController c) {
-    }
-
-    public static void applyFinalizeMode(CameraController c) {
     }
 
     public static void applyPostOpen(CameraController c) {
@@ -6678,6 +6675,7 @@ public class CameraController extends Fragment {
     public void applyVideoSettings() {
         applyFrameRateRange(this);
         applyStabilization(this);
+        applyOisMode(this);
     }
 
     public static void applyPendingControls(CameraController c) {
@@ -6730,12 +6728,6 @@ public class CameraController extends Fragment {
         if (captureBuilder != null && exposureRange != null && rangedValue > 0) {
             captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureRange.clamp(rangedValue));
         }
-    }
-
-    public void applyToneSettings() {
-    }
-
-    public void applyPresetCurve(String reason, boolean apply) {
     }
 
     public void prepareColorState() {
@@ -6882,16 +6874,16 @@ public class CameraController extends Fragment {
     public void updateRangedLabel() {
     }
 
-    public void onFocusLimitHidden() {
-    }
-
-    public void onZoomLimitHidden() {
-    }
-
+    /** A zoom limit button shows whether its limit is set, as setZoomLimit leaves it (CameraActionTask 21). */
     public static void updateZoomLimit(CameraController c, int viewId) {
+        View button = viewId == R.id.zoom_top_limit ? c.zoomTopLimitButton : c.zoomBottomLimitButton;
+        if (button != null) button.setSelected((viewId == R.id.zoom_top_limit ? secondCounterMax : secondCounterMin) >= 0);
     }
 
+    /** A focus limit button shows whether its limit is set, as setFocusLimit leaves it (CameraActionTask 21). */
     public static void updateFocusLimit(CameraController c, int viewId) {
+        View button = viewId == R.id.focus_top_limit ? c.focusTopLimitButton : c.focusBottomLimitButton;
+        if (button != null) button.setSelected((viewId == R.id.focus_top_limit ? firstCounterMax : firstCounterMin) >= 0);
     }
 
     public void selectFocusButton(int viewId) {
@@ -6922,15 +6914,9 @@ public class CameraController extends Fragment {
         showMessage(duration, stringOf(resId));
     }
 
-    public void setLocked(boolean locked) {
-    }
-
     /** The recording clock runs: OverlayUpdateTask counts its ticks from startTime on each capture result. */
     public void startTimers() {
         timerEnabled = true;
-    }
-
-    public void updateZoom() {
     }
 
     public static void updateTimerState(CameraController c) {
@@ -6944,24 +6930,17 @@ public class CameraController extends Fragment {
         if (actionButton != null) actionButton.setEnabled(enabled);
     }
 
-    public void refreshMenus() {
-    }
-
     public static void startVideoCapture(CameraController c) {
         c.applyExposureSettings();
-    }
-
-    public static void stopVideoCapture(CameraController c) {
     }
 
     public static void startStillCapture(CameraController c) {
         c.applyExposureSettings();
     }
 
-    public static void stopStillCapture(CameraController c) {
-    }
-
+    /** The bitrate picker's choice: the session restarts, and its encoder takes the new bitrate (makeFormat). */
     public void onBitrateChanged(String reason) {
+        new PreviewRestartTask(this, reason, false, 0).run();
     }
 
     public void applyBitrate() {
@@ -6974,18 +6953,22 @@ public class CameraController extends Fragment {
 
     // ---- Camera: secondary display (Binding is the Presentation) ----
 
-    /** Shows the preview on the last presentation display, or closes it when none is left. */
+    /**
+     * Shows the preview on the last presentation display as the HDMI setting routes it (displayMode
+     * is hdmiValue: 1 the preview, 2 the clean video, read by EncoderTask), or closes it when none is
+     * left or HDMI is off.
+     */
     public void updateExternalDisplay(boolean restart) {
         if (displayManager == null || activity == null) return;
         android.view.Display[] displays = displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
         if (displays.length == 0) displays = displayManager.getDisplays();
         android.view.Display display = null;
         for (android.view.Display d : displays) if (d.getDisplayId() != android.view.Display.DEFAULT_DISPLAY) display = d;
-        if (display == null) {
+        if (display == null || hdmiValue == 0) {
             closePresentation("updateExternalDisplay", this, restart);
             return;
         }
-        if (presentation != null && presentation.getDisplay() == display && presentation.isShowing()) return;
+        if (presentation != null && presentation.getDisplay() == display && presentation.isShowing() && displayMode == hdmiValue) return;
         closePresentation("updateExternalDisplay", this, false);
         presentationRemoved = false;
         presentation = new Binding(activity, display);
@@ -6999,12 +6982,14 @@ public class CameraController extends Fragment {
             presentation = null;
             return;
         }
+        displayMode = hdmiValue;
         if (restart) restartPreview("updateExternalDisplay", this, false);
     }
 
     public static void closePresentation(String reason, CameraController c, boolean restart) {
         Binding shown = c.presentation;
         c.presentation = null;
+        displayMode = 0;
         if (shown != null) {
             try { shown.dismiss(); } catch (Exception e) { e.printStackTrace(); }
             if (restart) restartPreview(reason, c, false);
@@ -7679,6 +7664,8 @@ public class CameraController extends Fragment {
         c.modeChanging = true;
         c.backgroundTaskActive = true;
         c.clock = c.outputKind != 2 && c.isRealtimeTimestamps() ? 1 : 0;
+        // the pickers rest while recording
+        c.runOnUi(() -> refreshPickers(c));
     }
 
     /** Opens the output file and the muxer for the next recording; false when it fails. */
@@ -7899,6 +7886,7 @@ public class CameraController extends Fragment {
         isRecording = false;
         stopping = false;
         recordingActive = false;
+        runOnUi(() -> refreshPickers(this));
         if (activity != null) activity.runOnUiThread(new PostTask(this, 6));
     }
 
@@ -7989,6 +7977,7 @@ public class CameraController extends Fragment {
         sampleQueue = null;
         isRunning = false;
         isRecording = false;
+        runOnUi(() -> refreshPickers(this));
         restoreUi();
         updateRecordingIndicators();
     }
@@ -8528,7 +8517,7 @@ public class CameraController extends Fragment {
     void setResolution(int fps, Size size) {
         selectedSize = size;
         videoSize = size;
-        baseFps = fps;
+        niFps = baseFps = fps;
         frameRate = fps;
         if (appStateHelper != null) appStateHelper.saveSize();
     }
@@ -8539,13 +8528,18 @@ public class CameraController extends Fragment {
         c.setPickersShown(true);
     }
 
-    /** The encoder sizes of the camera as "width_height" and the frame rates of its ranges, the current ones selected. */
+    /**
+     * The sizes of this device's table for the camera (CameraResolutionTable, as "width_height"; a
+     * device the table does not list offers the camera's encoder sizes) and the frame rates of its
+     * ranges, the current ones selected.
+     */
     void fillPickers() {
         if (characteristics == null || resolutionPicker == null || frameRatePicker == null) return;
         bitratePicker.setValues(new String[]{"10", "20", "35", "50", "80", "100", "150", "200"});
         bitratePicker.setIDvalue(String.valueOf(bitrate));
+        ArrayList<Size> table = CameraResolutionTable.activeConfig == null ? null : CameraResolutionTable.activeConfig.getMergedSizes(cameraId);
         android.hardware.camera2.params.StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-        Size[] sizes = map == null ? null : map.getOutputSizes(MediaCodec.class);
+        Size[] sizes = table != null && !table.isEmpty() ? table.toArray(new Size[0]) : map == null ? null : map.getOutputSizes(MediaCodec.class);
         if (sizes != null) {
             String[] values = new String[sizes.length];
             for (int i = 0; i < sizes.length; i++) values[i] = sizes[i].getWidth() + "_" + sizes[i].getHeight();

@@ -486,29 +486,17 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
           CameraController.applyStabilization(this.camera);
           this.camera.setRecording(true);
           this.camera.updateUi();
-          this.camera.setLocked(true);
           this.camera.startTimers();
-          this.camera.refreshMenus();
           CameraController.applyOisMode(this.camera);
           CameraController.applyLensShade(this.camera);
-          CameraController.applyTonemap(this.camera);
           CameraController.applyColorMode(this.camera);
           if (this.camera.manualExposureSupported) {
             CameraController.startVideoCapture(this.camera);
-            CameraController.stopVideoCapture(this.camera);
           } else {
             this.camera.activity.runOnUiThread(new CameraActionTask(this.camera, 0));
             CameraController.startStillCapture(this.camera);
-            CameraController.stopStillCapture(this.camera);
           } 
-          CameraController.applyTimelapse(this.camera);
-          CameraController.applySlowMotion(this.camera);
           CameraController.applyFpsOverride(this.camera);
-          if (this.camera.tonemapRange != null)
-            this.camera.updateZoom(); 
-          CameraController.applyBurst(this.camera);
-          CameraController.applyRawMode(this.camera);
-          CameraController.applyFinalizeMode(this.camera);
         } 
       } 
       this.camera.resetAudio();

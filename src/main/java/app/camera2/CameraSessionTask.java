@@ -39,11 +39,7 @@ public final class CameraSessionTask implements Runnable {
       CameraController.closeActiveSession(encoderTask.owner);
       CameraController controller = encoderTask.owner;
       CameraController.resetCaptureState(controller);
-      CameraController.preparePreviewSurface(controller);
-      CameraController.prepareRecorderSurface(controller);
-      CameraController.prepareImageReader(controller);
       CameraController.applyStabilizationMode(controller);
-      CameraController.prepareEncoderSurface(controller);
       CameraController.applyFrameRateRange(controller);
       boolean highSpeed = CameraController.isHighSpeedSession(CameraController.targetFps, CameraController.videoSize, controller);
       int index = 0;

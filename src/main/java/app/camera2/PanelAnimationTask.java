@@ -186,11 +186,11 @@ public final class PanelAnimationTask implements Runnable {
                 a.applyState(a.pendingState);
                 return;
             case 18:
-                // Lock button shown only with hasAdvancedA, focus mode 0 to 2, and AWB mode 0 or
+                // Lock button shown only with hasAdvancedA, double-tap mode 0 to 2, and AWB mode 0 or
                 // at least 100. Its selection mirrors lockActive.
-                if (a.hasAdvancedA && (CameraController.focusMode.equals(0) || CameraController.focusMode.equals(1) || CameraController.focusMode.equals(2))
+                if (a.hasAdvancedA && (CameraController.doubleTapMode.equals(0) || CameraController.doubleTapMode.equals(1) || CameraController.doubleTapMode.equals(2))
                         && (CameraController.awbMode.equals(0) || CameraController.awbMode >= 100)) {
-                    if (CameraController.awbMode.equals(0) || CameraController.focusMode.equals(1)) {
+                    if (CameraController.awbMode.equals(0) || CameraController.doubleTapMode.equals(1)) {
                         a.lockHint.setVisibility(View.VISIBLE);
                     } else {
                         a.lockHint.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public final class PanelAnimationTask implements Runnable {
                         a.lockButton.setSelected(false);
                         return;
                     }
-                } else if (!a.hasAdvancedB || !(CameraController.focusMode.equals(0) || CameraController.focusMode.equals(1) || CameraController.focusMode.equals(2))
+                } else if (!a.hasAdvancedB || !(CameraController.doubleTapMode.equals(0) || CameraController.doubleTapMode.equals(1) || CameraController.doubleTapMode.equals(2))
                         || !(CameraController.awbMode.equals(0) || CameraController.awbMode >= 100)) {
                     a.lockHint.setVisibility(View.GONE);
                     a.lockButton.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public final class PanelAnimationTask implements Runnable {
                 } else {
                     // Reached only with hasAdvancedB, without hasAdvancedA, and both mode
                     // conditions true: hint as above, lock button hidden.
-                    if (CameraController.awbMode.equals(0) || CameraController.focusMode.equals(1)) {
+                    if (CameraController.awbMode.equals(0) || CameraController.doubleTapMode.equals(1)) {
                         a.lockHint.setVisibility(View.VISIBLE);
                     } else {
                         a.lockHint.setVisibility(View.GONE);

@@ -64,8 +64,7 @@ public final class TouchPadListener implements View.OnTouchListener {
             controller.padAuto = false;
             controller.applyPadValues();
             controller.updatePadLabel(true);
-            // Only the down event sends the preview request. Moves only update the values and mark
-            // settings changed.
+            // applyPadValues has sent the values; the down event sends the request once more.
             controller.setRepeatingRequest(controller.captureBuilder);
             controller.onPadTouchStart();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

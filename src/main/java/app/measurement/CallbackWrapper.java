@@ -335,6 +335,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putInt("width_" + CameraController.cameraId, CameraController.selectedSize.getWidth());
 		editor.putInt(app.constants2.StringConstants.heightPrefix + CameraController.cameraId, CameraController.selectedSize.getHeight());
+		editor.putInt("nifps_" + CameraController.cameraId, CameraController.niFps);
 		editor.apply();
 	}
 

@@ -116,20 +116,22 @@ public class CameraSessionTest {
     }
 
     @Test
-    public void aSecondDisplayGetsThePreviewUntilItIsRemoved() throws Exception {
+    public void aSecondDisplayGetsThePreviewAsTheHdmiSettingSaysUntilItIsRemoved() throws Exception {
         CameraController c = start();
         int id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp");
-        // The display is taken up one second after it appears.
+        // The display is taken up one second after it appears, with HDMI on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         host.settle();
+        assertNull(c.presentation);
+        host.click(R.id.hdmi);
         assertNotNull(c.presentation);
         assertTrue(c.presentation.isShowing());
         assertEquals(id, c.presentation.getDisplay().getDisplayId());
         assertTrue(c.presentation.previewView.getParent() != null);
-        // The preview restarts for the new display; its request keeps the tag whose first result
-        // ends the restart.
-        assertTrue(c.sessionReady);
-        assertEquals("hidePause", RecordingSession.request.getTag());
+        // The preview restarts for the display: the session is set up in the presentation's mode
+        // (HDMI 1, the preview on it), whose view then waits for its surface (which Robolectric's
+        // SurfaceView never makes).
+        assertEquals(1, c.lastMode);
 
         Binding shown = c.presentation;
         ShadowDisplayManager.removeDisplay(id);

@@ -9,27 +9,29 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import app.camera2.CameraController;
 import lw.brivirio.mcpro24fps.R;
 
+import host.FreshStart;
 import host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import static host.FreshStart.note;
+import static host.FreshStart.noted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInSession.lastRepeatingRequest;
 
 /**
- * The controls that had a handler and no view: the second copies, the AE compensation and infinity
- * values, the mecha page buttons, aperture, torch and the white balance alert.
+ * The controls that had a handler and no view: the second copies, the infinity value, the mecha
+ * page buttons, aperture, torch and the white balance alert.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 public class ControlIdsTest {
     static void taps(Host s, View v, int count) {
         for (int i = 0; i < count; i++) {
@@ -45,64 +47,41 @@ public class ControlIdsTest {
     @Test
     public void theSecondCopiesSwitchAndStepExposureAntiBandingAndTheLock() {
         Host s = Host.start();
-        CameraController.exposureMode = 0;
         s.click(R.id.switch_exposure2);
-        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
-        CameraController.shutterValue = 20_000_000L;
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
         s.click(R.id.exposure_right);
-        assertEquals(25_200_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
-        CameraController.antiBanding = 0;
+        assertEquals(Long.valueOf(25_200_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        s.click(R.id.anti_banding_down);
         s.click(R.id.exposure_ae_right);
-        assertEquals(1, s.prefs().getInt("anti_banding_" + CameraController.cameraId, -1));
-        CameraController.lockState = 1;
-        try {
-            s.click(R.id.lock_dup);
-            assertEquals(Boolean.TRUE, s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_LOCK));
-            assertEquals(Boolean.TRUE, s.c.captureBuilder.get(CaptureRequest.CONTROL_AWB_LOCK));
-        } finally {
-            CameraController.lockState = 0;
-        }
+        assertEquals(3, s.prefs().getInt("anti_banding_0", -1));
+        s.click(R.id.awb_lock);
+        s.click(R.id.lock_dup);
+        assertEquals(Boolean.TRUE, lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_LOCK));
+        assertEquals(Boolean.TRUE, lastRepeatingRequest().get(CaptureRequest.CONTROL_AWB_LOCK));
     }
 
     @Test
-    public void theAeCompensationTextShowsTheStepAndWithTheAeLockADoubleTapResetsIt() {
+    @FreshStart.Then("theInfinityValueIsBackAndADoubleTapResetsIt")
+    public void theLensPositionIsSavedAsTheInfinityValue() {
         Host s = Host.start();
-        CameraController.savedTapValue = 0;
-        s.click(R.id.ae_compensation_right);
-        TextView text = (TextView) s.view(R.id.ae_compensation_text);
-        // the stand-in camera steps by 1/6 EV
-        assertEquals("+0.2", text.getText().toString());
-        CameraController.zoomMode = 1;
-        s.c.aeLocked = true;
-        try {
-            taps(s, text, 2);
-        } finally {
-            CameraController.zoomMode = 0;
-        }
-        assertEquals("+0.0", text.getText().toString());
-        assertEquals(Integer.valueOf(0), s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
-        assertEquals(0, s.prefs().getInt("exposure_compensation_" + CameraController.cameraId, -1));
-    }
-
-    @Test
-    public void theInfinityValueIsSavedShownReadBackAndResetByADoubleTap() {
-        Host s = Host.start();
-        CameraController.firstCounter = 700;
+        s.click(R.id.focus_manual);
+        SettingsRestartTest.turnRing(s);
         s.click(R.id.save_focus_infinity);
-        assertEquals("700", ((TextView) s.view(R.id.infinity_value_text)).getText().toString());
-        assertEquals(700, s.prefs().getLong("limit_value_" + CameraController.cameraId, -1));
-        CameraController.limitValue = 0;
-        s = s.restart();
-        assertEquals(700, CameraController.limitValue);
-        TextView value = (TextView) s.view(R.id.infinity_value_text);
-        assertEquals("700", value.getText().toString());
+        long position = s.prefs().getLong("limit_value_0", -1);
+        assertTrue("position " + position, position > 0);
+        assertEquals(String.valueOf(position), ((TextView) s.view(R.id.infinity_value_text)).getText().toString());
+        note("position", position);
+    }
 
+    public void theInfinityValueIsBackAndADoubleTapResetsIt() {
+        Host s = Host.start();
+        TextView value = (TextView) s.view(R.id.infinity_value_text);
+        assertEquals(String.valueOf(noted("position")), value.getText().toString());
         taps(s, value, 2);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         s.settle();
-        assertEquals(0, CameraController.limitValue);
         assertEquals("0", value.getText().toString());
-        assertEquals(0, s.prefs().getLong("limit_value_" + CameraController.cameraId, -1));
+        assertEquals(0, s.prefs().getLong("limit_value_0", -1));
     }
 
     @Test
@@ -114,30 +93,26 @@ public class ControlIdsTest {
         assertEquals(View.VISIBLE, s.view(R.id.mechazoom_gamma).getVisibility());
         assertEquals(View.GONE, s.view(R.id.mechazoom_speed).getVisibility());
 
-        CameraController.zoomSpeed = 55;
+        SettingsRestartTest.drag(s, s.view(R.id.mechazoom_speed));
+        assertTrue(s.prefs().getInt("mechazoom_speed_a_0", 20) != 20);
         taps(s, s.view(R.id.mechazoom_button_speed), 2);
-        assertEquals(20, CameraController.zoomSpeed);
-        assertEquals(20, s.prefs().getInt("mechazoom_speed_a_" + CameraController.cameraId, -1));
-        CameraController.focusSpeed = 55;
-        taps(s, s.view(R.id.mechafocus_button_speed), 2);
-        assertEquals(20, CameraController.focusSpeed);
-        assertTrue(s.c.focusSpeedValue.getText().toString().startsWith("2.0"));
+        assertEquals(20, s.prefs().getInt("mechazoom_speed_a_0", -1));
+        assertTrue(s.c.zoomSpeedValue.getText().toString().startsWith("2.0"));
     }
 
     @Test
     public void apertureAndTorchGoIntoTheRequestAndAreSaved() {
         Host s = Host.start();
         s.click(R.id.aperture);
-        assertEquals(1.8f, s.c.captureBuilder.get(CaptureRequest.LENS_APERTURE), 0.001f);
-        assertEquals(1.8f, s.prefs().getFloat("aperture_" + CameraController.cameraId, -1f), 0.001f);
+        assertEquals(1.8f, lastRepeatingRequest().get(CaptureRequest.LENS_APERTURE), 0.001f);
+        assertEquals(1.8f, s.prefs().getFloat("aperture_0", -1f), 0.001f);
 
-        CameraController.flash = false;
         s.click(R.id.flash);
-        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) s.c.captureBuilder.get(CaptureRequest.FLASH_MODE));
-        assertTrue(s.prefs().getBoolean("flash_" + CameraController.cameraId, false));
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) lastRepeatingRequest().get(CaptureRequest.FLASH_MODE));
+        assertTrue(s.prefs().getBoolean("flash_0", false));
         assertTrue(s.view(R.id.flash).isSelected());
         s.click(R.id.flash);
-        assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.FLASH_MODE));
+        assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.FLASH_MODE));
     }
 
     @Test

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(FreshStart.class)
 public class SettingsRestartTest {
     /** The focus ring (manual focus) turned a quarter: from below its centre to its right edge. */
-    static void turnRing(Host s) {
+    public static void turnRing(Host s) {
         View ring = FocusControlsTest.rotary(s);
         int w = ring.getWidth(), h = ring.getHeight();
         Host.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
@@ -83,6 +83,7 @@ public class SettingsRestartTest {
     public void focusLimitExposureAndFocusDistanceAreBack() {
         Host s = Host.start();
         assertEquals(noted("limit"), CameraController.firstCounterMax);
+        assertTrue(s.view(R.id.focus_top_limit).isSelected());
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertEquals(noted("distance"), s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE));
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));

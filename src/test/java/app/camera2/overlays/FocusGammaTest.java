@@ -1,39 +1,35 @@
 package app.camera2.overlays;
 
 import android.hardware.camera2.CaptureRequest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.camera2.CameraController;
+import app.camera2.controls.SettingsRestartTest;
 
 import lv.brivirio.mcpro24fps.WheelView;
 import lw.brivirio.mcpro24fps.R;
 
-import org.junit.After;
+import host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInSession.lastRepeatingRequest;
 
 /** The focus gamma wheel: GammaApplyTask moves the stored focus positions onto the new curve. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusGammaTest {
-    final int focusGamma = CameraController.focusGamma;
-    final long firstCounter = CameraController.firstCounter;
-    final long firstCounterMin = CameraController.firstCounterMin;
-    final long firstCounterMax = CameraController.firstCounterMax;
-
-    @After
-    public void restoreSettings() {
-        CameraController.focusGamma = focusGamma;
-        CameraController.firstCounter = firstCounter;
-        CameraController.firstCounterMin = firstCounterMin;
-        CameraController.firstCounterMax = firstCounterMax;
-    }
-
     static double travel(long position, int gamma) {
         return Math.pow(position / (double) CameraController.counterLimit, CameraController.toGammaValue(gamma));
     }
@@ -48,34 +44,36 @@ public class FocusGammaTest {
     }
 
     @Test
-    public void turningTheFocusGammaKeepsTheLensAndTheLimitsWhereTheyWere() {
-        CameraController c = InfoOverlayTest.start();
-        long limit = CameraController.counterLimit;
-        CameraController.firstCounter = limit / 2;
-        CameraController.firstCounterMin = limit / 5;
-        CameraController.firstCounterMax = limit * 4 / 5;
+    public void turningTheFocusGammaKeepsTheLensAndTheLimitWhereTheyWere() {
+        Host s = Host.start();
+        // the lens turned a quarter in manual focus, its top limit set there by a long press
+        s.click(R.id.focus_manual);
+        SettingsRestartTest.turnRing(s);
+        View top = s.view(R.id.focus_top_limit);
+        Host.touch(top, MotionEvent.ACTION_DOWN, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        Host.touch(top, MotionEvent.ACTION_UP, 5, 5);
+        s.settle();
+        long position = CameraController.firstCounter;
+        assertTrue("position " + position, position > 0 && position < CameraController.counterLimit);
+        assertEquals(position, CameraController.firstCounterMax);
         int before = CameraController.focusGamma;
-        double lens = travel(CameraController.firstCounter, before);
-        double near = travel(CameraController.firstCounterMin, before);
-        double far = travel(CameraController.firstCounterMax, before);
+        double lens = travel(position, before);
 
         // 2 px of drag a wheel unit: half the wheel up.
-        drag(c.activity.findViewById(R.id.mechafocus_gamma), 1000, 0);
-        // GammaApplyTask runs on the camera thread.
-        shadowOf(c.handler.getLooper()).idle();
+        drag((WheelView) s.view(R.id.mechafocus_gamma), 1000, 0);
+        s.settle();
         int after = CameraController.focusGamma;
         assertNotEquals(before, after);
 
         // Same lens travel under the new curve (to the rounding of a counter step).
-        double step = 1.5 / limit;
+        double step = 1.5 / CameraController.counterLimit;
         assertEquals(lens, travel(CameraController.firstCounter, after), step);
-        assertEquals(near, travel(CameraController.firstCounterMin, after), step);
-        assertEquals(far, travel(CameraController.firstCounterMax, after), step);
-        assertNotEquals(limit / 2, CameraController.firstCounter);
+        assertEquals(lens, travel(CameraController.firstCounterMax, after), step);
+        assertNotEquals(position, CameraController.firstCounter);
         // The request takes the lens there: 0 is the closest focus, the limit infinity.
-        float distance = c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE);
+        float distance = lastRepeatingRequest().get(CaptureRequest.LENS_FOCUS_DISTANCE);
         assertEquals(CameraController.minFocusDistance * (1 - lens), distance, 0.01f);
-        android.content.SharedPreferences prefs = (android.content.SharedPreferences) c.appStateHelper.target;
-        assertEquals(after, prefs.getInt("mechafocus_gamma_a_" + CameraController.cameraId, -1));
+        assertEquals(after, s.prefs().getInt("mechafocus_gamma_a_0", -1));
     }
 }

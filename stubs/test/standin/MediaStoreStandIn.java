@@ -14,8 +14,10 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -37,7 +39,7 @@ import java.util.regex.Pattern;
  * items (is_pending 1) unless MediaStore.QUERY_ARG_MATCH_PENDING asks for them; an item's own uri
  * finds it pending or not. Update sets the item's values (clearing is_pending publishes it), delete
  * removes the row and its file, openFile opens the file ("w" without truncating, as the device's
- * media store does).
+ * media store does) with a descriptor that, as on a device, the streams opened on it leave open.
  */
 public class MediaStoreStandIn extends ContentProvider {
     private static final List<String> MEDIA_TYPES = Arrays.asList("file", "images", "audio", "video");
@@ -166,7 +168,25 @@ public class MediaStoreStandIn extends ContentProvider {
         List<ContentValues> found = uri.getPathSegments().size() >= 4 ? rowsOf(uri) : new ArrayList<>();
         if (found.isEmpty()) throw new FileNotFoundException(uri.toString());
         int bits = "w".equals(mode) ? ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE : ParcelFileDescriptor.parseMode(mode);
-        return ParcelFileDescriptor.open(new File(found.get(0).getAsString(MediaStore.MediaColumns.DATA)), bits);
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(found.get(0).getAsString(MediaStore.MediaColumns.DATA)), bits);
+        keepOpen(descriptor.getFileDescriptor());
+        return descriptor;
+    }
+
+    /**
+     * On a device a stream opened on a descriptor does not own it: closing the stream leaves the
+     * descriptor open for the next one. The desktop JVM's streams close it; marked as closed
+     * already, their close does nothing, and the descriptor's cleaner closes it once it is no
+     * longer reachable.
+     */
+    private static void keepOpen(FileDescriptor descriptor) {
+        try {
+            Field closed = FileDescriptor.class.getDeclaredField("closed");
+            closed.setAccessible(true);
+            closed.setBoolean(descriptor, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
+
+import constants.ConfigStrings;
 
 /**
  * Receiver bound to a controller and an action id; onReceive follows the headsets that change
@@ -24,9 +27,19 @@ public final class CameraBroadcastReceiver extends BroadcastReceiver {
 
     public boolean registered;
 
-    /** Listens for wired and Bluetooth (SCO) headsets, which change the audio input. */
+    /**
+     * Listens for wired and Bluetooth (SCO) headsets, which change the audio input; action 1 for
+     * the post-record job's start and end (MCJobService, this app's own broadcast).
+     */
     public void register(Context context) {
         if (registered) return;
+        if (actionId == 1) {
+            IntentFilter filter = new IntentFilter(ConfigStrings.METADATA_SAVE_ACTION);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            else registerReceiverAtStep26(context, this, filter);
+            registered = true;
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(AudioManager.ACTION_HEADSET_PLUG);
         filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
@@ -236,6 +249,11 @@ public final class CameraBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         CameraController controller = this.controller;
         String action = getActionAtStep4(intent);
+        if (equalsAtStep36(ConfigStrings.METADATA_SAVE_ACTION, action)) {
+            // The job with this id starts ("show") or ends writing the recording's metadata.
+            controller.showMetadataSaving(getIntExtraAtStep37(intent, "id", 0), getBooleanExtraAtStep2(intent, "show", false));
+            return;
+        }
         if (equalsAtStep5(AudioManager.ACTION_HEADSET_PLUG, action)) {
             boolean plugged = getIntExtraAtStep1(intent, "state", 0) == 1;
             boolean microphone = getIntExtraAtStep13(intent, "microphone", 0) == 1;

@@ -103,6 +103,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+
+import media.FrameSink;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -658,7 +661,8 @@ public class CameraController extends Fragment {
     static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
     static final float[] VIDEO_SCALES = {1.0f, 0.75f, 0.5f};
     static final String[] CODECS = {"avc", "hevc", "vp8", "vp9", "av1"};
-    static final int[] AUDIO_BITRATES = {64000, 96000, 128000, 192000, 256000, 320000};
+    static final int[] AUDIO_QUALITIES = {64000, 96000, 128000, 192000, 256000, 320000, 9997, 9998, 9999, 10000};
+    static final String[] AUDIO_MODE_NAMES = {"PCM 16-bit", "PCM 32-bit float", "WAV 16-bit", "WAV 32-bit float"};
     static final int[] SAMPLE_RATES = {22050, 32000, 44100, 48000, 96000};
     static final int[] IFRAME_SECONDS = {0, 1, 2, 3, 5, 10};
     static final int[] SLOWDOWN_FACTORS = {1, 2, 4, 8};
@@ -777,7 +781,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.anti_banding, named(new String[]{"Off", "50Hz", "60Hz", "Auto"}, antiBanding));
         showSetting(R.id.ae_lock, yesNo(aeLockState.equals(1)));
         showSetting(R.id.awb_lock, yesNo(lockState.equals(1)));
-        showSetting(R.id.audio_quality, audioBitrate / 1000 + " kbps");
+        showSetting(R.id.audio_quality, audioQualityName());
         showSetting(R.id.audio_samplerate, audioSampleRate + " Hz");
         showSetting(R.id.bitrate_hack, yesNo(useBitrateHack));
         showSetting(R.id.bitrate_type, named(new String[]{"CQ", "VBR", "CBR"}, bitrateMode));
@@ -852,7 +856,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.testinfo_codec_profile, String.valueOf(codecProfile));
         showSetting(R.id.profile, String.valueOf(codecProfile));
         showSetting(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));
-        showSetting(R.id.timecode, useLocalTimecode == 1 ? "Local" : "UTC");
+        showSetting(R.id.timecode, onOff(useLocalTimecode == 1));
         showSetting(R.id.top_buttons_move, yesNo(topBlockPosition == 1));
         showSetting(R.id.use_camera_keys, named(KEY_ACTIONS, useCameraKeysAction));
         showSetting(R.id.use_volume_keys, named(KEY_ACTIONS, useVolumeKeysAction));
@@ -962,9 +966,21 @@ public class CameraController extends Fragment {
         c.saveSetting("awb_lock", lockState);
     }
 
+    /**
+     * Steps the AAC bitrates (bps, saved as "audioBitrate"), then the uncompressed modes (saved as
+     * "wavBitrate", 0 for AAC): 9997 16-bit and 9998 float PCM in the movie, 9999 16-bit and
+     * 10000 float WAV beside it.
+     */
     public static void changeAudioQuality(CameraController c, boolean up) {
-        audioBitrate = stepSetting(AUDIO_BITRATES, audioBitrate, up);
+        int next = stepSetting(AUDIO_QUALITIES, wavBitrate > 0 ? wavBitrate : audioBitrate, up);
+        wavBitrate = next >= 9997 ? next : 0;
+        if (next < 9997) audioBitrate = next;
+        c.appStateHelper.saveInt("wavBitrate", wavBitrate);
         c.saveSetting("audioBitrate", audioBitrate);
+    }
+
+    static String audioQualityName() {
+        return wavBitrate >= 9997 && wavBitrate <= 10000 ? AUDIO_MODE_NAMES[wavBitrate - 9997] : audioBitrate / 1000 + " kbps";
     }
 
     public static void changeAudioSampleRate(CameraController c, boolean up) {
@@ -5828,6 +5844,8 @@ public class CameraController extends Fragment {
 
     // gyro track
     public boolean sensorActive;
+    /** This recording writes a gyro track (gyro data on when it started); SensorFeedListener queues only then. */
+    public boolean sensorEnabled;
     public boolean paused;
     public long sensorTimeUs;
     public long sensorBaseUs;
@@ -5980,6 +5998,8 @@ public class CameraController extends Fragment {
         }
         if (broadcastReceiver == null) broadcastReceiver = new CameraBroadcastReceiver(this, 0);
         broadcastReceiver.register(context);
+        if (metadataReceiver == null) metadataReceiver = new CameraBroadcastReceiver(this, 1);
+        metadataReceiver.register(context);
         registerSensors();
     }
 
@@ -5988,6 +6008,7 @@ public class CameraController extends Fragment {
         android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(android.content.Context.POWER_SERVICE);
         if (powerManager != null && thermalListener != null && android.os.Build.VERSION.SDK_INT >= 29) powerManager.removeThermalStatusListener(thermalListener);
         if (broadcastReceiver != null) broadcastReceiver.unregister(context);
+        if (metadataReceiver != null) metadataReceiver.unregister(context);
         unregisterSensors();
     }
 
@@ -7066,6 +7087,17 @@ public class CameraController extends Fragment {
         receiverState = 0;
     }
 
+    /** The post-record job's broadcasts (MCJobService): the jobs that still write a recording's metadata. */
+    public CameraBroadcastReceiver metadataReceiver;
+    public final java.util.Set<Integer> savingJobs = new java.util.HashSet<>();
+
+    /** The progress view shows while a post-record job writes a recording's metadata. */
+    public void showMetadataSaving(int jobId, boolean show) {
+        if (show) savingJobs.add(jobId);
+        else savingJobs.remove(jobId);
+        if (progressView != null) progressView.setVisibility(savingJobs.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     // ---- Camera: bluetooth remote ----
 
     public void refreshDeviceList() {
@@ -7620,6 +7652,8 @@ public class CameraController extends Fragment {
         recordButton = root.findViewById(R.id.video);
         recordButton.setOnClickListener(new SettingsClickListener(this, 5));
         recordButton.setOnLongClickListener(new ControlLongClickListener(this));
+        recordIndicator = root.findViewById(R.id.record_indicator);
+        streamIndicator = root.findViewById(R.id.stream_indicator);
         folderPanel = root.findViewById(R.id.folder_panel);
         buttonsLayout = root.findViewById(R.id.folder_buttons);
         itemsLayout = buttonsLayout;
@@ -7639,8 +7673,11 @@ public class CameraController extends Fragment {
         if (isRecording || isRunning || executor.isShutdown()) return;
         // The buffers are sized from the bitrate (Mbps): without a saved choice, 50 Mbps.
         if (bitrate == null || bitrate <= 0) bitrate = 50;
-        // Encoded audio (modes 1..8999) takes its kbps from the audio quality setting (bps).
-        if (audioBitrate > 0 && audioMode > 0 && audioMode < 9000) audioMode = audioBitrate / 1000;
+        // The audio quality setting: an uncompressed mode, or encoded audio at its kbps. The PCM
+        // modes go into the movie through the software muxer (rawAudioEnabled) with the queue's
+        // PCM buffers (dualRateEnabled).
+        audioMode = wavBitrate >= 9997 ? wavBitrate : audioBitrate / 1000;
+        rawAudioEnabled = dualRateEnabled = audioMode == 9997 || audioMode == 9998;
         executor.execute(new PostTask(this, 4));
     }
 
@@ -7694,6 +7731,9 @@ public class CameraController extends Fragment {
         fileDisplayName = fileNamePrefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         outputUri = null;
         outputPath = null;
+        // This recording's gyro track (the queue has its extra stream) and start timecode.
+        sensorEnabled = useGyroData && sampleQueue != null && sampleQueue.hasExtra;
+        startTimecode = useLocalTimecode == 1 ? timecodeAt(System.currentTimeMillis()) : null;
         try {
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentValues values = new ContentValues();
@@ -7719,7 +7759,7 @@ public class CameraController extends Fragment {
                 FrameTimingSender sender = new FrameTimingSender(handler);
                 frameSenders.add(sender);
                 sender.sendStart();
-                if (outputFormat != null) sender.sendFormat(outputFormat, 1.0f, dcCorrection, 0);
+                startSoftwareTracks(sender);
             } else {
                 MediaMuxer muxer;
                 ParcelFileDescriptor pfd = null;
@@ -7731,6 +7771,7 @@ public class CameraController extends Fragment {
                 }
                 muxer.setOrientationHint(dcCorrection);
                 MuxerSession session = new MuxerSession(muxer, outputUri, outputPath);
+                session.sink = startTimecode;
                 if (pfd != null) pendingFiles.add(pfd);
                 muxerSessions.add(session);
                 // Without an audio track the muxer starts now (or once the encoder's format is
@@ -7771,6 +7812,7 @@ public class CameraController extends Fragment {
         if (c.sampleQueue == null || c.currentIndex >= c.muxerSessions.size()) return;
         MuxerSession s = c.muxerSessions.get(c.currentIndex);
         if (last) c.sampleQueue.finishAudio();
+        if (last) c.sampleQueue.finishExtra();
         c.writeSlot(s, slot);
         if (last) {
             c.writeSlot(s, (slot + 1) % 2);
@@ -7794,11 +7836,23 @@ public class CameraController extends Fragment {
 
     /**
      * The video encoder reports its output format on its own thread, which may come after the
-     * file was opened: its track is added before the muxer starts. False while there is none.
+     * file was opened: its track is added before the muxer starts, with the timed metadata tracks
+     * of the timecode (its start, which the post-record job turns into a timecode track) and of
+     * the gyro. False while there is none.
      */
     boolean ensureVideoTrack(MuxerSession s) {
-        if (!s.videoAdded && outputFormat != null) s.addVideoTrack(outputFormat);
+        if (!s.videoAdded && outputFormat != null) {
+            s.addVideoTrack(outputFormat);
+            if (s.sink != null) s.addSubtitleTrack(metadataFormat("application/timecode"));
+            if (sensorEnabled) s.addSecondaryTrack(metadataFormat("application/gyro"));
+        }
         return s.videoAdded;
+    }
+
+    static MediaFormat metadataFormat(String mime) {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, mime);
+        return format;
     }
 
     /** Drains one slot of video and audio samples into the session's muxer. */
@@ -7811,6 +7865,12 @@ public class CameraController extends Fragment {
         ByteBuffer data;
         while ((data = sampleQueue.readBuffer(info, slot, tally)) != null) {
             if (started && info.size > 0) {
+                if (s.frameCount == 0 && s.subtitleTrackIndex >= 0) {
+                    // The timecode's one sample, at the first frame.
+                    MediaCodec.BufferInfo at = new MediaCodec.BufferInfo();
+                    at.set(0, 4, info.presentationTimeUs, 0);
+                    s.muxer.writeSampleData(s.subtitleTrackIndex, timecodeSample(s.sink), at);
+                }
                 ByteBuffer sample = data.duplicate();
                 sample.limit(info.offset + info.size).position(info.offset);
                 s.muxer.writeSampleData(s.videoTrackIndex, sample, info);
@@ -7824,6 +7884,31 @@ public class CameraController extends Fragment {
                 s.muxer.writeSampleData(s.audioTrackIndex, sample, info);
             }
         }
+        writeExtraSlot(started ? s : null, slot);
+    }
+
+    /**
+     * Drains one slot of the gyro samples (SensorFeedListener: 12 bytes each) into the session's
+     * data track (none: the software muxer takes no such track) and hands the slot back to the
+     * sensor.
+     */
+    void writeExtraSlot(MuxerSession s, int slot) {
+        CodecSampleQueue q = sampleQueue;
+        if (!q.hasExtra || !(slot == 0 ? q.extraSlot0Full : q.extraSlot1Full)) return;
+        ByteBuffer data = slot == 0 ? q.extraBuffer0 : q.extraBuffer1;
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        for (int i = 0; i < q.extraSizes[slot].length && q.extraSizes[slot][i] > 0; i++) {
+            info.set(q.extraOffsets[slot][i], q.extraSizes[slot][i], q.extraTimes[slot][i], q.extraFlags[slot][i]);
+            if (s != null && s.dataTrackIndex >= 0) {
+                ByteBuffer sample = data.duplicate();
+                sample.limit(info.offset + info.size).position(info.offset);
+                s.muxer.writeSampleData(s.dataTrackIndex, sample, info);
+            }
+        }
+        java.util.Arrays.fill(q.extraSizes[slot], 0);
+        data.clear();
+        if (slot == 0) q.extraSlot0Full = false;
+        else q.extraSlot1Full = false;
     }
 
     /**
@@ -7834,26 +7919,59 @@ public class CameraController extends Fragment {
         if (c.sampleQueue == null || c.currentIndex >= c.frameSenders.size()) return;
         FrameTimingSender sender = c.frameSenders.get(c.currentIndex);
         if (last) c.sampleQueue.finishAudio();
+        if (last) c.sampleQueue.finishExtra();
         c.sendSlot(sender, slot);
         if (last) {
             c.sendSlot(sender, (slot + 1) % 2);
             if (sender.handler != null) {
+                // The recording's metadata, as the post-record job writes it into the platform
+                // muxer's files, then the end of the file.
+                Message meta = ExportHandler.createMessage(10);
+                Bundle data = new Bundle();
+                data.putSerializable("keyedMeta", keyedMetadata(c.jobExtras(sender.handler.uri, sender.handler.outputPath)));
+                data.putSerializable("itunesMeta", new HashMap<Integer, MetaValue>());
+                meta.setData(data);
+                sender.handler.handleMessage(meta);
                 sender.handler.handleMessage(ExportHandler.createMessage(90));
                 c.finishFile(sender.handler.uri, sender.handler.outputPath);
             }
         }
     }
 
+    /**
+     * The software muxer's video track (message 5) once the encoder's format is there; with a
+     * start timecode, the timecode track linked to it (8) and its sample (18).
+     */
+    void startSoftwareTracks(FrameTimingSender sender) {
+        if (sender.isRunning() || outputFormat == null) return;
+        // The handler reads the parameter sets out of their buffers: it gets its own, and the
+        // encoder's format stays whole for the next recording.
+        MediaFormat format = new MediaFormat(outputFormat);
+        for (String csd : new String[]{"csd-0", "csd-1"}) {
+            if (format.containsKey(csd)) format.setByteBuffer(csd, format.getByteBuffer(csd).duplicate());
+        }
+        // The pixel aspect of the anamorphic desqueeze when it goes into the metadata, as the
+        // job sets it for the platform muxer's files.
+        sender.sendFormat(format, metaDesqueezeType.equals(1) ? desqueeze : 1.0f, dcCorrection, 0);
+        if (!sender.isRunning() || startTimecode == null) return;
+        sender.sendFlush();
+        Message msg = ExportHandler.createMessage(18);
+        msg.obj = startTimecode;
+        Bundle data = new Bundle();
+        data.putByteArray("timecodeBuffer", timecodeSample(startTimecode).array());
+        msg.setData(data);
+        sender.handler.handleMessage(msg);
+    }
+
     void sendSlot(FrameTimingSender sender, int slot) {
+        startSoftwareTracks(sender);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         Tally tally = new Tally();
         ByteBuffer data;
         long timeBase = sampleQueue.timeBase;
         while ((data = sampleQueue.readBuffer(info, slot, tally)) != null) {
-            if (info.size > 0 && sender.handler != null) {
-                Message msg = ExportHandler.createMessage(15);
-                msg.obj = newSample(data, info, tally.elapsed, timeBase, tally.count, (info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0);
-                sender.handler.handleMessage(msg);
+            if (info.size > 0) {
+                sender.sendFrame(newSample(data, info, tally.elapsed, timeBase, tally.count, (info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0));
             }
         }
         boolean pcm = audioMode.equals(9997) || audioMode.equals(9998);
@@ -7864,6 +7982,24 @@ public class CameraController extends Fragment {
                 sender.handler.handleMessage(msg);
             }
         }
+        writeExtraSlot(null, slot);
+    }
+
+    /** The recording's start timecode: hours, minutes, seconds and frames (at the base rate) of the local clock. */
+    public FrameSink startTimecode;
+
+    static FrameSink timecodeAt(long millis) {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(millis);
+        return new FrameSink((short) at.get(java.util.Calendar.HOUR_OF_DAY), (byte) at.get(java.util.Calendar.MINUTE),
+                (byte) at.get(java.util.Calendar.SECOND), (byte) (at.get(java.util.Calendar.MILLISECOND) * baseFps / 1000), false, baseFps);
+    }
+
+    /** A timecode track's sample: the frame count of the timecode, big-endian. */
+    static ByteBuffer timecodeSample(FrameSink t) {
+        ByteBuffer b = ByteBuffer.allocate(4);
+        b.putInt(0, ((t.getHour() * 60 + t.getMinute()) * 60 + t.getSecond()) * t.getTapeFps() + t.getFrame());
+        return b;
     }
 
     /** Copies one stored sample into the software muxer's sample type. */
@@ -7877,6 +8013,7 @@ public class CameraController extends Fragment {
 
     /** Closes the recording: publishes the file, frees the queue and resets the recording state. */
     void finishFile(Uri uri, String path) {
+        sensorEnabled = false;
         for (Object o : pendingFiles) {
             try {
                 ((ParcelFileDescriptor) o).close();
@@ -7887,13 +8024,8 @@ public class CameraController extends Fragment {
         pendingFiles.clear();
         if (context != null) {
             try {
-                if (uri != null) {
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.Video.Media.IS_PENDING, 0);
-                    context.getContentResolver().update(uri, values, null, null);
-                } else if (path != null) {
-                    MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-                }
+                // A media store item is published, a plain file scanned (MediaSaveCallback 0 / 1).
+                new MediaSaveCallback(this, new MuxerSession(null, uri, path), uri != null ? 0 : 1).call();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -7911,16 +8043,26 @@ public class CameraController extends Fragment {
     /**
      * Hands the finished file to the post-processing job (MCJobService, TaskRunnable 18): it
      * rewrites the header and the metadata as the recording's settings say and publishes the file.
-     * The extras carry the recording's state under the keys the job reads; a value the app keeps
-     * nothing for stays out, and the job reads its default (no LUT, no timecode track).
      */
     void schedulePostRecordJob(Uri uri, String path) {
+        // Chosen here: the code gives no job id; the recording's start second gives each its own.
+        android.app.job.JobInfo job = new android.app.job.JobInfo.Builder((int) (startTime / 1000L),
+                new android.content.ComponentName(context, lv.brivirio.mcpro24fps.MCJobService.class))
+                .setExtras(jobExtras(uri, path)).setOverrideDeadline(0L).build();
+        context.getSystemService(android.app.job.JobScheduler.class).schedule(job);
+    }
+
+    /**
+     * The job's extras: the recording's state under the keys the job reads. A value the app keeps
+     * nothing for stays out, and the job reads its default.
+     */
+    android.os.PersistableBundle jobExtras(Uri uri, String path) {
         android.os.PersistableBundle b = new android.os.PersistableBundle();
         b.putString("uri", uri != null ? uri.toString() : path);
         b.putBoolean("USE_RESOLVER_PROVIDER", uri != null);
         b.putBoolean("USE_SOFTWARE_MUXER", useFrameSenders);
         b.putInt("mFPS", baseFps);
-        b.putString("mCodec", codec);
+        b.putString("mCodec", codecInUse());
         b.putInt("videosizeWidth", defaultSize.getWidth());
         b.putInt("videosizeHeight", defaultSize.getHeight());
         b.putInt("mRemoveHDR10", removeHdr10);
@@ -7937,9 +8079,12 @@ public class CameraController extends Fragment {
         b.putBoolean("checkSlowDown", useFpsRatio());
         b.putInt("mSlowDown", targetFrameRate);
         b.putInt("VIDEO_GPU", videoGpu);
+        b.putInt("GPU_PRESET", selectedGpuPreset);
         b.putInt("mWBGamut", wbGamut);
         b.putInt("mSelectedKelvins", selectedKelvins);
         b.putInt("mExposureType", exposureType);
+        b.putLong("mStartTime", startTime);
+        b.putLong("mStopTime", System.currentTimeMillis());
         b.putString("metaDeviceBrand", Build.BRAND);
         b.putString("metaDeviceModel", Build.MODEL);
         b.putString("metaDeviceHardware", Build.HARDWARE);
@@ -7960,16 +8105,88 @@ public class CameraController extends Fragment {
             e.printStackTrace();
         }
         b.putString("metaVersion", version);
-        // Chosen here: the app keeps no value for these items. Empty, as the job's own isEmpty
-        // checks take an unknown one; a null would stop its metadata step.
-        for (String key : new String[]{"metaWB", "metaGamut", "metaCurve", "metaGPU", "metaGPUCurve", "metaGooglePlay", "mDynamicRangeString"}) {
-            b.putString(key, "");
+        // The running colour settings by name.
+        b.putString("metaWB", whiteBalanceName());
+        b.putString("metaGamut", profileName(wbGamut, false, false));
+        b.putString("metaCurve", presetName(selectedPreset, presetNames, presets));
+        b.putString("metaGPU", onOff(videoGpu.equals(1)));
+        b.putString("metaGPUCurve", presetName(selectedGpuPreset, gpuCount, gpuPresets));
+        b.putString("metaGooglePlay", yesNo(hasFullAccess()));
+        b.putString("mDynamicRangeString", colorTransfer == MediaFormat.COLOR_TRANSFER_HLG ? "HLG"
+                : colorTransfer == MediaFormat.COLOR_TRANSFER_ST2084 ? "HDR10" : "SDR");
+        // The LUT of the lut_saving pickers, which the job builds and embeds (metalut).
+        b.putBoolean("lut", useLutValue == 1);
+        b.putInt("lutsize", lutSize);
+        b.putInt("LUT_POINTS_QTY", lutCurveSize);
+        b.putString("luttitle", profileName(lutInputProfile, false, true) + "-" + NalParser.describe(lutInputGamma, true)
+                + " to " + outputProfileName(lutOutputProfile) + "-" + NalParser.describe(lutOutputGamma, true));
+        b.putString("lutfilename", fileDisplayName);
+        b.putInt("LUT_PRESET_FROM", lutInputGamma);
+        b.putInt("LUT_PRESET_FROM_GAMUT", lutInputProfile);
+        b.putInt("LUT_PRESET_TO", lutOutputGamma);
+        b.putInt("LUT_PRESET_TO_GAMUT", lutOutputProfile);
+        b.putInt("LUT_PRESET_BRIGHTNESS_RECOVER", lutBrightnessRecover);
+        b.putInt("LUT_PRESET_BRIGHTNESS_RECOVER_LEVEL", lutBrightness);
+        b.putInt("LUT_PRESET_SHADOWS_RECOVER", lutShadowsRecover);
+        b.putInt(app.constants.AppStrings.lutPresetShadowsRecoverLevelKey, lutShadows);
+        // The start timecode; the platform muxer's timecode and gyro tracks by their track ids.
+        if (startTimecode != null) {
+            b.putBoolean("timecode", true);
+            b.putInt("timecodeHours", startTimecode.getHour());
+            b.putInt("timecodeMinutes", startTimecode.getMinute());
+            b.putInt("timecodeSeconds", startTimecode.getSecond());
+            b.putInt("timecodeFrames", startTimecode.getFrame());
+            b.putInt("timecodeFps", startTimecode.getTapeFps());
+            b.putBoolean("timecodeIsDrop", startTimecode.isDropFrame());
         }
-        // Chosen here: the code gives no job id; the recording's start second gives each its own.
-        android.app.job.JobInfo job = new android.app.job.JobInfo.Builder((int) (startTime / 1000L),
-                new android.content.ComponentName(context, lv.brivirio.mcpro24fps.MCJobService.class))
-                .setExtras(b).setOverrideDeadline(0L).build();
-        context.getSystemService(android.app.job.JobScheduler.class).schedule(job);
+        MuxerSession s = !useFrameSenders && currentIndex < muxerSessions.size() ? muxerSessions.get(currentIndex) : null;
+        if (s != null && s.subtitleTrackIndex >= 0) {
+            b.putBoolean("add_timecode", true);
+            b.putInt("timecodeId", s.subtitleTrackIndex + 1);
+        }
+        if (s != null && s.dataTrackIndex >= 0) b.putInt("gyroId", s.dataTrackIndex + 1);
+        return b;
+    }
+
+    /** The codec the encoder runs (after a fallback to AVC, not the chosen one). */
+    String codecInUse() {
+        if (MediaFormat.MIMETYPE_VIDEO_AVC.equals(mimeTag)) return "avc";
+        if (MediaFormat.MIMETYPE_VIDEO_HEVC.equals(mimeTag)) return "hevc";
+        return codec;
+    }
+
+    static final String[] AWB_MODE_NAMES = {"Off", "Auto", "Incandescent", "Fluorescent", "Warm fluorescent", "Daylight", "Cloudy daylight", "Twilight", "Shade"};
+
+    /** The white balance in effect: the manual gains, a white balance preset or the camera's AWB mode. */
+    String whiteBalanceName() {
+        if (awbMode.equals(0)) return "Manual " + wbBlue + "/" + wbGreen;
+        if (awbMode >= 100) return presetName(awbMode, wbNames, wbPresets);
+        return named(AWB_MODE_NAMES, awbMode);
+    }
+
+    static String presetName(int id, ArrayList<String> builtIn, ArrayList<String> custom) {
+        String[] r = presetRecord(id, builtIn, custom);
+        return r != null && r.length > 1 ? r[1] : "";
+    }
+
+    /**
+     * The recording's metadata as the job writes it (TaskRunnable 18), for the software muxer's
+     * file (ExportHandler 10), whose metadata the job keeps.
+     */
+    static HashMap<String, MetaValue> keyedMetadata(android.os.PersistableBundle b) {
+        HashMap<String, MetaValue> map = new HashMap<>();
+        String[] strings = {"DeviceBrand", "metaDeviceBrand", "DeviceModel", "metaDeviceModel", "DeviceHardware", "metaDeviceHardware",
+                "Version", "metaVersion", "Camera", "metaCamera", "Codec", "metaCodec", "WB", "metaWB", "Gamut", "metaGamut",
+                "Curve", "metaCurve", "Temperature", "metaTemperature", "GPU", "metaGPU", "GPUCurve", "metaGPUCurve",
+                "GooglePlay", "metaGooglePlay", "DRModes", "mDynamicRangeString",
+                b.getInt("mExposureType") == 1 ? "Exposure" : "Shutter", b.getInt("mExposureType") == 1 ? "metaExposure" : "metaShutter"};
+        for (int i = 0; i < strings.length; i += 2) {
+            String value = b.getString(strings[i + 1], "");
+            if (!value.isEmpty()) map.put("com.mcpro24fps." + strings[i], MetaValue.createString(value));
+        }
+        String[] ints = {"AndroidSDK", "metaAndroidSDK", "FPS", "mFPS", "BitDepth", "metaBitDepth", "BitRate", "metaBitRate", "ISO", "metaISO"};
+        for (int i = 0; i < ints.length; i += 2) map.put("com.mcpro24fps." + ints[i], MetaValue.createInt(b.getInt(ints[i + 1])));
+        return map;
     }
 
     boolean hasPendingFiles() {
@@ -7991,6 +8208,7 @@ public class CameraController extends Fragment {
             s.muxer = null;
         }
         sampleQueue = null;
+        sensorEnabled = false;
         isRunning = false;
         isRecording = false;
         restoreUi();
@@ -8732,13 +8950,14 @@ public class CameraController extends Fragment {
         });
     }
 
+    /** The record button and the record indicator (UiUpdateTask 5: shown while the recording locks the controls). */
     void updateRecordingIndicators() {
         boolean on = isRunning;
         runOnUi(() -> {
             if (recordButton != null) recordButton.setSelected(on);
-            if (recordIndicator != null) recordIndicator.setVisibility(on ? View.VISIBLE : View.GONE);
             if (overlay != null) overlay.dirty = true;
         });
+        if (activity != null && recordIndicator != null) CameraHelpers.postUiUpdate(this, 5, activity);
     }
 
     /** After a stop: controls unlocked, the meter runs again. */

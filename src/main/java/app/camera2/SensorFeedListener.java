@@ -26,7 +26,7 @@ public final class SensorFeedListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         CameraController c = this.owner;
-        if(!CameraController.useGyroData){
+        if(!c.sensorEnabled){
             return;
         }
         if(!c.sensorActive){

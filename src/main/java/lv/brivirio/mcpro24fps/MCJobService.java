@@ -33,7 +33,7 @@ public class MCJobService extends JobService {
 
     public static void sendSaveMetadataBroadcast(int idx, Context context, boolean show){
         Intent intent = new Intent();
-        intent.setAction("com.brivirio.mcpro24fps.fragment.metadata.save");
+        intent.setAction(constants.ConfigStrings.METADATA_SAVE_ACTION);
         intent.putExtra("show", show);
         intent.putExtra("id", idx);
         // Limits delivery to receivers in this app's package.

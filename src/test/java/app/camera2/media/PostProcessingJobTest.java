@@ -4,12 +4,11 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.PersistableBundle;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -20,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.camera2.ExportHandler;
-import app.compat.CompatUtils;
-import host.Host;
+import constants.ConfigStrings;
 import app.camera2.FrameTimingSender;
 import lv.brivirio.mcpro24fps.MCJobService;
 import media.SampleBuffer;
@@ -50,11 +48,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The post-processing job, scheduled and run by the host as the system runs it, on a file of the software muxer. */
+/**
+ * The post-processing job's rewrite of a platform muxer's file (the header, the metadata, the
+ * timecode track from the timed-metadata track), scheduled and run by the host as the system runs
+ * it. No recording reaches that branch here: Robolectric's MediaMuxer writes raw samples, not an
+ * MP4, so the files are the software muxer's, given the platform muxer's tracks.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostProcessingJobTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The output format that the device's encoder of this type gives for 64x64 at 30 fps, its parameter sets in the csd. */
+    static MediaFormat encoderFormat(String mime) throws Exception {
+        MediaCodec encoder = MediaCodec.createEncoderByType(mime);
+        MediaFormat format = MediaFormat.createVideoFormat(mime, 64, 64);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        return encoder.getOutputFormat();
+    }
+
+    static SampleBuffer hevcFrame(int i) {
+        ByteBuffer frame = ByteBuffer.allocate(10);
+        frame.putInt(1).put(new byte[] {i == 0 ? (byte) 0x26 : 0x02, 0x01, 1, 2, 3, 4}).flip();
+        return new SampleBuffer(frame, i * 1001L, 30000, 1001L, i, i == 0 ? 1 : 2, null, i);
+    }
 
     /** Five HEVC frames at 30000/1001 through the software muxer. */
     static void record(File out) throws Exception {
@@ -63,8 +81,8 @@ public class PostProcessingJobTest {
         handler.containerFormat = "mp4";
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
-        sender.sendFormat(SoftwareMuxerTest.encoderFormat("video/hevc"), 1.0f, 0, 0);
-        for (int i = 0; i < 5; i++) sender.sendFrame(SoftwareMuxerTest.hevcFrame(i));
+        sender.sendFormat(encoderFormat("video/hevc"), 1.0f, 0, 0);
+        for (int i = 0; i < 5; i++) sender.sendFrame(hevcFrame(i));
         handler.handleMessage(ExportHandler.createMessage(90));
     }
 
@@ -112,7 +130,7 @@ public class PostProcessingJobTest {
     static List<Intent> saveBroadcasts() {
         List<Intent> found = new ArrayList<>();
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.brivirio.mcpro24fps.fragment.metadata.save".equals(intent.getAction())) found.add(intent);
+            if (ConfigStrings.METADATA_SAVE_ACTION.equals(intent.getAction())) found.add(intent);
         }
         return found;
     }
@@ -151,30 +169,6 @@ public class PostProcessingJobTest {
         assertEquals(7, broadcasts.get(1).getIntExtra("id", 0));
     }
 
-    @Test
-    public void aSoftwareMuxerFileKeepsItsHeaderAndIsPublishedThroughTheResolver() throws Exception {
-        Host.prepare();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
-        values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
-        values.put(MediaStore.Video.Media.IS_PENDING, 1);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        File clip = new File(CompatUtils.queryString(RuntimeEnvironment.getApplication(), uri, MediaStore.MediaColumns.DATA));
-        record(clip);
-
-        PersistableBundle extras = extras(uri.toString());
-        extras.putBoolean("USE_SOFTWARE_MUXER", true);
-        extras.putBoolean("USE_RESOLVER_PROVIDER", true);
-        // The LUT and metadata step (ConfigStore.openFromDescriptor) fails here: a desktop JVM
-        // closes the descriptor with the first stream read from it. The job goes on to publish.
-        runJob(extras);
-
-        MovieBox movie = MP4Util.parseMovie(clip);
-        HvcCBox hvcC = NodeBox.findFirst((NodeBox) movie.getVideoTrack().getSampleEntries()[0], HvcCBox.class, "hvcC");
-        assertEquals(30000, hvcC.spsInfo.vui.vuiTimeScale);
-        assertEquals(0, CompatUtils.queryLong(RuntimeEnvironment.getApplication(), uri, MediaStore.Video.Media.IS_PENDING));
-    }
-
     /** A recording with a timed-metadata ("meta") track beside the video; its first sample ends in 7. */
     static int recordWithMetaTrack(File out) throws Exception {
         ExportHandler handler = new ExportHandler();
@@ -182,7 +176,7 @@ public class PostProcessingJobTest {
         handler.containerFormat = "mp4";
         FrameTimingSender sender = new FrameTimingSender(handler);
         sender.sendStart();
-        sender.sendFormat(SoftwareMuxerTest.encoderFormat("video/hevc"), 1.0f, 0, 0);
+        sender.sendFormat(encoderFormat("video/hevc"), 1.0f, 0, 0);
         VideoTrackWriter meta = handler.muxer.addTrack(new VideoTrackWriter(handler.muxer.nextTrackId, MP4TrackType.DATA, Codec.RAW));
         meta.addSampleEntry(new SampleEntry(Header.createHeader("mebx", 0)));
         // One sample a frame, as a device's muxer writes it; its tables give the room in the movie
@@ -190,7 +184,7 @@ public class PostProcessingJobTest {
         for (int i = 0; i < 200; i++) {
             meta.addFrame(new SampleBuffer(ByteBuffer.wrap(new byte[]{0, 0, 0, 7, 0}, 0, 4 + i % 2), i * 1001L, 30000, 1001L, i, 1, null, 0));
         }
-        for (int i = 0; i < 5; i++) sender.sendFrame(SoftwareMuxerTest.hevcFrame(i));
+        for (int i = 0; i < 5; i++) sender.sendFrame(hevcFrame(i));
         handler.handleMessage(ExportHandler.createMessage(90));
         // The handler subtype of that track becomes "meta", as a device's muxer writes it.
         byte[] bytes = Files.readAllBytes(out.toPath());

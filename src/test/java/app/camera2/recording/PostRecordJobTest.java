@@ -8,36 +8,44 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import constants.ConfigStrings;
+import host.FreshStart;
 import lv.brivirio.mcpro24fps.MCJobService;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.MetaBox;
+import org.jcodec.containers.mp4.boxes.MetaValue;
+import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import app.camera2.CameraController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A finished recording schedules the post-processing job, which the system then runs on the clip;
- * the clips panel lists the clip.
+ * A finished recording schedules the post-processing job, which the system then runs on the clip
+ * while the screen shows its progress; the clips panel lists the clip. Each test starts on fresh
+ * statics (the settings live in them).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 public class PostRecordJobTest extends RecordingScreen {
     @Test
     public void aFinishedRecordingsJobRunsOnItsClipWhichTheClipsPanelLists() throws Exception {
+        // AV1, which the device has no encoder for: the recording falls back to AVC.
+        choose(R.id.codec, "AV1");
         // 24 fps from the rate picker (the end of a fling on the size wheel applies the pair); the
         // camera restarts at that rate.
         activity.findViewById(R.id.fps_size_button).performClick();
@@ -47,16 +55,19 @@ public class PostRecordJobTest extends RecordingScreen {
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
         JobScheduler scheduler = activity.getSystemService(JobScheduler.class);
-        // The job announces its start and its end ("show") with its id: the one that starts is noted.
+        // The job announces its start and its end ("show") with its id: the one that starts is
+        // noted, with the screen's progress view as the job's start left it.
         List<JobInfo> started = new ArrayList<>();
         List<Intent> announced = new ArrayList<>();
+        List<Integer> progress = new ArrayList<>();
         activity.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 announced.add(intent);
+                progress.add(c.progressView.getVisibility());
                 if (intent.getBooleanExtra("show", false)) started.add(scheduler.getPendingJob(intent.getIntExtra("id", 0)));
             }
-        }, new IntentFilter("com.brivirio.mcpro24fps.fragment.metadata.save"), Context.RECEIVER_NOT_EXPORTED);
+        }, new IntentFilter(ConfigStrings.METADATA_SAVE_ACTION), Context.RECEIVER_NOT_EXPORTED);
 
         activity.findViewById(R.id.video).performClick();
         settle();
@@ -71,9 +82,10 @@ public class PostRecordJobTest extends RecordingScreen {
         assertTrue(job.getExtras().getBoolean("USE_RESOLVER_PROVIDER"));
         assertEquals(24, job.getExtras().getInt("mFPS"));
         assertEquals("avc", job.getExtras().getString("mCodec"));
-        // It ended with its id and left the scheduler; the clip is published.
+        // It ended with its id and left the scheduler; the progress view showed while it ran.
         assertEquals(false, announced.get(1).getBooleanExtra("show", true));
         assertEquals(job.getId(), announced.get(1).getIntExtra("id", 0));
+        assertEquals(List.of(View.VISIBLE, View.GONE), progress);
         await(() -> scheduler.getAllPendingJobs().isEmpty());
         assertEquals(0, pending(uri));
 
@@ -82,5 +94,26 @@ public class PostRecordJobTest extends RecordingScreen {
         assertEquals(1, clips.getChildCount());
         assertEquals(item.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
                 ((TextView) ((LinearLayout) clips.getChildAt(0)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theJobEmbedsTheChosenLutBesideTheMetadataThatTheSoftwareMuxerWrote() throws Exception {
+        choose(R.id.container, "MOV");
+        choose(R.id.hdr10, activity.getString(R.string.m_yes)); // the job rewrites the metadata
+        choose(R.id.metalut, activity.getString(R.string.m_yes)); // with the LUT in it
+        activity.getWindow().getDecorView().findViewWithTag("lut_size_17").performClick();
+        settle();
+        Uri uri = record();
+
+        Map<String, MetaValue> meta = NodeBox.findFirst(MP4Util.parseMovie(file(uri)), MetaBox.class, "meta").getKeyedMeta();
+        String name = onlyItem(uri).getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        assertEquals(name.replace(".mov", ".cube"), meta.get("com.mcpro24fps.lutname").getString());
+        String lut = new String(meta.get("com.mcpro24fps.lut").getData(), StandardCharsets.UTF_8);
+        assertTrue(lut, lut.startsWith("# mcpro24fps generated LUT Rec709-"));
+        assertTrue(lut, lut.contains("LUT_3D_SIZE 17\n"));
+        assertEquals(3 + 17 * 17 * 17, lut.split("\n").length);
+        // The software muxer's metadata stays.
+        assertEquals(Build.BRAND, meta.get("com.mcpro24fps.DeviceBrand").getString());
+        assertEquals("Auto", meta.get("com.mcpro24fps.WB").getString());
     }
 }

@@ -1,5 +1,6 @@
 package app.camera2.recording;
 
+import android.app.job.JobScheduler;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MainActivity;
@@ -44,7 +46,6 @@ public abstract class RecordingScreen {
 
     @Before
     public void start() throws Exception {
-        resetSettings();
         host = Host.start();
         controller = host.controller;
         activity = host.activity;
@@ -56,18 +57,31 @@ public abstract class RecordingScreen {
     @After
     public void leave() {
         controller.pause().stop().destroy();
-        resetSettings();
+    }
+
+    /** Steps the setting with its label's id in the settings panels (a tap on the label steps it up) until the label reads value. */
+    void choose(int id, String value) {
+        TextView label = activity.findViewById(R.id.camera_panels).findViewById(id);
+        for (int i = 0; i < 12 && !value.equals(label.getText().toString()); i++) {
+            label.performClick();
+            settle();
+        }
+        assertEquals(value, label.getText().toString());
     }
 
     /**
-     * The settings that no control of the screen sets, back to their defaults: the app keeps them
-     * in statics, which outlive a test in this JVM.
+     * Records with the record button until the stop counts (clickStop), then waits until the
+     * movie is published and the post-record job has run on it; the movie's item.
      */
-    static void resetSettings() {
-        CameraController.soundSetting = 0;
-        CameraController.audioMode = 192;
-        CameraController.rawAudioEnabled = false;
-        CameraController.dualRateEnabled = false;
+    Uri record() throws Exception {
+        activity.findViewById(R.id.video).performClick();
+        settle();
+        List<ContentValues> movies = items(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, movies.get(movies.size() - 1));
+        clickStop();
+        JobScheduler jobs = activity.getSystemService(JobScheduler.class);
+        await(() -> !c.isRecording && pending(uri) == 0 && jobs.getAllPendingJobs().isEmpty());
+        return uri;
     }
 
     void settle() {

@@ -6,8 +6,13 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
 
-import app.camera2.CameraController;
-import app.camera2.CodecSampleQueue;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that run beside a recording: the gyro track's samples and the thermal stop. */
+/** The jobs that run beside a recording: the gyro track and the thermal stop. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingSideJobsTest extends RecordingScreen {
     @Override
@@ -35,33 +40,35 @@ public class RecordingSideJobsTest extends RecordingScreen {
         super.start();
     }
 
-    @Test
-    public void gyroEventDuringRecordingIsQueuedAsTwelveBytesAtItsTime() throws Exception {
-        activity.findViewById(R.id.gyrodata).performClick(); // gyro data: on
-        activity.findViewById(R.id.video).performClick();
-        settle();
-        assertTrue(c.isRecording);
-        // The first key frame stored after the warm-up starts the queue's first segment.
-        await(() -> c.keyPtsUs != 0);
-        CodecSampleQueue q = c.sampleQueue;
-        assertTrue(q.hasExtra);
+    /** A gyroscope event of the device (rad/s about x, y, z) at the time. */
+    SensorEvent gyro(SensorManager sensors, long timeNs) {
+        return SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE))
+                .setValues(new float[] {0.5f, -1f, 2f}).setTimestamp(timeNs).build();
+    }
 
+    @Test
+    public void gyroDataOnGivesTheRecordingATrackOfTheGyroscopesSamples() throws Exception {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadow = shadowOf(sensors);
-        SensorEvent event = SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE))
-                .setValues(new float[] {0.5f, -1f, 2f})
-                .setTimestamp(5_000_000_000L)
-                .build();
-        shadow.sendSensorEventToListeners(event);
+        activity.findViewById(R.id.gyrodata).performClick(); // gyro data: on
+        // Without a recording the events go nowhere.
+        shadow.sendSensorEventToListeners(gyro(sensors, 1_000_000_000L));
 
-        assertEquals(1, q.extraWriteIndex0);
-        assertEquals(12, q.extraSizes[0][0]);
-        assertEquals(0, q.extraOffsets[0][0]);
-        assertEquals(c.sensorTimeUs, q.extraTimes[0][0]);
-        assertEquals(0.5f, q.extraBuffer0.getFloat(0), 0f);
-        assertEquals(-1f, q.extraBuffer0.getFloat(4), 0f);
-        assertEquals(2f, q.extraBuffer0.getFloat(8), 0f);
+        activity.findViewById(R.id.video).performClick();
+        settle();
+        Uri uri = uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        for (int i = 1; i <= 40; i++) {
+            shadow.sendSensorEventToListeners(gyro(sensors, 1_000_000_000L + i * 50_000_000L));
+            film(50);
+        }
+        clickStop();
+        await(() -> !c.isRecording && pending(uri) == 0);
+
+        // The platform's muxer here writes the samples as they come: the gyro's, 12 bytes each
+        // (three floats), follow the camera's and the microphone's.
+        byte[] sample = ByteBuffer.allocate(12).putFloat(0.5f).putFloat(-1f).putFloat(2f).array();
+        String written = new String(Files.readAllBytes(file(uri).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written.contains(new String(sample, StandardCharsets.ISO_8859_1)));
         activity.findViewById(R.id.gyrodata).performClick(); // off again: the setting outlives the test in this JVM
     }
 

@@ -3,23 +3,33 @@ package app.camera2.recording;
 import android.content.ContentValues;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import app.camera2.CameraController;
+import host.FreshStart;
 import lw.brivirio.mcpro24fps.R;
 
-import java.util.concurrent.TimeUnit;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import org.jcodec.codecs.h264.mp4.AvcCBox;
 import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.MetaBox;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.boxes.PixelAspectExt;
 import org.jcodec.containers.mp4.boxes.TrakBox;
 import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +37,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording from the record button: start, stop and the closed file, the WAV and raw PCM modes. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * Recording from the record button: start, stop and the closed file; each audio quality (AAC,
+ * PCM in the movie, WAV beside it); the MOV container with its timecode and metadata. Each test
+ * starts on fresh statics (the settings live in them).
+ */
+@RunWith(FreshStart.class)
 public class RecordingTest extends RecordingScreen {
     @Test
     public void recordButtonStartsARecordingWithTheChosenEncoderAndAPendingFile() throws Exception {
@@ -38,6 +52,7 @@ public class RecordingTest extends RecordingScreen {
         assertTrue(c.isRunning);
         assertTrue(c.isRecording);
         assertTrue(activity.findViewById(R.id.video).isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_indicator).getVisibility());
         ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         assertEquals(1, (int) item.getAsInteger(MediaStore.Video.Media.IS_PENDING));
         assertEquals("video/mp4", item.getAsString(MediaStore.Video.Media.MIME_TYPE));
@@ -54,38 +69,90 @@ public class RecordingTest extends RecordingScreen {
 
     @Test
     public void recordButtonStopsTheRecordingAndTheNextEncoderOutputClosesAndPublishesTheFile() throws Exception {
-        activity.findViewById(R.id.video).performClick();
-        settle();
-        ContentValues item = onlyItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        Uri uri = c.outputUri;
-        clickStop();
-        // The slots are written and the file published off the main thread: wait for the end.
-        await(() -> !c.isRecording && pending(uri) == 0);
+        assertEquals("128 kbps", ((android.widget.TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+        Uri uri = record();
 
         assertFalse(activity.findViewById(R.id.video).isSelected());
+        assertEquals(View.GONE, activity.findViewById(R.id.record_indicator).getVisibility());
         assertTrue(c.muxerSessions.get(0).frameCount > 10);
         // The platform's muxer here writes the samples as they come: the camera's key frames and
-        // the microphone's sound are in the file.
-        byte[] written = java.nio.file.Files.readAllBytes(file(uri).toPath());
+        // the microphone's sound (AAC, which the stand-in encoder leaves as it is) are in the file.
+        byte[] written = Files.readAllBytes(file(uri).toPath());
         String bytes = new String(written, java.nio.charset.StandardCharsets.ISO_8859_1);
         assertTrue(bytes.contains(new String(new byte[] {0, 0, 0, 1, 0x65}, java.nio.charset.StandardCharsets.ISO_8859_1)));
         assertTrue(holdsRun(written, (short) Math.round(0.25f * 32767)));
     }
 
-    @Test
-    public void wavModeWritesTheMicrophoneSamplesUnderAHeaderPatchedWithTheirLength() throws Exception {
-        CameraController.audioMode = 9999;
-        mic.level = 0.25f;
-        activity.findViewById(R.id.video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> Boolean.TRUE.equals(c.recordingActive));
-        clickStop();
-        CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+    /** Whether data holds the 16-bit little-endian sample v four times in a row. */
+    static boolean holdsRun(byte[] data, short v) {
+        return holdsRun(data, new byte[] {(byte) v, (byte) (v >> 8)});
+    }
 
+    /** Whether data holds the sample's bytes four times in a row. */
+    static boolean holdsRun(byte[] data, byte[] sample) {
+        outer:
+        for (int i = 0; i + 4 * sample.length <= data.length; i++) {
+            for (int k = 0; k < 4 * sample.length; k++) if (data[i + k] != sample[k % sample.length]) continue outer;
+            return true;
+        }
+        return false;
+    }
+
+    static byte[] floatLe(float v) {
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(v).array();
+    }
+
+    static TrakBox track(MovieBox movie, String handler) {
+        for (TrakBox t : movie.getTracks()) if (handler.equals(t.getHandlerType())) return t;
+        return null;
+    }
+
+    static String soundEntry(TrakBox sound) {
+        NodeBox stsd = NodeBox.findFirstPath(sound, NodeBox.class, new String[] {"mdia", "minf", "stbl", "stsd"});
+        return stsd.getBoxes().get(0).getFourcc();
+    }
+
+    @Test
+    public void pcmQualitiesPutTheMicrophoneSamplesIntoTheMovieThroughTheSoftwareMuxer() throws Exception {
+        // 16-bit PCM in an MP4: the software muxer writes it (the platform's takes no PCM).
+        choose(R.id.audio_quality, "PCM 16-bit");
+        File mp4 = file(record());
+        assertEquals("isom", MP4Util.parseFullMovie(mp4).getFtyp().getMajorBrand());
+        MovieBox movie = MP4Util.parseMovie(mp4);
+        assertEquals("avc1", track(movie, "vide").getSampleEntries()[0].getFourcc());
+        TrakBox sound = track(movie, "soun");
+        assertEquals("sowt", soundEntry(sound));
+        assertEquals(CameraController.audioSampleRate, sound.getTimescale());
+        assertTrue(holdsRun(Files.readAllBytes(mp4.toPath()), (short) Math.round(0.25f * 32767)));
+
+        // Float PCM in a MOV, with HEVC: the codec takes effect with the camera's restart (the
+        // size and rate panel's apply).
+        choose(R.id.audio_quality, "PCM 32-bit float");
+        choose(R.id.container, "MOV");
+        choose(R.id.codec, "HEVC");
+        host.click(R.id.fps_size_button);
+        host.click(R.id.fps_size_apply);
+        File mov = file(record());
+        assertEquals("qt  ", MP4Util.parseFullMovie(mov).getFtyp().getMajorBrand());
+        movie = MP4Util.parseMovie(mov);
+        TrakBox video = track(movie, "vide");
+        assertEquals("hvc1", video.getSampleEntries()[0].getFourcc());
+        assertTrue(video.getStsz().getCount() > 30);
+        sound = track(movie, "soun");
+        assertEquals("fl32", soundEntry(sound));
+        assertTrue(holdsRun(Files.readAllBytes(mov.toPath()), floatLe(0.25f)));
+        assertTrue(items(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).isEmpty());
+    }
+
+    @Test
+    public void wavQualitiesWriteTheMicrophoneSamplesBesideTheMovieUnderAHeaderPatchedWithTheirLength() throws Exception {
+        choose(R.id.audio_quality, "WAV 16-bit");
+        Uri movie = record();
         ContentValues wav = onlyItem(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         assertEquals("audio/wav", wav.getAsString(MediaStore.Audio.Media.MIME_TYPE));
-        byte[] bytes = java.nio.file.Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wav)).toPath());
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        assertTrue(file(movie).length() > 0);
+        byte[] bytes = Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wav)).toPath());
+        ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
         assertTrue(bytes.length > 44 + 8192);
         assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
         assertEquals(bytes.length - 8, b.getInt(4));
@@ -98,72 +165,64 @@ public class RecordingTest extends RecordingScreen {
         assertEquals(bytes.length - 44, b.getInt(40));
         assertEquals(Math.round(0.25f * 32767), b.getShort(44));
         assertEquals(Math.round(0.25f * 32767), b.getShort(bytes.length - 2));
-    }
 
-    /** Whether data holds the 16-bit little-endian sample v four times in a row. */
-    static boolean holdsRun(byte[] data, short v) {
-        outer:
-        for (int i = 0; i + 8 <= data.length; i++) {
-            for (int k = 0; k < 8; k += 2) if (data[i + k] != (byte) v || data[i + k + 1] != (byte) (v >> 8)) continue outer;
-            return true;
-        }
-        return false;
-    }
-
-    @Test
-    public void rawPcmModeQueuesTheMicrophoneSamplesIntoASoundTrackOfTheSoftwareMuxer() throws Exception {
-        CameraController.audioMode = 9997;
-        CameraController.rawAudioEnabled = true;
-        CameraController.dualRateEnabled = true;
-        activity.findViewById(R.id.video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> c.bufferCount > 2);
-        assertFalse(c.errorState);
-        Uri uri = c.outputUri;
-        clickStop();
-        CameraController.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        await(() -> pending(uri) == 0);
-
-        assertEquals(0, pending(uri));
-        MovieBox movie = MP4Util.parseMovie(file(uri));
-        TrakBox sound = null;
-        for (TrakBox t : movie.getTracks()) if ("soun".equals(t.getHandlerType())) sound = t;
-        assertNotNull(sound);
-        NodeBox stsd = NodeBox.findFirstPath(sound, NodeBox.class, new String[] {"mdia", "minf", "stbl", "stsd"});
-        assertEquals("sowt", stsd.getBoxes().get(0).getFourcc());
-        assertEquals(CameraController.audioSampleRate, sound.getTimescale());
-        assertTrue(holdsRun(java.nio.file.Files.readAllBytes(file(uri).toPath()), (short) Math.round(0.25f * 32767)));
+        // Float samples: an 18-byte format chunk (format 3) and a fact chunk with the frame count.
+        choose(R.id.audio_quality, "WAV 32-bit float");
+        record();
+        List<ContentValues> wavs = items(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        assertEquals(2, wavs.size());
+        assertEquals(2, items(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
+        bytes = Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wavs.get(1))).toPath());
+        b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(18, b.getInt(16));
+        assertEquals(3, b.getShort(20));
+        assertEquals(32, b.getShort(34));
+        assertEquals("fact", new String(bytes, 38, 4, "US-ASCII"));
+        assertEquals((bytes.length - 58) / 8, b.getInt(46));
+        assertEquals(bytes.length - 58, b.getInt(54));
+        assertEquals(0.25f, b.getFloat(58), 0f);
+        assertEquals(0.25f, b.getFloat(bytes.length - 4), 0f);
     }
 
     @Test
-    public void theMovContainerRecordsTheCameraAndTheMicrophoneIntoAQuickTimeFileThroughTheSoftwareMuxer() throws Exception {
-        c.containerLabel.performClick(); // mp4 -> mov
-        assertEquals("mov", CameraController.containerFormat);
-        activity.findViewById(R.id.video).performClick();
-        settle();
-        Uri uri = c.outputUri;
+    public void theMovContainerRecordsTheTimecodeTheDesqueezeAndTheMetadataThroughTheSoftwareMuxer() throws Exception {
+        choose(R.id.container, "MOV");
+        choose(R.id.timecode, "On");
+        // An anamorphic 1.33x desqueeze that goes into the metadata.
+        choose(R.id.desqueeze, "1.33x");
+        choose(R.id.meta_desqueeze, activity.getString(R.string.m_yes));
+        Uri uri = record();
+
         assertEquals("video/quicktime", onlyItem(uri).getAsString(MediaStore.Video.Media.MIME_TYPE));
-        film(1000);
-        clickStop();
-        await(() -> pending(uri) == 0);
-
-        java.io.File file = file(uri);
+        File file = file(uri);
         assertEquals("qt  ", MP4Util.parseFullMovie(file).getFtyp().getMajorBrand());
         MovieBox movie = MP4Util.parseMovie(file);
-        TrakBox video = null, sound = null;
-        for (TrakBox t : movie.getTracks()) {
-            if ("vide".equals(t.getHandlerType())) video = t;
-            if ("soun".equals(t.getHandlerType())) sound = t;
-        }
-        // About three seconds of the camera's 30 frames a second, from the encoder's parameter sets.
+        // About two seconds of the camera's 30 frames a second, from the encoder's parameter sets.
+        TrakBox video = track(movie, "vide");
         VideoSampleEntry entry = (VideoSampleEntry) video.getSampleEntries()[0];
         assertEquals("avc1", entry.getFourcc());
         assertEquals(1920, entry.getWidth());
         assertEquals(1080, entry.getHeight());
         AvcCBox avcC = NodeBox.findFirst(entry, AvcCBox.class, "avcC");
         assertEquals(1, avcC.getSpsList().size());
-        assertTrue(video.getStsz().getCount() > 45);
+        PixelAspectExt pasp = NodeBox.findFirst(entry, PixelAspectExt.class, "pasp");
+        assertEquals(133, pasp.getRational().getNum());
+        assertEquals(100, pasp.getRational().getDen());
+        assertTrue(video.getStsz().getCount() > 30);
+        TrakBox sound = track(movie, "soun");
         assertEquals("mp4a", sound.getSampleEntries()[0].getFourcc());
         assertTrue(sound.getStsz().getCount() > 0);
+        // The timecode of the recording's start, one sample.
+        TrakBox tmcd = track(movie, "tmcd");
+        assertNotNull(tmcd);
+        assertEquals(1, tmcd.getStsz().getCount());
+        // The running settings by name.
+        Map<String, MetaValue> meta = NodeBox.findFirst(movie, MetaBox.class, "meta").getKeyedMeta();
+        assertEquals(Build.BRAND, meta.get("com.mcpro24fps.DeviceBrand").getString());
+        assertEquals(30, meta.get("com.mcpro24fps.FPS").getInt());
+        assertEquals("Auto", meta.get("com.mcpro24fps.WB").getString());
+        assertEquals("Rec709", meta.get("com.mcpro24fps.Gamut").getString());
+        assertEquals("Default", meta.get("com.mcpro24fps.Curve").getString());
+        assertEquals("SDR", meta.get("com.mcpro24fps.DRModes").getString());
     }
 }

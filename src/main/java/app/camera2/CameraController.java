@@ -1446,6 +1446,7 @@ public class CameraController extends Fragment {
         c.saveSetting("testinfo_opcode_method", testOpcodeMethod);
     }
 
+    /** Timecode on (1): a recording carries its start on the local clock as its timecode. */
     public static void changeTimecode(CameraController c, boolean up) {
         useLocalTimecode = stepSetting(useLocalTimecode, up, 0, 1);
         c.saveSetting("use_local_timecode", useLocalTimecode);
@@ -8879,6 +8880,19 @@ public class CameraController extends Fragment {
         if (itemsLayout == null) return;
         itemsLayout.removeAllViews();
         if (!executor.isShutdown()) executor.execute(new CameraTask(this, context, 1));
+    }
+
+    /**
+     * The document tree granted for the chosen volume (the system's folder picker, whose grants
+     * ClearUriPermissionsListener releases), or null: the storage is then no document tree.
+     */
+    Uri storageTree() {
+        if (lastSelectedTag == null || lastSelectedTag.isEmpty()) return null;
+        for (android.content.UriPermission grant : context.getContentResolver().getPersistedUriPermissions()) {
+            Uri uri = grant.getUri();
+            if (android.provider.DocumentsContract.isTreeUri(uri) && uri.getPath().toLowerCase().contains(lastSelectedTag.toLowerCase())) return uri;
+        }
+        return null;
     }
 
     /** Remembers the chosen volume: the next recording goes there. */

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -21,8 +22,8 @@ import lw.brivirio.mcpro24fps.R;
 import runnables.TaskRunnable;
 
 /**
- * The recorded clips panel: one row per .mp4 / .mov clip of the recording folder, with its
- * thumbnail, play, share and delete.
+ * The recorded clips panel: one row per .mp4 / .mov clip of the recording folder (or of the chosen
+ * volume's document tree), with its thumbnail, play, share and delete.
  */
 public final class MediaPanel {
     public static final int THUMB_WIDTH = 160;
@@ -43,7 +44,22 @@ public final class MediaPanel {
         list.removeAllViews();
         Context context = activity.context;
         int count = 0;
-        if (Build.VERSION.SDK_INT >= 29) {
+        Uri tree = activity.storageTree();
+        if (tree != null) {
+            // The chosen volume's document tree: its clips are documents.
+            Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+            try (Cursor cursor = context.getContentResolver().query(children,
+                    new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    String name = cursor.getString(1);
+                    if (name != null && (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mov"))) {
+                        addRow(DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0)), null, name);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (Build.VERSION.SDK_INT >= 29) {
             // Clips in the media store under <storage root>/Camera.
             String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME};
             try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -61,7 +77,7 @@ public final class MediaPanel {
                 e.printStackTrace();
             }
         }
-        if (count == 0) {
+        if (count == 0 && tree == null) {
             // Plain files in the recording folder.
             File[] files = new File(Environment.getExternalStoragePublicDirectory(CameraController.storageRoot), "Camera")
                     .listFiles(new VideoFileFilter());
@@ -129,8 +145,10 @@ public final class MediaPanel {
                 CameraController.executor.execute(new TaskRunnable(file, image, clip, 21, 0));
             }
         } else {
-            // A media store item: thumbnail from the uri, deletion through ClickHandler.
-            delete.setOnClickListener(new ClickHandler(clip, context, uri, row));
+            // A media store item or a document: thumbnail from the uri, deletion through
+            // ClickHandler, or DocumentsContract for a document (DeleteClickListener 1).
+            delete.setOnClickListener(DocumentsContract.isTreeUri(uri) ? new DeleteClickListener(activity, context, uri, row, 1)
+                    : new ClickHandler(clip, context, uri, row));
             if (!CameraController.executor.isShutdown()) {
                 CameraController.executor.execute(new ThumbnailLoader(activity, uri, context, THUMB_WIDTH, THUMB_HEIGHT,
                         context.getContentResolver(), image));

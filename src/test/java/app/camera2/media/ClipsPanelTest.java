@@ -1,18 +1,24 @@
 package app.camera2.media;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,13 +28,19 @@ import app.compat.CompatUtils;
 import host.Host;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
+import standin.DocumentTreeStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +50,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The recorded clips panel: open_folder lists the clips, play/share send video/* intents, delete asks first. */
+/**
+ * The recorded clips panel: open_folder lists the clips (of the media store, the folder or the
+ * chosen volume's document tree), play/share send video/* intents, delete asks first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClipsPanelTest {
     static Uri addClip(String name) {
@@ -154,5 +169,50 @@ public class ClipsPanelTest {
         assertEquals(0, list.getChildCount());
         host.click(R.id.open_folder);
         assertEquals(1, list.getChildCount());
+    }
+
+    /**
+     * A device's resolver hands a provider a query in its Bundle form (from API 26 on), which a
+     * documents provider takes; Robolectric's calls the provider's older form, which it refuses.
+     */
+    @Implements(ContentResolver.class)
+    public static class BundleQueries extends ShadowContentResolver {
+        @Implementation
+        @Override
+        protected Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, args, sortOrder), null);
+        }
+    }
+
+    @Test
+    @Config(shadows = BundleQueries.class)
+    public void theClipsOfTheChosenVolumesDocumentTreeAreListedAndDeletedAsDocuments() throws Exception {
+        Host host = Host.start();
+        MainActivity activity = host.activity;
+        StorageManager sm = activity.getSystemService(StorageManager.class);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
+                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+        // The card, kept in a folder, with two clips and a note in its DCIM folder, which the
+        // system's folder picker granted to the app earlier.
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card");
+        File dcim = new File(card, "DCIM");
+        dcim.mkdirs();
+        for (String name : new String[]{"a.mp4", "b.mov", "notes.txt"}) assertTrue(new File(dcim, name).createNewFile());
+        DocumentTreeStandIn.register("1234-ABCD", card);
+        activity.getContentResolver().takePersistableUriPermission(
+                DocumentsContract.buildTreeDocumentUri(DocumentTreeStandIn.AUTHORITY, "1234-ABCD:DCIM"), 3);
+
+        host.click(R.id.open_folder);
+        ((ViewGroup) activity.findViewById(R.id.folder_buttons)).getChildAt(1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        host.click(R.id.open_folder);
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.clips_list)).getChildCount());
+
+        rowTitled(activity, "b.mov").getChildAt(4).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(dcim, "b.mov").exists());
+        assertFalse(rowTitled(activity, "b.mov").isShown());
+        assertTrue(new File(dcim, "a.mp4").exists());
     }
 }

@@ -8080,7 +8080,6 @@ public class CameraController extends Fragment {
         b.putBoolean("checkSlowDown", useFpsRatio());
         b.putInt("mSlowDown", targetFrameRate);
         b.putInt("VIDEO_GPU", videoGpu);
-        b.putInt("GPU_PRESET", selectedGpuPreset);
         b.putInt("mWBGamut", wbGamut);
         b.putInt("mSelectedKelvins", selectedKelvins);
         b.putInt("mExposureType", exposureType);

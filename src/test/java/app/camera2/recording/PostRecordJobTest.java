@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +21,9 @@ import lv.brivirio.mcpro24fps.MCJobService;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +49,7 @@ public class PostRecordJobTest extends RecordingScreen {
     public void aFinishedRecordingsJobRunsOnItsClipWhichTheClipsPanelLists() throws Exception {
         // AV1, which the device has no encoder for: the recording falls back to AVC.
         choose(R.id.codec, "AV1");
+        choose(R.id.timecode, "On");
         // 24 fps from the rate picker (the end of a fling on the size wheel applies the pair); the
         // camera restarts at that rate.
         activity.findViewById(R.id.fps_size_button).performClick();
@@ -82,6 +86,16 @@ public class PostRecordJobTest extends RecordingScreen {
         assertTrue(job.getExtras().getBoolean("USE_RESOLVER_PROVIDER"));
         assertEquals(24, job.getExtras().getInt("mFPS"));
         assertEquals("avc", job.getExtras().getString("mCodec"));
+        // The start timecode, whose frame count the timed-metadata track after the video track
+        // (id 2) holds: the job turns that track into a timecode track.
+        PersistableBundle extras = job.getExtras();
+        assertTrue(extras.getBoolean("timecode") && extras.getBoolean("add_timecode"));
+        assertEquals(2, extras.getInt("timecodeId"));
+        assertEquals(24, extras.getInt("timecodeFps"));
+        int frames = ((extras.getInt("timecodeHours") * 60 + extras.getInt("timecodeMinutes")) * 60 + extras.getInt("timecodeSeconds")) * 24
+                + extras.getInt("timecodeFrames");
+        String written = new String(Files.readAllBytes(file(uri).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written.contains(new String(ByteBuffer.allocate(4).putInt(frames).array(), StandardCharsets.ISO_8859_1)));
         // It ended with its id and left the scheduler; the progress view showed while it ran.
         assertEquals(false, announced.get(1).getBooleanExtra("show", true));
         assertEquals(job.getId(), announced.get(1).getIntExtra("id", 0));

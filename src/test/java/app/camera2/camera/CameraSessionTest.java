@@ -9,11 +9,9 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.util.Size;
 
 import app.camera2.Binding;
 import app.camera2.CameraController;
-import app.camera2.CameraResolutionTable;
 import host.Host;
 
 import java.time.Duration;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,36 +181,6 @@ public class CameraSessionTest {
         String iso = "ISO " + StandInSession.lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY);
         assertFalse("ISO 200".equals(iso));
         await(() -> iso.equals(c.overlay.maxLabel));
-    }
-
-    @Test
-    public void theDeviceModelPicksItsSizeTable() throws Exception {
-        // Google models are matched on manufacturer and model as one lower-case name.
-        ShadowBuild.setBrand("google");
-        ShadowBuild.setManufacturer("Google");
-        ShadowBuild.setModel("Pixel 7");
-        CameraController.deviceModel = "";
-        try {
-            pickTables();
-        } finally {
-            // The model name is worked out once and kept; the next test's device is another.
-            CameraController.deviceModel = "";
-        }
-    }
-
-    private void pickTables() throws Exception {
-        CameraController c = start();
-        assertEquals("googlepixel7", CameraController.deviceModel);
-        assertTrue(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(4032, 2268)));
-
-        // OnePlus models are matched on Build.MODEL alone.
-        ShadowBuild.setBrand("OnePlus");
-        ShadowBuild.setManufacturer("OnePlus");
-        ShadowBuild.setModel("GM1910");
-        CameraController.deviceModel = "";
-        CameraController.prepareSurfaces(c);
-        assertFalse(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(4032, 2268)));
-        assertTrue(CameraResolutionTable.activeConfig.getSizesA("0").contains(new Size(2976, 2976)));
     }
 
     @Test

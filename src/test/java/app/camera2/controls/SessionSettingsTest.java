@@ -73,6 +73,18 @@ public class SessionSettingsTest {
         assertEquals(5, sizes.size());
     }
 
+    @Test
+    public void aOnePlusIsMatchedOnItsModelAlone() {
+        ShadowBuild.setBrand("OnePlus");
+        ShadowBuild.setManufacturer("OnePlus");
+        ShadowBuild.setModel("GM1910");
+        Host s = Host.start();
+        s.click(R.id.fps_size_button);
+        List<String> sizes = Arrays.asList(picker(s, R.id.camera_size_picker).values);
+        assertTrue(sizes.toString(), sizes.contains("2976_2976"));
+        assertFalse(sizes.contains("4032_2268"));
+    }
+
     /** Runs the main looper until the condition holds (a recording keeps the camera thread busy, so no settle). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

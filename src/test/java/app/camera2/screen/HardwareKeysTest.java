@@ -35,10 +35,6 @@ public class HardwareKeysTest {
 
     @Before
     public void open() throws Exception {
-        // No zoom limits, and a zoom pull that takes a full travel per tick.
-        CameraController.secondCounterMax = -1L;
-        CameraController.secondCounterMin = -1L;
-        CameraController.zoomSpeed = 0;
         controller = start();
         activity = controller.get();
         screen = activity.cameraFragment;
@@ -78,7 +74,6 @@ public class HardwareKeysTest {
 
     @Test
     public void aZoomKeyMovesTheZoomWhileHeldByDefault() throws Exception {
-        CameraController.secondCounter = CameraController.counterLimit / 2;
         long zoom = CameraController.secondCounter;
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ZOOM_IN)));
         Thread.sleep(100);
@@ -113,7 +108,6 @@ public class HardwareKeysTest {
         for (int i = 0; i < 4; i++) activity.findViewById(R.id.use_camera_keys).performClick();
         idle();
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(activity).getInt("use_camera_keys_action", 0));
-        CameraController.secondCounter = CameraController.counterLimit / 4;
         press(KeyEvent.KEYCODE_CAMERA);
         awaitZoom(CameraController.counterLimit);
         press(KeyEvent.KEYCODE_CAMERA);

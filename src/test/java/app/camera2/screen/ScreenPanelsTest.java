@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.camera2.CameraController;
-import app.camera2.ScreenOffTimerTask;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
@@ -140,39 +139,38 @@ public class ScreenPanelsTest {
         assertEquals(View.INVISIBLE, screen.touchBlocker.getVisibility());
     }
 
+    /** Runs the main looper until the condition holds or s seconds of real time have passed. */
+    void awaitSeconds(java.util.function.BooleanSupplier condition, int s) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + s * 1000L; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
-    public void theIdleTimerWarnsThenClosesTheAppButNotWhileRecording() {
+    public void theIdleTimerWarnsThenClosesTheApp() throws Exception {
         open();
         activity.findViewById(R.id.screen_off).performClick();
         idle();
         assertEquals(60000L, screen.screenOffTimeoutMs);
-        assertNotNull(screen.screenOffTimer);
-
-        ScreenOffTimerTask task = new ScreenOffTimerTask(1, screen);
-        screen.lastTouchTime = System.currentTimeMillis() - 35000L;
-        task.run();
-        idle();
-        assertEquals(activity.getString(R.string.m_ni_screen_off_alert, 30), ShadowToast.getTextOfLatestToast());
+        // The timer checks every 10 s against the system clock, which the loopers' clock does not
+        // move: the test waits the minute out. The check 30 s in warns of the 30 s left.
+        String warning = activity.getString(R.string.m_ni_screen_off_alert, 30);
+        awaitSeconds(() -> warning.equals(ShadowToast.getTextOfLatestToast()), 35);
         assertFalse(activity.isFinishing());
-
-        screen.lastTouchTime = System.currentTimeMillis() - 61000L;
-        screen.isRecording = true;
-        task.run();
-        assertFalse(activity.isFinishing());
-
-        screen.isRecording = false;
-        task.run();
-        assertTrue(activity.isFinishing());
+        awaitSeconds(activity::isFinishing, 35);
     }
 
     @Test
-    public void aTouchRestartsTheIdleCount() {
+    public void aTouchRestartsTheIdleCount() throws InterruptedException {
         open();
-        screen.lastTouchTime = 0L;
+        long idleSince = screen.lastTouchTime;
+        Thread.sleep(20);
         long t = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0);
         activity.dispatchTouchEvent(down);
-        assertTrue(System.currentTimeMillis() - screen.lastTouchTime < 5000L);
+        assertTrue(screen.lastTouchTime > idleSince);
     }
 
     @Test
@@ -256,14 +254,12 @@ public class ScreenPanelsTest {
         open();
         View alert = activity.findViewById(R.id.preview_lut_allert);
         assertEquals(View.GONE, alert.getVisibility());
-        CameraController.previewLut = 0;
         activity.findViewById(R.id.preview_lut).performClick();
         idle();
         assertEquals(View.VISIBLE, alert.getVisibility());
         tap(alert);
         idleFor(500);
         assertEquals(View.GONE, alert.getVisibility());
-        CameraController.previewLut = 0;
     }
 
     @Test

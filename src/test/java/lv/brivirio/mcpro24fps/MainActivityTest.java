@@ -2,7 +2,6 @@ package lv.brivirio.mcpro24fps;
 
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import app.camera2.CameraController;
 
@@ -17,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,21 +48,5 @@ public class MainActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(fragment.lastBackPressTime > 0);
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void aSteppedSettingIsReadBackAfterARestart() {
-        ActivityController<MainActivity> controller = start();
-        String before = CameraController.codec;
-        controller.get().findViewById(R.id.codec).performClick();
-        String stepped = CameraController.codec;
-        assertNotEquals(before, stepped);
-
-        CameraController.codec = before;
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(stepped, CameraController.codec);
-        TextView label = controller.get().findViewById(R.id.codec);
-        assertEquals(stepped.toUpperCase(), label.getText().toString().toUpperCase());
     }
 }

@@ -2,6 +2,7 @@ package host;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +72,12 @@ public final class Host {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         currentMicrophone = new Microphone();
         ShadowAudioRecord.setSourceProvider(currentMicrophone);
+    }
+
+    /** An SD card put in beside the primary volume: a removable volume with its uuid. */
+    public static void addSdCard(Context context) {
+        shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"),
+                "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
     }
 
     /** The app started as from its launcher icon, settled. */

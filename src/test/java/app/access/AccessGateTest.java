@@ -21,13 +21,11 @@ import lv.brivirio.mcpro24fps.MainActivity;
 
 import lw.brivirio.mcpro24fps.R;
 
+import host.FreshStart;
 import host.Host;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
@@ -43,18 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The access gate: with the store stand-in unpaid the gated curves are marked and picking one opens
  * the curve alert; only a purchase that the test itself hands the stand-in opens access.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 public class AccessGateTest {
-    @Before
-    public void storeKnowsNoPurchase() {
-        BillingClient.testPurchases.clear();
-    }
-
-    @After
-    public void storeForgetsThePurchases() {
-        BillingClient.testPurchases.clear();
-    }
-
     ActivityController<MainActivity> start() {
         return Host.start().controller;
     }
@@ -88,6 +76,7 @@ public class AccessGateTest {
     }
 
     @Test
+    @FreshStart.Then("theDontShowAgainChoiceIsBack")
     public void unpaidMarksTheGatedCurvesAndPickingOneOpensTheAlertUntilDontShowAgain() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
@@ -114,14 +103,17 @@ public class AccessGateTest {
         assertEquals(Integer.valueOf(23), CameraController.autoValue);
         assertTrue(fragment.appStateHelper.getBooleanPref("dont_show_curve_alert", false));
 
-        // From then on a gated curve stays marked but applies without the alert, also after a
-        // restart, whose start reads the stored choice back.
+        // From then on a gated curve stays marked but applies without the alert.
         assertTrue(marked(fragment, spinner, 60));
         pick(spinner, fragment, 60);
         assertEquals(Integer.valueOf(60), CameraController.autoValue);
-        activity = start().get();
-        fragment = activity.cameraFragment;
-        spinner = activity.findViewById(R.id.presets_spinner);
+    }
+
+    /** Also after a restart, whose start reads the stored choice back. */
+    public void theDontShowAgainChoiceIsBack() {
+        MainActivity activity = start().get();
+        CameraController fragment = activity.cameraFragment;
+        Spinner spinner = activity.findViewById(R.id.presets_spinner);
         assertTrue(marked(fragment, spinner, 70));
         pick(spinner, fragment, 70);
         assertNull(fragment.curveDialog);

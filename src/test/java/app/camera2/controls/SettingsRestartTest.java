@@ -7,8 +7,6 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.util.Range;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,20 +20,16 @@ import lw.brivirio.mcpro24fps.R;
 
 import host.Host;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import static host.FreshStart.note;
 import static host.FreshStart.noted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the user set comes back after a fresh start, a new process with only the saved settings. */
 @RunWith(FreshStart.class)
@@ -128,21 +122,11 @@ public class SettingsRestartTest {
         assertEquals(0.6f, s.c.captureBuilder.get(CaptureRequest.CONTROL_ZOOM_RATIO), 0.001f);
     }
 
-    /** The device's volumes: the internal one and an SD card. */
-    static void addVolumes(Context context) {
-        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).resetStorageVolumeList();
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
-                .setIsPrimary(true).setIsEmulated(true).build());
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
-                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
-    }
-
     @Test
     @FreshStart.Then("storageAndLutChoicesAreBack")
     public void pickTheSdCardAndTheLutChoices() {
         Host s = Host.start();
-        addVolumes(s.activity);
+        Host.addSdCard(s.activity);
         s.click(R.id.open_folder);
         ((ViewGroup) s.view(R.id.folder_buttons)).getChildAt(1).performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -159,7 +143,7 @@ public class SettingsRestartTest {
 
     public void storageAndLutChoicesAreBack() {
         Host s = Host.start();
-        addVolumes(s.activity);
+        Host.addSdCard(s.activity);
         s.click(R.id.open_folder);
         ViewGroup volumes = (ViewGroup) s.view(R.id.folder_buttons);
         assertTrue(volumes.getChildAt(1).isSelected());

@@ -11,8 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -40,7 +38,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
@@ -189,9 +186,7 @@ public class ClipsPanelTest {
     public void theClipsOfTheChosenVolumesDocumentTreeAreListedAndDeletedAsDocuments() throws Exception {
         Host host = Host.start();
         MainActivity activity = host.activity;
-        StorageManager sm = activity.getSystemService(StorageManager.class);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
-                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+        Host.addSdCard(activity);
         // The card, kept in a folder, with two clips and a note in its DCIM folder, which the
         // system's folder picker granted to the app earlier.
         File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card");

@@ -3,36 +3,32 @@ package app.camera2.recording;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.camera2.CameraController;
+import host.FreshStart;
+import host.Host;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lw.brivirio.mcpro24fps.R;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 /** The recording settings: audio source, rate and gain for the meter, storage volume, size, rate and bitrate pickers. */
 public class RecordingSettingsTest extends RecordingScreen {
     @Test
+    @FreshStart.Then("theWheelsStartAtTheSavedLevels")
     public void levelMeterReadsTheChosenSourceAtTheChosenRateAndTheSavedGain() throws Exception {
         // The level meter: Off -> Small; its loop opens the microphone at once.
         activity.findViewById(R.id.levelmeter).performClick();
@@ -67,14 +63,13 @@ public class RecordingSettingsTest extends RecordingScreen {
         float gained = 0.25f * (float) Math.pow(10, 60 / 200.0);
         await(() -> Math.abs(c.levelLeft - gained) < 0.01f);
         assertEquals(c.levelLeft, c.levelRight, 0.0001f);
+    }
 
-        // After a restart the wheels start at the saved levels.
-        host = host.restart();
-        c = host.c;
-        assertEquals(1060, ((WheelViewHorizontal) controller.get().findViewById(R.id.audio_level)).progress);
-        assertEquals(3, ((WheelViewHorizontal) controller.get().findViewById(R.id.monitoring_level)).progress);
+    /** After a restart (a fresh start, RecordingScreen's) the wheels start at the saved levels. */
+    public void theWheelsStartAtTheSavedLevels() {
+        assertEquals(1060, ((WheelViewHorizontal) activity.findViewById(R.id.audio_level)).progress);
+        assertEquals(3, ((WheelViewHorizontal) activity.findViewById(R.id.monitoring_level)).progress);
         assertEquals(3, (int) c.monitorVolume);
-        host.view(R.id.levelmeter_down).performClick(); // back to Off: the setting outlives the test in this JVM
     }
 
     /** A slow drag of dx pixels across a wheel: down, one move, up, with no fling. */
@@ -87,13 +82,7 @@ public class RecordingSettingsTest extends RecordingScreen {
 
     @Test
     public void anotherVolumeChosenAfterItsAlertTakesTheNextRecording() throws Exception {
-        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).resetStorageVolumeList();
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
-                .setIsPrimary(true).setIsEmulated(true).build());
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
-                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
-
+        Host.addSdCard(activity);
         activity.findViewById(R.id.open_folder).performClick();
         settle();
         ViewGroup buttons = activity.findViewById(R.id.folder_buttons);

@@ -2,20 +2,17 @@ package app.camera2.recording;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.UriPermission;
 import android.net.Uri;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.camera2.CameraController;
+import host.Host;
 import lw.brivirio.mcpro24fps.R;
 
 import org.junit.Test;
@@ -26,12 +23,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The storage list follows the chosen volume, and a removable volume's row releases its document grants. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +44,7 @@ public class StorageLocationsTest extends RecordingScreen {
 
     @Test
     public void theChosenVolumesRowReleasesItsGrantsAndTheListFallsBackToInternal() throws Exception {
-        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).resetStorageVolumeList();
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("emulated;0", new File("/storage/emulated/0"), "Internal", Process.myUserHandle(), "mounted")
-                .setIsPrimary(true).setIsEmulated(true).build());
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"), "SD card", Process.myUserHandle(), "mounted")
-                .setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+        Host.addSdCard(activity);
         // the card's folder was granted to the app earlier (the system's document tree picker)
         ContentResolver resolver = activity.getContentResolver();
         resolver.takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3ADCIM"), 3);

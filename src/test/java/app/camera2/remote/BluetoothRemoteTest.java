@@ -21,19 +21,16 @@ import java.time.Duration;
 import java.util.UUID;
 
 import app.camera2.CameraController;
-import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 import prefs.PreferenceUtils;
 
+import host.FreshStart;
 import host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Bluetooth remote, played by Robolectric's Bluetooth shadows: scan, connect, learn a key, run its function. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 public class BluetoothRemoteTest {
     static final String ADDRESS = "AA:BB:CC:DD:EE:01";
     static final UUID KEYS = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
 
-    ActivityController<MainActivity> controller;
     CameraController c;
     BluetoothGattCharacteristic keys;
 
@@ -58,8 +54,7 @@ public class BluetoothRemoteTest {
     public void start() {
         Host.prepare();
         shadowOf(((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        controller = Host.start().controller;
-        c = controller.get().cameraFragment;
+        c = Host.start().c;
         idle();
     }
 
@@ -99,6 +94,7 @@ public class BluetoothRemoteTest {
     }
 
     @Test
+    @FreshStart.Then("theRememberedRemoteIsReconnected")
     public void aScannedRemoteConnectsWithItsIconAndToastAndIsRememberedForTheNextStart() {
         connect();
         assertEquals(c.getString(R.string.m_bt_connected), ShadowToast.getTextOfLatestToast());
@@ -107,10 +103,10 @@ public class BluetoothRemoteTest {
         assertTrue("the overlay shows the remote's icon", c.overlay.bluetoothEnabled);
         assertEquals(ADDRESS, PreferenceUtils.getDefaultPreferences(c.requireContext()).getString("bt_device", null));
         assertTrue(c.getView().findViewById(R.id.camera_remote_devices).findViewWithTag("bt_device_aa_bb_cc_dd_ee_01").isActivated());
+    }
 
-        controller.recreate();
-        c = controller.get().cameraFragment;
-        idle();
+    /** The next start (the class's, in a fresh sandbox) takes the saved remote to reconnect. */
+    public void theRememberedRemoteIsReconnected() {
         assertNotNull("the remote is reconnected after the next start", CameraController.pendingDevice);
         assertEquals(ADDRESS, CameraController.pendingDevice.getAddress());
     }
@@ -131,6 +127,7 @@ public class BluetoothRemoteTest {
     }
 
     @Test
+    @FreshStart.Then("theLearnedButtonIsBackAndIsRemoved")
     public void aButtonLearnsItsKeysRunsItsFunctionPersistsAndIsRemoved() {
         BluetoothGatt gatt = connect();
         c.getView().findViewById(R.id.bt_add_button).performClick();
@@ -155,13 +152,13 @@ public class BluetoothRemoteTest {
         assertNotNull(c.secondCounterTask);
         press(gatt, "U");
         assertNull(c.secondCounterTask);
+    }
 
-        controller.recreate();
-        c = controller.get().cameraFragment;
-        idle();
+    /** After a fresh start the saved button is back; its delete button removes it from the saved list. */
+    public void theLearnedButtonIsBackAndIsRemoved() {
         ViewGroup buttons = c.getView().findViewById(R.id.camera_remote_buttons);
         assertEquals("the saved button is back", 1, buttons.getChildCount());
-        row = (ViewGroup) buttons.getChildAt(0);
+        ViewGroup row = (ViewGroup) buttons.getChildAt(0);
         assertEquals("with its function", 2, ((Spinner) row.getChildAt(1)).getSelectedItemPosition());
         assertTrue("and its learned key", row.getChildAt(0).isActivated());
 

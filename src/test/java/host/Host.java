@@ -88,14 +88,6 @@ public final class Host {
         return host;
     }
 
-    /** The activity made again, as after a configuration change; the settings are read back from the store. */
-    public Host restart() {
-        controller.recreate();
-        Host host = new Host(controller);
-        host.settle();
-        return host;
-    }
-
     /** Runs what the main looper, the camera thread and the app's executors (session setup too) have queued. */
     public void settle() {
         for (int i = 0; i < 6; i++) {

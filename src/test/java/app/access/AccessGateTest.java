@@ -203,6 +203,7 @@ public class AccessGateTest {
     }
 
     @Test
+    @FreshStart.Then("theAcceptedPolicyStaysAccepted")
     public void privacyPolicyShowsUntilAcceptedAndPermissionsOkAsksForCameraAndMicrophone() {
         ActivityController<MainActivity> controller = start();
         MainActivity activity = controller.get();
@@ -223,7 +224,9 @@ public class AccessGateTest {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CAMERA, asked[0]);
         assertEquals(Manifest.permission.RECORD_AUDIO, asked[1]);
+    }
 
+    public void theAcceptedPolicyStaysAccepted() {
         assertFalse(start().get().findViewById(R.id.privacy_policy_accept).isShown());
     }
 }

@@ -23,16 +23,18 @@ import java.util.Locale;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
+import host.FreshStart;
 import host.Host;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static host.FreshStart.note;
+import static host.FreshStart.noted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -41,14 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings profiles (save, list, apply, delete) and the settings file (export, import). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshStart.class)
 public class ProfilesAndSettingsFileTest {
     static ActivityController<MainActivity> start() {
-        return Host.start().controller;
-    }
-
-    /** The app started again from its icon, in the same process. */
-    static ActivityController<MainActivity> restart() {
         return Host.start().controller;
     }
 
@@ -124,11 +121,11 @@ public class ProfilesAndSettingsFileTest {
     }
 
     @Test
+    @FreshStart.Then("theFileBringsTheSettingsBackOnAFreshStartWithNoneStored")
     public void settingsExportedToAFileComeBackEqualOnAFreshStart() throws Exception {
-        ActivityController<MainActivity> controller = start();
-        MainActivity activity = controller.get();
+        MainActivity activity = start().get();
         activity.findViewById(R.id.codec).performClick();
-        String stepped = CameraController.codec;
+        note("stepped", CameraController.codec);
 
         activity.findViewById(R.id.export_settings).performClick();
         idle();
@@ -139,21 +136,19 @@ public class ProfilesAndSettingsFileTest {
         flushBackground();
         JSONObject written = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertTrue(written.has("p") && written.has("m01") && written.has("m09"));
+    }
 
-        // Another start with no stored settings, and the codec stepped on
-        controller.pause().stop().destroy();
-        for (String name : new String[]{"presets", "profiles"}) activity.getSharedPreferences(name, 0).edit().clear().commit();
-        Context app = RuntimeEnvironment.getApplication();
-        clearAll(app);
-        controller = restart();
-        activity = controller.get();
-        activity.findViewById(R.id.codec).performClick();
+    public void theFileBringsTheSettingsBackOnAFreshStartWithNoneStored() throws Exception {
+        clearAll(RuntimeEnvironment.getApplication());
+        MainActivity activity = start().get();
+        String stepped = (String) noted("stepped");
         assertNotEquals(stepped, CameraController.codec);
 
         activity.findViewById(R.id.import_settings).performClick();
         idle();
         Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        File file = new File(activity.getCacheDir(), "settings.json");
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         assertEquals(stepped, CameraController.codec);

@@ -60,27 +60,27 @@ public class SessionSettingsTest {
         assertEquals(100_000_000, s.c.encoder.getInputFormat().getInteger(MediaFormat.KEY_BIT_RATE));
     }
 
+    /** The sizes that the size picker lists on a device of that make and model. */
+    static List<String> sizesOn(String brand, String manufacturer, String model) {
+        ShadowBuild.setBrand(brand);
+        ShadowBuild.setManufacturer(manufacturer);
+        ShadowBuild.setModel(model);
+        Host s = Host.start();
+        s.click(R.id.fps_size_button);
+        return Arrays.asList(picker(s, R.id.camera_size_picker).values);
+    }
+
     @Test
     public void theSizePickerListsTheSizesOfTheDevicesTable() {
         // a device the size tables list: its back camera records sizes the camera itself does not report
-        ShadowBuild.setBrand("google");
-        ShadowBuild.setManufacturer("Google");
-        ShadowBuild.setModel("Pixel 7");
-        Host s = Host.start();
-        s.click(R.id.fps_size_button);
-        List<String> sizes = Arrays.asList(picker(s, R.id.camera_size_picker).values);
+        List<String> sizes = sizesOn("google", "Google", "Pixel 7");
         assertTrue(sizes.toString(), sizes.containsAll(Arrays.asList("4032_2268", "3840_2160", "2688_1512", "1920_1080", "1280_720")));
         assertEquals(5, sizes.size());
     }
 
     @Test
     public void aOnePlusIsMatchedOnItsModelAlone() {
-        ShadowBuild.setBrand("OnePlus");
-        ShadowBuild.setManufacturer("OnePlus");
-        ShadowBuild.setModel("GM1910");
-        Host s = Host.start();
-        s.click(R.id.fps_size_button);
-        List<String> sizes = Arrays.asList(picker(s, R.id.camera_size_picker).values);
+        List<String> sizes = sizesOn("OnePlus", "OnePlus", "GM1910");
         assertTrue(sizes.toString(), sizes.contains("2976_2976"));
         assertFalse(sizes.contains("4032_2268"));
     }

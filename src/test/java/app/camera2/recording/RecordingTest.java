@@ -75,11 +75,10 @@ public class RecordingTest extends RecordingScreen {
         assertFalse(activity.findViewById(R.id.video).isSelected());
         assertEquals(View.GONE, activity.findViewById(R.id.record_indicator).getVisibility());
         assertTrue(c.muxerSessions.get(0).frameCount > 10);
-        // The platform's muxer here writes the samples as they come: the camera's key frames and
-        // the microphone's sound (AAC, which the stand-in encoder leaves as it is) are in the file.
+        // The platform's muxer writes an MP4 of the camera's frames and the microphone's sound (AAC,
+        // which the stand-in encoder leaves as it is).
+        assertEquals(c.muxerSessions.get(0).frameCount, MP4Util.parseMovie(file(uri)).getVideoTrack().getStsz().getCount());
         byte[] written = Files.readAllBytes(file(uri).toPath());
-        String bytes = new String(written, java.nio.charset.StandardCharsets.ISO_8859_1);
-        assertTrue(bytes.contains(new String(new byte[] {0, 0, 0, 1, 0x65}, java.nio.charset.StandardCharsets.ISO_8859_1)));
         assertTrue(holdsRun(written, (short) Math.round(0.25f * 32767)));
     }
 

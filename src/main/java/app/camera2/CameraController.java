@@ -2492,8 +2492,7 @@ public class CameraController extends Fragment {
         long value = status == 1 ? firstCounter : -1L;
         if (top) firstCounterMax = value;
         else firstCounterMin = value;
-        View button = top ? c.focusTopLimitButton : c.focusBottomLimitButton;
-        if (button != null) button.setSelected(value >= 0);
+        updateFocusLimit(c, buttonId);
         c.appStateHelper.saveFocusLimits();
     }
 
@@ -2504,8 +2503,7 @@ public class CameraController extends Fragment {
         long value = status == 1 ? secondCounter : -1L;
         if (top) secondCounterMax = value;
         else secondCounterMin = value;
-        View button = top ? c.zoomTopLimitButton : c.zoomBottomLimitButton;
-        if (button != null) button.setSelected(value >= 0);
+        updateZoomLimit(c, buttonId);
         c.appStateHelper.saveMaxZoomLimits();
     }
 

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox;
 import lw.brivirio.mcpro24fps.R;
 
@@ -36,12 +35,7 @@ public class PostProcessingJobTest extends RecordingScreen {
         choose(R.id.hdr10, activity.getString(R.string.m_yes)); // the job rewrites the header and the metadata
         choose(R.id.hdr10r, "2"); // BT.2020 primaries, PQ transfer
         choose(R.id.metalut, activity.getString(R.string.m_yes));
-        activity.findViewById(R.id.fps_size_button).performClick();
-        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
-        ((MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).setIDvalue("24");
-        sizes.onScrollStateChange(sizes, 0);
-        activity.findViewById(R.id.fps_size_apply).performClick();
-        settle();
+        pickFrameRate("24");
         Uri uri = record();
 
         MovieBox movie = MP4Util.parseMovie(file(uri));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import constants.ConfigStrings;
 import host.FreshStart;
 import lv.brivirio.mcpro24fps.MCJobService;
-import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
 import java.nio.ByteBuffer;
@@ -50,14 +49,7 @@ public class PostRecordJobTest extends RecordingScreen {
         // AV1, which the device has no encoder for: the recording falls back to AVC.
         choose(R.id.codec, "AV1");
         choose(R.id.timecode, "On");
-        // 24 fps from the rate picker (the end of a fling on the size wheel applies the pair); the
-        // camera restarts at that rate.
-        activity.findViewById(R.id.fps_size_button).performClick();
-        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
-        ((MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).setIDvalue("24");
-        sizes.onScrollStateChange(sizes, 0);
-        activity.findViewById(R.id.fps_size_apply).performClick();
-        settle();
+        pickFrameRate("24");
         JobScheduler scheduler = activity.getSystemService(JobScheduler.class);
         // The job announces its start and its end ("show") with its id: the one that starts is
         // noted, with the screen's progress view as the job's start left it.

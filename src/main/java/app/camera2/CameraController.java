@@ -687,7 +687,7 @@ public class CameraController extends Fragment {
     public static Integer topMenuButtonsHide = 0;
     public static Integer indicatorsHide = 0;
     public static Integer recordingButtonHide = 0;
-    public static int antiBanding = 3;
+    public static int brightness;
     public static boolean blackLevelLock;
     public static boolean chunkOverlapping;
     public static int fileChunk;
@@ -782,7 +782,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.indicators_hide, yesNo(indicatorsHide.equals(1)));
         showSetting(R.id.recording_button_hide, yesNo(recordingButtonHide.equals(1)));
         showSetting(R.id.aberration, named(OFF_FAST_HQ, aberration));
-        showSetting(R.id.anti_banding, named(new String[]{"Off", "50Hz", "60Hz", "Auto"}, antiBanding));
+        showSetting(R.id.anti_banding, named(new String[]{"Off", "50Hz", "60Hz", "Auto"}, antibanding));
         showSetting(R.id.ae_lock, yesNo(aeLockState.equals(1)));
         showSetting(R.id.awb_lock, yesNo(lockState.equals(1)));
         showSetting(R.id.audio_quality, audioQualityName());
@@ -790,7 +790,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.bitrate_hack, yesNo(useBitrateHack));
         showSetting(R.id.bitrate_type, named(new String[]{"CQ", "VBR", "CBR"}, bitrateMode));
         showSetting(R.id.black_level_lock, yesNo(blackLevelLock));
-        showSetting(R.id.brightness, abValue.equals(0) ? "Auto" : String.valueOf(abValue));
+        showSetting(R.id.brightness, brightness == 0 ? "Auto" : String.valueOf(brightness));
         showSetting(R.id.chunk_overlapping, yesNo(chunkOverlapping));
         showSetting(R.id.clipping_bugfix, yesNo(clippingBugfix == 1));
         showSetting(R.id.codec, codec.toUpperCase(Locale.ROOT));
@@ -948,14 +948,23 @@ public class CameraController extends Fragment {
         showSettings();
     }
 
-    public static void changeAberration(CameraController c, boolean up) {
-        aberration = stepSetting(aberration, up, 0, 2);
-        c.saveSetting("aberration_" + cameraId, aberration);
+    /** Saves a stepped request mode under its key and this camera, and puts it into the running request (applyVideoSettings). */
+    public void saveRequestMode(String key, int value) {
+        saveSetting(key + cameraId, value);
+        applyVideoSettings();
+        setRepeatingRequest(captureBuilder);
     }
 
+    public static void changeAberration(CameraController c, boolean up) {
+        aberration = stepSetting(aberration, up, 0, 2);
+        c.saveRequestMode("aberration_", aberration);
+    }
+
+    /** The next of the anti-banding modes that the camera lists (CameraOpenCallback keeps them), saved per camera under "ab_". */
     public static void changeAntiBanding(CameraController c, boolean up) {
-        antiBanding = stepSetting(antiBanding, up, 0, 3);
-        c.saveSetting("anti_banding_" + cameraId, antiBanding);
+        if (c.antibandingModes == null) return;
+        antibanding = stepSetting(c.antibandingModes, antibanding, up);
+        c.saveRequestMode("ab_", antibanding);
     }
 
     /** Whether the AE lock button acts (aeLockState 1, see onLockAeClick). */
@@ -1009,10 +1018,10 @@ public class CameraController extends Fragment {
         c.saveSetting("black_level_lock", blackLevelLock);
     }
 
-    /** The per-camera brightness ("ab_" key): 0 is automatic, then 1 to 10. */
+    /** The per-camera brightness: 0 is automatic, then 1 to 10. ("ab_" is the anti-banding mode's key.) */
     public static void changeBrightness(CameraController c, boolean up) {
-        abValue = stepSetting(abValue, up, 0, 10);
-        c.saveSetting("ab_" + cameraId, abValue);
+        brightness = stepSetting(brightness, up, 0, 10);
+        c.saveSetting("brightness_" + cameraId, brightness);
     }
 
     public static void toggleChunkOverlapping(CameraController c) {
@@ -1062,7 +1071,7 @@ public class CameraController extends Fragment {
     /** Distortion correction: off, fast, high quality. */
     public static void changeDc(CameraController c, boolean up) {
         dcValue = stepSetting(dcValue, up, 0, 2);
-        c.saveSetting("dc_" + cameraId, dcValue);
+        c.saveRequestMode("dc_", dcValue);
     }
 
     public static void changeDeblocking(CameraController c, boolean up) {
@@ -1083,7 +1092,7 @@ public class CameraController extends Fragment {
     /** Edge modes: off, fast, high quality, zero shutter lag. */
     public static void changeEdge(CameraController c, boolean up) {
         edgeMode = stepSetting(edgeMode, up, 0, 3);
-        c.saveSetting("edge_" + cameraId, edgeMode);
+        c.saveRequestMode("edge_", edgeMode);
     }
 
     public static void changeEvButton(CameraController c, boolean up) {
@@ -1230,7 +1239,7 @@ public class CameraController extends Fragment {
 
     public static void changeHotPixels(CameraController c, boolean up) {
         hotPixels = stepSetting(hotPixels, up, 0, 2);
-        c.saveSetting("hot_pixels_" + cameraId, hotPixels);
+        c.saveRequestMode("hot_pixels_", hotPixels);
     }
 
     public static void changeIframe(CameraController c, boolean up) {
@@ -1317,7 +1326,7 @@ public class CameraController extends Fragment {
     /** Noise reduction modes: off, fast, high quality, minimal, zero shutter lag. */
     public static void changeNr(CameraController c, boolean up) {
         noiseReduction = stepSetting(noiseReduction, up, 0, 4);
-        c.saveSetting("nr_" + cameraId, noiseReduction);
+        c.saveRequestMode("nr_", noiseReduction);
     }
 
     /** Size of the on-screen info while previewing (onPreview) or recording. */
@@ -1418,7 +1427,7 @@ public class CameraController extends Fragment {
     /** Shading modes: -1 leaves the camera default, then off, fast, high quality. */
     public static void changeShading(CameraController c, boolean up) {
         shadingMode = stepSetting(shadingMode, up, -1, 2);
-        c.saveSetting("shading_" + cameraId, shadingMode);
+        c.saveRequestMode("shading_", shadingMode);
     }
 
     public void changeSlowDown(boolean up) {
@@ -2854,7 +2863,6 @@ public class CameraController extends Fragment {
     // firstSpinnerValues/autoValue, gpuPresetList, modeList/modeValue, accessLevel, microValue,
     // monitorValue, zoomButtonBar, iso, dotDensity, profilePrefs (profile index), exposureNs (zoom
     // position); the request is the camera part's captureBuilder sent with setRepeatingRequest.
-    public static Integer abValue = 0;
     public static Integer aberration = 0;
     public static int accessLevel;
     public Integer activeTab = 0;
@@ -4680,7 +4688,8 @@ public class CameraController extends Fragment {
         indicatorsHide = s.getInt("indicators_hide", indicatorsHide);
         recordingButtonHide = s.getInt("recording_button_hide", recordingButtonHide);
         aberration = s.getInt("aberration_" + c, aberration);
-        antiBanding = s.getInt("anti_banding_" + c, antiBanding);
+        // No saved mode (-1): the camera open takes the first listed one (CameraOpenCallback).
+        antibanding = s.getInt("ab_" + c, -1);
         aeLockState = s.getInt("ae_lock", aeLockState);
         lockState = s.getInt("awb_lock", lockState);
         audioBitrate = s.getInt("audioBitrate", audioBitrate);
@@ -4688,7 +4697,7 @@ public class CameraController extends Fragment {
         useBitrateHack = s.getBoolean("use_bitrate_hack", useBitrateHack);
         bitrateMode = s.getInt("bitrate_mode", bitrateMode);
         blackLevelLock = s.getBoolean("black_level_lock", blackLevelLock);
-        abValue = s.getInt("ab_" + c, abValue);
+        brightness = s.getInt("brightness_" + c, brightness);
         chunkOverlapping = s.getBoolean("chunk_overlapping", chunkOverlapping);
         clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
         codec = s.getString("codec", codec);
@@ -6696,8 +6705,16 @@ public class CameraController extends Fragment {
         applyFrameRateRange(c);
     }
 
+    /** The saved anti-banding, aberration, distortion correction, edge, hot pixel and noise reduction modes. */
     public static void applyPostOpen(CameraController c) {
-        if (c.captureBuilder != null && antibanding != null && antibanding >= 0) c.captureBuilder.set(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE, antibanding);
+        CaptureRequest.Builder b = c.captureBuilder;
+        if (b == null) return;
+        if (antibanding != null && antibanding >= 0) b.set(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE, antibanding);
+        b.set(CaptureRequest.COLOR_CORRECTION_ABERRATION_MODE, aberration);
+        if (Build.VERSION.SDK_INT >= 28) b.set(CaptureRequest.DISTORTION_CORRECTION_MODE, dcValue);
+        b.set(CaptureRequest.EDGE_MODE, edgeMode);
+        b.set(CaptureRequest.HOT_PIXEL_MODE, hotPixels);
+        b.set(CaptureRequest.NOISE_REDUCTION_MODE, noiseReduction);
     }
 
     public SensorFeedListener sensorListener;
@@ -6763,6 +6780,8 @@ public class CameraController extends Fragment {
         applyFrameRateRange(this);
         applyStabilization(this);
         applyOisMode(this);
+        applyLensShade(this);
+        applyPostOpen(this);
     }
 
     public static void applyPendingControls(CameraController c) {

@@ -115,7 +115,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         String nrKey = CameraHelpers.saveIntAndBuild(CameraController.cameraOption, edt, cameraOptionKey, "nr_", str);
         String dcKey = CameraHelpers.saveIntAndBuild(CameraController.noiseReduction, edt, nrKey, "dc_", str);
         String abKey = CameraHelpers.saveIntAndBuild(CameraController.dcValue, edt, dcKey, "ab_", str);
-        String edgeKey = CameraHelpers.saveIntAndBuild(CameraController.abValue, edt, abKey, "edge_", str);
+        String edgeKey = CameraHelpers.saveIntAndBuild(CameraController.antibanding, edt, abKey, "edge_", str);
         String shadingKey = CameraHelpers.saveIntAndBuild(CameraController.edgeMode, edt, edgeKey, "shading_", str);
         String hotPixelsKey = CameraHelpers.saveIntAndBuild(CameraController.shadingMode, edt, shadingKey, "hot_pixels_", str);
         String aberrationKey = CameraHelpers.saveIntAndBuild(CameraController.hotPixels, edt, hotPixelsKey, "aberration_", str);

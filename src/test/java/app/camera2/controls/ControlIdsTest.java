@@ -51,9 +51,9 @@ public class ControlIdsTest {
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
         s.click(R.id.exposure_right);
         assertEquals(Long.valueOf(25_200_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
-        s.click(R.id.anti_banding_down);
+        // from the first listed mode (off) to 50 Hz
         s.click(R.id.exposure_ae_right);
-        assertEquals(3, s.prefs().getInt("anti_banding_0", -1));
+        assertEquals(1, s.prefs().getInt("ab_0", -1));
         s.click(R.id.awb_lock);
         s.click(R.id.lock_dup);
         assertEquals(Boolean.TRUE, lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_LOCK));

@@ -1,6 +1,7 @@
 package app.camera2.screen;
 
 import android.content.SharedPreferences;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import app.camera2.CameraController;
 import host.FreshStart;
+import host.Host;
 
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
@@ -22,6 +24,7 @@ import static app.camera2.screen.ScreenApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInSession.lastRepeatingRequest;
 
 /** The settings page's steppers; each test starts on fresh statics (FreshStart gives each its own sandbox). */
 @RunWith(FreshStart.class)
@@ -50,15 +53,47 @@ public class SettingsSteppersTest {
     public void aPerCameraSettingIsReadBackAfterARestart() {
         MainActivity activity = start().get();
         activity.findViewById(R.id.nr).performClick();
+        activity.findViewById(R.id.edge_down).performClick();
         idle();
         assertEquals(1, (int) CameraController.noiseReduction);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("nr_" + CameraController.cameraId, -1));
+        // A step goes into the running request at once.
+        assertEquals(CaptureRequest.NOISE_REDUCTION_MODE_FAST, (int) lastRepeatingRequest().get(CaptureRequest.NOISE_REDUCTION_MODE));
+        assertEquals(CaptureRequest.EDGE_MODE_ZERO_SHUTTER_LAG, (int) lastRepeatingRequest().get(CaptureRequest.EDGE_MODE));
     }
 
     public void thePerCameraSettingIsBack() {
         MainActivity activity = start().get();
         assertEquals(1, (int) CameraController.noiseReduction);
         assertEquals("Fast", label(activity, R.id.nr));
+        // The new session's request carries the saved modes.
+        assertEquals(CaptureRequest.NOISE_REDUCTION_MODE_FAST, (int) lastRepeatingRequest().get(CaptureRequest.NOISE_REDUCTION_MODE));
+        assertEquals(CaptureRequest.EDGE_MODE_ZERO_SHUTTER_LAG, (int) lastRepeatingRequest().get(CaptureRequest.EDGE_MODE));
+    }
+
+    @Test
+    public void antiBandingStepsThroughTheModesTheCameraLists() {
+        Host s = Host.start();
+        MainActivity activity = s.activity;
+        SharedPreferences prefs = s.prefs();
+        // The front camera lists Auto and Off; its first open takes the lowest one and saves it under its own key.
+        s.click(R.id.camera);
+        assertEquals("1", s.c.cameraDevice.getId());
+        assertEquals(0, prefs.getInt("ab_1", -1));
+        assertEquals("Off", label(activity, R.id.anti_banding));
+        activity.findViewById(R.id.anti_banding).performClick();
+        idle();
+        assertEquals("Auto", label(activity, R.id.anti_banding));
+        assertEquals(3, prefs.getInt("ab_1", -1));
+        assertEquals(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE_AUTO, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE));
+        activity.findViewById(R.id.anti_banding).performClick();
+        idle();
+        assertEquals("Off", label(activity, R.id.anti_banding));
+        // The brightness has a key of its own.
+        activity.findViewById(R.id.brightness).performClick();
+        idle();
+        assertEquals(1, prefs.getInt("brightness_1", -1));
+        assertEquals(0, prefs.getInt("ab_1", -1));
     }
 
     @Test

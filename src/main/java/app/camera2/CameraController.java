@@ -664,6 +664,8 @@ public class CameraController extends Fragment {
     static final String[] PROPORTION_NAMES = {"Off", "1:1", "4:3", "3:2", "16:9", "1.85:1", "2:1", "2.35:1", "2.39:1", "2.76:1"};
     static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
     static final float[] VIDEO_SCALES = {1.0f, 0.75f, 0.5f};
+    /** The zoom styles that PanelAnimationTask 24/25 name: by video size, 1.5x, 2x (its other label and icon), max. */
+    static final float[] ZOOM_FACTORS = {1.0f, 1.5f, 2.0f, 100.0f};
     static final String[] CODECS = {"avc", "hevc", "vp8", "vp9", "av1"};
     static final int[] AUDIO_QUALITIES = {64000, 96000, 128000, 192000, 256000, 320000, 9997, 9998, 9999, 10000};
     static final String[] AUDIO_MODE_NAMES = {"PCM 16-bit", "PCM 32-bit float", "WAV 16-bit", "WAV 32-bit float"};
@@ -868,7 +870,8 @@ public class CameraController extends Fragment {
         showSetting(R.id.video_crop, named(PROPORTION_NAMES, videoProportions));
         showSetting(R.id.video_desqueeze, videoDesqueezeFloat + "x");
         showSetting(R.id.video_scale, Math.round(videoScale * 100) + "%");
-        showSetting(R.id.zoom_style, String.valueOf(zoomStyle));
+        CameraHelpers.postPanelAnimation(this, 24, activity);
+        CameraHelpers.postPanelAnimation(this, 25, activity);
         CameraHelpers.postSettingsUpdate(this, 28, activity);
     }
 
@@ -1524,8 +1527,9 @@ public class CameraController extends Fragment {
     }
 
     public static void changeZoomStyle(CameraController c, boolean up) {
-        zoomStyle = stepSetting(Math.round(zoomStyle), up, 0, 2);
-        c.saveSetting("zoom_style_" + cameraId, zoomStyle);
+        zoomFactor = stepSetting(ZOOM_FACTORS, zoomFactor, up);
+        c.appStateHelper.saveZoomType();
+        c.showSettings();
     }
 
     // ---- Panels, screen lock, idle close ----
@@ -2784,6 +2788,8 @@ public class CameraController extends Fragment {
         colorSpaceTab = root.findViewById(R.id.color_tab_space);
         colorCurveTab = root.findViewById(R.id.color_tab_curve);
         modeIcon = root.findViewById(R.id.screen_mode_icon);
+        // The zoom style's setting shows its name and icon (PanelAnimationTask 24/25).
+        zoomLabel = zoomIcon = root.findViewById(R.id.zoom_style);
         animDuration = 200L;
         tapSlop = Math.round(10 * root.getResources().getDisplayMetrics().density);
         applyInputMode();
@@ -3255,7 +3261,6 @@ public class CameraController extends Fragment {
     public static Long zoomStepA = 0L;
     public static Long zoomStepB = 0L;
     public float[] zoomSteps = {1.0f, 2.0f, 4.0f, 8.0f};
-    public static float zoomStyle;
     public View zoomTopLimitButton;
     public float[] zoomValues = {1.0f, 2.0f, 4.0f, 8.0f};
 
@@ -4779,7 +4784,7 @@ public class CameraController extends Fragment {
         videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
         videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
         videoScale = s.getFloat("video_scale_" + c, videoScale);
-        zoomStyle = s.getFloat("zoom_style_" + c, zoomStyle);
+        zoomFactor = s.getFloat("zoom_style_" + c, zoomFactor);
         removeHdr10rAvc = s.getInt("removehdr10rAVC", removeHdr10rAvc);
         videoHdmi = s.getInt("video_hdmi", videoHdmi);
         niBitrate = s.getInt("nibitrate", bitrate);

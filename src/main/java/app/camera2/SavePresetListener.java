@@ -129,7 +129,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         String wbPresetKey = CameraHelpers.saveIntAndBuild(CameraController.selectedNrPreset, edt, nrPresetKey, "wb_preset_", str);
         String wbGamutKey = CameraHelpers.saveIntAndBuild(CameraController.wbPreset, edt, wbPresetKey, "wb_gamut_", str);
         edt.putLong(CameraHelpers.saveIntAndBuild(CameraController.wbGamut, edt, wbGamutKey, "zoom_long_", str), CameraController.zoomLong);
-        edt.putFloat("zoom_style_" + str, CameraController.zoomStyle);
+        edt.putFloat("zoom_style_" + str, CameraController.zoomFactor);
         // Curve settings are keyed by presetIndex as well as camera, for example
         // "preset_stops_2_0" for index 2 on camera "0"; only the current index is saved.
         edt.putInt("preset_" + str, CameraController.presetIndex);

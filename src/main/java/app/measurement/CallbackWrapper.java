@@ -468,7 +468,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	public final void saveZoomType() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putInt("zoomType_" + CameraController.cameraId, CameraController.zoomMode);
-		editor.putFloat(app.settings.StringConstants.zoomStylePrefix + CameraController.cameraId, CameraController.zoomStyle);
+		editor.putFloat(app.settings.StringConstants.zoomStylePrefix + CameraController.cameraId, CameraController.zoomFactor);
 		editor.apply();
 	}
 

@@ -97,6 +97,20 @@ public class SettingsSteppersTest {
     }
 
     @Test
+    public void theZoomStyleShowsItsName() {
+        MainActivity activity = start().get();
+        assertEquals(activity.getString(R.string.m_zoom_by_video_size), label(activity, R.id.zoom_style));
+        activity.findViewById(R.id.zoom_style).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.m_zoom_by_float15), label(activity, R.id.zoom_style));
+        activity.findViewById(R.id.zoom_style_down).performClick();
+        activity.findViewById(R.id.zoom_style_down).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.m_zoom_max), label(activity, R.id.zoom_style));
+        assertEquals(100.0f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("zoom_style_0", 0), 0);
+    }
+
+    @Test
     public void theContainerTogglesAndItsLabelFollows() {
         MainActivity activity = start().get();
         CameraController screen = activity.cameraFragment;

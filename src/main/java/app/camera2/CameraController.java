@@ -1396,9 +1396,13 @@ public class CameraController extends Fragment {
         changeTestCodecProfile(c, up);
     }
 
+    /** The frame rate saved with the size ("Auto" keeps the current one); the session restarts at it, as a frame rate pick does. */
     public static void changeRealFps(CameraController c, boolean up) {
+        if (c.isRecording) return;
         niFps = stepSetting(REAL_FPS, niFps, up);
         c.saveSetting("nifps_" + cameraId, niFps);
+        if (niFps > 0) baseFps = niFps;
+        c.setFrameRate(baseFps, true);
     }
 
     /** Width step of the left control layer; saveControlLayer stores both sides. */

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.Range;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -108,6 +109,14 @@ public class SettingsSteppersTest {
         idle();
         assertEquals(activity.getString(R.string.m_zoom_max), label(activity, R.id.zoom_style));
         assertEquals(100.0f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("zoom_style_0", 0), 0);
+    }
+
+    @Test
+    public void theRealFpsStepRestartsTheSessionAtItsRate() {
+        MainActivity activity = start().get();
+        activity.findViewById(R.id.real_fps).performClick();
+        await(() -> new Range<>(24, 24).equals(lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE)));
+        assertEquals("24", label(activity, R.id.real_fps));
     }
 
     @Test

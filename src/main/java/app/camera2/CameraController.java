@@ -705,7 +705,6 @@ public class CameraController extends Fragment {
     public static boolean exp;
     public static int expoPeakingHighlights = 95;
     public static int expoPeakingShadows = 5;
-    public static int focusPeaking;
     public static int focusPeakingStrength = 3;
     public static boolean focusPeakingThin;
     public static int evButton;
@@ -812,7 +811,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.expo_peaking_highlights, expoPeakingHighlights + "%");
         showSetting(R.id.expo_peaking_shadows, expoPeakingShadows + "%");
         showSetting(R.id.file_chunk, fileChunk == 0 ? onOff(false) : fileChunk + " MB");
-        showSetting(R.id.fp, focusPeaking == 0 ? onOff(false) : String.valueOf(focusPeaking));
+        showSetting(R.id.fp, named(new String[]{onOff(false), onOff(true), "REC"}, peakingMode));
         showSetting(R.id.fp_strength, String.valueOf(focusPeakingStrength));
         showSetting(R.id.fpt, yesNo(focusPeakingThin));
         showSetting(R.id.gpu_size, gpuSize == null ? "" : gpuSize.getWidth() + "x" + gpuSize.getHeight());
@@ -1120,14 +1119,18 @@ public class CameraController extends Fragment {
         c.showSettings();
     }
 
+    /** The zebra's highlight level, in percent of the luma. */
     public static void changeExpoPeakingHighlights(CameraController c, boolean up) {
         expoPeakingHighlights = stepSetting(expoPeakingHighlights, up, 80, 100);
         c.saveSetting("expo_peaking_highlights", expoPeakingHighlights);
+        c.applyPreviewEffects();
     }
 
+    /** The zebra's shadow level, in percent of the luma. */
     public static void changeExpoPeakingShadows(CameraController c, boolean up) {
         expoPeakingShadows = stepSetting(expoPeakingShadows, up, 0, 20);
         c.saveSetting("expo_peaking_shadows", expoPeakingShadows);
+        c.applyPreviewEffects();
     }
 
     public static void changeFileChunk(CameraController c, boolean up) {
@@ -1135,15 +1138,17 @@ public class CameraController extends Fragment {
         c.saveSetting("file_chunk", fileChunk);
     }
 
-    /** Focus peaking colour: 0 off, then 1 to 4. */
+    /** Focus peaking on the GPU preview: 0 off, 1 shown, 2 shown while recording (PostTask). */
     public static void changeFp(CameraController c, boolean up) {
-        focusPeaking = stepSetting(focusPeaking, up, 0, 4);
-        c.saveSetting("fp", focusPeaking);
+        peakingMode = stepSetting(peakingMode, up, 0, 2);
+        c.saveSetting("fp", peakingMode);
+        c.restorePeaking();
     }
 
     public static void changeFpStrength(CameraController c, boolean up) {
         focusPeakingStrength = stepSetting(focusPeakingStrength, up, 1, 5);
         c.saveSetting("fp_strength", focusPeakingStrength);
+        c.applyPreviewEffects();
     }
 
     public static void toggleFpt(CameraController c) {
@@ -2841,6 +2846,7 @@ public class CameraController extends Fragment {
         applyMenuHiding();
         applyGrid();
         applyHistogram();
+        restorePeaking();
         applyLevelMeter();
         applyOrientation();
         refreshIndicators();
@@ -4381,10 +4387,13 @@ public class CameraController extends Fragment {
     public void applyPreviewEffects() {
         if (previewView != null) previewView.postInvalidate();
         if (overlay != null) overlay.dirty = true;
-        // The renderer draws the screen effect (zebra while zebraMode shows it) and the screen LUT.
+        // The renderer draws the screen effect (zebra while zebraMode shows it), focus peaking and the screen LUT.
         GlPrograms programs = renderer == null ? null : renderer.glPrograms;
         if (programs == null) return;
         programs.effect = zebraShown ? GlPrograms.EFFECT_ZEBRA : screenEffect;
+        programs.peaking = peakingShown ? focusPeakingStrength : 0;
+        programs.highlights = expoPeakingHighlights / 100.0f;
+        programs.shadows = expoPeakingShadows / 100.0f;
         programs.lutTables = previewLut == 0 ? null : ViewUtils.buildLutTables(lutContrast, lutSaturation, lutExposure, lutTint, lutWhiteBalance,
                 lutInputProfile + 1000, lutCurveSize, lutCurveSize, lutOutputProfile, lutOutputGamma, lutHighlights, lutShadows, lutInputGamma,
                 lutHue, lutRedGain, lutGreenGain, lutBlueGain, lutMasterGain, lutLift, lutGamma, lutGain, lutRedBalance, lutGreenBalance,
@@ -4727,7 +4736,7 @@ public class CameraController extends Fragment {
         expoPeakingHighlights = s.getInt("expo_peaking_highlights", expoPeakingHighlights);
         expoPeakingShadows = s.getInt("expo_peaking_shadows", expoPeakingShadows);
         fileChunk = s.getInt("file_chunk", fileChunk);
-        focusPeaking = s.getInt("fp", focusPeaking);
+        peakingMode = s.getInt("fp", peakingMode);
         focusPeakingStrength = s.getInt("fp_strength", focusPeakingStrength);
         focusPeakingThin = s.getBoolean("fpt", focusPeakingThin);
         gpuSize = new Size(s.getInt("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getInt("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
@@ -9110,6 +9119,7 @@ public class CameraController extends Fragment {
 
     void showPeaking() {
         peakingShown = true;
+        applyPreviewEffects();
     }
 
     void restoreWaveform() {
@@ -9136,6 +9146,7 @@ public class CameraController extends Fragment {
 
     void restorePeaking() {
         peakingShown = peakingMode.equals(1);
+        applyPreviewEffects();
     }
 
     void runOnUi(Runnable r) {

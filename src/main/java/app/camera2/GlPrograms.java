@@ -37,17 +37,21 @@ public final class GlPrograms {
     public volatile int effect;
     /** The screen LUT as ViewUtils.buildLutTables gives it (two curves, then the 3x3 matrix), or null. */
     public volatile float[] lutTables;
+    /** Focus peaking's strength (1 to 5) over any effect, 0 off; the zebra's highlight and shadow levels (0..1). */
+    public volatile int peaking;
+    public volatile float highlights = 0.95f, shadows = 0.05f;
     private float[] uploadedTables;
-    /** Linked programs by effect * 2 + (LUT ? 1 : 0); 0 is not linked yet. */
-    private final int[] effectPrograms = new int[12];
+    /** Linked programs by (effect * 2 + (LUT ? 1 : 0)) * 2 + (peaking ? 1 : 0); 0 is not linked yet. */
+    private final int[] effectPrograms = new int[24];
 
     static final String VERTEX = "attribute vec4 aPosition; attribute vec4 aCoord; uniform mat4 uTex; varying vec2 vCoord;"
             + " void main() { gl_Position = aPosition; vCoord = (uTex * aCoord).xy; }";
     static final String FRAGMENT = "#extension GL_OES_EGL_image_external : require\n precision mediump float; varying vec2 vCoord;"
             + " uniform samplerExternalOES sTexture; void main() { gl_FragColor = texture2D(sTexture, vCoord); }";
-    /** The effects' fragment shader: the frame, then the LUT (LUT defined), then the effect (EFFECT 1..5). */
+    /** The effects' fragment shader: the frame, then the LUT (LUT defined), then the effect (EFFECT 1..5), then focus peaking (PEAKING defined). */
     static final String EFFECTS = "#extension GL_OES_EGL_image_external : require\n precision mediump float; varying vec2 vCoord;"
             + " uniform samplerExternalOES sTexture; uniform sampler2D uCurves; uniform float uSize; uniform mat3 uMatrix;"
+            + " uniform float uHighlights; uniform float uShadows; uniform float uPeaking; uniform vec2 uStep;"
             + " float curve(float x, float row) { return texture2D(uCurves, vec2((clamp(x, 0.0, 1.0) * (uSize - 1.0) + 0.5) / uSize, row)).r * 2.0 - 1.0; }"
             + " float luma(vec3 c) { return dot(c, vec3(0.2126, 0.7152, 0.0722)); }"
             + " bool skin(vec3 c) { float d = c.r - c.b; return c.r > c.g && c.g > c.b && d > 0.06 && c.g - c.b > 0.25 * d && c.g - c.b < 0.75 * d; }"
@@ -55,8 +59,8 @@ public final class GlPrograms {
             + " void main() { vec4 c = texture2D(sTexture, vCoord);"
             + "\n #ifdef LUT\n c.rgb += vec3(curve(c.r, 0.25), curve(c.g, 0.25), curve(c.b, 0.25)); c.rgb = clamp(uMatrix * c.rgb, 0.0, 1.0);"
             + " c.rgb += vec3(curve(c.r, 0.75), curve(c.g, 0.75), curve(c.b, 0.75));\n #endif\n float y = luma(c.rgb);"
-            // zebra: stripes over highlights above 95 %
-            + "\n #if EFFECT == 1\n if (y > 0.95 && stripe(gl_FragCoord.x + gl_FragCoord.y)) c.rgb = vec3(0.0);"
+            // zebra: black stripes over highlights above the highlights level, white ones over shadows below the shadows level
+            + "\n #if EFFECT == 1\n if ((y > uHighlights || y < uShadows) && stripe(gl_FragCoord.x + gl_FragCoord.y)) c.rgb = vec3(y < uShadows ? 1.0 : 0.0);"
             // false colour: clipped shadows purple, shadows blue, mid grey green, skin pink, highlights yellow, clipped red
             + "\n #elif EFFECT == 2\n c.rgb = y < 0.02 ? vec3(0.5, 0.0, 0.5) : y < 0.1 ? vec3(0.0, 0.0, 1.0) : y > 0.98 ? vec3(1.0, 0.0, 0.0)"
             + " : y > 0.93 ? vec3(1.0, 1.0, 0.0) : y > 0.38 && y < 0.45 ? vec3(0.0, 0.8, 0.0) : y > 0.55 && y < 0.62 ? vec3(1.0, 0.5, 0.7) : vec3(y);"
@@ -65,20 +69,24 @@ public final class GlPrograms {
             + "\n #elif EFFECT == 4\n if (!skin(c.rgb)) c.rgb = vec3(y);"
             // saturation: the chroma as grey, over 80 % magenta
             + "\n #elif EFFECT == 5\n float s = max(c.r, max(c.g, c.b)) - min(c.r, min(c.g, c.b)); c.rgb = s > 0.8 ? vec3(1.0, 0.0, 1.0) : vec3(s);"
-            + "\n #endif\n gl_FragColor = c; }";
+            + "\n #endif"
+            // focus peaking: red where the frame's luma gradient passes the strength's threshold
+            + "\n #ifdef PEAKING\n vec2 g = vec2(luma(texture2D(sTexture, vCoord + vec2(uStep.x, 0.0)).rgb) - luma(texture2D(sTexture, vCoord - vec2(uStep.x, 0.0)).rgb),"
+            + " luma(texture2D(sTexture, vCoord + vec2(0.0, uStep.y)).rgb) - luma(texture2D(sTexture, vCoord - vec2(0.0, uStep.y)).rgb));"
+            + " if (length(g) > uPeaking) c.rgb = vec3(1.0, 0.0, 0.0);\n #endif\n gl_FragColor = c; }";
     static final FloatBuffer QUAD = ByteBuffer.allocateDirect(16 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer()
             .put(new float[]{-1, -1, 0, 0, 1, -1, 1, 0, -1, 1, 0, 1, 1, 1, 1, 1});
 
     /** The program of the current effect and LUT, linked on first use; the LUT's curves go to textures[1]. */
     void selectEffect() {
         float[] tables = lutTables;
-        int key = effect * 2 + (tables != null ? 1 : 0);
+        int key = (effect * 2 + (tables != null ? 1 : 0)) * 2 + (peaking > 0 ? 1 : 0);
         if (key == 0) {
             activeProgram = previewProgram = programPlain;
             return;
         }
         if (effectPrograms[key] == 0) {
-            effectPrograms[key] = link(VERTEX, (tables != null ? "#define LUT\n" : "") + "#define EFFECT " + effect + "\n" + EFFECTS);
+            effectPrograms[key] = link(VERTEX, (tables != null ? "#define LUT\n" : "") + (peaking > 0 ? "#define PEAKING\n" : "") + "#define EFFECT " + effect + "\n" + EFFECTS);
         }
         activeProgram = previewProgram = effectPrograms[key];
         if (tables != null && tables != uploadedTables) {
@@ -152,6 +160,11 @@ public final class GlPrograms {
         GLES20.glVertexAttribPointer(coord, 2, GLES20.GL_FLOAT, false, 16, QUAD);
         GLES20.glEnableVertexAttribArray(coord);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(activeProgram, "uTex"), 1, false, textureMatrix, 0);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(activeProgram, "uHighlights"), highlights);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(activeProgram, "uShadows"), shadows);
+        // Strength 1 marks only the sharpest edges (a luma difference of 0.3 across two pixels), 5 a fifth of that.
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(activeProgram, "uPeaking"), 0.3f / Math.max(1, peaking));
+        GLES20.glUniform2f(GLES20.glGetUniformLocation(activeProgram, "uStep"), 1.0f / width, 1.0f / height);
         if (lutTables != null) {
             float[] t = lutTables;
             int m = t.length - 9;

@@ -265,6 +265,14 @@ public class InfoOverlayTest {
         assertEquals(GlPrograms.EFFECT_SKINTONE2, programs.effect);
         host.click(R.id.set_skintone2_control);
         assertEquals(GlPrograms.EFFECT_NONE, programs.effect);
+        // Focus peaking at its strength over any effect; the zebra's highlight level is its setting's.
+        assertEquals(0, programs.peaking);
+        host.click(R.id.fp);
+        assertEquals(3, programs.peaking);
+        host.click(R.id.fp_strength);
+        assertEquals(4, programs.peaking);
+        host.click(R.id.expo_peaking_highlights_down);
+        assertEquals(0.94f, programs.highlights, 0.001f);
         // The screen LUT: the LUT settings' curves and matrix, as the preview's tables.
         assertNull(programs.lutTables);
         host.click(R.id.preview_lut);

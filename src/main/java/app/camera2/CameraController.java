@@ -1426,6 +1426,30 @@ public class CameraController extends Fragment {
     public static void changeScreenMode(CameraController c, boolean up) {
         cameraOption = stepSetting(cameraOption, up, 0, 2);
         c.saveSetting("screen_mode_" + cameraId, cameraOption);
+        c.applyScreenMode();
+    }
+
+    /**
+     * The screen mode (cameraOption): 0 Fit shows the whole frame in the video's proportions, 1 Fill
+     * covers the screen with it (cropped), 2 Full stretches it over the screen. The texture view
+     * draws the frame stretched over itself, the GPU preview's surface view fitted (PostTask 12);
+     * either is scaled from there about the screen's centre.
+     */
+    void applyScreenMode() {
+        if (textureView == null || textureView.getWidth() == 0 || textureView.getHeight() == 0) return;
+        float w = textureView.getWidth(), h = textureView.getHeight();
+        // The size the camera runs at (prepareSize).
+        float aspect = (float) defaultSize.getWidth() / defaultSize.getHeight();
+        if ((w < h) != (aspect < 1)) aspect = 1 / aspect;
+        float fitW = Math.min(w, h * aspect), fitH = Math.min(h, w / aspect), fill = Math.max(w / fitW, h / fitH);
+        float width = cameraOption == 2 ? w : cameraOption == 1 ? fitW * fill : fitW;
+        float height = cameraOption == 2 ? h : cameraOption == 1 ? fitH * fill : fitH;
+        textureView.setScaleX(width / w);
+        textureView.setScaleY(height / h);
+        if (surfaceView != null && surfaceView.contentSize != null) {
+            previewContainer.setScaleX(width / surfaceView.contentSize.getWidth());
+            previewContainer.setScaleY(height / surfaceView.contentSize.getHeight());
+        }
     }
 
     /** Idle auto-close after this many minutes (ScreenOffTimerTask); 0 never closes. */
@@ -6949,6 +6973,7 @@ public class CameraController extends Fragment {
     public void applyPreviewState(int state) {
         previewState = state;
         if (activity != null) activity.runOnUiThread(new CameraActionTask(this, 0));
+        runOnUi(this::applyScreenMode);
     }
 
     public void refreshPreviewState() {

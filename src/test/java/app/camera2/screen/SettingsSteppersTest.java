@@ -5,6 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Range;
+import android.view.TextureView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -117,6 +118,26 @@ public class SettingsSteppersTest {
         activity.findViewById(R.id.real_fps).performClick();
         await(() -> new Range<>(24, 24).equals(lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE)));
         assertEquals("24", label(activity, R.id.real_fps));
+    }
+
+    @Test
+    public void theScreenModeFitsFillsOrStretchesThePreview() {
+        MainActivity activity = start().get();
+        TextureView preview = activity.findViewById(R.id.camera_texture);
+        float w = preview.getWidth(), h = preview.getHeight();
+        float aspect = (float) CameraController.defaultSize.getWidth() / CameraController.defaultSize.getHeight();
+        // Fit: the whole frame in its proportions, one side on the screen's edge.
+        assertEquals(Math.max(aspect, 1 / aspect), Math.max(w * preview.getScaleX(), h * preview.getScaleY()) / Math.min(w * preview.getScaleX(), h * preview.getScaleY()), 0.01);
+        assertEquals(1.0f, Math.max(preview.getScaleX(), preview.getScaleY()), 0.001);
+        activity.findViewById(R.id.screen_mode).performClick();
+        idle();
+        assertEquals("Fill", label(activity, R.id.screen_mode));
+        assertEquals(1.0f, Math.min(preview.getScaleX(), preview.getScaleY()), 0.001);
+        assertTrue(Math.max(preview.getScaleX(), preview.getScaleY()) > 1.0f);
+        activity.findViewById(R.id.screen_mode).performClick();
+        idle();
+        assertEquals(1.0f, preview.getScaleX(), 0.001);
+        assertEquals(1.0f, preview.getScaleY(), 0.001);
     }
 
     @Test

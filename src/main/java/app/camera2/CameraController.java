@@ -1987,8 +1987,7 @@ public class CameraController extends Fragment {
     public void changeExposure(boolean up) {
         long current = shutterValue > 0 ? shutterValue : 20000000L;
         long next = Math.round(current * (up ? 1.26 : 1 / 1.26));
-        if (exposureRangeMax > 0) next = Math.min(next, exposureRangeMax);
-        if (exposureRangeMin > 0) next = Math.max(next, exposureRangeMin);
+        if (exposureRange != null) next = exposureRange.clamp(next);
         shutterValue = next;
         niExpo = (int) (next / 1000L);
         if (captureBuilder != null && exposureMode.equals(1)) {
@@ -2014,13 +2013,23 @@ public class CameraController extends Fragment {
         c.showIso();
     }
 
-    /** Automatic (0) or manual (1) exposure; saved per camera (switch_exposure_). */
+    /**
+     * Automatic (0) or manual (1) exposure; saved per camera (switch_exposure_). Manual starts from
+     * the ISO and shutter the camera ran at (the last result, as the overlay shows it), else the saved ones.
+     */
     public static void switchExposure(CameraController c) {
         exposureMode = exposureMode.equals(1) ? 0 : 1;
         switchExposure = exposureMode;
+        if (exposureMode.equals(1) && c.resultSensitivity != null && c.resultExposureTime != null) {
+            iso = isoValue = c.resultSensitivity;
+            shutterValue = c.resultExposureTime;
+            niExpo = (int) (shutterValue / 1000L);
+        }
         c.appStateHelper.saveExposureSettings();
         if (c.captureBuilder != null) {
             c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, exposureMode.equals(1) ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
+            if (exposureMode.equals(1) && iso > 0) c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+            if (exposureMode.equals(1) && shutterValue > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
             c.setRepeatingRequest(c.captureBuilder);
         }
         CameraHelpers.postSettingsUpdate(c, 20, c.activity);
@@ -4793,7 +4802,7 @@ public class CameraController extends Fragment {
         videoGpu = s.getInt("video_gpu_" + c, videoGpu);
         flash = s.getBoolean("flash_" + c, flash);
         aperture = s.getFloat("aperture_" + c, aperture);
-        iso = s.getInt("iso_" + c, iso);
+        iso = isoValue = s.getInt("iso_" + c, iso);
         focusMode = s.getString("focusType_" + c, focusMode);
         zoomMode = s.getInt("zoomType_" + c, zoomMode);
         // The exposure as saveExposureSettings keeps it: the mode, the shutter (niExpo, in µs) and the compensation

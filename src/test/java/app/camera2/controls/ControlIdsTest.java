@@ -45,12 +45,13 @@ public class ControlIdsTest {
     }
 
     @Test
-    public void theSecondCopiesSwitchAndStepExposureAntiBandingAndTheLock() {
+    public void theSecondCopiesSwitchAndStepExposureAntiBandingAndTheLock() throws Exception {
         Host s = Host.start();
+        ExposureControlsTest.awaitRunningExposure(s);
         s.click(R.id.switch_exposure2);
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
         s.click(R.id.exposure_right);
-        assertEquals(Long.valueOf(25_200_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals(Long.valueOf(12_600_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
         s.click(R.id.anti_banding_down);
         s.click(R.id.exposure_ae_right);
         assertEquals(3, s.prefs().getInt("anti_banding_0", -1));

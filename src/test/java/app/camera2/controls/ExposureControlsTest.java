@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import lw.brivirio.mcpro24fps.R;
 
+import app.camera2.overlays.InfoOverlayTest;
 import host.FreshStart;
 import host.Host;
 
@@ -25,20 +26,44 @@ public class ExposureControlsTest {
         return ((TextView) s.view(id)).getText().toString();
     }
 
+    /** Waits until the overlay shows what auto exposure runs at (1/100 s at ISO 200): the camera's results have come. */
+    static void awaitRunningExposure(Host s) throws InterruptedException {
+        InfoOverlayTest.await(s, () -> "ISO 200".equals(s.c.overlay.maxLabel));
+    }
+
     @Test
-    public void manualExposureStepsIsoAndShutterIntoTheRequest() {
+    @FreshStart.Then("theManualExposureIsBack")
+    public void manualExposureStartsWhereAutoRanAndStepsIsoAndShutterIntoTheRequest() throws Exception {
         Host s = Host.start();
+        awaitRunningExposure(s);
         s.click(R.id.switch_exposure);
-        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
+        CaptureRequest manual = lastRepeatingRequest();
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) manual.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(Integer.valueOf(200), manual.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(Long.valueOf(10_000_000L), manual.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals("ISO 200", text(s, R.id.screen_iso));
+        assertEquals("1/100", text(s, R.id.screen_shutter));
         s.click(R.id.iso_up);
-        assertEquals(Integer.valueOf(200), lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY));
-        assertTrue(text(s, R.id.screen_iso), text(s, R.id.screen_iso).contains("200"));
+        assertEquals(Integer.valueOf(400), lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals("ISO 400", text(s, R.id.screen_iso));
         // down past the sensor's lower bound stops at it
-        for (int i = 0; i < 3; i++) s.click(R.id.iso_down);
+        for (int i = 0; i < 4; i++) s.click(R.id.iso_down);
         assertEquals(Integer.valueOf(50), lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY));
         s.click(R.id.exposure);
-        assertEquals(Long.valueOf(25_200_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
-        assertEquals("1/40", text(s, R.id.screen_shutter));
+        assertEquals(Long.valueOf(12_600_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals("1/79", text(s, R.id.screen_shutter));
+        // up past the sensor's longest exposure (0.5 s) stops at it
+        for (int i = 0; i < 20; i++) s.click(R.id.exposure);
+        assertEquals(Long.valueOf(500_000_000L), lastRepeatingRequest().get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals("1/2", text(s, R.id.screen_shutter));
+    }
+
+    public void theManualExposureIsBack() {
+        Host s = Host.start();
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(Integer.valueOf(50), lastRepeatingRequest().get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals("ISO 50", text(s, R.id.screen_iso));
+        assertEquals("1/2", text(s, R.id.screen_shutter));
     }
 
     @Test

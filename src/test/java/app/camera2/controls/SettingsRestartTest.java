@@ -54,7 +54,7 @@ public class SettingsRestartTest {
 
     @Test
     @FreshStart.Then("focusLimitExposureAndFocusDistanceAreBack")
-    public void setFocusLimitExposureAndFocusDistance() {
+    public void setFocusLimitExposureAndFocusDistance() throws Exception {
         Host s = Host.start();
         drag(s, s.view(R.id.mechafocus_speed));
         drag(s, s.view(R.id.mechafocus_gamma));
@@ -67,11 +67,12 @@ public class SettingsRestartTest {
         assertTrue(s.view(R.id.focus_top_limit).isSelected());
         note("limit", CameraController.firstCounterMax);
 
+        ExposureControlsTest.awaitRunningExposure(s);
         s.click(R.id.switch_exposure);
         s.click(R.id.exposure);
         s.click(R.id.ae_compensation_right);
         s.click(R.id.ae_compensation_right);
-        assertEquals(25_200_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals(12_600_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
     }
 
     public void focusLimitExposureAndFocusDistanceAreBack() {
@@ -81,8 +82,8 @@ public class SettingsRestartTest {
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertEquals(noted("distance"), s.c.captureBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE));
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) s.c.captureBuilder.get(CaptureRequest.CONTROL_AE_MODE));
-        assertEquals(25_200_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
-        assertEquals("1/40", ((TextView) s.view(R.id.screen_shutter)).getText().toString());
+        assertEquals(12_600_000L, (long) s.c.captureBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals("1/79", ((TextView) s.view(R.id.screen_shutter)).getText().toString());
         assertEquals("EV 2.0", ((TextView) s.view(R.id.screen_ev)).getText().toString());
         int speed = (Integer) noted("speed"), gamma = (Integer) noted("gamma");
         assertTrue("speed " + speed + " gamma " + gamma, speed > 0 && gamma > 0);

@@ -24,11 +24,12 @@ import static standin.StandInSession.lastRepeatingRequest;
 @RunWith(FreshStart.class)
 public class ZoomControlsTest {
     @Test
-    public void aPresetButtonZoomsThePreviewAndKeepsTheExposureTheScreenShows() {
+    public void aPresetButtonZoomsThePreviewAndKeepsTheExposureTheScreenShows() throws Exception {
         Host s = Host.start();
+        ExposureControlsTest.awaitRunningExposure(s);
         s.click(R.id.switch_exposure);
         s.click(R.id.exposure);
-        assertEquals("1/40", ((TextView) s.view(R.id.screen_shutter)).getText().toString());
+        assertEquals("1/79", ((TextView) s.view(R.id.screen_shutter)).getText().toString());
         Button x2 = s.c.zoomButtonBar.findViewWithTag("zoomvalue2.0");
         assertEquals("x2.0", x2.getText().toString());
         x2.performClick();
@@ -37,7 +38,7 @@ public class ZoomControlsTest {
         Rect crop = zoomed.get(CaptureRequest.SCALER_CROP_REGION);
         assertEquals(2000, crop.width(), 20);
         assertEquals(1500, crop.height(), 20);
-        assertEquals(Long.valueOf(25_200_000L), zoomed.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals(Long.valueOf(12_600_000L), zoomed.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
         assertTrue(x2.isSelected());
         assertFalse(s.c.zoomButtonBar.findViewWithTag("zoomvalue1.0").isSelected());
     }

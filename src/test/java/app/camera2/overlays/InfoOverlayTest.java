@@ -123,7 +123,7 @@ public class InfoOverlayTest {
     }
 
     /** Lets the app and the stand-in camera run until the condition holds. */
-    static void await(Host host, BooleanSupplier condition) throws InterruptedException {
+    public static void await(Host host, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             host.settle();

@@ -3491,10 +3491,12 @@ public class CameraController extends Fragment {
         if (!keepLock && captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
     }
 
+    /** The wheels and the lock button (PanelAnimationTask 18: manual WB or a WB preset) follow the AWB option. */
     public void updateAwbControls() {
         boolean manual = awbMode.equals(0);
         if (blueWheel != null) blueWheel.setEnabled(manual);
         if (greenWheel != null) greenWheel.setEnabled(manual);
+        CameraHelpers.postPanelAnimation(this, 18, activity);
     }
 
     public void setAwbLockVisible(boolean visible) {
@@ -6434,6 +6436,7 @@ public class CameraController extends Fragment {
         CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
         CameraHelpers.postCameraUiRunnable(this, 20, activity);
         CameraHelpers.postCameraUiRunnable(this, 21, activity);
+        CameraHelpers.postPanelAnimation(this, 18, activity);
     }
 
     public static void finishOpen(CameraController c) {

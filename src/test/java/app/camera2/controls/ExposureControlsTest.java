@@ -112,8 +112,12 @@ public class ExposureControlsTest {
     @Test
     public void theLockButtonLocksExposureAndWhiteBalanceAndStaysShown() {
         Host s = Host.start();
-        // the lock shows with a manual white balance, once the setting lets it act
-        s.activity.getWindow().getDecorView().findViewWithTag("awb_0").performClick();
+        // the lock shows with a manual white balance, not with the automatic one the camera opens in
+        assertEquals(View.GONE, s.view(R.id.lock).getVisibility());
+        WhiteBalanceControlsTest.tagged(s, "awb_0").performClick();
+        s.settle();
+        assertEquals(View.VISIBLE, s.view(R.id.lock).getVisibility());
+        // once the setting lets it act
         s.click(R.id.awb_lock);
         s.click(R.id.lock);
         CaptureRequest locked = lastRepeatingRequest();
@@ -124,5 +128,7 @@ public class ExposureControlsTest {
         s.click(R.id.lock);
         assertEquals(Boolean.FALSE, lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_LOCK));
         assertEquals(View.VISIBLE, s.view(R.id.lock).getVisibility());
+        s.click(R.id.manual_wb_automatic);
+        assertEquals(View.GONE, s.view(R.id.lock).getVisibility());
     }
 }

@@ -3117,7 +3117,6 @@ public class CameraController extends Fragment {
     public float offsetValue;
     public WheelView offsetWheel;
     public boolean padAuto;
-    public static Integer padMode = 0;
     public static int padValueX = 1000;
     public static int padValueY = 1000;
     public FocusOverlayView padView;
@@ -3360,8 +3359,9 @@ public class CameraController extends Fragment {
         return new RggbChannelVector(red, green, green, blue);
     }
 
-    /** Colour correction from the wheels into the request: AWB off, gains set. */
+    /** Colour correction from the wheels into the request: AWB off, gains set, the manual option chosen. */
     public void updateColorSettings(boolean send) {
+        uiHandler.post(this::chooseManualWb);
         if (captureBuilder == null) return;
         captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
@@ -3421,6 +3421,7 @@ public class CameraController extends Fragment {
      * go to the camera at once, so a drag on the pad (TouchPadListener's moves) reaches it.
      */
     public void applyPadValues() {
+        chooseManualWb();
         tintX = padValueX;
         tintY = padValueY;
         wbBlue = 2000 - padValueX;
@@ -3430,6 +3431,12 @@ public class CameraController extends Fragment {
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
         setRepeatingRequest(captureBuilder);
+    }
+
+    /** Gains set in an automatic AWB option choose the manual one, as its button (awb_0) does: marked, saved, sent. */
+    void chooseManualWb() {
+        View manual = awbMode.equals(0) || awbMode >= 100 || screenRoot == null ? null : screenRoot.findViewWithTag("awb_0");
+        if (manual != null) manual.performClick();
     }
 
     public TextView padLabel;
@@ -5747,7 +5754,7 @@ public class CameraController extends Fragment {
         showPresetWheels();
     }
 
-    /** The level, mecha and temperature controls at the loaded values. */
+    /** The level, mecha, temperature and AWB controls at the loaded values. */
     void showLevels() {
         View root = contentView;
         // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
@@ -5762,6 +5769,13 @@ public class CameraController extends Fragment {
         }
         // the temperature picker shows the loaded temperature (setValue: no pick)
         if (temperatureField != null) temperatureField.setValue((selectedKelvins - 2000) / 50);
+        // the loaded AWB option's button is marked, as its click marks it, and the controls follow it
+        View awb = root.findViewWithTag("awb_" + awbMode);
+        if (awb != null) {
+            ((ViewGroup) awb.getParent()).dispatchSetSelected(false);
+            awb.setSelected(true);
+        }
+        updateAwbControls();
     }
 
     TextView addText(ViewGroup parent, String text) {

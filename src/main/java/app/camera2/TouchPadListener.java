@@ -26,8 +26,8 @@ public final class TouchPadListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Touches are taken only in padMode 0 or in padMode 100 and above.
-        if ((!CameraController.padMode.equals(0) && CameraController.padMode < 100)) {
+        // Touches are taken only in AWB option 0 (manual) or 100 and above (a WB preset).
+        if ((!CameraController.awbMode.equals(0) && CameraController.awbMode < 100)) {
             return false;
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import static host.FreshStart.note;
 import static host.FreshStart.noted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.StandInSession.lastRepeatingRequest;
@@ -65,19 +66,24 @@ public class WhiteBalanceControlsTest {
 
     @Test
     @FreshStart.Then("theManualWhiteBalanceIsBack")
-    public void setAManualWhiteBalance() {
+    public void aKelvinStepInAutoWhiteBalanceChoosesTheManualOne() {
         Host s = Host.start();
-        tagged(s, "awb_0").performClick();
+        assertTrue(tagged(s, "awb_1").isSelected());
         s.click(R.id.kel_down);
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, awbMode());
+        assertTrue(tagged(s, "awb_0").isSelected());
+        assertFalse(tagged(s, "awb_1").isSelected());
         note("blue", gains().getBlue());
     }
 
     public void theManualWhiteBalanceIsBack() {
-        Host.start();
+        Host s = Host.start();
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, awbMode());
         assertEquals(CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX, (int) lastRepeatingRequest().get(CaptureRequest.COLOR_CORRECTION_MODE));
         assertEquals((Float) noted("blue"), gains().getBlue(), 0.001f);
+        assertEquals("5500K", ((TextView) s.view(R.id.kel)).getText().toString());
+        assertTrue(tagged(s, "awb_0").isSelected());
+        assertFalse(tagged(s, "awb_1").isSelected());
     }
 
     @Test
@@ -118,7 +124,11 @@ public class WhiteBalanceControlsTest {
         assertTrue("blue " + level, level >= 0 && level != 1000);
         assertEquals(gain(level), gains().getBlue(), 0.001f);
         assertEquals("green follows blue", gain(level), gains().getGreenEven(), 0.001f);
+        // the gains are a manual white balance: its option is chosen and saved, and the wheels take it
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_OFF, awbMode());
+        assertTrue(tagged(s, "awb_0").isSelected());
+        assertEquals(0, s.prefs().getInt("wb_preset_0", -1));
+        assertTrue(blue.isEnabled());
     }
 
     @Test
@@ -131,6 +141,13 @@ public class WhiteBalanceControlsTest {
         s.click(R.id.color_tab_custom_wb);
         assertEquals(View.VISIBLE, pad.getVisibility());
         int w = pad.getWidth(), h = pad.getHeight();
+        // in auto white balance the pad takes nothing; a manual one lets it act
+        Host.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
+        Host.touch(pad, MotionEvent.ACTION_UP, w / 4f, h / 4f);
+        s.settle();
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, awbMode());
+        assertTrue(tagged(s, "awb_1").isSelected());
+        tagged(s, "awb_0").performClick();
         Host.touch(pad, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
         s.settle();
         // x 500 of 2000: blue 1500; y 1500 of 2000: green 1500

@@ -124,6 +124,8 @@ public class GuideOverlaysTest {
     @Test
     public void aTouchOnThePadPutsTheRingOnThePoint() {
         CameraController c = InfoOverlayTest.start();
+        // the pad takes touches in a manual white balance
+        c.screenRoot.findViewWithTag("awb_0").performClick();
         FocusOverlayView pad = c.padView;
         float x = pad.getWidth() / 4f;
         float y = pad.getHeight() * 3f / 4f;

@@ -114,7 +114,8 @@ public class NamedPresetsTest {
     public void aWhiteBalancePresetIsSavedUndoneAndDeleted() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;
-        // The tint from a touch on the pad of the custom white balance tab
+        // The tint from a touch on the pad of the custom white balance tab, in a manual white balance
+        activity.getWindow().getDecorView().findViewWithTag("awb_0").performClick();
         activity.findViewById(R.id.wbs).performClick();
         activity.findViewById(R.id.color_tab_custom_wb).performClick();
         touchPad(fragment, 0.6f, 0.55f);

@@ -3711,9 +3711,10 @@ public class CameraController extends Fragment {
         setRepeatingRequest(captureBuilder);
     }
 
-    /** Zoom pull step: the second counter (0..counterLimit) as the zoom. */
+    /** Zoom pull step: the second counter (0..counterLimit) as the zoom, the one zoom position that the ring moves too. */
     public void updateSecondCounter() {
         if (counterLimit <= 0) return;
+        exposureNs = secondCounter;
         applyZoom(1.0f + (maxZoomRatio - 1.0f) * (secondCounter / (float) counterLimit));
     }
 
@@ -4852,8 +4853,9 @@ public class CameraController extends Fragment {
         selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
         awbMode = wbPreset = s.getInt("wb_preset_" + c, wbPreset);
         wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
-        // The zoom pull's counter is saved under zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
-        secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
+        // The one zoom position (the zoom pull's counter, a zoom-bar preset's exposureNs) is saved under
+        // zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
+        exposureNs = secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
         selectedZoom = s.getFloat("selected_zoom_" + c, 0.0f);
         presetIndex = s.getInt("preset_" + c, presetIndex);
         presetMode = presetIndex;
@@ -6801,8 +6803,9 @@ public class CameraController extends Fragment {
      * compensation in auto exposure; the torch and the aperture; the white balance by the saved
      * AWB option (awbMode, wb_preset_): 0 is manual, the gains of the saved blue and green levels
      * as the wheels and the pad put them (updateColorSettings), 100 and up a saved WB preset
-     * (applyWbPreset), any other the AWB mode as refreshAwb puts it; the zoom pull's position and
-     * the lens switch's zoom ratio (as ZoomSwitchRunnable sets it).
+     * (applyWbPreset), any other the AWB mode as refreshAwb puts it; the zoom position (of the pull,
+     * the ring or a preset) as the ring and the presets crop it, and the lens switch's zoom ratio (as
+     * ZoomSwitchRunnable sets it).
      */
     public void applyPendingSettings() {
         pendingKeys.clear();
@@ -6826,7 +6829,7 @@ public class CameraController extends Fragment {
         } else {
             b.set(CaptureRequest.CONTROL_AWB_MODE, awbMode);
         }
-        if (secondCounter > 0) applyZoomPosition(this);
+        if (exposureNs > 0) applyExposureTime(this);
         if (selectedZoom > 0.0f) {
             if (Build.VERSION.SDK_INT >= 30) b.set(CaptureRequest.CONTROL_ZOOM_RATIO, selectedZoom);
             else applyZoom(selectedZoom);

@@ -79,6 +79,9 @@ public final class ZoomClickListener implements View.OnClickListener {
         // shows a toast.
         if (zoomValue * 10f >= controller.minFocusValue && zoomValue * 10f <= controller.maxFocusValue && rangeSelValue <= upExpoLimit && rangeSelValue >= CameraController.minExposureLimit) {
           CameraController.exposureNs = rangeSelValue;
+          // kept as the zoom position that the zoom pull moves too (zoom_long_)
+          CameraController.secondCounter = rangeSelValue;
+          controller.appStateHelper.saveZoomLong();
           controller.cancelPendingFocus();
           if (CameraController.rangeFocusEnabled.equals(1)) {
             controller.applyRangeFocus();

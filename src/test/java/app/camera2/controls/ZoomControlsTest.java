@@ -23,7 +23,14 @@ import static standin.StandInSession.lastRepeatingRequest;
 /** Zoom and lens: the preset buttons and the lens bar built for the opened camera put their zoom into the request. */
 @RunWith(FreshStart.class)
 public class ZoomControlsTest {
+    static void assertCropAt2x(CaptureRequest request) {
+        Rect crop = request.get(CaptureRequest.SCALER_CROP_REGION);
+        assertEquals(2000, crop.width(), 20);
+        assertEquals(1500, crop.height(), 20);
+    }
+
     @Test
+    @FreshStart.Then("thePresetZoomIsBack")
     public void aPresetButtonZoomsThePreviewAndKeepsTheExposureTheScreenShows() throws Exception {
         Host s = Host.start();
         ExposureControlsTest.awaitRunningExposure(s);
@@ -35,12 +42,15 @@ public class ZoomControlsTest {
         x2.performClick();
         s.settle();
         CaptureRequest zoomed = lastRepeatingRequest();
-        Rect crop = zoomed.get(CaptureRequest.SCALER_CROP_REGION);
-        assertEquals(2000, crop.width(), 20);
-        assertEquals(1500, crop.height(), 20);
+        assertCropAt2x(zoomed);
         assertEquals(Long.valueOf(12_600_000L), zoomed.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
         assertTrue(x2.isSelected());
         assertFalse(s.c.zoomButtonBar.findViewWithTag("zoomvalue1.0").isSelected());
+    }
+
+    public void thePresetZoomIsBack() {
+        Host.start();
+        assertCropAt2x(lastRepeatingRequest());
     }
 
     @Test

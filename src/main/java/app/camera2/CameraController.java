@@ -9335,6 +9335,12 @@ public class CameraController extends Fragment {
         return previewSize != null ? previewSize : defaultSize;
     }
 
+    /** The size a tap on the screen is measured in (GestureDispatcher's double tap): the tap marker view's, which fills it. */
+    static Size getPreviewSize(Context context) {
+        View view = ((MainActivity) context).cameraFragment.previewView;
+        return new Size(view.getWidth(), view.getHeight());
+    }
+
     Size getRecordSize(boolean secondary, int mode, int index, Size fallback, boolean limit) {
         return videoSize != null ? videoSize : fallback;
     }

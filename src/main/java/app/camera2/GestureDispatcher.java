@@ -59,7 +59,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     if (CameraController.doubleTapMode.equals(0) || (CameraController.doubleTapMode.equals(2) && controller.isBusy)) {
                         controller.focusAtPoint(controller.tapMode, x, y);
                     } else if (CameraController.doubleTapMode.equals(1) || ((CameraController.doubleTapMode.equals(2) && !controller.isBusy))) {
-                        Size previewSize = controller.getPreviewSize(false);
+                        Size previewSize = CameraController.getPreviewSize(controller.context);
                         // Half the difference between preview size and view size on each axis,
                         // which the check below treats as a margin on both sides. E.g. preview
                         // width 1920 and view width 1600 give 160, so x is accepted from 160 to

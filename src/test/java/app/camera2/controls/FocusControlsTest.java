@@ -35,12 +35,12 @@ public class FocusControlsTest {
         return null;
     }
 
-    /** Presses and releases at x, y on the screen's own touch listener, the first at time t. */
+    /** Presses and releases at x, y on the screen (dispatched to its root view), the first at time t. */
     static void taps(View root, long t, float x, float y, int count) {
         for (int i = 0; i < count; i++, t += 150) {
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent e = MotionEvent.obtain(t, action == MotionEvent.ACTION_DOWN ? t : t + 50, action, x, y, 0);
-                shadowOf(root).getOnTouchListener().onTouch(root, e);
+                root.dispatchTouchEvent(e);
                 e.recycle();
             }
         }
@@ -98,6 +98,7 @@ public class FocusControlsTest {
     @Test
     public void aTapOnThePreviewFocusesThereFramesItAndSavesIt() {
         Host s = Host.start();
+        s.click(R.id.privacy_policy_accept);
         s.click(R.id.focus_touch);
         taps(s.c.screenRoot, SystemClock.uptimeMillis(), 120, 200, 1);
         s.settle();

@@ -29,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Touches on the preview, with the stand-in camera's AF answering: the outline of a touch focus
@@ -39,12 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PreviewTouchTest {
 
-    /** Taps at (x, y) on the preview (the view's touch listener): down and up, count times, 150 ms apart. */
+    /** Taps at (x, y) on the preview (dispatched to the view): down and up, count times, 150 ms apart. */
     static void taps(View view, int count, float x, float y) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < count; i++, t += 150) {
-            shadowOf(view).getOnTouchListener().onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            shadowOf(view).getOnTouchListener().onTouch(view, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
     }
 
@@ -60,6 +59,7 @@ public class PreviewTouchTest {
     public void aTapInTouchFocusColoursTheOutlineByTheAutofocusState() throws Exception {
         Host host = Host.start();
         CameraController c = host.c;
+        host.click(R.id.privacy_policy_accept);
         host.click(R.id.focus_touch);
         // A few frames of the new session first (its first result ends the session's own tag).
         InfoOverlayTest.await(host, () -> "ISO 200".equals(CameraController.getInfoOverlay(c).maxLabel));
@@ -83,6 +83,7 @@ public class PreviewTouchTest {
     public void aDoubleTapFocusesInAutoFocusAndOnlyMarksInManualFocus() throws Exception {
         Host host = Host.start();
         CameraController c = host.c;
+        host.click(R.id.privacy_policy_accept);
         host.click(R.id.focus_auto);
         // A single tap only closes what is open.
         taps(c.screenRoot, 1, 120, 200);
@@ -98,7 +99,8 @@ public class PreviewTouchTest {
         host.settle();
         assertNull(c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS));
 
-        // Manual focus: the double tap only marks the point and leaves the lens alone.
+        // Manual focus: the double tap only marks the point (on this screen, smaller than the
+        // camera's frame) and leaves the lens alone.
         host.click(R.id.focus_manual);
         SystemClock.sleep(400);
         taps(c.screenRoot, 2, 120, 200);
@@ -106,5 +108,8 @@ public class PreviewTouchTest {
         assertNull(c.captureBuilder.get(CaptureRequest.CONTROL_AF_REGIONS));
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) c.captureBuilder.get(CaptureRequest.CONTROL_AF_MODE));
         assertFalse(CameraController.getFocusIndicator(c).getRect().contains(120, 200));
+        assertTrue(c.previewView.markerVisible);
+        assertEquals(120f, c.previewView.markerX, 0f);
+        assertEquals(200f, c.previewView.markerY, 0f);
     }
 }

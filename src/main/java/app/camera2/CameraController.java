@@ -2033,8 +2033,7 @@ public class CameraController extends Fragment {
     public void changeExposure(boolean up) {
         long current = shutterValue > 0 ? shutterValue : 20000000L;
         long next = Math.round(current * (up ? 1.26 : 1 / 1.26));
-        if (exposureRangeMax > 0) next = Math.min(next, exposureRangeMax);
-        if (exposureRangeMin > 0) next = Math.max(next, exposureRangeMin);
+        if (exposureRange != null) next = exposureRange.clamp(next);
         shutterValue = next;
         niExpo = (int) (next / 1000L);
         if (captureBuilder != null && exposureMode.equals(1)) {
@@ -2060,13 +2059,23 @@ public class CameraController extends Fragment {
         c.showIso();
     }
 
-    /** Automatic (0) or manual (1) exposure; saved per camera (switch_exposure_). */
+    /**
+     * Automatic (0) or manual (1) exposure; saved per camera (switch_exposure_). Manual starts from
+     * the ISO and shutter the camera ran at (the last result, as the overlay shows it), else the saved ones.
+     */
     public static void switchExposure(CameraController c) {
         exposureMode = exposureMode.equals(1) ? 0 : 1;
         switchExposure = exposureMode;
+        if (exposureMode.equals(1) && c.resultSensitivity != null && c.resultExposureTime != null) {
+            iso = isoValue = c.resultSensitivity;
+            shutterValue = c.resultExposureTime;
+            niExpo = (int) (shutterValue / 1000L);
+        }
         c.appStateHelper.saveExposureSettings();
         if (c.captureBuilder != null) {
             c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, exposureMode.equals(1) ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
+            if (exposureMode.equals(1) && iso > 0) c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+            if (exposureMode.equals(1) && shutterValue > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
             c.setRepeatingRequest(c.captureBuilder);
         }
         CameraHelpers.postSettingsUpdate(c, 20, c.activity);
@@ -3156,7 +3165,6 @@ public class CameraController extends Fragment {
     public float offsetValue;
     public WheelView offsetWheel;
     public boolean padAuto;
-    public static Integer padMode = 0;
     public static int padValueX = 1000;
     public static int padValueY = 1000;
     public FocusOverlayView padView;
@@ -3398,8 +3406,9 @@ public class CameraController extends Fragment {
         return new RggbChannelVector(red, green, green, blue);
     }
 
-    /** Colour correction from the wheels into the request: AWB off, gains set. */
+    /** Colour correction from the wheels into the request: AWB off, gains set, the manual option chosen. */
     public void updateColorSettings(boolean send) {
+        uiHandler.post(this::chooseManualWb);
         if (captureBuilder == null) return;
         captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
@@ -3459,6 +3468,7 @@ public class CameraController extends Fragment {
      * go to the camera at once, so a drag on the pad (TouchPadListener's moves) reaches it.
      */
     public void applyPadValues() {
+        chooseManualWb();
         tintX = padValueX;
         tintY = padValueY;
         wbBlue = 2000 - padValueX;
@@ -3468,6 +3478,12 @@ public class CameraController extends Fragment {
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
         captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
         setRepeatingRequest(captureBuilder);
+    }
+
+    /** Gains set in an automatic AWB option choose the manual one, as its button (awb_0) does: marked, saved, sent. */
+    void chooseManualWb() {
+        View manual = awbMode.equals(0) || awbMode >= 100 || screenRoot == null ? null : screenRoot.findViewWithTag("awb_0");
+        if (manual != null) manual.performClick();
     }
 
     public TextView padLabel;
@@ -3529,10 +3545,12 @@ public class CameraController extends Fragment {
         if (!keepLock && captureBuilder != null) captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
     }
 
+    /** The wheels and the lock button (PanelAnimationTask 18: manual WB or a WB preset) follow the AWB option. */
     public void updateAwbControls() {
         boolean manual = awbMode.equals(0);
         if (blueWheel != null) blueWheel.setEnabled(manual);
         if (greenWheel != null) greenWheel.setEnabled(manual);
+        CameraHelpers.postPanelAnimation(this, 18, activity);
     }
 
     public void setAwbLockVisible(boolean visible) {
@@ -3740,9 +3758,10 @@ public class CameraController extends Fragment {
         setRepeatingRequest(captureBuilder);
     }
 
-    /** Zoom pull step: the second counter (0..counterLimit) as the zoom. */
+    /** Zoom pull step: the second counter (0..counterLimit) as the zoom, the one zoom position that the ring moves too. */
     public void updateSecondCounter() {
         if (counterLimit <= 0) return;
+        exposureNs = secondCounter;
         applyZoom(1.0f + (maxZoomRatio - 1.0f) * (secondCounter / (float) counterLimit));
     }
 
@@ -4844,7 +4863,7 @@ public class CameraController extends Fragment {
         videoGpu = s.getInt("video_gpu_" + c, videoGpu);
         flash = s.getBoolean("flash_" + c, flash);
         aperture = s.getFloat("aperture_" + c, aperture);
-        iso = s.getInt("iso_" + c, iso);
+        iso = isoValue = s.getInt("iso_" + c, iso);
         focusMode = s.getString("focusType_" + c, focusMode);
         zoomMode = s.getInt("zoomType_" + c, zoomMode);
         // The exposure as saveExposureSettings keeps it: the mode, the shutter (niExpo, in µs) and the compensation
@@ -4885,8 +4904,9 @@ public class CameraController extends Fragment {
         selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
         awbMode = wbPreset = s.getInt("wb_preset_" + c, wbPreset);
         wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
-        // The zoom pull's counter is saved under zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
-        secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
+        // The one zoom position (the zoom pull's counter, a zoom-bar preset's exposureNs) is saved under
+        // zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
+        exposureNs = secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
         selectedZoom = s.getFloat("selected_zoom_" + c, 0.0f);
         presetIndex = s.getInt("preset_" + c, presetIndex);
         presetMode = presetIndex;
@@ -5787,7 +5807,7 @@ public class CameraController extends Fragment {
         showPresetWheels();
     }
 
-    /** The level, mecha and temperature controls at the loaded values. */
+    /** The level, mecha, temperature and AWB controls at the loaded values. */
     void showLevels() {
         View root = contentView;
         // The level wheels start at the loaded levels (0 dB where micro_value is unset, as getVolume)
@@ -5802,6 +5822,13 @@ public class CameraController extends Fragment {
         }
         // the temperature picker shows the loaded temperature (setValue: no pick)
         if (temperatureField != null) temperatureField.setValue((selectedKelvins - 2000) / 50);
+        // the loaded AWB option's button is marked, as its click marks it, and the controls follow it
+        View awb = root.findViewWithTag("awb_" + awbMode);
+        if (awb != null) {
+            ((ViewGroup) awb.getParent()).dispatchSetSelected(false);
+            awb.setSelected(true);
+        }
+        updateAwbControls();
     }
 
     TextView addText(ViewGroup parent, String text) {
@@ -6476,6 +6503,7 @@ public class CameraController extends Fragment {
         CameraHelpers.postControllerAction(this, zoomSteps.length > 1 ? 10 : 17, activity);
         CameraHelpers.postCameraUiRunnable(this, 20, activity);
         CameraHelpers.postCameraUiRunnable(this, 21, activity);
+        CameraHelpers.postPanelAnimation(this, 18, activity);
     }
 
     public static void finishOpen(CameraController c) {
@@ -6836,8 +6864,9 @@ public class CameraController extends Fragment {
      * compensation in auto exposure; the torch and the aperture; the white balance by the saved
      * AWB option (awbMode, wb_preset_): 0 is manual, the gains of the saved blue and green levels
      * as the wheels and the pad put them (updateColorSettings), 100 and up a saved WB preset
-     * (applyWbPreset), any other the AWB mode as refreshAwb puts it; the zoom pull's position and
-     * the lens switch's zoom ratio (as ZoomSwitchRunnable sets it).
+     * (applyWbPreset), any other the AWB mode as refreshAwb puts it; the zoom position (of the pull,
+     * the ring or a preset) as the ring and the presets crop it, and the lens switch's zoom ratio (as
+     * ZoomSwitchRunnable sets it).
      */
     public void applyPendingSettings() {
         pendingKeys.clear();
@@ -6861,7 +6890,7 @@ public class CameraController extends Fragment {
         } else {
             b.set(CaptureRequest.CONTROL_AWB_MODE, awbMode);
         }
-        if (secondCounter > 0) applyZoomPosition(this);
+        if (exposureNs > 0) applyExposureTime(this);
         if (selectedZoom > 0.0f) {
             if (Build.VERSION.SDK_INT >= 30) b.set(CaptureRequest.CONTROL_ZOOM_RATIO, selectedZoom);
             else applyZoom(selectedZoom);
@@ -9368,6 +9397,12 @@ public class CameraController extends Fragment {
 
     Size getPreviewSize(boolean secondary) {
         return previewSize != null ? previewSize : defaultSize;
+    }
+
+    /** The size a tap on the screen is measured in (GestureDispatcher's double tap): the tap marker view's, which fills it. */
+    static Size getPreviewSize(Context context) {
+        View view = ((MainActivity) context).cameraFragment.previewView;
+        return new Size(view.getWidth(), view.getHeight());
     }
 
     Size getRecordSize(boolean secondary, int mode, int index, Size fallback, boolean limit) {

@@ -4841,6 +4841,8 @@ public class CameraController extends Fragment {
         presetMode = presetIndex;
         autoValue = presetIndex;
         selectedPreset = s.getInt("selected_preset_" + c, selectedPreset);
+        // The selected curve preset's values, as a pick of it loads them (the keyed limits below stay per mode)
+        loadPreset();
         dotDensity = s.getInt("new_dot_density_" + presetIndex + "_" + c, dotDensity);
         presetTopLimit = s.getInt("preset_toplimit_" + presetIndex + "_" + c, presetTopLimit);
         presetBottomLimit = s.getInt("preset_bottomlimit_" + presetIndex + "_" + c, presetBottomLimit);
@@ -4864,6 +4866,7 @@ public class CameraController extends Fragment {
         refreshNrPresets();
         updatePresetViews();
         showPresetWheels();
+        refreshPresetState();
         // The page shows what was loaded, and the request takes the saved controls with the saved AWB option
         showSettings();
         applyMenuHiding();

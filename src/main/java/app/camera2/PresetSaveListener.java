@@ -128,6 +128,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 
 					// Selects the newly saved preset.
 					CameraController.selectedImagePreset = val;
+					activity.saveImagePresets();
 				}
 				else if (activity.presetType.equals(2))
 				{
@@ -193,6 +194,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.nrIds.add(val);
 
 					CameraController.selectedNrPreset = val;
+					activity.saveNrPresets();
 				}
 				else if (activity.presetType.equals(1))
 				{
@@ -266,6 +268,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.gpuIds.add(val);
 
 					CameraController.selectedGpuPreset = val;
+					activity.saveGpuPresets();
 
 					activity.refreshPresetState();
 					activity.showGpuPresets();
@@ -347,6 +350,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
 					activity.presetIds.add(val);
 
 					CameraController.selectedPreset = val;
+					activity.savePresets();
 					activity.reloadPresetNames();
 					activity.refreshPresetState();
 					activity.showPresets();

@@ -121,11 +121,38 @@ public class ProfilesAndSettingsFileTest {
     }
 
     @Test
+    @FreshStart.Then("theSavedCurvePresetIsSelectedWithItsValues")
+    public void aCurvePresetSavedUnderANameStaysSelectedForTheNextStart() {
+        MainActivity activity = start().get();
+        saveSteepCurve(activity);
+    }
+
+    /** A steeper curve saved as the named preset "Steep", which the save selects. */
+    static void saveSteepCurve(MainActivity activity) {
+        PresetControlsTest.drag(activity.findViewById(R.id.preset_contrast), 300);
+        NamedPresetsTest.saveAs(activity, R.id.preset_save, "Steep");
+        note("preset", CameraController.selectedPreset);
+        note("contrast", CameraController.presetContrast);
+    }
+
+    public void theSavedCurvePresetIsSelectedWithItsValues() {
+        steepCurveIsSelected(start().get());
+    }
+
+    /** The saved preset is selected, marked and applied: its curve is the one in use. */
+    static void steepCurveIsSelected(MainActivity activity) {
+        assertEquals(noted("preset"), CameraController.selectedPreset);
+        assertEquals((float) noted("contrast"), CameraController.presetContrast, 0.0f);
+        assertTrue(NamedPresetsTest.buttonNamed(activity.cameraFragment.presetList, "Steep").isSelected());
+    }
+
+    @Test
     @FreshStart.Then("theFileBringsTheSettingsBackOnAFreshStartWithNoneStored")
     public void settingsExportedToAFileComeBackEqualOnAFreshStart() throws Exception {
         MainActivity activity = start().get();
         activity.findViewById(R.id.codec).performClick();
         note("stepped", CameraController.codec);
+        saveSteepCurve(activity);
 
         activity.findViewById(R.id.export_settings).performClick();
         idle();
@@ -153,6 +180,7 @@ public class ProfilesAndSettingsFileTest {
         idle();
         assertEquals(stepped, CameraController.codec);
         assertEquals(stepped.toUpperCase(Locale.ROOT), ((TextView) activity.findViewById(R.id.codec)).getText().toString());
+        steepCurveIsSelected(activity);
     }
 
     @Test

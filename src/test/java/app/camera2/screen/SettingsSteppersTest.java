@@ -113,6 +113,26 @@ public class SettingsSteppersTest {
     }
 
     @Test
+    public void resetAllSettingsRecreatesTheScreenWithTheDefaults() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity before = controller.get();
+        before.findViewById(R.id.codec).performClick();
+        before.findViewById(R.id.video_crop).performClick();
+        idle();
+        assertEquals("HEVC", label(before, R.id.codec));
+        String crop = label(before, R.id.video_crop);
+        before.findViewById(R.id.clear_settings).performClick();
+        idle();
+        MainActivity after = controller.get();
+        assertNotSame(before, after);
+        assertTrue(!PreferenceManager.getDefaultSharedPreferences(after).contains("codec"));
+        assertEquals("avc", CameraController.codec);
+        assertEquals("AVC", label(after, R.id.codec));
+        assertEquals(0, (int) CameraController.videoProportions);
+        assertTrue(!crop.equals(label(after, R.id.video_crop)));
+    }
+
+    @Test
     public void theVolumeKeysFollowTheirSteppedMapping() {
         MainActivity activity = start().get();
         CameraController screen = activity.cameraFragment;

@@ -5010,8 +5010,8 @@ public class CameraController extends Fragment {
         } catch (NumberFormatException ignored) {
         }
         if (view != null) view.setText(value);
-        // the pickers set their field after this call: the info follows once they have
-        c.uiHandler.post(c::updateLutSaving);
+        // the pickers set their field after this call: the info and the screen LUT follow once they have
+        c.uiHandler.post(c::applyLutSettings);
     }
 
     public static final String[] GAMUT_NAMES = {"Rec709", "Rec2020", "DCI-P3", "ACES"};

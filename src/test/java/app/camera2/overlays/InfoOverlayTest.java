@@ -268,7 +268,12 @@ public class InfoOverlayTest {
         // The screen LUT: the LUT settings' curves and matrix, as the preview's tables.
         assertNull(programs.lutTables);
         host.click(R.id.preview_lut);
-        assertEquals(2 * CameraController.lutCurveSize + 9, programs.lutTables.length);
+        float[] rec709 = programs.lutTables;
+        assertEquals(2 * CameraController.lutCurveSize + 9, rec709.length);
+        // Another output gamut picked: the preview's tables follow at once.
+        host.activity.getWindow().getDecorView().findViewWithTag("lut_to_gamut_1").performClick();
+        host.settle();
+        assertFalse(java.util.Arrays.equals(rec709, programs.lutTables));
         host.click(R.id.preview_lut_down);
         assertNull(programs.lutTables);
     }

@@ -167,6 +167,10 @@ public final class DrawThread extends Thread {
                 canvas.drawText(OverlayView.getHeaderText(view), OverlayView.getMargin(view) + OverlayView.getContentWidth(view) - OverlayView.getMargin(view) * 2f, OverlayView.getBaseY(view) + OverlayView.getHeaderOffsetY(view) + Math.round(OverlayView.getHeaderLineHeight(view) / 2f) + OverlayView.getHeaderBoundsRect(view).height() / 2f - OverlayView.getHeaderBoundsRect(view).bottom, OverlayView.getHeaderBounds(view));
                 OverlayView.getHeaderBounds(view).getTextBounds(OverlayView.getSecondLineText(view), 0, OverlayView.getSecondLineText(view).length(), OverlayView.getHeaderBoundsRect(view));
                 canvas.drawText(OverlayView.getSecondLineText(view), OverlayView.getMargin(view) + OverlayView.getContentWidth(view) - OverlayView.getMargin(view) * 2f, OverlayView.getBaseY(view) + OverlayView.getSecondLineOffsetY(view) + Math.round(OverlayView.getHeaderLineHeight(view) / 2f) + OverlayView.getHeaderBoundsRect(view).height() / 2f - OverlayView.getHeaderBoundsRect(view).bottom, OverlayView.getHeaderBounds(view));
+                // The measured frame rate (setFpsText, while its info switch is on): a third line at the same spacing
+                if (CameraController.showInfoFps == 1 && !view.fpsText.isEmpty()) {
+                    canvas.drawText(view.fpsText, OverlayView.getMargin(view) + OverlayView.getContentWidth(view) - OverlayView.getMargin(view) * 2f, OverlayView.getBaseY(view) + 2f * OverlayView.getSecondLineOffsetY(view) - OverlayView.getHeaderOffsetY(view) + Math.round(OverlayView.getHeaderLineHeight(view) / 2f) + OverlayView.getHeaderBoundsRect(view).height() / 2f - OverlayView.getHeaderBoundsRect(view).bottom, OverlayView.getHeaderBounds(view));
+                }
                 canvas.restore(); // завершение отрисовки заголовков
             } // end header
 

@@ -160,10 +160,11 @@ public class InfoOverlayTest {
     }
 
     @Test
-    public void theOverlayShowsTheMeasuredExposureFromTheFirstFrame() throws Exception {
+    public void theOverlayShowsTheMeasuredExposureAndFrameRateFromTheFirstFrame() throws Exception {
         Host host = Host.start();
+        ((CompoundButton) host.view(R.id.allinfo_fps)).setChecked(true);
         OverlayView overlay = CameraController.getInfoOverlay(host.c);
-        await(host, () -> "ISO 200".equals(overlay.maxLabel));
+        await(host, () -> "ISO 200".equals(overlay.maxLabel) && overlay.fpsText.endsWith(" fps"));
         ShadowLegacyCanvas frame = firstFrame(overlay);
         // The stand-in's auto exposure: 1/100 s at ISO 200, two right-aligned header lines.
         ShadowCanvas.TextHistoryEvent shutter = textDrawn(frame, "1/100");
@@ -171,6 +172,11 @@ public class InfoOverlayTest {
         assertTrue(shutter.y < iso.y);
         assertEquals(shutter.x, iso.x, 0.01f);
         assertEquals(Paint.Align.RIGHT, iso.paint.getTextAlign());
+        // The measured frame rate of the stand-in's results (about 30 a second) is the third line.
+        ShadowCanvas.TextHistoryEvent fps = null;
+        for (int i = 0; i < frame.getTextHistoryCount(); i++) if (frame.getDrawnTextEvent(i).text.endsWith(" fps")) fps = frame.getDrawnTextEvent(i);
+        assertTrue(fps.y > iso.y);
+        assertEquals(30.0f, Float.parseFloat(fps.text.replace(" fps", "")), 3.0f);
     }
 
     @Test

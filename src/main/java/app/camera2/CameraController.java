@@ -4585,6 +4585,7 @@ public class CameraController extends Fragment {
 
     public void playMonitor() {
         if (monitorTrack != null) monitorTrack.play();
+        restartMonitorLoop();
     }
 
     public void stopAudio() {
@@ -4609,6 +4610,7 @@ public class CameraController extends Fragment {
         if (size <= 0) return;
         monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_STEREO, encoding, size, AudioTrack.MODE_STREAM);
         if (monitorVolume != null && monitorVolume > monitorThreshold && monitorTrack.getState() == AudioTrack.STATE_INITIALIZED) monitorTrack.play();
+        restartMonitorLoop();
     }
 
     // ---- Settings profiles (SavePresetListener, PresetActionClickListener, PrefsResetListener) ----
@@ -8092,6 +8094,10 @@ public class CameraController extends Fragment {
         stopping = false;
         recordingActive = false;
         runOnUi(() -> refreshPickers(this));
+        // The level meter's loop, which the stop's restoreUi could not start while the file was still recording
+        runOnUi(() -> {
+            if (isResumed()) startAudioMeter();
+        });
         if (activity != null) activity.runOnUiThread(new PostTask(this, 6));
     }
 
@@ -9006,6 +9012,13 @@ public class CameraController extends Fragment {
 
     /** Another source or sample rate: a running loop ends, the monitor track follows and the loop opens the microphone again. */
     void restartAudioMeter() {
+        boolean running = endAudioLoop();
+        if (monitorTrack != null) resetAudio();
+        if (running) startAudioMeter();
+    }
+
+    /** Ends a running meter loop and waits for its thread; whether one ran. */
+    boolean endAudioLoop() {
         boolean running = audioLoopRunning;
         audioLoopRunning = false;
         try {
@@ -9013,8 +9026,12 @@ public class CameraController extends Fragment {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        if (monitorTrack != null) resetAudio();
-        if (running) startAudioMeter();
+        return running;
+    }
+
+    /** The loop decides at its start whether it feeds the monitor (PostTask 3): a running one starts again for a new or playing track. */
+    void restartMonitorLoop() {
+        if (endAudioLoop()) startAudioMeter();
     }
 
     void resetFrameStats() {

@@ -18,6 +18,7 @@ import lw.brivirio.mcpro24fps.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +54,11 @@ public class RecordingSettingsTest extends RecordingScreen {
         WheelViewHorizontal monitorWheel = activity.findViewById(R.id.monitoring_level);
         android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         drag(micWheel, 60);
+        // The monitor plays nothing at level 0; raised, it plays what the meter's loop reads.
+        int[] monitored = monitored();
+        assertEquals(0, monitored[0]);
         drag(monitorWheel, 3 * 2000f / audio.getStreamMaxVolume(3));
+        await(() -> monitored[0] > 0);
         assertEquals("6.0", c.audioLevelText.getText().toString());
         assertEquals(1060, saved.getInt("micro_value", -1));
         assertEquals("3", c.monitorText.getText().toString());
@@ -65,11 +70,30 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals(c.levelLeft, c.levelRight, 0.0001f);
     }
 
-    /** After a restart (a fresh start, RecordingScreen's) the wheels start at the saved levels. */
-    public void theWheelsStartAtTheSavedLevels() {
+    /** After a restart (a fresh start, RecordingScreen's) the wheels start at the saved levels, and the monitor plays. */
+    public void theWheelsStartAtTheSavedLevels() throws Exception {
         assertEquals(1060, ((WheelViewHorizontal) activity.findViewById(R.id.audio_level)).progress);
         assertEquals(3, ((WheelViewHorizontal) activity.findViewById(R.id.monitoring_level)).progress);
         assertEquals(3, (int) c.monitorVolume);
+        int[] monitored = monitored();
+        await(() -> monitored[0] > 0);
+    }
+
+    /** The bytes that the app plays into its monitor track from now on, as the device's speaker gets them. */
+    int[] monitored() {
+        int[] bytes = {0};
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            if (track == c.monitorTrack) bytes[0] += data.length;
+        });
+        return bytes;
+    }
+
+    @Test
+    public void theLevelMeterRunsAgainAfterARecording() throws Exception {
+        activity.findViewById(R.id.levelmeter).performClick();
+        await(() -> CameraController.audioLoopRunning && c.levelLeft > 0);
+        record();
+        await(() -> CameraController.audioLoopRunning && mic.last().getRecordingState() == android.media.AudioRecord.RECORDSTATE_RECORDING);
     }
 
     /** A slow drag of dx pixels across a wheel: down, one move, up, with no fling. */

@@ -42,6 +42,9 @@ public final class RemoveButtonListener implements DialogInterface.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The rows and the key bindings follow the buttons left: each row's tags hold its position.
+        CC.bindButtonCodes();
+        CC.showButtons();
         // Runs whether or not the JSON cleanup succeeded.
         CC.activity.hideSystemBars();
     }

@@ -154,6 +154,29 @@ public class BluetoothRemoteTest {
         assertNull(c.secondCounterTask);
     }
 
+    @Test
+    public void twoButtonsRemovedOneAfterTheOtherLeaveTheThirdSaved() throws Exception {
+        ViewGroup buttons = c.getView().findViewById(R.id.camera_remote_buttons);
+        // Three buttons, their short presses on the functions listed at 1, 2 and 3 (codes 11, 9 and 7).
+        for (int position = 1; position <= 3; position++) {
+            c.getView().findViewById(R.id.bt_add_button).performClick();
+            idle();
+            ((Spinner) ((ViewGroup) buttons.getChildAt(position - 1)).getChildAt(1)).setSelection(position);
+            idle();
+        }
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) buttons.getChildAt(0)).getChildAt(6).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals(1, buttons.getChildCount());
+        assertEquals(3, ((Spinner) ((ViewGroup) buttons.getChildAt(0)).getChildAt(1)).getSelectedItemPosition());
+        c.getView().findViewById(R.id.bt_save_button).performClick();
+        org.json.JSONArray saved = new org.json.JSONArray(PreferenceUtils.getDefaultPreferences(c.requireContext()).getString("bt_buttons", null));
+        assertEquals(1, saved.length());
+        assertEquals(7, saved.getJSONObject(0).getJSONObject("shortButton").getInt("funcDown"));
+    }
+
     /** After a fresh start the saved button is back; its delete button removes it from the saved list. */
     public void theLearnedButtonIsBackAndIsRemoved() {
         ViewGroup buttons = c.getView().findViewById(R.id.camera_remote_buttons);

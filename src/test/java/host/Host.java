@@ -1,14 +1,17 @@
 package host;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import standin.DocumentTreeStandIn;
 import standin.MediaStoreStandIn;
 import standin.Microphone;
 import standin.StandInCamera;
@@ -78,6 +82,19 @@ public final class Host {
     public static void addSdCard(Context context) {
         shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("public:179,1", new File("/storage/1234-ABCD"),
                 "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+    }
+
+    /** The system's folder picker that the app opened: the user picks and grants a volume's folder (document id "uuid:path"); the picker's intent. */
+    public Intent pickFolder(String documentId) {
+        settle();
+        Intent picker;
+        do {
+            picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_OPEN_DOCUMENT_TREE.equals(picker.getAction()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildTreeDocumentUri(DocumentTreeStandIn.AUTHORITY, documentId))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        settle();
+        return picker;
     }
 
     /** The app started as from its launcher icon, settled. */

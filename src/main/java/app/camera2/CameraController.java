@@ -5098,6 +5098,7 @@ public class CameraController extends Fragment {
 
     static final int EXPORT_SETTINGS_REQUEST = 9101;
     static final int IMPORT_SETTINGS_REQUEST = 9102;
+    static final int LOCATION_PICKER_REQUEST = 9103;
 
     /** Asks for a name and saves the shown kind's values as a new named preset (PresetSaveListener 1). */
     public static void savePreset(CameraController c) {
@@ -5174,6 +5175,12 @@ public class CameraController extends Fragment {
             backgroundExecutor.execute(new runnables.TaskRunnable(this, activity.getContentResolver(), data.getData(), 19));
         } else if (requestCode == IMPORT_SETTINGS_REQUEST) {
             new runnables.TaskRunnable(this, activity.getContentResolver(), data, 20).run();
+        } else if (requestCode == LOCATION_PICKER_REQUEST && data.getData() != null) {
+            // The picked folder stays granted, and its volume is the location (storageTree finds the grant)
+            activity.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            lastSelectedTag = android.provider.DocumentsContract.getTreeDocumentId(data.getData()).split(":")[0];
+            appStateHelper.saveStorage();
+            refreshOptions();
         }
     }
 
@@ -8918,7 +8925,7 @@ public class CameraController extends Fragment {
         // Removable volumes are written through a document tree, the primary one directly.
         button.setTag(kind.equals("primary") ? kind : "tree");
         button.setSelected(selected);
-        button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, true));
+        button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, false));
         return button;
     }
 
@@ -8960,6 +8967,15 @@ public class CameraController extends Fragment {
             if (android.provider.DocumentsContract.isTreeUri(uri) && uri.getPath().toLowerCase().contains(lastSelectedTag.toLowerCase())) return uri;
         }
         return null;
+    }
+
+    /** A removable volume's folder is chosen in the system's folder picker, opened on that volume (onActivityResult takes its grant). */
+    public void openLocationPicker(String uuid) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        for (StorageVolume v : ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE)).getStorageVolumes()) {
+            if (uuid.equalsIgnoreCase(v.getUuid())) intent = v.createOpenDocumentTreeIntent();
+        }
+        startActivityForResult(intent, LOCATION_PICKER_REQUEST);
     }
 
     /** Remembers the chosen volume: the next recording goes there. */

@@ -30,7 +30,7 @@ public final class DialogSelectListener implements DialogInterface.OnClickListen
             this.controller.appStateHelper.saveStorage();
             this.controller.refreshOptions();
         } else {
-            this.controller.applyValue(this.value);
+            this.controller.openLocationPicker(this.value);
         }
         // Runs on both paths, after either selecting or opening the picker.
         this.controller.activity.hideSystemBars();

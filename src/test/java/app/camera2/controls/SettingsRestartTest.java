@@ -131,7 +131,7 @@ public class SettingsRestartTest {
         ((ViewGroup) s.view(R.id.folder_buttons)).getChildAt(1).performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        s.settle();
+        s.pickFolder("1234-ABCD:DCIM");
 
         View root = s.activity.getWindow().getDecorView();
         for (String tag : new String[]{"lut_from_3", "lut_from_gamut_1", "lut_to_2", "lut_to_gamut_2", "lut_size_17"}) {

@@ -187,20 +187,21 @@ public class ClipsPanelTest {
         Host host = Host.start();
         MainActivity activity = host.activity;
         Host.addSdCard(activity);
-        // The card, kept in a folder, with two clips and a note in its DCIM folder, which the
-        // system's folder picker granted to the app earlier.
+        // The card, kept in a folder, with two clips and a note in its DCIM folder.
         File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card");
         File dcim = new File(card, "DCIM");
         dcim.mkdirs();
         for (String name : new String[]{"a.mp4", "b.mov", "notes.txt"}) assertTrue(new File(dcim, name).createNewFile());
         DocumentTreeStandIn.register("1234-ABCD", card);
-        activity.getContentResolver().takePersistableUriPermission(
-                DocumentsContract.buildTreeDocumentUri(DocumentTreeStandIn.AUTHORITY, "1234-ABCD:DCIM"), 3);
 
+        // The card chosen: the system's folder picker opens on it, and the user grants its DCIM folder.
         host.click(R.id.open_folder);
         ((ViewGroup) activity.findViewById(R.id.folder_buttons)).getChildAt(1).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle();
+        Intent picker = host.pickFolder("1234-ABCD:DCIM");
+        assertEquals(DocumentsContract.buildRootUri(DocumentTreeStandIn.AUTHORITY, "1234-ABCD"), picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI));
+        assertEquals(DocumentsContract.buildTreeDocumentUri(DocumentTreeStandIn.AUTHORITY, "1234-ABCD:DCIM"),
+                activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         host.click(R.id.open_folder);
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.clips_list)).getChildCount());
 

@@ -121,9 +121,10 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals(activity.getString(R.string.m_sd_alert_title), shadowOf(alert).getTitle().toString());
         assertFalse(sd.isSelected());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(sd.isSelected());
-        assertFalse(internal.isSelected());
+        // The system's folder picker opens on the card; the folder the user grants is the location.
+        host.pickFolder("1234-ABCD:DCIM");
+        assertTrue(((ViewGroup) buttons.getChildAt(1)).getChildAt(0).isSelected());
+        assertFalse(((ViewGroup) buttons.getChildAt(0)).getChildAt(0).isSelected());
         assertEquals("1234-ABCD", CameraController.lastSelectedTag);
 
         activity.findViewById(R.id.video).performClick();

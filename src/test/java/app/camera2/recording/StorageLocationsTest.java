@@ -45,17 +45,16 @@ public class StorageLocationsTest extends RecordingScreen {
     @Test
     public void theChosenVolumesRowReleasesItsGrantsAndTheListFallsBackToInternal() throws Exception {
         Host.addSdCard(activity);
-        // the card's folder was granted to the app earlier (the system's document tree picker)
         ContentResolver resolver = activity.getContentResolver();
-        resolver.takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3ADCIM"), 3);
-
         activity.findViewById(R.id.open_folder).performClick();
         settle();
         ViewGroup list = activity.findViewById(R.id.folder_buttons);
         ((Button) list.getChildAt(1)).performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        // the system's folder picker: the user grants the card's DCIM folder
+        host.pickFolder("1234-ABCD:DCIM");
+        assertEquals(Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3ADCIM"), resolver.getPersistedUriPermissions().get(0).getUri());
         // rebuilt as rows: the card's row is the selected one and has the release button
         assertEquals(2, list.getChildCount());
         ViewGroup card = (ViewGroup) list.getChildAt(1);

@@ -3,6 +3,7 @@ package app.camera2;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -84,7 +85,12 @@ public final class MediaPanel {
             if (files != null) {
                 Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
                 for (File file : files) {
-                    addRow(scannedUri(context, file), file, file.getName());
+                    Uri uri = scannedUri(context, file);
+                    if (uri != null) addRow(uri, file, file.getName());
+                    // A clip the store does not list yet is scanned in first: its row acts on the store's uri
+                    else MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, (path, scanned) -> {
+                        if (scanned != null) list.post(() -> addRow(scanned, file, file.getName()));
+                    });
                 }
             }
         }
@@ -92,8 +98,8 @@ public final class MediaPanel {
     }
 
     /**
-     * The media-store uri of a scanned file, which the resolver can open and delete; a file the
-     * scanner has not indexed keeps its file uri.
+     * The media-store uri of a scanned file, which the resolver can open and delete; null for a file
+     * the scanner has not indexed.
      */
     static Uri scannedUri(Context context, File file) {
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -104,7 +110,7 @@ public final class MediaPanel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Uri.fromFile(file);
+        return null;
     }
 
     /** Hides the panel and empties its list. */

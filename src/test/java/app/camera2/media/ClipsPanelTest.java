@@ -130,7 +130,7 @@ public class ClipsPanelTest {
     }
 
     @Test
-    public void theVideoFilesOfTheFolderAreListedAndAScannedOneIsDeletedThroughItsMediaUri() throws Exception {
+    public void theVideoFilesOfTheFolderAreListedAndDeletedThroughTheirMediaUris() throws Exception {
         Host host = Host.start();
         MainActivity activity = host.activity;
         File folder = new File(Environment.getExternalStoragePublicDirectory(CameraController.storageRoot), "Camera");
@@ -166,6 +166,13 @@ public class ClipsPanelTest {
         assertEquals(0, list.getChildCount());
         host.click(R.id.open_folder);
         assertEquals(1, list.getChildCount());
+
+        // b.MOV, which the store did not list, was scanned in: it is deleted through its media uri too.
+        rowTitled(activity, "b.MOV").getChildAt(4).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(folder, "b.MOV").exists());
+        host.click(R.id.open_folder);
+        assertEquals(0, list.getChildCount());
     }
 
     /**

@@ -2891,18 +2891,18 @@ public class CameraController extends Fragment {
     /** Reads the allinfo_* switches' show_info_* values into the flags that the info line reads. */
     public void loadInfoSwitches() {
         CallbackWrapper s = appStateHelper;
-        showInfoAudioKbps = s.getIntPref("show_info_akbps", showInfoAudioKbps);
-        showInfoAudioLevel = s.getIntPref("show_info_alevel", showInfoAudioLevel);
-        showInfoAudioSource = s.getIntPref("show_info_asource", showInfoAudioSource);
-        showInfoAudioSwap = s.getIntPref("show_info_aswap", showInfoAudioSwap);
-        showInfoBitDepth = s.getIntPref("show_info_bitdepth", showInfoBitDepth);
-        showInfoCodec = s.getIntPref("show_info_codec", showInfoCodec);
-        showInfoCurve = s.getIntPref("show_info_curve", showInfoCurve);
-        showInfoFps = s.getIntPref("show_info_fps", showInfoFps);
-        showInfoGpuCurve = s.getIntPref("show_info_gpu_curve", showInfoGpuCurve);
-        showInfoMbps = s.getIntPref("show_info_mbps", showInfoMbps);
-        showInfoResolution = s.getIntPref("show_info_resolution", showInfoResolution);
-        showInfoWhiteBalance = s.getIntPref("show_info_wb", showInfoWhiteBalance);
+        showInfoAudioKbps = s.getIntPref("show_info_akbps", 0);
+        showInfoAudioLevel = s.getIntPref("show_info_alevel", 0);
+        showInfoAudioSource = s.getIntPref("show_info_asource", 0);
+        showInfoAudioSwap = s.getIntPref("show_info_aswap", 0);
+        showInfoBitDepth = s.getIntPref("show_info_bitdepth", 0);
+        showInfoCodec = s.getIntPref("show_info_codec", 0);
+        showInfoCurve = s.getIntPref("show_info_curve", 0);
+        showInfoFps = s.getIntPref("show_info_fps", 0);
+        showInfoGpuCurve = s.getIntPref("show_info_gpu_curve", 0);
+        showInfoMbps = s.getIntPref("show_info_mbps", 0);
+        showInfoResolution = s.getIntPref("show_info_resolution", 0);
+        showInfoWhiteBalance = s.getIntPref("show_info_wb", 0);
     }
 
     // ---- Controls: exposure/ISO, white balance, focus/zoom, presets, profiles, LUTs ----
@@ -4654,6 +4654,7 @@ public class CameraController extends Fragment {
 
     public void playMonitor() {
         if (monitorTrack != null) monitorTrack.play();
+        restartMonitorLoop();
     }
 
     public void stopAudio() {
@@ -4678,6 +4679,7 @@ public class CameraController extends Fragment {
         if (size <= 0) return;
         monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_STEREO, encoding, size, AudioTrack.MODE_STREAM);
         if (monitorVolume != null && monitorVolume > monitorThreshold && monitorTrack.getState() == AudioTrack.STATE_INITIALIZED) monitorTrack.play();
+        restartMonitorLoop();
     }
 
     // ---- Settings profiles (SavePresetListener, PresetActionClickListener, PrefsResetListener) ----
@@ -4734,190 +4736,193 @@ public class CameraController extends Fragment {
     /**
      * The one loader: reads the saved settings of the store back into the fields, at the start
      * (apply false, before the views show them) and after a profile or an import (apply true: the
-     * presets, the settings page and the request follow at once). Missing keys keep their defaults.
+     * presets, the settings page and the request follow at once). Missing keys take the app's defaults
+     * (not the values in use: after a clear the store is empty).
      */
     public void reloadSettings(boolean apply) {
         SharedPreferences s = (SharedPreferences) appStateHelper.target;
-        cameraId = s.getString("camera", cameraId);
+        cameraId = s.getString("camera", "0");
         String c = cameraId;
-        bottomMenuButtonsHide = s.getInt("bottom_menu_buttons_hide", bottomMenuButtonsHide);
-        colorButtonsHide = s.getInt("color_buttons_hide", colorButtonsHide);
-        leftMenuButtonsHide = s.getInt(app.settings.StringConstants.leftMenuButtonsHideKey, leftMenuButtonsHide);
-        rightMenuButtonsHide = s.getInt("right_menu_buttons_hide", rightMenuButtonsHide);
-        topMenuButtonsHide = s.getInt("top_menu_buttons_hide", topMenuButtonsHide);
-        zoomButtonsHide = s.getInt("zoom_buttons_hide", zoomButtonsHide);
-        indicatorsHide = s.getInt("indicators_hide", indicatorsHide);
-        recordingButtonHide = s.getInt("recording_button_hide", recordingButtonHide);
-        aberration = s.getInt("aberration_" + c, aberration);
+        bottomMenuButtonsHide = s.getInt("bottom_menu_buttons_hide", 0);
+        colorButtonsHide = s.getInt("color_buttons_hide", 0);
+        leftMenuButtonsHide = s.getInt(app.settings.StringConstants.leftMenuButtonsHideKey, 0);
+        rightMenuButtonsHide = s.getInt("right_menu_buttons_hide", 0);
+        topMenuButtonsHide = s.getInt("top_menu_buttons_hide", 0);
+        zoomButtonsHide = s.getInt("zoom_buttons_hide", 0);
+        indicatorsHide = s.getInt("indicators_hide", 0);
+        recordingButtonHide = s.getInt("recording_button_hide", 0);
+        aberration = s.getInt("aberration_" + c, 0);
         // No saved mode (-1): the camera open takes the first listed one (CameraOpenCallback).
         antibanding = s.getInt("ab_" + c, -1);
-        aeLockState = s.getInt("ae_lock", aeLockState);
-        lockState = s.getInt("awb_lock", lockState);
-        audioBitrate = s.getInt("audioBitrate", audioBitrate);
-        audioSampleRate = s.getInt("audioSampleRate", audioSampleRate);
-        useBitrateHack = s.getBoolean("use_bitrate_hack", useBitrateHack);
-        bitrateMode = s.getInt("bitrate_mode", bitrateMode);
-        blackLevelLock = s.getBoolean("black_level_lock", blackLevelLock);
-        brightness = s.getInt("brightness_" + c, brightness);
-        chunkOverlapping = s.getBoolean("chunk_overlapping", chunkOverlapping);
-        clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
-        codec = s.getString("codec", codec);
-        colorRange = s.getInt("color_range", colorRange);
-        colorRangeAvc = s.getInt("color_range_avc", colorRangeAvc);
-        constantFpsModeType = s.getInt("constant_fps_mode_type", constantFpsModeType);
-        containerFormat = s.getString("container", containerFormat);
-        addDatetimeDir = s.getBoolean("add_datetime_dir", addDatetimeDir);
-        dcValue = s.getInt("dc_" + c, dcValue);
-        deblocking = s.getInt("deblocking", deblocking);
-        desqueeze = s.getFloat("desqueeze_" + c, desqueeze);
-        dofAdapter = s.getBoolean("dof_adapter_" + c, dofAdapter);
-        edgeMode = s.getInt("edge_" + c, edgeMode);
-        evButton = s.getInt("evbutton", evButton);
-        evZone = s.getInt("evzone", evZone);
-        exp = s.getBoolean("exp", exp);
-        exposureType = s.getInt("exposure_type_" + c, exposureType);
-        expoPeakingHighlights = s.getInt("expo_peaking_highlights", expoPeakingHighlights);
-        expoPeakingShadows = s.getInt("expo_peaking_shadows", expoPeakingShadows);
-        fileChunk = s.getInt("file_chunk", fileChunk);
-        peakingMode = s.getInt("fp", peakingMode);
-        focusPeakingStrength = s.getInt("fp_strength", focusPeakingStrength);
-        focusPeakingThin = s.getBoolean("fpt", focusPeakingThin);
-        gpuSize = new Size(s.getInt("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getInt("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
-        gridProportions = s.getInt("grid_proportions_" + c, gridProportions);
-        gridType = s.getInt("grid_type", gridType);
-        useGyroData = s.getBoolean("use_gyrodata", useGyroData);
-        hdmiValue = s.getInt("hdmi_value", hdmiValue);
-        hdr = s.getInt("hdr_" + c, hdr);
-        removeHdr10 = s.getInt("removehdr10", removeHdr10);
-        removeHdr10r = s.getInt("removehdr10r", removeHdr10r);
-        histogramOn = s.getBoolean("hg", histogramOn);
-        histogramType = s.getInt("hg_type", histogramType);
-        hideNavigationBar = s.getBoolean("hide_navigation_bar", hideNavigationBar);
-        hotPixels = s.getInt("hot_pixels_" + c, hotPixels);
-        iFrame = s.getInt("iframe", iFrame);
-        infinityOn = s.getBoolean("infinity_mode", infinityOn);
-        selectedKelvins = s.getInt("selected_kelvins_" + c, selectedKelvins);
-        kelvinZone = s.getInt("kelzone", kelvinZone);
-        applicationLanguage = s.getString("application_language", applicationLanguage);
-        level = s.getInt("level", level);
-        levelMeter = s.getInt("levelmeter", levelMeter);
-        levelMeterType = s.getInt("levelmeter_type", levelMeterType);
-        maxBufferSize = s.getInt("max_buffer_size", maxBufferSize);
-        metaDesqueezeType = s.getInt("meta_desqueeze_type_" + c, metaDesqueezeType);
-        useLutValue = s.getInt("use_lut_value", useLutValue);
-        noiseReduction = s.getInt("nr_" + c, noiseReduction);
-        sizeOnPreview = s.getInt("size_on_preview", sizeOnPreview);
-        sizeOnRecording = s.getInt("size_on_recording", sizeOnRecording);
-        orientationValue = s.getInt("orientation", orientationValue);
-        playSounds = s.getBoolean("play_sounds", playSounds);
-        saturationType = s.getInt("saturation_type", saturationType);
-        outputMode = previewGpu = s.getInt("preview_gpu", previewGpu);
-        previewHdmi = s.getInt("preview_hdmi", previewHdmi);
-        previewLut = s.getInt("preview_lut_" + c, previewLut);
-        niFps = s.getInt("nifps_" + c, niFps);
+        aeLockState = s.getInt("ae_lock", 0);
+        lockState = s.getInt("awb_lock", 0);
+        audioBitrate = s.getInt("audioBitrate", 0);
+        audioSampleRate = s.getInt("audioSampleRate", 0);
+        useBitrateHack = s.getBoolean("use_bitrate_hack", false);
+        bitrateMode = s.getInt("bitrate_mode", 0);
+        blackLevelLock = s.getBoolean("black_level_lock", false);
+        brightness = s.getInt("brightness_" + c, 0);
+        chunkOverlapping = s.getBoolean("chunk_overlapping", false);
+        clippingBugfix = s.getInt("clipping_bugfix", 0);
+        codec = s.getString("codec", "avc");
+        colorRange = s.getInt("color_range", MediaFormat.COLOR_RANGE_LIMITED);
+        colorRangeAvc = s.getInt("color_range_avc", 0);
+        constantFpsModeType = s.getInt("constant_fps_mode_type", 0);
+        containerFormat = s.getString("container", app.constants2.StringConstants.mp4Extension);
+        addDatetimeDir = s.getBoolean("add_datetime_dir", false);
+        dcValue = s.getInt("dc_" + c, 0);
+        deblocking = s.getInt("deblocking", 0);
+        desqueeze = s.getFloat("desqueeze_" + c, 0.0f);
+        dofAdapter = s.getBoolean("dof_adapter_" + c, false);
+        edgeMode = s.getInt("edge_" + c, 0);
+        evButton = s.getInt("evbutton", 0);
+        evZone = s.getInt("evzone", 1);
+        exp = s.getBoolean("exp", false);
+        exposureType = s.getInt("exposure_type_" + c, 0);
+        expoPeakingHighlights = s.getInt("expo_peaking_highlights", 95);
+        expoPeakingShadows = s.getInt("expo_peaking_shadows", 5);
+        fileChunk = s.getInt("file_chunk", 0);
+        peakingMode = s.getInt("fp", 0);
+        focusPeakingStrength = s.getInt("fp_strength", 3);
+        focusPeakingThin = s.getBoolean("fpt", false);
+        gpuSize = new Size(s.getInt("gpu_width", 1920), s.getInt("gpu_height", 1080));
+        gridProportions = s.getInt("grid_proportions_" + c, 0);
+        gridType = s.getInt("grid_type", 0);
+        useGyroData = s.getBoolean("use_gyrodata", false);
+        hdmiValue = s.getInt("hdmi_value", 0);
+        hdr = s.getInt("hdr_" + c, 0);
+        removeHdr10 = s.getInt("removehdr10", 0);
+        removeHdr10r = s.getInt("removehdr10r", 0);
+        histogramOn = s.getBoolean("hg", false);
+        histogramType = s.getInt("hg_type", 0);
+        hideNavigationBar = s.getBoolean("hide_navigation_bar", true);
+        hotPixels = s.getInt("hot_pixels_" + c, 0);
+        iFrame = s.getInt("iframe", 0);
+        infinityOn = s.getBoolean("infinity_mode", false);
+        selectedKelvins = s.getInt("selected_kelvins_" + c, 5600);
+        kelvinZone = s.getInt("kelzone", 100);
+        applicationLanguage = s.getString("application_language", "");
+        level = s.getInt("level", 0);
+        levelMeter = s.getInt("levelmeter", 0);
+        levelMeterType = s.getInt("levelmeter_type", 0);
+        maxBufferSize = s.getInt("max_buffer_size", 8);
+        metaDesqueezeType = s.getInt("meta_desqueeze_type_" + c, 0);
+        useLutValue = s.getInt("use_lut_value", 0);
+        noiseReduction = s.getInt("nr_" + c, 0);
+        sizeOnPreview = s.getInt("size_on_preview", 0);
+        sizeOnRecording = s.getInt("size_on_recording", 0);
+        orientationValue = s.getInt("orientation", 10);
+        playSounds = s.getBoolean("play_sounds", true);
+        saturationType = s.getInt("saturation_type", 0);
+        outputMode = previewGpu = s.getInt("preview_gpu", 0);
+        previewHdmi = s.getInt("preview_hdmi", 0);
+        previewLut = s.getInt("preview_lut_" + c, 0);
+        niFps = s.getInt("nifps_" + c, 0);
         // The frame rate saved with the size (saveSize): the encoder's, and the first session's AE target range
-        if (niFps > 0) baseFps = niFps;
+        baseFps = niFps > 0 ? niFps : 30;
         frameRate = targetFps = baseFps;
-        controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
-        controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
-        cameraOption = s.getInt("screen_mode_" + c, cameraOption);
-        screenOffMinutes = s.getInt("screen_off", screenOffMinutes);
-        shadingMode = s.getInt("shading_" + c, shadingMode);
-        slowdown = s.getInt("slowdown_" + c, slowdown);
-        stabilization = s.getInt("stabilization_" + c, stabilization);
-        statistic = s.getBoolean("statistic", statistic);
-        stopRecMethod = s.getInt("stop_rec_method", stopRecMethod);
-        microSwap = s.getBoolean("micro_swap", microSwap);
-        bits = s.getInt("bits", bits);
-        codecProfile = s.getInt("codec_profile", codecProfile);
-        testOpcodeMethod = s.getInt("testinfo_opcode_method", testOpcodeMethod);
-        useLocalTimecode = s.getInt("use_local_timecode", useLocalTimecode);
-        topBlockPosition = s.getInt("top_block_position", topBlockPosition);
-        useCameraKeysAction = s.getInt("use_camera_keys_action", useCameraKeysAction);
-        useVolumeKeysAction = s.getInt("use_volume_keys_action", useVolumeKeysAction);
-        useZoomKeysAction = s.getInt("use_zoom_keys_action", useZoomKeysAction);
-        videoProportions = s.getInt("video_proportions_" + c, videoProportions);
-        videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
-        videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
-        videoScale = s.getFloat("video_scale_" + c, videoScale);
-        zoomFactor = s.getFloat("zoom_style_" + c, zoomFactor);
-        removeHdr10rAvc = s.getInt("removehdr10rAVC", removeHdr10rAvc);
-        videoHdmi = s.getInt("video_hdmi", videoHdmi);
-        niBitrate = s.getInt("nibitrate", bitrate);
+        controlLayerLeft = s.getInt("control_layer_left", 0);
+        controlLayerRight = s.getInt("control_layer_right", 0);
+        cameraOption = s.getInt("screen_mode_" + c, 0);
+        screenOffMinutes = s.getInt("screen_off", 0);
+        shadingMode = s.getInt("shading_" + c, -1);
+        slowdown = s.getInt("slowdown_" + c, 0);
+        stabilization = s.getInt("stabilization_" + c, 0);
+        statistic = s.getBoolean("statistic", false);
+        stopRecMethod = s.getInt("stop_rec_method", 0);
+        microSwap = s.getBoolean("micro_swap", false);
+        bits = s.getInt("bits", 0);
+        codecProfile = s.getInt("codec_profile", 0);
+        testOpcodeMethod = s.getInt("testinfo_opcode_method", 0);
+        useLocalTimecode = s.getInt("use_local_timecode", 0);
+        topBlockPosition = s.getInt("top_block_position", 0);
+        useCameraKeysAction = s.getInt("use_camera_keys_action", 0);
+        useVolumeKeysAction = s.getInt("use_volume_keys_action", 1);
+        useZoomKeysAction = s.getInt("use_zoom_keys_action", 4);
+        videoProportions = s.getInt("video_proportions_" + c, 0);
+        videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, 0);
+        videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, 0.0f);
+        videoScale = s.getFloat("video_scale_" + c, 0.0f);
+        zoomFactor = s.getFloat("zoom_style_" + c, 1.0f);
+        removeHdr10rAvc = s.getInt("removehdr10rAVC", 0);
+        videoHdmi = s.getInt("video_hdmi", 0);
+        niBitrate = s.getInt("nibitrate", 50);
         bitrate = niBitrate; // the encoder's Mbps, saved as "nibitrate" by the bitrate picker
-        microValue = s.getInt("micro_value", microValue);
-        monitorValue = s.getInt("monitor_value", monitorValue);
-        audioSource = s.getInt("audiosource", audioSource);
-        wavBitrate = s.getInt("wavBitrate", wavBitrate);
-        lutBrightnessRecover = s.getInt("lut_preset_brightness_recover", lutBrightnessRecover);
-        lutBrightness = s.getInt("lut_preset_brightness_recover_level", lutBrightness);
-        lutShadowsRecover = s.getInt("lut_preset_shadows_recover", lutShadowsRecover);
-        lutShadows = s.getInt("lut_preset_shadows_recover_level", lutShadows);
-        lutSize = s.getInt("lut_preset_size", lutSize);
+        microValue = s.getInt("micro_value", 0);
+        monitorValue = s.getInt("monitor_value", 0);
+        audioSource = s.getInt("audiosource", 0);
+        wavBitrate = s.getInt("wavBitrate", 0);
+        lutBrightnessRecover = s.getInt("lut_preset_brightness_recover", 0);
+        lutBrightness = s.getInt("lut_preset_brightness_recover_level", 0);
+        lutShadowsRecover = s.getInt("lut_preset_shadows_recover", 0);
+        lutShadows = s.getInt("lut_preset_shadows_recover_level", 0);
+        lutSize = s.getInt("lut_preset_size", 33);
         // The other LUT pickers, under the keys applyLut saves them with
-        lutInputGamma = lutPresetFrom = s.getInt("lut_preset_from", lutInputGamma);
-        lutInputProfile = s.getInt("lut_preset_from_gamut", lutInputProfile);
-        lutOutputGamma = s.getInt("lut_preset_to", lutOutputGamma);
-        lutOutputProfile = s.getInt("lut_preset_to_gamut", lutOutputProfile);
-        if (s.contains("width_" + c)) selectedSize = videoSize = new Size(s.getInt("width_" + c, 0), s.getInt("height_" + c, 0));
-        videoGpu = s.getInt("video_gpu_" + c, videoGpu);
-        flash = s.getBoolean("flash_" + c, flash);
-        aperture = s.getFloat("aperture_" + c, aperture);
-        iso = isoValue = s.getInt("iso_" + c, iso);
-        focusMode = s.getString("focusType_" + c, focusMode);
-        zoomMode = s.getInt("zoomType_" + c, zoomMode);
+        lutInputGamma = lutPresetFrom = s.getInt("lut_preset_from", 0);
+        lutInputProfile = s.getInt("lut_preset_from_gamut", 0);
+        lutOutputGamma = s.getInt("lut_preset_to", 0);
+        lutOutputProfile = s.getInt("lut_preset_to_gamut", 0);
+        selectedSize = videoSize = new Size(s.getInt("width_" + c, 1920), s.getInt("height_" + c, 1080));
+        videoGpu = s.getInt("video_gpu_" + c, 0);
+        flash = s.getBoolean("flash_" + c, false);
+        aperture = s.getFloat("aperture_" + c, 0.0f);
+        iso = isoValue = s.getInt("iso_" + c, 0);
+        focusMode = s.getString("focusType_" + c, "");
+        zoomMode = s.getInt("zoomType_" + c, 0);
         // The exposure as saveExposureSettings keeps it: the mode, the shutter (niExpo, in µs) and the compensation
-        exposureMode = switchExposure = s.getInt("switch_exposure_" + c, switchExposure);
-        niExpo = s.getInt("niexpo_" + c, niExpo);
+        exposureMode = switchExposure = s.getInt("switch_exposure_" + c, 0);
+        niExpo = s.getInt("niexpo_" + c, 0);
         if (niExpo > 0) shutterValue = niExpo * 1000L;
-        savedTapValue = s.getInt("exposure_compensation_" + c, savedTapValue);
+        savedTapValue = s.getInt("exposure_compensation_" + c, 0);
         evValue = savedTapValue;
-        focalLength = s.getFloat("focal_length_" + c, focalLength);
-        colorTab = presetTab = s.getInt("color_tab_" + c, colorTab);
-        saturationControl = s.getInt("saturation_control_" + c, saturationControl);
+        focalLength = s.getFloat("focal_length_" + c, 0.0f);
+        colorTab = presetTab = s.getInt("color_tab_" + c, 0);
+        saturationControl = s.getInt("saturation_control_" + c, 0);
         if (s.contains("touchX")) {
             lastTapX = s.getInt("touchX", 0);
             lastTapY = s.getInt("touchY", 0);
         }
-        lastSelectedTag = s.getString("storage", lastSelectedTag);
+        lastSelectedTag = s.getString("storage", null);
         // The focus ring and the focus pull move the one lens position that lenspro_long_ keeps
-        manualExposureNs = firstCounter = s.getLong("lenspro_long_" + c, firstCounter);
-        firstCounterMax = s.getLong("max_focus_limit_long_" + c, firstCounterMax);
-        firstCounterMin = s.getLong("min_focus_limit_long_" + c, firstCounterMin);
-        secondCounterMax = s.getLong("max_zoom_limit_long_" + c, secondCounterMax);
-        secondCounterMin = s.getLong("min_zoom_limit_long_" + c, secondCounterMin);
-        limitValue = s.getLong("limit_value_" + c, limitValue);
+        manualExposureNs = firstCounter = s.getLong("lenspro_long_" + c, 0L);
+        firstCounterMax = s.getLong("max_focus_limit_long_" + c, -1L);
+        firstCounterMin = s.getLong("min_focus_limit_long_" + c, -1L);
+        secondCounterMax = s.getLong("max_zoom_limit_long_" + c, -1L);
+        secondCounterMin = s.getLong("min_zoom_limit_long_" + c, -1L);
+        limitValue = s.getLong("limit_value_" + c, 0L);
         // The mecha speeds and gammas, under the keys that WheelChangeListener2 and GammaApplyTask save
-        focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, focusSpeed);
-        zoomSpeed = s.getInt("mechazoom_speed_a_" + c, zoomSpeed);
-        focusGamma = s.getInt("mechafocus_gamma_a_" + c, focusGamma);
-        zoomGamma = s.getInt("mechazoom_gamma_a_" + c, zoomGamma);
+        focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, 0);
+        zoomSpeed = s.getInt("mechazoom_speed_a_" + c, 0);
+        focusGamma = s.getInt("mechafocus_gamma_a_" + c, 0);
+        zoomGamma = s.getInt("mechazoom_gamma_a_" + c, 0);
         refreshFocusCurve();
         refreshZoomCurve();
-        wbBlue = s.getInt("wb_blue_" + c, wbBlue);
-        wbGreen = s.getInt("wb_green_" + c, wbGreen);
-        wbSaturation = s.getInt("wb_saturation_" + c, wbSaturation);
-        wbOffset = s.getInt("wb_offset_" + c, wbOffset);
-        gpuPresetDelog = s.getBoolean("gpu_preset_delog_" + c, gpuPresetDelog);
-        selectedGpuPreset = s.getInt("gpu_preset_" + c, selectedGpuPreset);
-        selectedImagePreset = s.getInt("image_preset_" + c, selectedImagePreset);
-        selectedNrPreset = s.getInt("nr_preset_" + c, selectedNrPreset);
-        awbMode = wbPreset = s.getInt("wb_preset_" + c, wbPreset);
-        wbGamut = s.getInt("wb_gamut_" + c, wbGamut);
+        wbBlue = s.getInt("wb_blue_" + c, 1000);
+        wbGreen = s.getInt("wb_green_" + c, 1000);
+        wbSaturation = s.getInt("wb_saturation_" + c, 1000);
+        wbOffset = s.getInt("wb_offset_" + c, 1000);
+        gpuPresetDelog = s.getBoolean("gpu_preset_delog_" + c, false);
+        selectedGpuPreset = s.getInt("gpu_preset_" + c, 0);
+        selectedImagePreset = s.getInt("image_preset_" + c, 0);
+        selectedNrPreset = s.getInt("nr_preset_" + c, 0);
+        awbMode = wbPreset = s.getInt("wb_preset_" + c, 1);
+        wbGamut = s.getInt("wb_gamut_" + c, 0);
         // The one zoom position (the zoom pull's counter, a zoom-bar preset's exposureNs) is saved under
         // zoom_long_ (saveZoomLong) and the lens switch under selected_zoom_
-        exposureNs = secondCounter = zoomLong = s.getLong("zoom_long_" + c, secondCounter);
+        exposureNs = secondCounter = zoomLong = s.getLong("zoom_long_" + c, 0L);
         selectedZoom = s.getFloat("selected_zoom_" + c, 0.0f);
-        presetIndex = s.getInt("preset_" + c, presetIndex);
+        presetIndex = s.getInt("preset_" + c, 0);
         presetMode = presetIndex;
         autoValue = presetIndex;
-        selectedPreset = s.getInt("selected_preset_" + c, selectedPreset);
-        dotDensity = s.getInt("new_dot_density_" + presetIndex + "_" + c, dotDensity);
-        presetTopLimit = s.getInt("preset_toplimit_" + presetIndex + "_" + c, presetTopLimit);
-        presetBottomLimit = s.getInt("preset_bottomlimit_" + presetIndex + "_" + c, presetBottomLimit);
-        presetStops = s.getInt("preset_stops_" + presetIndex + "_" + c, presetStops);
-        presetWidth = s.getInt("preset_width_" + presetIndex + "_" + c, presetWidth);
-        presetLevel = s.getInt("preset_level_" + presetIndex + "_" + c, presetLevel);
+        selectedPreset = s.getInt("selected_preset_" + c, 0);
+        // The selected curve preset's values, as a pick of it loads them (the keyed limits below stay per mode)
+        loadPreset();
+        dotDensity = s.getInt("new_dot_density_" + presetIndex + "_" + c, 0);
+        presetTopLimit = s.getInt("preset_toplimit_" + presetIndex + "_" + c, 0);
+        presetBottomLimit = s.getInt("preset_bottomlimit_" + presetIndex + "_" + c, 0);
+        presetStops = s.getInt("preset_stops_" + presetIndex + "_" + c, 0);
+        presetWidth = s.getInt("preset_width_" + presetIndex + "_" + c, 0);
+        presetLevel = s.getInt("preset_level_" + presetIndex + "_" + c, 0);
         screenOffTimeoutMs = screenOffMinutes * 60000L;
         // Fields that start at 0 before anything was saved take their neutral value.
         if (videoScale <= 0) videoScale = 1.0f;
@@ -4935,6 +4940,7 @@ public class CameraController extends Fragment {
         refreshNrPresets();
         updatePresetViews();
         showPresetWheels();
+        refreshPresetState();
         // The page shows what was loaded, and the request takes the saved controls with the saved AWB option
         showSettings();
         applyMenuHiding();
@@ -5077,8 +5083,8 @@ public class CameraController extends Fragment {
         } catch (NumberFormatException ignored) {
         }
         if (view != null) view.setText(value);
-        // the pickers set their field after this call: the info follows once they have
-        c.uiHandler.post(c::updateLutSaving);
+        // the pickers set their field after this call: the info and the screen LUT follow once they have
+        c.uiHandler.post(c::applyLutSettings);
     }
 
     public static final String[] GAMUT_NAMES = {"Rec709", "Rec2020", "DCI-P3", "ACES"};
@@ -5163,6 +5169,7 @@ public class CameraController extends Fragment {
 
     static final int EXPORT_SETTINGS_REQUEST = 9101;
     static final int IMPORT_SETTINGS_REQUEST = 9102;
+    static final int LOCATION_PICKER_REQUEST = 9103;
 
     /** Asks for a name and saves the shown kind's values as a new named preset (PresetSaveListener 1). */
     public static void savePreset(CameraController c) {
@@ -5239,6 +5246,12 @@ public class CameraController extends Fragment {
             backgroundExecutor.execute(new runnables.TaskRunnable(this, activity.getContentResolver(), data.getData(), 19));
         } else if (requestCode == IMPORT_SETTINGS_REQUEST) {
             new runnables.TaskRunnable(this, activity.getContentResolver(), data, 20).run();
+        } else if (requestCode == LOCATION_PICKER_REQUEST && data.getData() != null) {
+            // The picked folder stays granted, and its volume is the location (storageTree finds the grant)
+            activity.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            lastSelectedTag = android.provider.DocumentsContract.getTreeDocumentId(data.getData()).split(":")[0];
+            appStateHelper.saveStorage();
+            refreshOptions();
         }
     }
 
@@ -8179,6 +8192,10 @@ public class CameraController extends Fragment {
         stopping = false;
         recordingActive = false;
         runOnUi(() -> refreshPickers(this));
+        // The level meter's loop, which the stop's restoreUi could not start while the file was still recording
+        runOnUi(() -> {
+            if (isResumed()) startAudioMeter();
+        });
         if (activity != null) activity.runOnUiThread(new PostTask(this, 6));
     }
 
@@ -8999,7 +9016,7 @@ public class CameraController extends Fragment {
         // Removable volumes are written through a document tree, the primary one directly.
         button.setTag(kind.equals("primary") ? kind : "tree");
         button.setSelected(selected);
-        button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, true));
+        button.setOnClickListener(new OptionClickListener2(c, kind, uuid == null ? "" : uuid, false));
         return button;
     }
 
@@ -9041,6 +9058,15 @@ public class CameraController extends Fragment {
             if (android.provider.DocumentsContract.isTreeUri(uri) && uri.getPath().toLowerCase().contains(lastSelectedTag.toLowerCase())) return uri;
         }
         return null;
+    }
+
+    /** A removable volume's folder is chosen in the system's folder picker, opened on that volume (onActivityResult takes its grant). */
+    public void openLocationPicker(String uuid) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        for (StorageVolume v : ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE)).getStorageVolumes()) {
+            if (uuid.equalsIgnoreCase(v.getUuid())) intent = v.createOpenDocumentTreeIntent();
+        }
+        startActivityForResult(intent, LOCATION_PICKER_REQUEST);
     }
 
     /** Remembers the chosen volume: the next recording goes there. */
@@ -9093,6 +9119,13 @@ public class CameraController extends Fragment {
 
     /** Another source or sample rate: a running loop ends, the monitor track follows and the loop opens the microphone again. */
     void restartAudioMeter() {
+        boolean running = endAudioLoop();
+        if (monitorTrack != null) resetAudio();
+        if (running) startAudioMeter();
+    }
+
+    /** Ends a running meter loop and waits for its thread; whether one ran. */
+    boolean endAudioLoop() {
         boolean running = audioLoopRunning;
         audioLoopRunning = false;
         try {
@@ -9100,8 +9133,12 @@ public class CameraController extends Fragment {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        if (monitorTrack != null) resetAudio();
-        if (running) startAudioMeter();
+        return running;
+    }
+
+    /** The loop decides at its start whether it feeds the monitor (PostTask 3): a running one starts again for a new or playing track. */
+    void restartMonitorLoop() {
+        if (endAudioLoop()) startAudioMeter();
     }
 
     void resetFrameStats() {

@@ -12,6 +12,8 @@ import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.NumberPicker;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -129,5 +131,26 @@ public final class Host {
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /**
+     * A finger turns the wheel to the value: down on its middle, past the touch slop, a drag of one
+     * row (a third of the wheel) a step, up for later values, a rest, and up again with no fling.
+     * The wheel reports its scroll states as it goes (touch scroll, then idle).
+     */
+    public static void turn(NumberPicker wheel, String value) {
+        int steps = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(value) - wheel.getValue();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float grabbed = y - ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() - 1;
+        float to = grabbed - steps * (wheel.getHeight() / 3);
+        long t = SystemClock.uptimeMillis();
+        float[][] moves = {{MotionEvent.ACTION_DOWN, y, 0}, {MotionEvent.ACTION_MOVE, grabbed, 100}, {MotionEvent.ACTION_MOVE, to, 600},
+                {MotionEvent.ACTION_MOVE, to, 1600}, {MotionEvent.ACTION_UP, to, 1600}};
+        for (float[] m : moves) {
+            MotionEvent e = MotionEvent.obtain(t, t + (long) m[2], (int) m[0], x, m[1], 0);
+            wheel.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

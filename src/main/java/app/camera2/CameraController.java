@@ -4747,7 +4747,7 @@ public class CameraController extends Fragment {
         niFps = s.getInt("nifps_" + c, niFps);
         // The frame rate saved with the size (saveSize): the encoder's, and the first session's AE target range
         if (niFps > 0) baseFps = niFps;
-        frameRate = targetFps = baseFps;
+        frameRate = targetFps = highFps = baseFps;
         controlLayerLeft = s.getInt("control_layer_left", controlLayerLeft);
         controlLayerRight = s.getInt("control_layer_right", controlLayerRight);
         cameraOption = s.getInt("screen_mode_" + c, cameraOption);
@@ -7476,6 +7476,7 @@ public class CameraController extends Fragment {
 
     /** The frame rate picker's choice: the session restarts at the new rate (PreviewRestartTask). */
     public void setFrameRate(int fps, boolean restart) {
+        baseFps = highFps = fps;
         frameRate = fps;
         targetFps = fps;
         if (restart) new PreviewRestartTask(this, "setFrameRate", false, 0).run();
@@ -8803,7 +8804,7 @@ public class CameraController extends Fragment {
     void setResolution(int fps, Size size) {
         selectedSize = size;
         videoSize = size;
-        niFps = baseFps = fps;
+        niFps = baseFps = highFps = fps;
         frameRate = fps;
         if (appStateHelper != null) appStateHelper.saveSize();
     }

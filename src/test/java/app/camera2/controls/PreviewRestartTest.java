@@ -26,10 +26,8 @@ public class PreviewRestartTest {
         Host s = Host.start();
         CameraCaptureSession before = s.c.captureSession;
         s.click(R.id.fps_size_button);
-        MCNumberPicker rates = (MCNumberPicker) s.view(R.id.camera_fps_picker);
-        rates.setIDvalue("60");
-        // the end of a fling on the rate wheel (scroll state 0, idle) picks the rate
-        rates.onScrollStateChange(rates, 0);
+        // the rate wheel turned to 60 and let go picks the rate
+        Host.turn((MCNumberPicker) s.view(R.id.camera_fps_picker), "60");
         assertEquals(View.VISIBLE, s.view(R.id.camera_loading).getVisibility());
 
         s.settle();

@@ -39,11 +39,10 @@ public class SessionSettingsTest {
         Host s = Host.start();
         assertEquals(new Range<>(30, 30), lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
         s.click(R.id.fps_size_button);
-        picker(s, R.id.camera_fps_picker).setIDvalue("60");
-        MCNumberPicker sizes = picker(s, R.id.camera_size_picker);
-        sizes.setIDvalue("1280_720");
-        // the end of a fling on the size wheel (scroll state 0, idle) takes the pair
-        sizes.onScrollStateChange(sizes, 0);
+        Host.turn(picker(s, R.id.camera_fps_picker), "60");
+        s.settle();
+        // the size wheel let go takes the pair
+        Host.turn(picker(s, R.id.camera_size_picker), "1280_720");
         s.settle();
     }
 
@@ -53,9 +52,7 @@ public class SessionSettingsTest {
         assertEquals(60, s.c.encoder.getInputFormat().getInteger(MediaFormat.KEY_FRAME_RATE));
         // a picked bitrate restarts the session, whose encoder takes it
         s.click(R.id.fps_size_button);
-        MCNumberPicker bitrates = picker(s, R.id.camera_bitrate_picker);
-        bitrates.setIDvalue("100");
-        bitrates.onScrollStateChange(bitrates, 0);
+        Host.turn(picker(s, R.id.camera_bitrate_picker), "100");
         s.settle();
         assertEquals(100_000_000, s.c.encoder.getInputFormat().getInteger(MediaFormat.KEY_BIT_RATE));
     }
@@ -121,9 +118,7 @@ public class SessionSettingsTest {
         // one step down is the lens's OIS, which the next session takes (a frame rate pick restarts it)
         s.click(R.id.stabilization_down);
         s.click(R.id.fps_size_button);
-        MCNumberPicker rates = picker(s, R.id.camera_fps_picker);
-        rates.setIDvalue("30");
-        rates.onScrollStateChange(rates, 0);
+        Host.turn(picker(s, R.id.camera_fps_picker), "60");
         s.settle();
         request = lastRepeatingRequest();
         assertEquals(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF, (int) request.get(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE));

@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import app.camera2.CameraController;
-import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lw.brivirio.mcpro24fps.R;
 
@@ -70,12 +69,15 @@ public abstract class RecordingScreen {
         assertEquals(value, label.getText().toString());
     }
 
-    /** The frame rate from the rate picker (the end of a fling on the size wheel applies the pair); the camera restarts at that rate. */
+    /**
+     * The frame rate turned on the rate wheel alone, which restarts the session at it, then Apply
+     * once the preview is back: the camera restarts at that rate.
+     */
     void pickFrameRate(String fps) {
         activity.findViewById(R.id.fps_size_button).performClick();
-        MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
-        ((MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).setIDvalue(fps);
-        sizes.onScrollStateChange(sizes, 0);
+        settle();
+        Host.turn(activity.findViewById(R.id.camera_fps_picker), fps);
+        settle();
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
     }

@@ -111,17 +111,17 @@ public class RecordingSettingsTest extends RecordingScreen {
 
     @Test
     public void pickedResolutionAndRateConfigureTheEncoderAfterTheRestart() throws Exception {
-        activity.findViewById(R.id.fps_size_button).performClick();
+        host.click(R.id.fps_size_button);
         MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
         MCNumberPicker rates = activity.findViewById(R.id.camera_fps_picker);
         assertTrue(sizes.isShown());
         assertEquals("1920_1080", sizes.getIDValue());
         assertEquals(String.valueOf(CameraController.baseFps), rates.getIDValue());
 
-        rates.setIDvalue("60");
-        sizes.setIDvalue("1280_720");
-        // The end of a fling on the size wheel (scroll state 0, idle) applies the pair.
-        sizes.onScrollStateChange(sizes, 0);
+        Host.turn(rates, "60");
+        settle();
+        // The size wheel let go takes the pair.
+        Host.turn(sizes, "1280_720");
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 
@@ -134,13 +134,12 @@ public class RecordingSettingsTest extends RecordingScreen {
 
     @Test
     public void pickedBitrateIsSavedAndConfiguresTheEncoderAfterTheRestart() throws Exception {
-        activity.findViewById(R.id.fps_size_button).performClick();
+        host.click(R.id.fps_size_button);
         MCNumberPicker bitrates = activity.findViewById(R.id.camera_bitrate_picker);
         assertTrue(bitrates.isShown());
         assertEquals("50", bitrates.getIDValue());
 
-        bitrates.setIDvalue("100");
-        bitrates.onScrollStateChange(bitrates, 0);
+        Host.turn(bitrates, "100");
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 

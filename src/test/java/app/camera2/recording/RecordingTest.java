@@ -26,6 +26,7 @@ import org.jcodec.containers.mp4.boxes.MetaValue;
 import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.PixelAspectExt;
+import org.jcodec.containers.mp4.boxes.TimeToSampleBox;
 import org.jcodec.containers.mp4.boxes.TrakBox;
 import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.junit.Test;
@@ -223,5 +224,23 @@ public class RecordingTest extends RecordingScreen {
         assertEquals("Rec709", meta.get("com.mcpro24fps.Gamut").getString());
         assertEquals("Default", meta.get("com.mcpro24fps.Curve").getString());
         assertEquals("SDR", meta.get("com.mcpro24fps.DRModes").getString());
+    }
+
+    /** The clip's frame rate, from its shortest frame duration (a loaded host may drop frames, never add them). */
+    static long frameRate(TrakBox video) {
+        long shortest = Long.MAX_VALUE;
+        for (TimeToSampleBox.TimeToSampleEntry e : video.getStts().getEntries()) shortest = Math.min(shortest, e.getSampleDuration());
+        return Math.round(video.getTimescale() / (double) shortest);
+    }
+
+    @Test
+    public void aRateTurnedOnTheWheelAloneHoldsAcrossRecordings() throws Exception {
+        pickFrameRate("60");
+        assertEquals(60, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
+        // The camera restarts (the panel's apply) at the rate that the picker shows.
+        host.click(R.id.fps_size_button);
+        assertEquals("60", ((lv.brivirio.mcpro24fps.MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).getIDValue());
+        host.click(R.id.fps_size_apply);
+        assertEquals(60, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
     }
 }

@@ -6931,6 +6931,7 @@ public class CameraController extends Fragment {
         if (c.resolutionPicker != null) c.resolutionPicker.setEnabled(!c.isRecording);
         if (c.frameRatePicker != null) c.frameRatePicker.setEnabled(!c.isRecording);
         if (c.modePicker != null) c.modePicker.setEnabled(!c.isRecording);
+        if (c.bitratePicker != null) c.bitratePicker.setEnabled(!c.isRecording);
     }
 
     public void refreshControls() {

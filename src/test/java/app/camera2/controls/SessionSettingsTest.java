@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Range;
 import android.view.View;
 
+import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lw.brivirio.mcpro24fps.R;
 
@@ -94,11 +95,16 @@ public class SessionSettingsTest {
     @Test
     public void thePickersRestWhileRecording() throws Exception {
         Host s = Host.start();
-        View[] pickers = {s.view(R.id.camera_fps_picker), s.view(R.id.camera_size_picker), s.view(R.id.camera_mode_picker)};
+        View[] pickers = {s.view(R.id.camera_fps_picker), s.view(R.id.camera_size_picker), s.view(R.id.camera_mode_picker), s.view(R.id.camera_bitrate_picker)};
         for (View picker : pickers) assertTrue(picker.isEnabled());
+        s.click(R.id.fps_size_button);
         s.view(R.id.video).performClick();
         await(() -> s.c.isRecording && !pickers[0].isEnabled());
         for (View picker : pickers) assertFalse(picker.isEnabled());
+        // a turn of the bitrate wheel takes nothing while recording
+        Host.turn(picker(s, R.id.camera_bitrate_picker), "100");
+        assertEquals("50", picker(s, R.id.camera_bitrate_picker).getIDValue());
+        assertEquals(50, (int) CameraController.bitrate);
     }
 
     @Test

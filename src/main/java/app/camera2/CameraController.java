@@ -977,8 +977,8 @@ public class CameraController extends Fragment {
      */
     public static void changeAudioQuality(CameraController c, boolean up) {
         int next = stepSetting(AUDIO_QUALITIES, wavBitrate > 0 ? wavBitrate : audioBitrate, up);
-        wavBitrate = next >= 9997 ? next : 0;
-        if (next < 9997) audioBitrate = next;
+        wavBitrate = next <= 10000 ? next : 0;
+        if (next > 10000) audioBitrate = next;
         c.appStateHelper.saveInt("wavBitrate", wavBitrate);
         c.saveSetting("audioBitrate", audioBitrate);
     }

@@ -226,6 +226,20 @@ public class RecordingTest extends RecordingScreen {
         assertEquals("SDR", meta.get("com.mcpro24fps.DRModes").getString());
     }
 
+    @Test
+    public void anAacStepRecordsAtItsBitrateAndStepsBack() throws Exception {
+        choose(R.id.audio_quality, "192 kbps");
+        TrakBox sound = track(MP4Util.parseMovie(file(record())), "soun");
+        // The stand-in's AAC is as long as its bitrate makes it.
+        long bytes = 0;
+        for (int size : sound.getStsz().getSizes()) bytes += size;
+        assertEquals(192000 / 8, bytes / (sound.getMediaDuration() / (double) sound.getTimescale()), 192000 / 8 * 0.15);
+        activity.findViewById(R.id.audio_quality_down).performClick();
+        assertEquals("128 kbps", ((android.widget.TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+        assertEquals(0, CameraController.wavBitrate);
+        assertEquals(128000, CameraController.audioBitrate);
+    }
+
     /** The clip's frame rate, from its shortest frame duration (a loaded host may drop frames, never add them). */
     static long frameRate(TrakBox video) {
         long shortest = Long.MAX_VALUE;

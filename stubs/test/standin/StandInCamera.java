@@ -29,9 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the camera device, which is not rebuilt: registers a back camera ("0") and a front
  * camera ("1") with Robolectric's ShadowCameraManager, with the characteristics of an ordinary
  * phone camera (4000x3000 sensor, video sizes up to 3840x2160, ISO 50-3200, manual sensor
- * capability), and the device's AVC and HEVC video and AAC audio encoders with Robolectric's codec
- * list, which lists none by itself. The app then opens them through CameraManager and MediaCodec as
- * on a device. What the camera and the encoders do then is StandInSession's and StandInCodec's.
+ * and 10-bit capabilities), and the device's AVC and HEVC video and AAC audio encoders with
+ * Robolectric's codec list, which lists none by itself. The app then opens them through
+ * CameraManager and MediaCodec as on a device. What the camera and the encoders do then is
+ * StandInSession's and StandInCodec's.
  */
 public final class StandInCamera {
     private StandInCamera() {
@@ -42,23 +43,30 @@ public final class StandInCamera {
         shadowOf(manager).addCamera("0", characteristics(CameraMetadata.LENS_FACING_BACK, 90));
         shadowOf(manager).addCamera("1", characteristics(CameraMetadata.LENS_FACING_FRONT, 270));
         StandInSession.lastRequest = null;
-        encoder("c2.standin.avc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160),
-                MediaCodecInfo.CodecProfileLevel.AVCProfileHigh, MediaCodecInfo.CodecProfileLevel.AVCLevel52);
-        encoder("c2.standin.hevc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_HEVC, 3840, 2160),
-                MediaCodecInfo.CodecProfileLevel.HEVCProfileMain, MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel51);
-        encoder("c2.standin.aac.encoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2),
-                MediaCodecInfo.CodecProfileLevel.AACObjectLC, 0);
+        encoder("c2.standin.avc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 3840, 2160), MediaCodecInfo.CodecProfileLevel.AVCLevel52,
+                MediaCodecInfo.CodecProfileLevel.AVCProfileHigh, MediaCodecInfo.CodecProfileLevel.AVCProfileHigh10);
+        encoder("c2.standin.hevc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_HEVC, 3840, 2160), MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel51,
+                MediaCodecInfo.CodecProfileLevel.HEVCProfileMain, MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10);
+        encoder("c2.standin.aac.encoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), 0,
+                MediaCodecInfo.CodecProfileLevel.AACObjectLC);
     }
 
-    /** An encoder in the codec list, and its buffers (64 KiB, room for an audio read) under its name and type. */
-    private static void encoder(String name, MediaFormat format, int profile, int level) {
-        MediaCodecInfo.CodecProfileLevel profileLevel = new MediaCodecInfo.CodecProfileLevel();
-        profileLevel.profile = profile;
-        profileLevel.level = level;
+    /**
+     * An encoder in the codec list with its profiles (video ones with variable and constant
+     * bitrate), and its buffers (64 KiB, room for an audio read) under its name and type.
+     */
+    private static void encoder(String name, MediaFormat format, int level, int... profiles) {
+        MediaCodecInfo.CodecProfileLevel[] profileLevels = new MediaCodecInfo.CodecProfileLevel[profiles.length];
+        for (int i = 0; i < profiles.length; i++) {
+            profileLevels[i] = new MediaCodecInfo.CodecProfileLevel();
+            profileLevels[i].profile = profiles[i];
+            profileLevels[i].level = level;
+        }
         boolean video = format.getString(MediaFormat.KEY_MIME).startsWith("video/");
+        if (video) format.setString("feature-bitrate-modes", "VBR,CBR");
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(true)
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {profileLevel})
+                        .setProfileLevels(profileLevels)
                         .setColorFormats(video ? new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface} : new int[0]).build())
                 .build());
         ShadowMediaCodec.CodecConfig buffers = new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in));
@@ -75,7 +83,8 @@ public final class StandInCamera {
         c.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {
                 CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE,
                 CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR,
-                CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_POST_PROCESSING});
+                CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_POST_PROCESSING,
+                CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT});
         c.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new Size(4000, 3000));
         c.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
         c.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));

@@ -669,6 +669,8 @@ public class CameraController extends Fragment {
     static final String[] AUDIO_MODE_NAMES = {"PCM 16-bit", "PCM 32-bit float", "WAV 16-bit", "WAV 32-bit float"};
     static final int[] SAMPLE_RATES = {22050, 32000, 44100, 48000, 96000};
     static final int[] IFRAME_SECONDS = {0, 1, 2, 3, 5, 10};
+    /** 0 the encoder's own profile, 10 the codec's 10-bit profile (makeFormat). */
+    static final int[] CODEC_PROFILES = {0, 10};
     static final int[] SLOWDOWN_FACTORS = {1, 2, 4, 8};
     static final int[] REAL_FPS = {0, 24, 25, 30, 48, 50, 60};
     static final int[] SCREEN_OFF_MINUTES = {0, 1, 2, 3, 5, 10, 15, 30};
@@ -1188,7 +1190,7 @@ public class CameraController extends Fragment {
 
     /** HDR on or off, saved per camera where the device supports it (CallbackWrapper.saveHdr). */
     public static void changeHdr(CameraController c, boolean up) {
-        hdr = stepSetting(hdr, up, 0, 1);
+        hdrSwitch = hdr = stepSetting(hdr, up, 0, 1);
         c.appStateHelper.saveHdr();
         c.showSettings();
     }
@@ -1454,7 +1456,7 @@ public class CameraController extends Fragment {
     }
 
     public static void changeTestCodecProfile(CameraController c, boolean up) {
-        codecProfile = stepSetting(codecProfile, up, 0, 3);
+        codecProfile = stepSetting(CODEC_PROFILES, codecProfile, up);
         c.saveSetting("codec_profile", codecProfile);
     }
 
@@ -2878,7 +2880,7 @@ public class CameraController extends Fragment {
     public static Integer autoValue = 0;
     public View awbLockExtra;
     public float baseValue = 10.0f;
-    public static int bitrateMode;
+    public static int bitrateMode = 1;
     public static int bits;
     public WheelView blueWheel;
     public static Integer bottomLimit = 0;
@@ -2994,7 +2996,7 @@ public class CameraController extends Fragment {
     public static int hdmiValue;
     public static Integer hdr = 0;
     public static Integer hotPixels = 0;
-    public static int iFrame;
+    public static int iFrame = 1;
     public static float imageBlue = 1.0f;
     public WheelView imageBlueBar;
     public View imageBlueButton;
@@ -4717,7 +4719,7 @@ public class CameraController extends Fragment {
         gridType = s.getInt("grid_type", gridType);
         useGyroData = s.getBoolean("use_gyrodata", useGyroData);
         hdmiValue = s.getInt("hdmi_value", hdmiValue);
-        hdr = s.getInt("hdr_" + c, hdr);
+        hdrSwitch = hdr = s.getInt("hdr_" + c, hdr);
         removeHdr10 = s.getInt("removehdr10", removeHdr10);
         removeHdr10r = s.getInt("removehdr10r", removeHdr10r);
         histogramOn = s.getBoolean("hg", histogramOn);
@@ -8299,10 +8301,18 @@ public class CameraController extends Fragment {
         int bitrate = targetBitrate != null && targetBitrate > 0 ? targetBitrate : CameraController.bitrate * 1000000;
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, baseFps);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-        keyFrameInterval = baseFps;
+        // The key-frame interval in seconds (iframe), and in frames for EncoderCallback.
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrame);
+        keyFrameInterval = iFrame * baseFps;
+        constantFrameRate = constantFpsModeType > 0;
+        // HDR on a camera with 10-bit output: HLG in BT.2020.
+        isHdrMode = isHdrEnabled(this) && isHdrCapable();
         if (!fallback) {
-            format.setInteger(MediaFormat.KEY_BITRATE_MODE, constantFrameRate ? MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR : MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, bitrateMode);
+            // codec_profile 10: the codec's 10-bit profile (EncoderCallback checks that the stream has 10 bits).
+            if (codecProfile == 10 && (mime.equals(MediaFormat.MIMETYPE_VIDEO_HEVC) || mime.equals(MediaFormat.MIMETYPE_VIDEO_AVC))) {
+                format.setInteger(MediaFormat.KEY_PROFILE, mime.equals(MediaFormat.MIMETYPE_VIDEO_HEVC) ? MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10 : MediaCodecInfo.CodecProfileLevel.AVCProfileHigh10);
+            }
             if (isHdrMode && Build.VERSION.SDK_INT >= 29) {
                 format.setInteger(MediaFormat.KEY_COLOR_TRANSFER, MediaFormat.COLOR_TRANSFER_HLG);
                 format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT2020);

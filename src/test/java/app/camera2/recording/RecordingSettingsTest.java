@@ -133,6 +133,27 @@ public class RecordingSettingsTest extends RecordingScreen {
     }
 
     @Test
+    public void theEncoderTakesTheKeyFrameIntervalBitrateModeProfileAndHdrAfterTheRestart() throws Exception {
+        choose(R.id.iframe_select, "2 s");
+        choose(R.id.bitrate_type, "CBR");
+        choose(R.id.constant_fps, "On");
+        choose(R.id.testinfo_codec_profile, "10");
+        choose(R.id.hdr, activity.getString(R.string.m_on));
+        host.click(R.id.fps_size_button);
+        host.click(R.id.fps_size_apply);
+        android.media.MediaFormat format = c.encoder.getInputFormat();
+        assertEquals(2, format.getInteger(android.media.MediaFormat.KEY_I_FRAME_INTERVAL));
+        assertEquals(60, c.keyFrameInterval);
+        assertEquals(android.media.MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, format.getInteger(android.media.MediaFormat.KEY_BITRATE_MODE));
+        assertTrue(c.constantFrameRate);
+        assertEquals(android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh10, format.getInteger(android.media.MediaFormat.KEY_PROFILE));
+        assertEquals(android.media.MediaFormat.COLOR_TRANSFER_HLG, format.getInteger(android.media.MediaFormat.KEY_COLOR_TRANSFER));
+        // The stand-in encoder's stream has 8 bits, which the app tells.
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && activity.getString(R.string.m_8bit_alert).equals(
+                ((android.widget.TextView) ((ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString()));
+    }
+
+    @Test
     public void pickedBitrateIsSavedAndConfiguresTheEncoderAfterTheRestart() throws Exception {
         host.click(R.id.fps_size_button);
         MCNumberPicker bitrates = activity.findViewById(R.id.camera_bitrate_picker);

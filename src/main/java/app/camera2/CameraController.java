@@ -7732,6 +7732,10 @@ public class CameraController extends Fragment {
         // PCM buffers (dualRateEnabled).
         audioMode = wavBitrate >= 9997 ? wavBitrate : audioBitrate / 1000;
         rawAudioEnabled = dualRateEnabled = audioMode == 9997 || audioMode == 9998;
+        // The slow down stretches the clip's time (EncoderCallback), which then plays at targetFrameRate.
+        useSlowFactor = slowdown > 1;
+        slowFactor = slowdown;
+        targetFrameRate = baseFps / slowdown;
         executor.execute(new PostTask(this, 4));
     }
 

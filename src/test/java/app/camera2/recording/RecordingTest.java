@@ -257,4 +257,11 @@ public class RecordingTest extends RecordingScreen {
         host.click(R.id.fps_size_apply);
         assertEquals(60, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
     }
+
+    @Test
+    public void aSlowDownStretchesTheClipsTime() throws Exception {
+        choose(R.id.slow_down, "2x");
+        // The camera's 30 frames a second, played at half speed.
+        assertEquals(15, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
+    }
 }

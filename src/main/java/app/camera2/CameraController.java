@@ -796,7 +796,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.chunk_overlapping, yesNo(chunkOverlapping));
         showSetting(R.id.clipping_bugfix, yesNo(clippingBugfix == 1));
         showSetting(R.id.codec, codec.toUpperCase(Locale.ROOT));
-        showSetting(R.id.color_range, named(new String[]{"Default", "Full", "Limited"}, codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange));
+        showSetting(R.id.color_range, named(new String[]{"Default", "Limited", "Full"}, codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRangeSetting));
         showSetting(R.id.constant_fps, named(new String[]{"Off", "On", "Strict"}, constantFpsModeType));
         showSetting(R.id.container, containerFormat.toUpperCase(Locale.ROOT));
         showSetting(R.id.datetime_dir, yesNo(addDatetimeDir));
@@ -1033,14 +1033,14 @@ public class CameraController extends Fragment {
         c.showSettings();
     }
 
-    /** MediaFormat color ranges: 1 full, 2 limited; AVC keeps its own value. */
+    /** The job's colour range codes (FrameRatePatcher.mapFullRange): 1 limited, 2 full; AVC keeps its own value. */
     public static void changeColorRange(CameraController c, boolean up) {
         if (codec.equalsIgnoreCase("avc")) {
             colorRangeAvc = stepSetting(colorRangeAvc, up, 1, 2);
             c.saveSetting("color_range_avc", colorRangeAvc);
         } else {
-            colorRange = stepSetting(colorRange, up, 1, 2);
-            c.saveSetting("color_range", colorRange);
+            colorRangeSetting = stepSetting(colorRangeSetting, up, 1, 2);
+            c.saveSetting("color_range", colorRangeSetting);
         }
     }
 
@@ -1959,7 +1959,7 @@ public class CameraController extends Fragment {
     }
 
     public static void showColorInfo(CameraController c) {
-        c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited")
+        c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRangeSetting) == 2 ? "Full" : "Limited")
                 + "\nWhite balance: " + selectedKelvins + "K\nLUT in preview: " + named(new String[]{"Off", "On", "Preview only"}, previewLut));
     }
 
@@ -2890,6 +2890,8 @@ public class CameraController extends Fragment {
     public static int codecProfile;
     public static Integer colorOffset = 1000;
     public static int colorRangeAvc;
+    /** The colour range setting of the other codecs ("color_range", the job's mColorRange); colorRange is the encoder's. */
+    public static int colorRangeSetting;
     public static int colorWheelX;
     public static int colorWheelY;
     public static int constantFpsModeType;
@@ -4694,7 +4696,7 @@ public class CameraController extends Fragment {
         chunkOverlapping = s.getBoolean("chunk_overlapping", chunkOverlapping);
         clippingBugfix = s.getInt("clipping_bugfix", clippingBugfix);
         codec = s.getString("codec", codec);
-        colorRange = s.getInt("color_range", colorRange);
+        colorRangeSetting = s.getInt("color_range", colorRangeSetting);
         colorRangeAvc = s.getInt("color_range_avc", colorRangeAvc);
         constantFpsModeType = s.getInt("constant_fps_mode_type", constantFpsModeType);
         containerFormat = s.getString("container", containerFormat);
@@ -8130,8 +8132,8 @@ public class CameraController extends Fragment {
         b.putInt("mRemoveHDR10r", removeHdr10r);
         b.putInt("mRemoveHDR10rAVC", removeHdr10rAvc);
         b.putInt("mColorRangeAVC", colorRangeAvc);
-        // colorRange is the range the encoder reports (EncoderCallback), so it goes as the actual
-        // one; "mColorRange" stays out, the setting of that name having been overwritten by it.
+        b.putInt("mColorRange", colorRangeSetting);
+        // colorRange is the range the encoder reports (EncoderCallback), so it goes as the actual one.
         b.putInt("ACTUAL_COLOR_RANGE", colorRange);
         b.putBoolean("checkBitrateHack", useBitrateHack);
         b.putInt("META_DESQUEEZE_TYPE", metaDesqueezeType);

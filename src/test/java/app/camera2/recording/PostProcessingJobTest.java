@@ -32,6 +32,7 @@ public class PostProcessingJobTest extends RecordingScreen {
     @Test
     public void theJobRewritesTheHeaderAndAddsTheMetadataWithTheLut() throws Exception {
         choose(R.id.codec, "HEVC");
+        choose(R.id.color_range, "Full");
         choose(R.id.hdr10, activity.getString(R.string.m_yes)); // the job rewrites the header and the metadata
         choose(R.id.hdr10r, "2"); // BT.2020 primaries, PQ transfer
         choose(R.id.metalut, activity.getString(R.string.m_yes));
@@ -43,6 +44,7 @@ public class PostProcessingJobTest extends RecordingScreen {
         assertEquals(24 * hvcC.spsInfo.vui.vuiNumUnitsInTick, hvcC.spsInfo.vui.vuiTimeScale);
         assertEquals(9, hvcC.spsInfo.vui.colourPrimaries);
         assertEquals(16, hvcC.spsInfo.vui.transferCharacteristics);
+        assertTrue(hvcC.spsInfo.vui.videoFullRange);
 
         Map<String, MetaValue> keyed = NodeBox.findFirst(movie, MetaBox.class, "meta").getKeyedMeta();
         assertEquals(Build.BRAND, keyed.get("com.mcpro24fps.DeviceBrand").getString());

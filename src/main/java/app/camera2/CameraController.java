@@ -1141,12 +1141,10 @@ public class CameraController extends Fragment {
         c.saveSetting("fpt", focusPeakingThin);
     }
 
+    /** The GPU record size (getRecordSize): mode 1 and its index in GPU_SIZES once one is chosen. */
     public static void changeGpuSize(CameraController c, boolean up) {
-        int index = 0;
-        for (int i = 0; i < GPU_SIZES.length; i++) {
-            if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) index = i;
-        }
-        index = stepSetting(index, up, 0, GPU_SIZES.length - 1);
+        recordSizeMode = 1;
+        int index = recordSizeIndex = stepSetting(gpuSizeIndex(), up, 0, GPU_SIZES.length - 1);
         gpuSize = new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]);
         c.appStateHelper.saveInt("gpu_width", gpuSize.getWidth());
         c.saveSetting("gpu_height", gpuSize.getHeight());
@@ -1493,7 +1491,7 @@ public class CameraController extends Fragment {
     }
 
     public static void changeVideoCrop(CameraController c, boolean up) {
-        videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
+        cropEnabled = videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
         c.saveSetting("video_proportions_" + cameraId, videoProportions);
     }
 
@@ -4717,6 +4715,8 @@ public class CameraController extends Fragment {
         focusPeakingStrength = s.getInt("fp_strength", focusPeakingStrength);
         focusPeakingThin = s.getBoolean("fpt", focusPeakingThin);
         gpuSize = new Size(s.getInt("gpu_width", gpuSize == null ? 1920 : gpuSize.getWidth()), s.getInt("gpu_height", gpuSize == null ? 1080 : gpuSize.getHeight()));
+        recordSizeMode = s.contains("gpu_width") ? 1 : 0;
+        recordSizeIndex = gpuSizeIndex();
         gridProportions = s.getInt("grid_proportions_" + c, gridProportions);
         gridType = s.getInt("grid_type", gridType);
         useGyroData = s.getBoolean("use_gyrodata", useGyroData);
@@ -4770,7 +4770,7 @@ public class CameraController extends Fragment {
         useCameraKeysAction = s.getInt("use_camera_keys_action", useCameraKeysAction);
         useVolumeKeysAction = s.getInt("use_volume_keys_action", useVolumeKeysAction);
         useZoomKeysAction = s.getInt("use_zoom_keys_action", useZoomKeysAction);
-        videoProportions = s.getInt("video_proportions_" + c, videoProportions);
+        cropEnabled = videoProportions = s.getInt("video_proportions_" + c, videoProportions);
         videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, videoDesqueezeType);
         videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, videoDesqueezeFloat);
         videoScale = s.getFloat("video_scale_" + c, videoScale);
@@ -9324,8 +9324,22 @@ public class CameraController extends Fragment {
         return previewSize != null ? previewSize : defaultSize;
     }
 
+    /**
+     * The GPU pipeline's record size: the chosen GPU size (mode 1, its index in GPU_SIZES), else the
+     * video size, with the video crop (cropEnabled) and scale applied.
+     */
     Size getRecordSize(boolean secondary, int mode, int index, Size fallback, boolean limit) {
-        return videoSize != null ? videoSize : fallback;
+        Size size = mode == 1 ? new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]) : videoSize != null ? videoSize : fallback;
+        if (cropEnabled > 0) size = applyCrop(size);
+        return videoScale != 1.0f ? applyScale(size, videoScale) : size;
+    }
+
+    /** The index of gpuSize in GPU_SIZES (0 when it is none of them). */
+    static int gpuSizeIndex() {
+        for (int i = 0; i < GPU_SIZES.length; i++) {
+            if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) return i;
+        }
+        return 0;
     }
 
     void restartPreview() {

@@ -274,6 +274,21 @@ public class InfoOverlayTest {
     }
 
     @Test
+    public void theGpuPipelineRecordsAtTheGpuSizeCroppedAndScaled() throws Exception {
+        Host host = gpuPreview();
+        host.click(R.id.gpu_size);
+        assertEquals("2560x1440", ((TextView) host.view(R.id.gpu_size)).getText().toString());
+        host.click(R.id.video_crop);
+        assertEquals("1:1", ((TextView) host.view(R.id.video_crop)).getText().toString());
+        host.click(R.id.video_scale);
+        assertEquals("75%", ((TextView) host.view(R.id.video_scale)).getText().toString());
+        // The camera's restart (the size and rate panel's apply) sizes the GPU's recorder surface.
+        host.click(R.id.fps_size_button);
+        host.click(R.id.fps_size_apply);
+        await(host, () -> new android.util.Size(1080, 1080).equals(host.c.recordSize));
+    }
+
+    @Test
     public void theLevelMeterStartsFromItsSettingAndIsDrawn() throws Exception {
         Host host = Host.start();
         CameraController c = host.c;

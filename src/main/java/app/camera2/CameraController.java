@@ -8743,10 +8743,10 @@ public class CameraController extends Fragment {
         c.outputPath = path;
     }
 
-    /** A new audio item in the media store (Music/Camera), or null. */
+    /** A new audio item in the media store (Music/Camera) under the recording's name, which has the prefix, or null. */
     static Uri createFileUri(CameraController c, Context ctx, String prefix, String name, int a, int b) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DISPLAY_NAME, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, (name != null ? name : prefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/wav");
         // The media store keeps audio items in the audio directories only.
         values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/Camera");
@@ -8762,7 +8762,7 @@ public class CameraController extends Fragment {
     static Uri createMediaUriInDirectory(CameraController c, Context ctx, String prefix, String dir, String name, int a, int b) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(dir), "Camera");
         folder.mkdirs();
-        return Uri.fromFile(new File(folder, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav"));
+        return Uri.fromFile(new File(folder, (name != null ? name : prefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav"));
     }
 
     /**

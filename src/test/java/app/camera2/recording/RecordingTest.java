@@ -150,6 +150,7 @@ public class RecordingTest extends RecordingScreen {
         Uri movie = record();
         ContentValues wav = onlyItem(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         assertEquals("audio/wav", wav.getAsString(MediaStore.Audio.Media.MIME_TYPE));
+        assertEquals(onlyItem(movie).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).replace(".mp4", ".wav"), wav.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(file(movie).length() > 0);
         byte[] bytes = Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wav)).toPath());
         ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);

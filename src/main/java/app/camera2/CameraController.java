@@ -8155,9 +8155,11 @@ public class CameraController extends Fragment {
         b.putString("metaCodec", codecName);
         b.putInt("metaBitDepth", bits);
         b.putInt("metaBitRate", bitrate);
-        b.putInt("metaISO", isoValue);
-        // Shutter, exposure and temperature as their labels show them.
-        b.putString("metaShutter", shutterLabel != null ? shutterLabel.getText().toString() : "");
+        // Shutter, exposure and temperature as their labels show them; in auto exposure the ISO and
+        // shutter the camera ran at, as the overlay shows them.
+        boolean manual = exposureMode.equals(1);
+        b.putInt("metaISO", manual || resultSensitivity == null ? isoValue : resultSensitivity);
+        b.putString("metaShutter", !manual && overlay != null ? overlay.minLabel : shutterLabel != null ? shutterLabel.getText().toString() : "");
         b.putString("metaExposure", evLabel != null ? evLabel.getText().toString() : "");
         b.putString("metaTemperature", selectedKelvins + "K");
         String version = "";

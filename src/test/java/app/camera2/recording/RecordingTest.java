@@ -225,6 +225,9 @@ public class RecordingTest extends RecordingScreen {
         assertEquals("Rec709", meta.get("com.mcpro24fps.Gamut").getString());
         assertEquals("Default", meta.get("com.mcpro24fps.Curve").getString());
         assertEquals("SDR", meta.get("com.mcpro24fps.DRModes").getString());
+        // In auto exposure, the ISO and shutter the camera ran at (the stand-in's 1/100 s at ISO 200).
+        assertEquals(200, meta.get("com.mcpro24fps.ISO").getInt());
+        assertEquals("1/100", meta.get("com.mcpro24fps.Shutter").getString());
     }
 
     @Test

@@ -671,6 +671,8 @@ public class CameraController extends Fragment {
     static final String[] AUDIO_MODE_NAMES = {"PCM 16-bit", "PCM 32-bit float", "WAV 16-bit", "WAV 32-bit float"};
     static final int[] SAMPLE_RATES = {22050, 32000, 44100, 48000, 96000};
     static final int[] IFRAME_SECONDS = {0, 1, 2, 3, 5, 10};
+    /** 0 the encoder's own profile, 10 the codec's 10-bit profile (makeFormat). */
+    static final int[] CODEC_PROFILES = {0, 10};
     static final int[] SLOWDOWN_FACTORS = {1, 2, 4, 8};
     static final int[] REAL_FPS = {0, 24, 25, 30, 48, 50, 60};
     static final int[] SCREEN_OFF_MINUTES = {0, 1, 2, 3, 5, 10, 15, 30};
@@ -795,7 +797,7 @@ public class CameraController extends Fragment {
         showSetting(R.id.chunk_overlapping, yesNo(chunkOverlapping));
         showSetting(R.id.clipping_bugfix, yesNo(clippingBugfix == 1));
         showSetting(R.id.codec, codec.toUpperCase(Locale.ROOT));
-        showSetting(R.id.color_range, named(new String[]{"Default", "Full", "Limited"}, codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange));
+        showSetting(R.id.color_range, named(new String[]{"Default", "Limited", "Full"}, codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRangeSetting));
         showSetting(R.id.constant_fps, named(new String[]{"Off", "On", "Strict"}, constantFpsModeType));
         showSetting(R.id.container, containerFormat.toUpperCase(Locale.ROOT));
         showSetting(R.id.datetime_dir, yesNo(addDatetimeDir));
@@ -988,8 +990,8 @@ public class CameraController extends Fragment {
      */
     public static void changeAudioQuality(CameraController c, boolean up) {
         int next = stepSetting(AUDIO_QUALITIES, wavBitrate > 0 ? wavBitrate : audioBitrate, up);
-        wavBitrate = next >= 9997 ? next : 0;
-        if (next < 9997) audioBitrate = next;
+        wavBitrate = next <= 10000 ? next : 0;
+        if (next > 10000) audioBitrate = next;
         c.appStateHelper.saveInt("wavBitrate", wavBitrate);
         c.saveSetting("audioBitrate", audioBitrate);
     }
@@ -1042,14 +1044,14 @@ public class CameraController extends Fragment {
         c.showSettings();
     }
 
-    /** MediaFormat color ranges: 1 full, 2 limited; AVC keeps its own value. */
+    /** The job's colour range codes (FrameRatePatcher.mapFullRange): 1 limited, 2 full; AVC keeps its own value. */
     public static void changeColorRange(CameraController c, boolean up) {
         if (codec.equalsIgnoreCase("avc")) {
             colorRangeAvc = stepSetting(colorRangeAvc, up, 1, 2);
             c.saveSetting("color_range_avc", colorRangeAvc);
         } else {
-            colorRange = stepSetting(colorRange, up, 1, 2);
-            c.saveSetting("color_range", colorRange);
+            colorRangeSetting = stepSetting(colorRangeSetting, up, 1, 2);
+            c.saveSetting("color_range", colorRangeSetting);
         }
     }
 
@@ -1156,12 +1158,10 @@ public class CameraController extends Fragment {
         c.saveSetting("fpt", focusPeakingThin);
     }
 
+    /** The GPU record size (getRecordSize): mode 1 and its index in GPU_SIZES once one is chosen. */
     public static void changeGpuSize(CameraController c, boolean up) {
-        int index = 0;
-        for (int i = 0; i < GPU_SIZES.length; i++) {
-            if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) index = i;
-        }
-        index = stepSetting(index, up, 0, GPU_SIZES.length - 1);
+        recordSizeMode = 1;
+        int index = recordSizeIndex = stepSetting(gpuSizeIndex(), up, 0, GPU_SIZES.length - 1);
         gpuSize = new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]);
         c.appStateHelper.saveInt("gpu_width", gpuSize.getWidth());
         c.saveSetting("gpu_height", gpuSize.getHeight());
@@ -1205,7 +1205,7 @@ public class CameraController extends Fragment {
 
     /** HDR on or off, saved per camera where the device supports it (CallbackWrapper.saveHdr). */
     public static void changeHdr(CameraController c, boolean up) {
-        hdr = stepSetting(hdr, up, 0, 1);
+        hdrSwitch = hdr = stepSetting(hdr, up, 0, 1);
         c.appStateHelper.saveHdr();
         c.showSettings();
     }
@@ -1499,7 +1499,7 @@ public class CameraController extends Fragment {
     }
 
     public static void changeTestCodecProfile(CameraController c, boolean up) {
-        codecProfile = stepSetting(codecProfile, up, 0, 3);
+        codecProfile = stepSetting(CODEC_PROFILES, codecProfile, up);
         c.saveSetting("codec_profile", codecProfile);
     }
 
@@ -1536,7 +1536,7 @@ public class CameraController extends Fragment {
     }
 
     public static void changeVideoCrop(CameraController c, boolean up) {
-        videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
+        cropEnabled = videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
         c.saveSetting("video_proportions_" + cameraId, videoProportions);
     }
 
@@ -2003,7 +2003,7 @@ public class CameraController extends Fragment {
     }
 
     public static void showColorInfo(CameraController c) {
-        c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRange) == 1 ? "Full" : "Limited")
+        c.showInfoDialog("Colour", "Colour range: " + ((c.codec.equalsIgnoreCase("avc") ? colorRangeAvc : colorRangeSetting) == 2 ? "Full" : "Limited")
                 + "\nWhite balance: " + selectedKelvins + "K\nLUT in preview: " + named(new String[]{"Off", "On", "Preview only"}, previewLut));
     }
 
@@ -2935,7 +2935,7 @@ public class CameraController extends Fragment {
     public static Integer autoValue = 0;
     public View awbLockExtra;
     public float baseValue = 10.0f;
-    public static int bitrateMode;
+    public static int bitrateMode = 1;
     public static int bits;
     public WheelView blueWheel;
     public static Integer bottomLimit = 0;
@@ -2945,6 +2945,8 @@ public class CameraController extends Fragment {
     public static int codecProfile;
     public static Integer colorOffset = 1000;
     public static int colorRangeAvc;
+    /** The colour range setting of the other codecs ("color_range", the job's mColorRange); colorRange is the encoder's. */
+    public static int colorRangeSetting;
     public static int colorWheelX;
     public static int colorWheelY;
     public static int constantFpsModeType;
@@ -3051,7 +3053,7 @@ public class CameraController extends Fragment {
     public static int hdmiValue;
     public static Integer hdr = 0;
     public static Integer hotPixels = 0;
-    public static int iFrame;
+    public static int iFrame = 1;
     public static float imageBlue = 1.0f;
     public WheelView imageBlueBar;
     public View imageBlueButton;
@@ -4759,13 +4761,13 @@ public class CameraController extends Fragment {
         audioBitrate = s.getInt("audioBitrate", 0);
         audioSampleRate = s.getInt("audioSampleRate", 0);
         useBitrateHack = s.getBoolean("use_bitrate_hack", false);
-        bitrateMode = s.getInt("bitrate_mode", 0);
+        bitrateMode = s.getInt("bitrate_mode", 1);
         blackLevelLock = s.getBoolean("black_level_lock", false);
         brightness = s.getInt("brightness_" + c, 0);
         chunkOverlapping = s.getBoolean("chunk_overlapping", false);
         clippingBugfix = s.getInt("clipping_bugfix", 0);
         codec = s.getString("codec", "avc");
-        colorRange = s.getInt("color_range", MediaFormat.COLOR_RANGE_LIMITED);
+        colorRangeSetting = s.getInt("color_range", 0);
         colorRangeAvc = s.getInt("color_range_avc", 0);
         constantFpsModeType = s.getInt("constant_fps_mode_type", 0);
         containerFormat = s.getString("container", app.constants2.StringConstants.mp4Extension);
@@ -4786,18 +4788,20 @@ public class CameraController extends Fragment {
         focusPeakingStrength = s.getInt("fp_strength", 3);
         focusPeakingThin = s.getBoolean("fpt", false);
         gpuSize = new Size(s.getInt("gpu_width", 1920), s.getInt("gpu_height", 1080));
+        recordSizeMode = s.contains("gpu_width") ? 1 : 0;
+        recordSizeIndex = gpuSizeIndex();
         gridProportions = s.getInt("grid_proportions_" + c, 0);
         gridType = s.getInt("grid_type", 0);
         useGyroData = s.getBoolean("use_gyrodata", false);
         hdmiValue = s.getInt("hdmi_value", 0);
-        hdr = s.getInt("hdr_" + c, 0);
+        hdrSwitch = hdr = s.getInt("hdr_" + c, 0);
         removeHdr10 = s.getInt("removehdr10", 0);
         removeHdr10r = s.getInt("removehdr10r", 0);
         histogramOn = s.getBoolean("hg", false);
         histogramType = s.getInt("hg_type", 0);
         hideNavigationBar = s.getBoolean("hide_navigation_bar", true);
         hotPixels = s.getInt("hot_pixels_" + c, 0);
-        iFrame = s.getInt("iframe", 0);
+        iFrame = s.getInt("iframe", 1);
         infinityOn = s.getBoolean("infinity_mode", false);
         selectedKelvins = s.getInt("selected_kelvins_" + c, 5600);
         kelvinZone = s.getInt("kelzone", 100);
@@ -4820,7 +4824,7 @@ public class CameraController extends Fragment {
         niFps = s.getInt("nifps_" + c, 0);
         // The frame rate saved with the size (saveSize): the encoder's, and the first session's AE target range
         baseFps = niFps > 0 ? niFps : 30;
-        frameRate = targetFps = baseFps;
+        frameRate = targetFps = highFps = baseFps;
         controlLayerLeft = s.getInt("control_layer_left", 0);
         controlLayerRight = s.getInt("control_layer_right", 0);
         cameraOption = s.getInt("screen_mode_" + c, 0);
@@ -4839,7 +4843,7 @@ public class CameraController extends Fragment {
         useCameraKeysAction = s.getInt("use_camera_keys_action", 0);
         useVolumeKeysAction = s.getInt("use_volume_keys_action", 1);
         useZoomKeysAction = s.getInt("use_zoom_keys_action", 4);
-        videoProportions = s.getInt("video_proportions_" + c, 0);
+        cropEnabled = videoProportions = s.getInt("video_proportions_" + c, 0);
         videoDesqueezeType = s.getInt("video_desqueeze_type_" + c, 0);
         videoDesqueezeFloat = s.getFloat("video_desqueeze_float_" + c, 0.0f);
         videoScale = s.getFloat("video_scale_" + c, 0.0f);
@@ -7035,6 +7039,7 @@ public class CameraController extends Fragment {
         if (c.resolutionPicker != null) c.resolutionPicker.setEnabled(!c.isRecording);
         if (c.frameRatePicker != null) c.frameRatePicker.setEnabled(!c.isRecording);
         if (c.modePicker != null) c.modePicker.setEnabled(!c.isRecording);
+        if (c.bitratePicker != null) c.bitratePicker.setEnabled(!c.isRecording);
     }
 
     public void refreshControls() {
@@ -7580,6 +7585,7 @@ public class CameraController extends Fragment {
 
     /** The frame rate picker's choice: the session restarts at the new rate (PreviewRestartTask). */
     public void setFrameRate(int fps, boolean restart) {
+        baseFps = highFps = fps;
         frameRate = fps;
         targetFps = fps;
         if (restart) new PreviewRestartTask(this, "setFrameRate", false, 0).run();
@@ -7832,6 +7838,10 @@ public class CameraController extends Fragment {
         // PCM buffers (dualRateEnabled).
         audioMode = wavBitrate >= 9997 ? wavBitrate : audioBitrate / 1000;
         rawAudioEnabled = dualRateEnabled = audioMode == 9997 || audioMode == 9998;
+        // The slow down stretches the clip's time (EncoderCallback), which then plays at targetFrameRate.
+        useSlowFactor = slowdown > 1;
+        slowFactor = slowdown;
+        targetFrameRate = baseFps / slowdown;
         executor.execute(new PostTask(this, 4));
     }
 
@@ -8230,8 +8240,8 @@ public class CameraController extends Fragment {
         b.putInt("mRemoveHDR10r", removeHdr10r);
         b.putInt("mRemoveHDR10rAVC", removeHdr10rAvc);
         b.putInt("mColorRangeAVC", colorRangeAvc);
-        // colorRange is the range the encoder reports (EncoderCallback), so it goes as the actual
-        // one; "mColorRange" stays out, the setting of that name having been overwritten by it.
+        b.putInt("mColorRange", colorRangeSetting);
+        // colorRange is the range the encoder reports (EncoderCallback), so it goes as the actual one.
         b.putInt("ACTUAL_COLOR_RANGE", colorRange);
         b.putBoolean("checkBitrateHack", useBitrateHack);
         b.putInt("META_DESQUEEZE_TYPE", metaDesqueezeType);
@@ -8253,9 +8263,11 @@ public class CameraController extends Fragment {
         b.putString("metaCodec", codecName);
         b.putInt("metaBitDepth", bits);
         b.putInt("metaBitRate", bitrate);
-        b.putInt("metaISO", isoValue);
-        // Shutter, exposure and temperature as their labels show them.
-        b.putString("metaShutter", shutterLabel != null ? shutterLabel.getText().toString() : "");
+        // Shutter, exposure and temperature as their labels show them; in auto exposure the ISO and
+        // shutter the camera ran at, as the overlay shows them.
+        boolean manual = exposureMode.equals(1);
+        b.putInt("metaISO", manual || resultSensitivity == null ? isoValue : resultSensitivity);
+        b.putString("metaShutter", !manual && overlay != null ? overlay.minLabel : shutterLabel != null ? shutterLabel.getText().toString() : "");
         b.putString("metaExposure", evLabel != null ? evLabel.getText().toString() : "");
         b.putString("metaTemperature", selectedKelvins + "K");
         String version = "";
@@ -8405,10 +8417,18 @@ public class CameraController extends Fragment {
         int bitrate = targetBitrate != null && targetBitrate > 0 ? targetBitrate : CameraController.bitrate * 1000000;
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, baseFps);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-        keyFrameInterval = baseFps;
+        // The key-frame interval in seconds (iframe), and in frames for EncoderCallback.
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrame);
+        keyFrameInterval = iFrame * baseFps;
+        constantFrameRate = constantFpsModeType > 0;
+        // HDR on a camera with 10-bit output: HLG in BT.2020.
+        isHdrMode = isHdrEnabled(this) && isHdrCapable();
         if (!fallback) {
-            format.setInteger(MediaFormat.KEY_BITRATE_MODE, constantFrameRate ? MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR : MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, bitrateMode);
+            // codec_profile 10: the codec's 10-bit profile (EncoderCallback checks that the stream has 10 bits).
+            if (codecProfile == 10 && (mime.equals(MediaFormat.MIMETYPE_VIDEO_HEVC) || mime.equals(MediaFormat.MIMETYPE_VIDEO_AVC))) {
+                format.setInteger(MediaFormat.KEY_PROFILE, mime.equals(MediaFormat.MIMETYPE_VIDEO_HEVC) ? MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10 : MediaCodecInfo.CodecProfileLevel.AVCProfileHigh10);
+            }
             if (isHdrMode && Build.VERSION.SDK_INT >= 29) {
                 format.setInteger(MediaFormat.KEY_COLOR_TRANSFER, MediaFormat.COLOR_TRANSFER_HLG);
                 format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT2020);
@@ -8833,10 +8853,10 @@ public class CameraController extends Fragment {
         c.outputPath = path;
     }
 
-    /** A new audio item in the media store (Music/Camera), or null. */
+    /** A new audio item in the media store (Music/Camera) under the recording's name, which has the prefix, or null. */
     static Uri createFileUri(CameraController c, Context ctx, String prefix, String name, int a, int b) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DISPLAY_NAME, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, (name != null ? name : prefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav");
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/wav");
         // The media store keeps audio items in the audio directories only.
         values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/Camera");
@@ -8852,7 +8872,7 @@ public class CameraController extends Fragment {
     static Uri createMediaUriInDirectory(CameraController c, Context ctx, String prefix, String dir, String name, int a, int b) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(dir), "Camera");
         folder.mkdirs();
-        return Uri.fromFile(new File(folder, prefix + (name != null ? name : new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav"));
+        return Uri.fromFile(new File(folder, (name != null ? name : prefix + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())) + ".wav"));
     }
 
     /**
@@ -8911,7 +8931,7 @@ public class CameraController extends Fragment {
     void setResolution(int fps, Size size) {
         selectedSize = size;
         videoSize = size;
-        niFps = baseFps = fps;
+        niFps = baseFps = highFps = fps;
         frameRate = fps;
         if (appStateHelper != null) appStateHelper.saveSize();
     }
@@ -9442,8 +9462,22 @@ public class CameraController extends Fragment {
         return new Size(view.getWidth(), view.getHeight());
     }
 
+    /**
+     * The GPU pipeline's record size: the chosen GPU size (mode 1, its index in GPU_SIZES), else the
+     * video size, with the video crop (cropEnabled) and scale applied.
+     */
     Size getRecordSize(boolean secondary, int mode, int index, Size fallback, boolean limit) {
-        return videoSize != null ? videoSize : fallback;
+        Size size = mode == 1 ? new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]) : videoSize != null ? videoSize : fallback;
+        if (cropEnabled > 0) size = applyCrop(size);
+        return videoScale != 1.0f ? applyScale(size, videoScale) : size;
+    }
+
+    /** The index of gpuSize in GPU_SIZES (0 when it is none of them). */
+    static int gpuSizeIndex() {
+        for (int i = 0; i < GPU_SIZES.length; i++) {
+            if (gpuSize != null && GPU_SIZES[i][0] == gpuSize.getWidth() && GPU_SIZES[i][1] == gpuSize.getHeight()) return i;
+        }
+        return 0;
     }
 
     void restartPreview() {

@@ -136,17 +136,17 @@ public class RecordingSettingsTest extends RecordingScreen {
 
     @Test
     public void pickedResolutionAndRateConfigureTheEncoderAfterTheRestart() throws Exception {
-        activity.findViewById(R.id.fps_size_button).performClick();
+        host.click(R.id.fps_size_button);
         MCNumberPicker sizes = activity.findViewById(R.id.camera_size_picker);
         MCNumberPicker rates = activity.findViewById(R.id.camera_fps_picker);
         assertTrue(sizes.isShown());
         assertEquals("1920_1080", sizes.getIDValue());
         assertEquals(String.valueOf(CameraController.baseFps), rates.getIDValue());
 
-        rates.setIDvalue("60");
-        sizes.setIDvalue("1280_720");
-        // The end of a fling on the size wheel (scroll state 0, idle) applies the pair.
-        sizes.onScrollStateChange(sizes, 0);
+        Host.turn(rates, "60");
+        settle();
+        // The size wheel let go takes the pair.
+        Host.turn(sizes, "1280_720");
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 
@@ -158,14 +158,34 @@ public class RecordingSettingsTest extends RecordingScreen {
     }
 
     @Test
+    public void theEncoderTakesTheKeyFrameIntervalBitrateModeProfileAndHdrAfterTheRestart() throws Exception {
+        choose(R.id.iframe_select, "2 s");
+        choose(R.id.bitrate_type, "CBR");
+        choose(R.id.constant_fps, "On");
+        choose(R.id.testinfo_codec_profile, "10");
+        choose(R.id.hdr, activity.getString(R.string.m_on));
+        host.click(R.id.fps_size_button);
+        host.click(R.id.fps_size_apply);
+        android.media.MediaFormat format = c.encoder.getInputFormat();
+        assertEquals(2, format.getInteger(android.media.MediaFormat.KEY_I_FRAME_INTERVAL));
+        assertEquals(60, c.keyFrameInterval);
+        assertEquals(android.media.MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, format.getInteger(android.media.MediaFormat.KEY_BITRATE_MODE));
+        assertTrue(c.constantFrameRate);
+        assertEquals(android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh10, format.getInteger(android.media.MediaFormat.KEY_PROFILE));
+        assertEquals(android.media.MediaFormat.COLOR_TRANSFER_HLG, format.getInteger(android.media.MediaFormat.KEY_COLOR_TRANSFER));
+        // The stand-in encoder's stream has 8 bits, which the app tells.
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && activity.getString(R.string.m_8bit_alert).equals(
+                ((android.widget.TextView) ((ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString()));
+    }
+
+    @Test
     public void pickedBitrateIsSavedAndConfiguresTheEncoderAfterTheRestart() throws Exception {
-        activity.findViewById(R.id.fps_size_button).performClick();
+        host.click(R.id.fps_size_button);
         MCNumberPicker bitrates = activity.findViewById(R.id.camera_bitrate_picker);
         assertTrue(bitrates.isShown());
         assertEquals("50", bitrates.getIDValue());
 
-        bitrates.setIDvalue("100");
-        bitrates.onScrollStateChange(bitrates, 0);
+        Host.turn(bitrates, "100");
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 

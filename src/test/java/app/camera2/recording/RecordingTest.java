@@ -26,6 +26,7 @@ import org.jcodec.containers.mp4.boxes.MetaValue;
 import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.PixelAspectExt;
+import org.jcodec.containers.mp4.boxes.TimeToSampleBox;
 import org.jcodec.containers.mp4.boxes.TrakBox;
 import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.junit.Test;
@@ -149,6 +150,7 @@ public class RecordingTest extends RecordingScreen {
         Uri movie = record();
         ContentValues wav = onlyItem(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         assertEquals("audio/wav", wav.getAsString(MediaStore.Audio.Media.MIME_TYPE));
+        assertEquals(onlyItem(movie).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).replace(".mp4", ".wav"), wav.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(file(movie).length() > 0);
         byte[] bytes = Files.readAllBytes(file(uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, wav)).toPath());
         ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
@@ -223,5 +225,47 @@ public class RecordingTest extends RecordingScreen {
         assertEquals("Rec709", meta.get("com.mcpro24fps.Gamut").getString());
         assertEquals("Default", meta.get("com.mcpro24fps.Curve").getString());
         assertEquals("SDR", meta.get("com.mcpro24fps.DRModes").getString());
+        // In auto exposure, the ISO and shutter the camera ran at (the stand-in's 1/100 s at ISO 200).
+        assertEquals(200, meta.get("com.mcpro24fps.ISO").getInt());
+        assertEquals("1/100", meta.get("com.mcpro24fps.Shutter").getString());
+    }
+
+    @Test
+    public void anAacStepRecordsAtItsBitrateAndStepsBack() throws Exception {
+        choose(R.id.audio_quality, "192 kbps");
+        TrakBox sound = track(MP4Util.parseMovie(file(record())), "soun");
+        // The stand-in's AAC is as long as its bitrate makes it.
+        long bytes = 0;
+        for (int size : sound.getStsz().getSizes()) bytes += size;
+        assertEquals(192000 / 8, bytes / (sound.getMediaDuration() / (double) sound.getTimescale()), 192000 / 8 * 0.15);
+        activity.findViewById(R.id.audio_quality_down).performClick();
+        assertEquals("128 kbps", ((android.widget.TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+        assertEquals(0, CameraController.wavBitrate);
+        assertEquals(128000, CameraController.audioBitrate);
+    }
+
+    /** The clip's frame rate, from its shortest frame duration (a loaded host may drop frames, never add them). */
+    static long frameRate(TrakBox video) {
+        long shortest = Long.MAX_VALUE;
+        for (TimeToSampleBox.TimeToSampleEntry e : video.getStts().getEntries()) shortest = Math.min(shortest, e.getSampleDuration());
+        return Math.round(video.getTimescale() / (double) shortest);
+    }
+
+    @Test
+    public void aRateTurnedOnTheWheelAloneHoldsAcrossRecordings() throws Exception {
+        pickFrameRate("60");
+        assertEquals(60, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
+        // The camera restarts (the panel's apply) at the rate that the picker shows.
+        host.click(R.id.fps_size_button);
+        assertEquals("60", ((lv.brivirio.mcpro24fps.MCNumberPicker) activity.findViewById(R.id.camera_fps_picker)).getIDValue());
+        host.click(R.id.fps_size_apply);
+        assertEquals(60, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
+    }
+
+    @Test
+    public void aSlowDownStretchesTheClipsTime() throws Exception {
+        choose(R.id.slow_down, "2x");
+        // The camera's 30 frames a second, played at half speed.
+        assertEquals(15, frameRate(track(MP4Util.parseMovie(file(record())), "vide")));
     }
 }

@@ -55,7 +55,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putInt("removehdr10", CameraController.removeHdr10);
         edt.putInt("removehdr10r", CameraController.removeHdr10r);
         edt.putInt("removehdr10rAVC", CameraController.removeHdr10rAvc);
-        edt.putInt("color_range", CameraController.colorRange);
+        edt.putInt("color_range", CameraController.colorRangeSetting);
         edt.putInt("color_range_avc", CameraController.colorRangeAvc);
         edt.putInt("bits", CameraController.bits);
         edt.putInt("constant_fps_mode_type", CameraController.constantFpsModeType);

@@ -93,6 +93,8 @@ public class ProfilesAndSettingsFileTest {
         activity.findViewById(R.id.codec).performClick();
         String stepped = CameraController.codec;
         assertNotEquals(saved, stepped);
+        // the colour range setting of the stepped codec, not the range its encoder last reported
+        activity.findViewById(R.id.color_range).performClick();
         row.getChildAt(0).performClick();
         idle();
         AlertDialog overwrite = latestDialog();
@@ -100,6 +102,7 @@ public class ProfilesAndSettingsFileTest {
         press(overwrite, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list.getChildCount());
         assertEquals(stepped, activity.getSharedPreferences(key, 0).getString("codec", null));
+        assertEquals(1, activity.getSharedPreferences(key, 0).getInt("color_range", -1));
         row = (ViewGroup) list.getChildAt(0);
 
         activity.findViewById(R.id.codec).performClick();

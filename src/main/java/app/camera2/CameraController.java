@@ -2073,9 +2073,7 @@ public class CameraController extends Fragment {
         }
         c.appStateHelper.saveExposureSettings();
         if (c.captureBuilder != null) {
-            c.captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, exposureMode.equals(1) ? CaptureRequest.CONTROL_AE_MODE_OFF : CaptureRequest.CONTROL_AE_MODE_ON);
-            if (exposureMode.equals(1) && iso > 0) c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
-            if (exposureMode.equals(1) && shutterValue > 0) c.captureBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
+            c.applyExposureMode(c.captureBuilder);
             c.setRepeatingRequest(c.captureBuilder);
         }
         CameraHelpers.postSettingsUpdate(c, 20, c.activity);
@@ -3475,11 +3473,7 @@ public class CameraController extends Fragment {
         tintY = padValueY;
         wbBlue = 2000 - padValueX;
         wbGreen = padValueY;
-        if (captureBuilder == null) return;
-        captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
-        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
-        captureBuilder.set(CaptureRequest.COLOR_CORRECTION_GAINS, wbGains());
-        setRepeatingRequest(captureBuilder);
+        updateColorSettings(true);
     }
 
     /** Gains set in an automatic AWB option choose the manual one, as its button (awb_0) does: marked, saved, sent. */
@@ -6875,6 +6869,18 @@ public class CameraController extends Fragment {
         c.applyPendingSettings();
     }
 
+    /** The exposure mode into the request: manual with the ISO and shutter, or automatic with the compensation. */
+    void applyExposureMode(CaptureRequest.Builder b) {
+        if (exposureMode.equals(1)) {
+            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+            if (iso > 0) b.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
+            if (shutterValue > 0) b.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
+        } else {
+            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            b.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
+        }
+    }
+
     /**
      * The saved controls go into a new session's request (SessionStateCallback applies them after
      * the focus settings; CameraActionTask 22 too): the exposure mode with ISO and shutter, or the
@@ -6889,14 +6895,7 @@ public class CameraController extends Fragment {
         pendingKeys.clear();
         CaptureRequest.Builder b = captureBuilder;
         if (b == null) return;
-        if (exposureMode.equals(1)) {
-            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
-            if (iso > 0) b.set(CaptureRequest.SENSOR_SENSITIVITY, iso);
-            if (shutterValue > 0) b.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterValue);
-        } else {
-            b.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
-            b.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, savedTapValue);
-        }
+        applyExposureMode(b);
         if (flash) b.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
         if (aperture > 0) b.set(CaptureRequest.LENS_APERTURE, aperture);
         if (awbMode.equals(0)) {

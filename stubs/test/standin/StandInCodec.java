@@ -88,6 +88,8 @@ public class StandInCodec extends ShadowMediaCodec {
         started = true;
         inputEnded = false;
         frames = 0;
+        // The parameter sets come anew from the format configured for this start (another size after a reconfigure).
+        parameterSets = null;
     }
 
     /** An audio encoder's output is as long as its bitrate makes it (the first bytes of the PCM). */

@@ -6,11 +6,14 @@ import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.RggbChannelVector;
+import android.hardware.camera2.params.SessionConfiguration;
 import android.os.Handler;
 import android.util.Range;
 import android.view.Surface;
 
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.LockSupport;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
  * StandInCodec) and delivers the frame's result on the session's handler, with the values the
  * request asked for; in auto modes it picks them itself, as a camera's AE, AF and AWB would, and
  * reports their states converging. A single capture goes in as the next frame. The thread ends
- * with the session, its camera, or the test (a new application).
+ * with the session, its camera, or the test (a new application). Device, the camera device's part,
+ * keeps the outputs that a session was configured with.
  */
 @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
 public class StandInSession extends ShadowCameraCaptureSessionImpl {
@@ -68,6 +73,24 @@ public class StandInSession extends ShadowCameraCaptureSessionImpl {
 
     public static CaptureRequest lastRepeatingRequest() {
         return lastRequest;
+    }
+
+    /** The outputs (with their dynamic range profiles) of the last session a camera was asked for in a SessionConfiguration. */
+    public static List<OutputConfiguration> lastSessionOutputs() {
+        return Device.lastOutputs;
+    }
+
+    /** The camera device's part of a session: it takes the outputs as they are configured. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class Device extends ShadowCameraDeviceImpl {
+        static volatile List<OutputConfiguration> lastOutputs;
+
+        @Implementation
+        @Override
+        protected void createCaptureSession(SessionConfiguration config) throws android.hardware.camera2.CameraAccessException {
+            lastOutputs = config.getOutputConfigurations();
+            super.createCaptureSession(config);
+        }
     }
 
     @Implementation

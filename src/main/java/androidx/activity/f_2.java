@@ -470,15 +470,15 @@ public final class f_2 implements Runnable {
                 CameraController controller = task.controller;
                 float[] zoomValues = controller.zoomValues;
                 if (zoomValues != null && zoomValues.length > 1) {
-                    float currentZoom = CameraController.computeZoom(
+                    float currentZoom = CameraController.computeLabelValue(
                             controller.minZoom.floatValue(),
                             task.controller.maxZoom.floatValue(),
-                            CameraController.zoomFactorB.floatValue(),
-                            CameraController.zoomStepA.longValue(),
+                            CameraController.apertureF,
+                            CameraController.maxExposureNs,
                             CameraController.isoForIndex(controller.zoomIndex),
-                            CameraController.zoomStepB.longValue(),
-                            CameraController.zoomRatio,
-                            task.controller.zoomOffset);
+                            CameraController.exposureNs,
+                            CameraController.lensInfo,
+                            task.controller.offsetValue);
                     // Rounded to two decimals. For example, 2.0049 becomes 2.0.
                     float roundedZoom = (float) Math.round(currentZoom * 100.0F) / 100.0F;
                     float[] values = task.controller.zoomValues;

@@ -470,7 +470,6 @@ public class CameraController extends Fragment {
     public boolean isTimelapse;
     public boolean isVideoPending;
     public static int isoMode;
-    public static int isoValue;
     public static Integer lastTapX;
     /** The audio level and LUT brightness level wheels, reset by a double tap (GestureDispatcher). */
     public WheelViewHorizontal audioLevelBar;
@@ -1015,6 +1014,7 @@ public class CameraController extends Fragment {
     public static void changeBitrateType(CameraController c, boolean up) {
         bitrateMode = stepSetting(bitrateMode, up, 0, 2);
         c.saveSetting("bitrate_mode", bitrateMode);
+        restartForSetting(c, "changeBitrateType");
     }
 
     public static void toggleBlackLevelLock(CameraController c) {
@@ -1042,6 +1042,7 @@ public class CameraController extends Fragment {
         codec = stepSetting(CODECS, codec, up);
         c.appStateHelper.saveString("codec", codec);
         c.showSettings();
+        restartForSetting(c, "changeCodec");
     }
 
     /** The job's colour range codes (FrameRatePatcher.mapFullRange): 1 limited, 2 full; AVC keeps its own value. */
@@ -1058,6 +1059,7 @@ public class CameraController extends Fragment {
     public static void changeConstantFps(CameraController c, boolean up) {
         constantFpsModeType = stepSetting(constantFpsModeType, up, 0, 2);
         c.saveSetting("constant_fps_mode_type", constantFpsModeType);
+        restartForSetting(c, "changeConstantFps");
     }
 
     /** The container is mp4 or mov (SettingsUpdateTask 7 labels it). */
@@ -1165,6 +1167,7 @@ public class CameraController extends Fragment {
         gpuSize = new Size(GPU_SIZES[index][0], GPU_SIZES[index][1]);
         c.appStateHelper.saveInt("gpu_width", gpuSize.getWidth());
         c.saveSetting("gpu_height", gpuSize.getHeight());
+        restartForSetting(c, "changeGpuSize");
     }
 
     /** Puts the grid settings on the grid guide. */
@@ -1208,6 +1211,7 @@ public class CameraController extends Fragment {
         hdrSwitch = hdr = stepSetting(hdr, up, 0, 1);
         c.appStateHelper.saveHdr();
         c.showSettings();
+        restartForSetting(c, "changeHdr");
     }
 
     public static void toggleHdr10(CameraController c) {
@@ -1253,6 +1257,7 @@ public class CameraController extends Fragment {
     public static void changeIframe(CameraController c, boolean up) {
         iFrame = stepSetting(IFRAME_SECONDS, iFrame, up);
         c.saveSetting("iframe", iFrame);
+        restartForSetting(c, "changeIframe");
     }
 
     public static void toggleInfinityMode(CameraController c) {
@@ -1496,11 +1501,13 @@ public class CameraController extends Fragment {
     public static void toggleTenBit(CameraController c) {
         bits = bits == 10 ? 8 : 10;
         c.saveSetting("bits", bits);
+        restartForSetting(c, "toggleTenBit");
     }
 
     public static void changeTestCodecProfile(CameraController c, boolean up) {
         codecProfile = stepSetting(CODEC_PROFILES, codecProfile, up);
         c.saveSetting("codec_profile", codecProfile);
+        restartForSetting(c, "changeTestCodecProfile");
     }
 
     public static void changeTestOpcodeMethod(CameraController c, boolean up) {
@@ -1538,6 +1545,7 @@ public class CameraController extends Fragment {
     public static void changeVideoCrop(CameraController c, boolean up) {
         cropEnabled = videoProportions = stepSetting(videoProportions, up, 0, PROPORTIONS.length - 1);
         c.saveSetting("video_proportions_" + cameraId, videoProportions);
+        restartForSetting(c, "changeVideoCrop");
     }
 
     /** Steps the desqueeze type; the factor that goes with it is saved beside it. */
@@ -1551,6 +1559,7 @@ public class CameraController extends Fragment {
     public static void changeVideoScale(CameraController c, boolean up) {
         videoScale = stepSetting(VIDEO_SCALES, videoScale, up);
         c.saveSetting("video_scale_" + cameraId, videoScale);
+        restartForSetting(c, "changeVideoScale");
     }
 
     /** Clears every stored setting; the recreated screen starts from the defaults. */
@@ -1842,7 +1851,7 @@ public class CameraController extends Fragment {
     public TextView autoModeLabel;
 
     public void showIso() {
-        setIndicator(isoLabel, "ISO " + isoValue);
+        setIndicator(isoLabel, "ISO " + iso);
     }
 
     public void hideIso() {
@@ -2050,7 +2059,6 @@ public class CameraController extends Fragment {
         int next = up ? current * 2 : current / 2;
         if (c.isoRange != null) next = c.isoRange.clamp(next);
         iso = next;
-        isoValue = next;
         if (c.captureBuilder != null && exposureMode.equals(1)) {
             c.captureBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, next);
             c.setRepeatingRequest(c.captureBuilder);
@@ -2067,7 +2075,7 @@ public class CameraController extends Fragment {
         exposureMode = exposureMode.equals(1) ? 0 : 1;
         switchExposure = exposureMode;
         if (exposureMode.equals(1) && c.resultSensitivity != null && c.resultExposureTime != null) {
-            iso = isoValue = c.resultSensitivity;
+            iso = c.resultSensitivity;
             shutterValue = c.resultExposureTime;
             niExpo = (int) (shutterValue / 1000L);
         }
@@ -3289,19 +3297,15 @@ public class CameraController extends Fragment {
     public boolean wheelHighlighted;
     public View zoomBottomLimitButton;
     public ViewGroup zoomButtonBar;
-    public static Float zoomFactorB = 0.0f;
     public static int zoomGamma;
     public TextView zoomGammaLabel;
     public TextView zoomGammaValue;
     public float[] zoomLevels = {1.0f, 2.0f, 4.0f, 8.0f};
     public static long zoomLong;
-    public float zoomOffset;
     public static float zoomRatio = 1.0f;
     public static int zoomSpeed;
     public TextView zoomSpeedLabel;
     public TextView zoomSpeedValue;
-    public static Long zoomStepA = 0L;
-    public static Long zoomStepB = 0L;
     public float[] zoomSteps = {1.0f, 2.0f, 4.0f, 8.0f};
     public View zoomTopLimitButton;
     public float[] zoomValues = {1.0f, 2.0f, 4.0f, 8.0f};
@@ -3682,9 +3686,10 @@ public class CameraController extends Fragment {
         onControlTouchStart();
     }
 
-    /** The focus ring or a key pull let go: the exposure and focus state is kept (saveExposureSettings). */
+    /** The focus ring or a key pull let go: the other controls work again (the ring's touch locked them), and the exposure and focus state is kept (saveExposureSettings). */
     public void onGestureEnd() {
         onControlTouchEnd();
+        setControlsEnabled(true);
         settingsChanged = true;
         appStateHelper.saveExposureSettings();
     }
@@ -3799,12 +3804,6 @@ public class CameraController extends Fragment {
 
     public void showLimitValue() {
         if (infinityValueText != null) infinityValueText.setText(String.valueOf(limitValue));
-    }
-
-    /** The current zoom ratio for the preset buttons: the applied ratio, else the rotary position's. */
-    public static float computeZoom(float min, float max, float gamma, long maxPosition, float factor, long position, float ratio, float offset) {
-        if (ratio > 0.0f) return ratio;
-        return computeLabelValue(min, max, gamma, maxPosition, factor, position, null, offset);
     }
 
     // ---- Presets: built-in lists, the stores of named presets, loading and applying ----
@@ -4864,7 +4863,7 @@ public class CameraController extends Fragment {
         videoGpu = s.getInt("video_gpu_" + c, 0);
         flash = s.getBoolean("flash_" + c, false);
         aperture = s.getFloat("aperture_" + c, 0.0f);
-        iso = isoValue = s.getInt("iso_" + c, 0);
+        iso = s.getInt("iso_" + c, 0);
         focusMode = s.getString("focusType_" + c, "");
         zoomMode = s.getInt("zoomType_" + c, 0);
         // The exposure as saveExposureSettings keeps it: the mode, the shutter (niExpo, in µs) and the compensation
@@ -6599,6 +6598,14 @@ public class CameraController extends Fragment {
         new PreviewRestartTask(c, reason, fastRestart, 0).run();
     }
 
+    /**
+     * A setting that the session's setup reads (the encoder's format, the record size, the bit depth)
+     * changed: a new session takes it for the next recording (while recording, the one after the stop).
+     */
+    public static void restartForSetting(CameraController c, String reason) {
+        if (!c.isRecording) rebuildSession(reason, c, false);
+    }
+
     public ArrayList<Surface> getOutputSurfaces() {
         ArrayList<Surface> surfaces = new ArrayList<>();
         if (previewSurface != null && previewSurface.isValid()) surfaces.add(previewSurface);
@@ -6962,8 +6969,9 @@ public class CameraController extends Fragment {
         return crop >= base ? new int[]{1000, base * 1000 / crop} : new int[]{crop * 1000 / base, 1000};
     }
 
+    /** The bits setting (8 or 10, the tenbit toggle). */
     public Integer getBitDepth() {
-        return tenBitEnabled ? 10 : 8;
+        return bits;
     }
 
     /** 10-bit HDR output: the camera lists the 10-bit dynamic range profiles (API 33). */
@@ -7045,8 +7053,10 @@ public class CameraController extends Fragment {
         refreshControls(this);
     }
 
+    /** The pickers, and the ISO, shutter and EV indicators (the ISO dial turns the ISO). */
     public static void refreshControls(CameraController c) {
         refreshPickers(c);
+        CameraHelpers.postSettingsUpdate(c, 20, c.activity);
     }
 
     public void refreshSettingsPanel() {
@@ -8265,7 +8275,7 @@ public class CameraController extends Fragment {
         // Shutter, exposure and temperature as their labels show them; in auto exposure the ISO and
         // shutter the camera ran at, as the overlay shows them.
         boolean manual = exposureMode.equals(1);
-        b.putInt("metaISO", manual || resultSensitivity == null ? isoValue : resultSensitivity);
+        b.putInt("metaISO", manual || resultSensitivity == null ? iso : resultSensitivity);
         b.putString("metaShutter", !manual && overlay != null ? overlay.minLabel : shutterLabel != null ? shutterLabel.getText().toString() : "");
         b.putString("metaExposure", evLabel != null ? evLabel.getText().toString() : "");
         b.putString("metaTemperature", selectedKelvins + "K");

@@ -217,7 +217,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // && binds tighter than ||: ISO strictly between 20 and 80, or auto mode with an
                 // AWB mode above 0. This only ever shows the lock; it never hides it.
-                if (CameraController.isoValue > 20 && CameraController.isoValue < 80
+                if (CameraController.iso > 20 && CameraController.iso < 80
                         || !CameraController.autoMode.equals(0) && CameraController.awbMode.intValue() > 0) {
                     p.setAwbLockVisible(true);
                 }

@@ -925,7 +925,7 @@ public final class PostTask implements Runnable {
             case 24: {
                 StringBuilder builder = new StringBuilder();
                 CameraHelpers.appendResourceAndText(controller.resources, R.string.m_iso, builder, " ");
-                String isoInfo = builder.append(String.valueOf(CameraController.isoValue)).toString();
+                String isoInfo = builder.append(String.valueOf(CameraController.iso)).toString();
                 controller.isoText.setText(isoInfo);
                 CameraController.updateIsoControls(controller);
                 break;

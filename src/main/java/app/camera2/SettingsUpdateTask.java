@@ -172,7 +172,7 @@ public final class SettingsUpdateTask implements Runnable {
                 if (!screen.skipLimit || CameraController.maxFrameRate <= 30) {
                     // Each value is shown only when it is set (ISO above -1, shutter and EV above
                     // 0) and either ISO mode is on or exposureMode is 1.
-                    if (CameraController.isoValue > -1 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {
+                    if (CameraController.iso > -1 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {
                         screen.showIso();
                     } else {screen.hideIso();}
                     if (CameraController.shutterValue > 0 && (CameraController.isoMode > 0 || CameraController.exposureMode.equals(1))) {

@@ -77,22 +77,45 @@ public class ExposureControlsTest {
         assertEquals(CaptureRequest.CONTROL_AE_MODE_ON, (int) lastRepeatingRequest().get(CaptureRequest.CONTROL_AE_MODE));
     }
 
-    @Test
-    public void turningTheIsoDialSetsIsoAndReleaseSavesIt() {
-        Host s = Host.start();
+    /** Turns the ISO dial a quarter clockwise, from straight below its centre to its left side, and lets go; the request as the turn left it. */
+    static CaptureRequest turnIsoDial(Host s) {
         View dial = s.c.dialOverlay;
         int w = dial.getWidth(), h = dial.getHeight();
-        // start straight below the centre, then turn a quarter clockwise to the left side
         Host.touch(dial, MotionEvent.ACTION_DOWN, w / 2f, h * 0.9f);
         Host.touch(dial, MotionEvent.ACTION_MOVE, w * 0.1f, h / 2f);
         s.settle();
         CaptureRequest turned = lastRepeatingRequest();
-        int iso = turned.get(CaptureRequest.SENSOR_SENSITIVITY);
-        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) turned.get(CaptureRequest.CONTROL_AE_MODE));
-        assertEquals(String.valueOf(iso), s.c.dialOverlay.valueText);
         Host.touch(dial, MotionEvent.ACTION_UP, w * 0.1f, h / 2f);
         s.settle();
+        return turned;
+    }
+
+    @Test
+    public void turningTheIsoDialSetsIsoShowsItAndReleaseSavesIt() throws Exception {
+        Host s = Host.start();
+        awaitRunningExposure(s);
+        s.click(R.id.switch_exposure);
+        assertEquals("ISO 200", text(s, R.id.screen_iso));
+        CaptureRequest turned = turnIsoDial(s);
+        int iso = turned.get(CaptureRequest.SENSOR_SENSITIVITY);
+        assertNotEquals(200, iso);
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) turned.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(String.valueOf(iso), s.c.dialOverlay.valueText);
+        assertEquals("ISO " + iso, text(s, R.id.screen_iso));
         assertEquals(iso, s.prefs().getInt("iso_0", -1));
+    }
+
+    @Test
+    public void theIsoDialTurnsAfterTheFocusRingIsLetGo() {
+        Host s = Host.start();
+        s.click(R.id.focus_manual);
+        View ring = FocusControlsTest.rotary(s);
+        int w = ring.getWidth(), h = ring.getHeight();
+        Host.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
+        Host.touch(ring, MotionEvent.ACTION_MOVE, w - 1f, h / 2f);
+        Host.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
+        s.settle();
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) turnIsoDial(s).get(CaptureRequest.CONTROL_AE_MODE));
     }
 
     @Test

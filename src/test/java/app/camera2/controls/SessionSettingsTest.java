@@ -1,10 +1,13 @@
 package app.camera2.controls;
 
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.DynamicRangeProfiles;
+import android.hardware.camera2.params.OutputConfiguration;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.util.Range;
 import android.view.View;
+import android.widget.TextView;
 
 import app.camera2.CameraController;
 import lv.brivirio.mcpro24fps.MCNumberPicker;
@@ -20,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowBuild;
+import standin.StandInSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +78,18 @@ public class SessionSettingsTest {
         List<String> sizes = sizesOn("google", "Google", "Pixel 7");
         assertTrue(sizes.toString(), sizes.containsAll(Arrays.asList("4032_2268", "3840_2160", "2688_1512", "1920_1080", "1280_720")));
         assertEquals(5, sizes.size());
+    }
+
+    @Test
+    public void tenBitsWithHdrOnATenBitCameraGiveTheSessionHlgOutputs() {
+        ShadowBuild.setManufacturer("Google");
+        ShadowBuild.setModel("Pixel 7");
+        Host s = Host.start();
+        s.click(R.id.hdr);
+        for (OutputConfiguration output : StandInSession.lastSessionOutputs()) assertEquals(DynamicRangeProfiles.STANDARD, output.getDynamicRangeProfile());
+        s.click(R.id.tenbit);
+        assertEquals("10 bit", ((TextView) s.view(R.id.tenbit)).getText().toString());
+        for (OutputConfiguration output : StandInSession.lastSessionOutputs()) assertEquals(DynamicRangeProfiles.HLG10, output.getDynamicRangeProfile());
     }
 
     @Test

@@ -49,7 +49,11 @@ public class ZoomControlsTest {
     }
 
     public void thePresetZoomIsBack() {
-        Host.start();
+        Host s = Host.start();
+        assertCropAt2x(lastRepeatingRequest());
+        // the zoom bar marks the zoom the camera runs
+        assertTrue(s.c.zoomButtonBar.findViewWithTag("zoomvalue2.0").isSelected());
+        assertFalse(s.c.zoomButtonBar.findViewWithTag("zoomvalue1.0").isSelected());
         assertCropAt2x(lastRepeatingRequest());
     }
 

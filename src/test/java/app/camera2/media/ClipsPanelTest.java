@@ -1,11 +1,9 @@
 package app.camera2.media;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -32,10 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -175,21 +169,7 @@ public class ClipsPanelTest {
         assertEquals(0, list.getChildCount());
     }
 
-    /**
-     * A device's resolver hands a provider a query in its Bundle form (from API 26 on), which a
-     * documents provider takes; Robolectric's calls the provider's older form, which it refuses.
-     */
-    @Implements(ContentResolver.class)
-    public static class BundleQueries extends ShadowContentResolver {
-        @Implementation
-        @Override
-        protected Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, args, sortOrder), null);
-        }
-    }
-
     @Test
-    @Config(shadows = BundleQueries.class)
     public void theClipsOfTheChosenVolumesDocumentTreeAreListedAndDeletedAsDocuments() throws Exception {
         Host host = Host.start();
         MainActivity activity = host.activity;

@@ -301,9 +301,7 @@ public class InfoOverlayTest {
         assertEquals("1:1", ((TextView) host.view(R.id.video_crop)).getText().toString());
         host.click(R.id.video_scale);
         assertEquals("75%", ((TextView) host.view(R.id.video_scale)).getText().toString());
-        // The camera's restart (the size and rate panel's apply) sizes the GPU's recorder surface.
-        host.click(R.id.fps_size_button);
-        host.click(R.id.fps_size_apply);
+        // The steps' new session sizes the GPU's recorder surface.
         await(host, () -> new android.util.Size(1080, 1080).equals(host.c.recordSize));
     }
 

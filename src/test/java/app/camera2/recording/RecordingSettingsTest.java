@@ -15,6 +15,8 @@ import lv.brivirio.mcpro24fps.MCNumberPicker;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lw.brivirio.mcpro24fps.R;
 
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -152,20 +154,22 @@ public class RecordingSettingsTest extends RecordingScreen {
 
         assertFalse(sizes.isShown());
         android.media.MediaFormat configured = c.encoder.getInputFormat();
-        assertEquals(1280, configured.getInteger(android.media.MediaFormat.KEY_WIDTH));
-        assertEquals(720, configured.getInteger(android.media.MediaFormat.KEY_HEIGHT));
         assertEquals(60, configured.getInteger(android.media.MediaFormat.KEY_FRAME_RATE));
+        // the clip itself has the picked size
+        VideoSampleEntry video = (VideoSampleEntry) MP4Util.parseMovie(file(record())).getVideoTrack().getSampleEntries()[0];
+        assertEquals(1280, video.getWidth());
+        assertEquals(720, video.getHeight());
     }
 
     @Test
-    public void theEncoderTakesTheKeyFrameIntervalBitrateModeProfileAndHdrAfterTheRestart() throws Exception {
+    public void theNextRecordingTakesTheSteppedKeyFrameIntervalBitrateModeProfileAndHdr() throws Exception {
         choose(R.id.iframe_select, "2 s");
         choose(R.id.bitrate_type, "CBR");
         choose(R.id.constant_fps, "On");
         choose(R.id.testinfo_codec_profile, "10");
         choose(R.id.hdr, activity.getString(R.string.m_on));
-        host.click(R.id.fps_size_button);
-        host.click(R.id.fps_size_apply);
+        host.click(R.id.video);
+        assertTrue(c.isRecording);
         android.media.MediaFormat format = c.encoder.getInputFormat();
         assertEquals(2, format.getInteger(android.media.MediaFormat.KEY_I_FRAME_INTERVAL));
         assertEquals(60, c.keyFrameInterval);

@@ -125,13 +125,10 @@ public class RecordingTest extends RecordingScreen {
         assertEquals(CameraController.audioSampleRate, sound.getTimescale());
         assertTrue(holdsRun(Files.readAllBytes(mp4.toPath()), (short) Math.round(0.25f * 32767)));
 
-        // Float PCM in a MOV, with HEVC: the codec takes effect with the camera's restart (the
-        // size and rate panel's apply).
+        // Float PCM in a MOV, with HEVC: the codec step takes effect for the next recording.
         choose(R.id.audio_quality, "PCM 32-bit float");
         choose(R.id.container, "MOV");
         choose(R.id.codec, "HEVC");
-        host.click(R.id.fps_size_button);
-        host.click(R.id.fps_size_apply);
         File mov = file(record());
         assertEquals("qt  ", MP4Util.parseFullMovie(mov).getFtyp().getMajorBrand());
         movie = MP4Util.parseMovie(mov);

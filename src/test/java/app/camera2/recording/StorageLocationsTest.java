@@ -3,13 +3,9 @@ package app.camera2.recording;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
-import android.content.UriPermission;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Button;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.camera2.CameraController;
 import host.Host;
@@ -18,10 +14,6 @@ import lw.brivirio.mcpro24fps.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,18 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The storage list follows the chosen volume, and a removable volume's row releases its document grants. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StorageLocationsTest.GrantList.class)
 public class StorageLocationsTest extends RecordingScreen {
-    /** A device hands out a copy of its grant list; Robolectric's own list would change under the loop that releases. */
-    @Implements(ContentResolver.class)
-    public static class GrantList extends ShadowContentResolver {
-        @Implementation
-        @Override
-        protected List<UriPermission> getPersistedUriPermissions() {
-            return new ArrayList<>(super.getPersistedUriPermissions());
-        }
-    }
-
     @Test
     public void theChosenVolumesRowReleasesItsGrantsAndTheListFallsBackToInternal() throws Exception {
         Host.addSdCard(activity);

@@ -109,12 +109,7 @@ public class ExposureControlsTest {
     public void theIsoDialTurnsAfterTheFocusRingIsLetGo() {
         Host s = Host.start();
         s.click(R.id.focus_manual);
-        View ring = FocusControlsTest.rotary(s);
-        int w = ring.getWidth(), h = ring.getHeight();
-        Host.touch(ring, MotionEvent.ACTION_DOWN, w / 2f + 1f, h - 1f);
-        Host.touch(ring, MotionEvent.ACTION_MOVE, w - 1f, h / 2f);
-        Host.touch(ring, MotionEvent.ACTION_UP, w - 1f, h / 2f);
-        s.settle();
+        SettingsRestartTest.turnRing(s);
         assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) turnIsoDial(s).get(CaptureRequest.CONTROL_AE_MODE));
     }
 

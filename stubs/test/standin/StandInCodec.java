@@ -46,6 +46,7 @@ public class StandInCodec extends ShadowMediaCodec {
     private volatile boolean syncRequested;
     private boolean inputEnded;
     private int frames;
+    private volatile int starts;
 
     @Implementation
     @Override
@@ -86,6 +87,7 @@ public class StandInCodec extends ShadowMediaCodec {
     protected void native_start() {
         super.native_start();
         started = true;
+        starts++;
         inputEnded = false;
         frames = 0;
         // The parameter sets come anew from the format configured for this start (another size after a reconfigure).
@@ -107,17 +109,19 @@ public class StandInCodec extends ShadowMediaCodec {
 
     /**
      * A released output comes back as an input a millisecond later (Robolectric's codec hands it
-     * back at once, so the callbacks would keep the handler's looper busy without end); after the
-     * end of stream the codec asks for no more input.
+     * back at once, so the callbacks would keep the handler's looper busy without end), unless the
+     * codec was stopped or started again meanwhile (its buffers then belong to the new run); after
+     * the end of stream the codec asks for no more input.
      */
     @Implementation
     @Override
     protected void releaseOutputBuffer(int index, boolean render) {
         if (inputEnded) return;
         Handler handler = ReflectionHelpers.getField(codec, "mCallbackHandler");
+        int run = starts;
         if (handler == null) super.releaseOutputBuffer(index, render);
         else handler.postDelayed(() -> {
-            if (started) super.releaseOutputBuffer(index, render);
+            if (started && run == starts) super.releaseOutputBuffer(index, render);
         }, 1);
     }
 

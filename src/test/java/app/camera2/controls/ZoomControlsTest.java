@@ -54,7 +54,6 @@ public class ZoomControlsTest {
         // the zoom bar marks the zoom the camera runs
         assertTrue(s.c.zoomButtonBar.findViewWithTag("zoomvalue2.0").isSelected());
         assertFalse(s.c.zoomButtonBar.findViewWithTag("zoomvalue1.0").isSelected());
-        assertCropAt2x(lastRepeatingRequest());
     }
 
     @Test

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the camera device, which is not rebuilt: registers a back camera ("0") and a front
  * camera ("1") with Robolectric's ShadowCameraManager, with the characteristics of an ordinary
  * phone camera (4000x3000 sensor, video sizes up to 3840x2160, ISO 50-3200, manual sensor
- * and 10-bit capabilities), and the device's AVC and HEVC video and AAC audio encoders with
+ * capabilities, 10-bit output on the back camera), and the device's AVC and HEVC video and AAC audio encoders with
  * Robolectric's codec list, which lists none by itself. The app then opens them through
  * CameraManager and MediaCodec as on a device. What the camera and the encoders do then is
  * StandInSession's and StandInCodec's.
@@ -80,11 +80,13 @@ public final class StandInCamera {
         c.set(CameraCharacteristics.LENS_FACING, facing);
         c.set(CameraCharacteristics.SENSOR_ORIENTATION, orientation);
         c.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        c.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {
+        int[] capabilities = {
                 CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE,
                 CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR,
                 CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_POST_PROCESSING,
-                CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT});
+                CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT};
+        // The front camera has no 10-bit output.
+        c.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, facing == CameraMetadata.LENS_FACING_BACK ? capabilities : java.util.Arrays.copyOf(capabilities, 3));
         c.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new Size(4000, 3000));
         c.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
         c.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));

@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric leaves out. Once per test it grants the runtime permissions as a user would and
  * registers the stand-in camera, the primary storage volume, the media store (MediaStoreStandIn,
  * files under that storage) and the microphone (Microphone, as AudioRecord's source); it then runs
- * MainActivity through create, start, resume and visible and lets the app settle. The preview
+ * MainActivity through create, start, resume and visible and lets the app settle, until an opened
+ * camera's first result has taken the loading view away. The preview
  * view gets its SurfaceTexture after layout (PlatformTextureView) and scheduled jobs run
  * (SystemJobScheduler), both shadows registered in robolectric.properties.
  */
@@ -104,6 +105,11 @@ public final class Host {
         prepare();
         Host host = new Host(Robolectric.buildActivity(MainActivity.class).create().start().resume().visible());
         host.settle();
+        // An opened camera's start ends as the user sees it: the session's first result takes the loading view away.
+        for (int i = 0; i < 300 && host.c != null && host.c.cameraDevice != null && host.c.loadingView.getVisibility() == View.VISIBLE; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            host.settle();
+        }
         return host;
     }
 

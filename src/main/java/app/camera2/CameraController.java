@@ -6094,7 +6094,8 @@ public class CameraController extends Fragment {
         startCameraThread();
         registerCameraListeners();
         if (hasCameraPermissions()) {
-            openCamera();
+            // The camera opens onto the preview's surface; at a first start its arrival opens it (onPreviewSurfaceReady).
+            if (textureView.isAvailable()) openCamera();
         } else {
             // The permissions page says why; its OK asks for them (onPermissionsOk).
             setShown((View) screenRoot.findViewById(R.id.permissions_ok).getParent(), true);
@@ -6255,6 +6256,7 @@ public class CameraController extends Fragment {
         c.collectKeys(c.requestKeys);
         Integer level = ch.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         c.legacyModeSupported = level != null && level == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
+        c.tenBitEnabled = c.isHdrCapable(); // the camera's 10-bit output (the info line's bit depth)
     }
 
     public boolean legacyModeSupported;
@@ -7037,9 +7039,11 @@ public class CameraController extends Fragment {
         if (mode == 1 && x < 0 && y < 0) meteringMode = 0;
     }
 
-    /** The preview's surface is there (CameraTextureListener): PreviewCallbacks 0 restarts the preview onto it. */
+    /** The preview's surface is there (CameraTextureListener): the camera opens onto it, or PreviewCallbacks 0 restarts the preview onto it. */
     public void onPreviewSurfaceReady() {
-        if (!sessionReady) new PreviewCallbacks(this, 0).onDone();
+        if (cameraDevice == null) {
+            if (hasCameraPermissions()) openCamera();
+        } else if (!sessionReady) new PreviewCallbacks(this, 0).onDone();
     }
 
     public static void refreshPickers(CameraController c) {

@@ -276,6 +276,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
             keyBuilder.append(CameraController.cameraTag);
             String key = keyBuilder.toString();
             appStateHelper.saveInt(key, CameraController.antibanding);
+            this.camera.refreshSettings(); // the settings page shows the chosen mode
           } 
         } 
         BlackLevelPattern blackLevelPattern = this.camera.characteristics.get(CameraCharacteristics.SENSOR_BLACK_LEVEL_PATTERN);

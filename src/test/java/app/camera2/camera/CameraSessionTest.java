@@ -64,13 +64,15 @@ public class CameraSessionTest {
     @Test
     public void startOpensTheCameraConfiguresASessionAndSetsTheRepeatingRequest() throws Exception {
         CameraController c = start();
+        assertEquals(0, ShadowToast.shownToastCount()); // the camera opened onto the preview's surface
         assertNotNull(c.cameraDevice);
         assertNotNull(c.captureSession);
         assertTrue(c.sessionReady);
         assertNotNull(c.encoder);
         CaptureRequest request = StandInSession.lastRepeatingRequest();
         assertNotNull(request);
-        assertEquals("hidePause", request.getTag());
+        // The session's first (tagged) result takes the loading view away.
+        assertEquals(android.view.View.GONE, c.loadingView.getVisibility());
         assertEquals(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
         // A first start, with nothing saved, runs automatic exposure and white balance.
         assertEquals(CaptureRequest.CONTROL_AE_MODE_ON, (int) request.get(CaptureRequest.CONTROL_AE_MODE));

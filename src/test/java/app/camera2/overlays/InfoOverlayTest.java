@@ -196,6 +196,22 @@ public class InfoOverlayTest {
     }
 
     @Test
+    public void theInfoLinesBitDepthSaysTenAfterTheTenBitStepWithHevcOnlyOnATenBitCamera() {
+        Host host = Host.start();
+        TextView line = host.c.messageText;
+        ((CompoundButton) host.view(R.id.allinfo_bitdepth)).setChecked(true);
+        host.settle();
+        assertEquals("8bit;", line.getText().toString());
+        host.click(R.id.codec);
+        assertEquals("HEVC", ((TextView) host.view(R.id.codec)).getText().toString());
+        host.click(R.id.tenbit);
+        assertEquals("10bit;", line.getText().toString());
+        // The front camera lists no 10-bit output.
+        host.click(R.id.camera);
+        assertEquals("8bit;", line.getText().toString());
+    }
+
+    @Test
     public void afterTheInfoDialogsOkTheKeysWorkAndBackAsksToExit() {
         Host host = Host.start();
         host.click(R.id.video_info);

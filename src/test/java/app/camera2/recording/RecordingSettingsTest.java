@@ -147,8 +147,9 @@ public class RecordingSettingsTest extends RecordingScreen {
 
         Host.turn(rates, "60");
         settle();
-        // The size wheel let go takes the pair.
+        // The size wheel let go takes the pair once it comes to rest; then Apply.
         Host.turn(sizes, "1280_720");
+        settle();
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 
@@ -190,6 +191,7 @@ public class RecordingSettingsTest extends RecordingScreen {
         assertEquals("50", bitrates.getIDValue());
 
         Host.turn(bitrates, "100");
+        settle();
         activity.findViewById(R.id.fps_size_apply).performClick();
         settle();
 

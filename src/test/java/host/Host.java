@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * registers the stand-in camera, the primary storage volume, the media store (MediaStoreStandIn,
  * files under that storage) and the microphone (Microphone, as AudioRecord's source); it then runs
  * MainActivity through create, start, resume and visible and lets the app settle, until an opened
- * camera's first result has taken the loading view away. The preview
+ * camera's first result has taken the loading view away and the session's setup has ended. The preview
  * view gets its SurfaceTexture after layout (PlatformTextureView) and scheduled jobs run
  * (SystemJobScheduler), both shadows registered in robolectric.properties.
  */
@@ -110,6 +110,8 @@ public final class Host {
             java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
             host.settle();
         }
+        // That result can come while the session's setup still runs on the camera executor: one more settle waits for its end.
+        host.settle();
         return host;
     }
 

@@ -85,13 +85,14 @@ public class StandInCodec extends ShadowMediaCodec {
     @Implementation
     @Override
     protected void native_start() {
+        // The parameter sets come anew from the format configured for this start (another size after a
+        // reconfigure); cleared first, as the base start posts the output format change that reads them.
+        parameterSets = null;
         super.native_start();
         started = true;
         starts++;
         inputEnded = false;
         frames = 0;
-        // The parameter sets come anew from the format configured for this start (another size after a reconfigure).
-        parameterSets = null;
     }
 
     /** An audio encoder's output is as long as its bitrate makes it (the first bytes of the PCM). */

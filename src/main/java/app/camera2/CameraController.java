@@ -6711,8 +6711,12 @@ public class CameraController extends Fragment {
         c.frameDurationNanos = nanos;
     }
 
-    /** Submits the builder as the session's repeating request (a burst list for high speed). */
-    public void setRepeatingRequest(CaptureRequest.Builder builder) {
+    /**
+     * Submits the builder as the session's repeating request (a burst list for high speed). The
+     * camera and callback executors both send: building and handing over is one step, so the last
+     * request handed over is built from the builder as it last stood.
+     */
+    public synchronized void setRepeatingRequest(CaptureRequest.Builder builder) {
         if (builder == null) return;
         try {
             if (highSpeedSession != null) {

@@ -82,12 +82,13 @@ public final class f_2 implements Runnable {
     private void exportLutFile() {
         SessionStateCallback task = (SessionStateCallback) this.payload;
         CameraController controller = (CameraController) task.controller;
+        OutputStream stream = null;
         try {
             // A null output means the destination could not be opened. Only the error toast is
             // shown and no file is written.
             if (task.output != null) {
                 OutputStream output = (OutputStream) task.output;
-                OutputStream stream = new BufferedOutputStream(output, 4096);
+                stream = new BufferedOutputStream(output, 4096);
                 int size = CameraController.lutSize;
                 // Entry count for a cubic table. Size 33 gives 35937 lines.
                 int total = size * size * size;
@@ -203,6 +204,13 @@ public final class f_2 implements Runnable {
                 controller.showToast(R.string.m_save_lut_error, 0);
             }
         } catch (IOException e) {
+            if (stream != null) {
+                try {
+                    // Closing the buffered stream flushes what it holds and closes the output.
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
             controller.showToast(R.string.m_save_lut_error, 0);
             e.printStackTrace();
         } finally {

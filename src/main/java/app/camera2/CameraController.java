@@ -6210,7 +6210,7 @@ public class CameraController extends Fragment {
         if (cameraDevice != null) {
             try { cameraDevice.close(); } catch (Exception e) { e.printStackTrace(); }
             cameraDevice = null;
-            // onOpened leaves isOpening set until onClosed; the closed device no longer blocks a reopen.
+            // Cleared with the device, so the closed device no longer blocks a reopen.
             isOpening = false;
         } else if (isOpening) {
             closeAfterOpen = true;

@@ -107,8 +107,11 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
     // The lock is released before the activity check, so it is freed even when a finishing
     // activity makes this return without storing the device or notifying anyone.
     this.camera.cameraLock.release();
-    if (this.camera.activity == null || this.camera.activity.isFinishing())
-      return; 
+    if (this.camera.activity == null || this.camera.activity.isFinishing()) {
+      if (device != null)
+        device.close(); 
+      return;
+    } 
     this.camera.cameraDevice = device;
     if (device == null) {
       this.camera.onCameraError();
@@ -510,7 +513,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
     // This runs on every path that passes the early returns, including when readCharacteristics is
     // off or characteristics could not be read.
     CameraController.finishOpen(this.camera);
-    this.camera.isOpening = true;
+    this.camera.isOpening = false;
     this.camera.notifyOpened(this.previewOnOpen);
   }
 }

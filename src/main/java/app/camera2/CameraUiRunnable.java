@@ -112,7 +112,7 @@ public final class CameraUiRunnable implements Runnable {
                 }
                 // A mode button is only ever selected here, never cleared. Nothing is selected
                 // unless selectedMode is 1, 2 or 3 and passes the allowedMode check beside it.
-                if (CameraController.allowedMode > 0) {
+                if (CameraController.allowedMode >= 0) {
                     if (CameraController.selectedMode.equals(1) && (CameraController.allowedMode == 0 || CameraController.allowedMode == 1)) {
                         controller.modeOneButton.setSelected(true);
                         controller.modeOneIcon.setSelected(true);

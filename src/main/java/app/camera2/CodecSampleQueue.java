@@ -236,6 +236,7 @@ public final class CodecSampleQueue {
             sampleOffsets = new int[2][slotCapacity * 10];
             sampleTags = new int[2][slotCapacity * 10];
         } catch (OutOfMemoryError e) {
+            status = -3;
             e.printStackTrace();
             return;
         }
@@ -809,9 +810,9 @@ public final class CodecSampleQueue {
         // limit to the current position.
         if (!slot0Full && !reading0) {
             try {
-                // Example: timeBase 1,000,000 and frameRate 30 give 33,333. The catch covers a
-                // write index at the end of the table.
-                sampleDurations[0][writeIndex0] = Math.round((float) timeBase / frameRate);
+                // Example: timeBase 1,000,000 and frameRate 30 give 33,333. The catch covers an
+                // empty slot.
+                sampleDurations[0][writeIndex0 - 1] = Math.round((float) timeBase / frameRate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -820,7 +821,7 @@ public final class CodecSampleQueue {
         }
         if (!slot1Full && !reading1) {
             try {
-                sampleDurations[1][writeIndex1] = Math.round((float) timeBase / frameRate);
+                sampleDurations[1][writeIndex1 - 1] = Math.round((float) timeBase / frameRate);
             } catch (Exception e) {
                 e.printStackTrace();
             }

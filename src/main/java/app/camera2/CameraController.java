@@ -2231,9 +2231,11 @@ public class CameraController extends Fragment {
         wbGreen = appStateHelper.getIntPref("wb_green_" + cameraId, wbGreen);
     }
 
+    /** The blue and green wheels stand where ColorWheelListener puts them for these levels. */
     public void updateCustomWbControls(boolean show) {
-        if (blueWheel != null) blueWheel.setProgress(wbBlue);
-        if (greenWheel != null) greenWheel.setProgress(wbGreen);
+        float blue = (wbBlue - 1000) * 0.70710677f, green = (wbGreen - 1000) * 0.70710677f;
+        if (blueWheel != null) blueWheel.setProgress(Math.round(ViewUtils.curve((Math.round((blue + green) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f));
+        if (greenWheel != null) greenWheel.setProgress(Math.round(ViewUtils.curve((Math.round((blue - green) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f));
         if (show) updateColorTabs();
     }
 
@@ -5793,6 +5795,8 @@ public class CameraController extends Fragment {
         frame.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         reloadSettings(false);
+        // The colour wheels start where their values are, as a drag goes on from there.
+        refreshWbViews(this);
         showLimitValue();
         // The temperature picker (GestureDispatcher's double_tap_temperature resets it to "5600"):
         // the kelvin steps of changeKelvin, 2000..10000 K by the smallest zone (chosen here: the

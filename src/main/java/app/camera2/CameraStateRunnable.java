@@ -32,13 +32,14 @@ public final class CameraStateRunnable implements Runnable {
         break;
       case 2:
         owner.owner.readColorWheel();
-        owner.wheelY = CameraController.colorWheelY;
-        owner.wheelX = CameraController.colorWheelX;
+        // A drag starts from the values and the wheel positions of this moment.
+        owner.centerY = CameraController.colorWheelY;
+        owner.centerX = CameraController.colorWheelX;
         // wheel position rotated by 45 degrees around the centre (1000, 1000)
-        owner.rotatedX = Math.round(((CameraController.colorWheelX - 1000) * (float) (Math.sqrt(2) / 2f) + (CameraController.colorWheelY - 1000) * (float) (Math.sqrt(2) / 2f)) / 1.414f) + 1000;
-        // For example, X 2000 and Y 1000 give rotatedX 1500 and rotatedY 500. The extra division
+        owner.blueBase = Math.round(((CameraController.colorWheelX - 1000) * (float) (Math.sqrt(2) / 2f) + (CameraController.colorWheelY - 1000) * (float) (Math.sqrt(2) / 2f)) / 1.414f) + 1000;
+        // For example, X 2000 and Y 1000 give blueBase 1500 and greenBase 500. The extra division
         // by 1.414 also shrinks the offset from the centre by about 0.707.
-        owner.rotatedY = Math.round(((CameraController.colorWheelY - 1000) * (float) (Math.sqrt(2) / 2f) - (CameraController.colorWheelX - 1000) * (float) (Math.sqrt(2) / 2f)) / 1.414f) + 1000;
+        owner.greenBase = Math.round(((CameraController.colorWheelY - 1000) * (float) (Math.sqrt(2) / 2f) - (CameraController.colorWheelX - 1000) * (float) (Math.sqrt(2) / 2f)) / 1.414f) + 1000;
 
         owner.owner.wheelHighlighted = false;
         owner.owner.redrawColorWheel();

@@ -17,10 +17,6 @@ public final class ColorWheelListener extends WheelViewListener {
     public int centerY;
     public int greenBase;
     public int blueBase;
-    public int wheelX;
-    public int wheelY;
-    public int rotatedX;
-    public int rotatedY;
 
     public ColorWheelListener(CameraController cameraActivity) {
         owner = cameraActivity;
@@ -37,7 +33,7 @@ public final class ColorWheelListener extends WheelViewListener {
             case R.id.wb_blue:
                 if (z) {
                     // The wheel position i (0..2000) is reshaped by curve, then shifted by
-                    // blueBase. Example: centres 1000, blueBase 0 and a curved 1200 give wbBlue
+                    // blueBase. Example: centres 1000, blueBase 1000 and a curved 1200 give wbBlue
                     // 1200 and wbGreen 1200.
                     float f = (Math.round(ViewUtils.curve(i / 2000.0f, 0.5f, 0.8f) * 2000.0f) - blueBase) / 2000.0f;
                     CameraController.wbBlue = Math.round(f * 2000.0f) + centerX;

@@ -117,11 +117,13 @@ public class WhiteBalanceControlsTest {
         Host s = Host.start();
         WheelView blue = (WheelView) s.view(R.id.wb_blue);
         Host.touch(blue, MotionEvent.ACTION_DOWN, 10, 40);
+        s.settle();
         Host.touch(blue, MotionEvent.ACTION_MOVE, 10, 10);
         Host.touch(blue, MotionEvent.ACTION_UP, 10, 10);
         s.settle();
         int level = s.prefs().getInt("wb_blue_0", -1);
-        assertTrue("blue " + level, level >= 0 && level != 1000);
+        // a short drag moves blue a little from where it was (1000), not to the end
+        assertTrue("blue " + level, level > 1000 && level < 1100);
         assertEquals(gain(level), gains().getBlue(), 0.001f);
         assertEquals("green follows blue", gain(level), gains().getGreenEven(), 0.001f);
         // the gains are a manual white balance: its option is chosen and saved, and the wheels take it

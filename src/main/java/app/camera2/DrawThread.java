@@ -532,7 +532,7 @@ public final class DrawThread extends Thread {
             // The sub text is centered like the main line, then moved down by the main text's
             // height so it sits beneath it.
             canvas.drawText(OverlayView.getEvSubText(view), OverlayView.getEvRect(view).left + OverlayView.getEvRectWidth(view) / 2f - OverlayView.getEvSubTextBounds(view).width() / 2f - OverlayView.getEvSubTextBounds(view).left, OverlayView.getEvRect(view).top + OverlayView.getEvRectHeight(view) / 2f + OverlayView.getEvSubTextBounds(view).height() / 2f - OverlayView.getEvSubTextBounds(view).bottom + OverlayView.getEvTextBounds(view).height(), OverlayView.getEvSubTextPaint(view));
-            OverlayView.getHintPaint(view).getTextBounds(OverlayView.getHintText(view), 0, OverlayView.getHintTextAlt(view).length(), OverlayView.getHintBounds(view));
+            OverlayView.getHintPaint(view).getTextBounds(OverlayView.getHintTextAlt(view), 0, OverlayView.getHintTextAlt(view).length(), OverlayView.getHintBounds(view));
             // The hint box is right-aligned: right = viewWidth − rightMargin and left = right −
             // textWidth − padding. Example: 1080 − 24 = 1056 and 1056 − 120 − 16 = 920. The int
             // casts truncate fractional coordinates.

@@ -40,6 +40,8 @@ public final class EglCore {
     public EGLConfig configB;
     public EGLConfig configC;
 
+    private int swapInterval;
+
     public EglCore(FrameCounter host) {
         this.host = host;
 
@@ -136,9 +138,9 @@ public final class EglCore {
             configs[1] = configB;
         }
         int[] values = new int[1];
-        // Sets the swap interval to the smallest value the config allows.
+        // Reads the smallest swap interval the config allows; makeCurrent applies it to the bound surface.
         EGL14.eglGetConfigAttrib(display, configs[0], EGL14.EGL_MIN_SWAP_INTERVAL, values, 0);
-        EGL14.eglSwapInterval(display, values[0]);
+        swapInterval = values[0];
         int[] attributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE, EGL14.EGL_NONE};
         context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT, attributes, 0);
         checkEglError("eglCreateContext");
@@ -179,6 +181,10 @@ public final class EglCore {
         }
         if (which < 4) {
             EglCore.checkEglError("eglMakeCurrent " + which);
+            if (!EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW).equals(EGL14.EGL_NO_SURFACE)) {
+                EGL14.eglSwapInterval(display, swapInterval);
+                EglCore.checkEglError("eglSwapInterval");
+            }
         }
     }
 

@@ -245,8 +245,10 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     preview.slotIndex = (slot + 1) % 2;
                     if (CameraController.audioMode.equals(9999) || CameraController.audioMode.equals(10000)) {
                         CodecSampleQueue sampleQueue = preview.sampleQueue;
-                        long lastTimeUs = sampleQueue.lastTimeUs;
-                        Math.round((float) sampleQueue.timeBase / sampleQueue.frameRate);
+                        if (sampleQueue != null) {
+                            long lastTimeUs = sampleQueue.lastTimeUs;
+                            Math.round((float) sampleQueue.timeBase / sampleQueue.frameRate);
+                        }
                         preview.writeEnabled = false;
                     }
 
@@ -264,7 +266,9 @@ public final class EncoderCallback extends MediaCodec.Callback {
                         preview.sampleQueue.writeSample(preview.configBuffer, info, sampleNumber);
                     }
 
-                    preview.sampleQueue.finishVideo();
+                    if (sampleQueue != null) {
+                        sampleQueue.finishVideo();
+                    }
                     Handler handler = preview.handler;
                     if (handler != null) {
                         handler.postDelayed(new DeferredTask(slot, 0, this), 500L);

@@ -91,6 +91,7 @@ public final class ExportHandler {
                         output = new FileByteChannel(new FileOutputStream(file).getChannel());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
                 } else {
                     ContentResolver contentResolver;
@@ -104,6 +105,7 @@ public final class ExportHandler {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) descriptors.get(descriptorFd);
@@ -123,6 +125,22 @@ public final class ExportHandler {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        output.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    if (isContentUri || isDocumentUri) {
+                        try {
+                            ParcelFileDescriptor parcelFD = (ParcelFileDescriptor) descriptors.get(descriptorFd);
+                            if (parcelFD != null) {
+                                parcelFD.close();
+                                descriptors.delete(descriptorFd);
+                            }
+                        } catch (Throwable ex) {
+                            ex.printStackTrace();
+                        }
+                    }
                     break;
                 }
 

@@ -164,7 +164,7 @@ public final class FrameCounter implements SurfaceTexture.OnFrameAvailableListen
             // Each count must not exceed the length of its array. GL ignores the name 0 and names
             // it does not know.
             GLES20.glDeleteTextures(6, glPrograms.textures, 0);
-            GLES20.glDeleteBuffers(5, glPrograms.framebuffers, 0);
+            GLES20.glDeleteFramebuffers(5, glPrograms.framebuffers, 0);
             GLES20.glDeleteBuffers(2, glPrograms.readPbos, 0);
             GLES20.glDeleteBuffers(2, glPrograms.outputPbos, 0);
             GLES20.glDeleteBuffers(10, glPrograms.pboIds, 0);

@@ -257,8 +257,8 @@ public final class FrameRatePatcher implements BoxCallback {
                             if (this.isHEVC) {
                                 if (sps.vuiParams.timingInfoPresentFlag) {
                                     sps.vuiParams.timingInfoPresentFlag = true;
-                                    if (!frameRate.equals(Math.round((float) sps.vuiParams.timeScale / sps.vuiParams.numUnitsInTick))) {
-                                        sps.vuiParams.timeScale = frameRate * sps.vuiParams.numUnitsInTick;
+                                    if (!frameRate.equals(Math.round((float) sps.vuiParams.timeScale / (2 * sps.vuiParams.numUnitsInTick)))) {
+                                        sps.vuiParams.timeScale = frameRate * 2 * sps.vuiParams.numUnitsInTick;
                                         NAL = 1;
                                     }
                                 }
@@ -362,8 +362,8 @@ public final class FrameRatePatcher implements BoxCallback {
                             if (ch) {
                                 String tmpName = this.code + ".tmp";
                                 File file = new File(this.useCacheDir
-                                        ? new ContextWrapper(this.context).getCacheDir() + java.io.File.pathSeparator + tmpName
-                                        : new ContextWrapper(this.context).getCacheDir() + java.io.File.pathSeparator + tmpName);
+                                        ? new ContextWrapper(this.context).getCacheDir() + java.io.File.separator + tmpName
+                                        : new ContextWrapper(this.context).getCacheDir() + java.io.File.separator + tmpName);
                                 file.createNewFile();
                                 FileByteChannel fileChannelWrapper = new FileByteChannel(new FileOutputStream(file.getPath()).getChannel());
                                 Mp4Muxer muxer = new Mp4Muxer(fileChannelWrapper, BrandType.ISOM.fileTypeBox);

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.google.firebase.installations.Uh.njPNFIug;
@@ -13,6 +14,7 @@ import j4.strings.SuppressionStrings;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import lw.brivirio.mcpro24fps.R;
 
@@ -24,6 +26,7 @@ import lw.brivirio.mcpro24fps.R;
 public final class GattCallbackHandler extends BluetoothGattCallback {
     public final CameraController controller;
     public final BluetoothDevice device;
+    private final ArrayList<BluetoothGattDescriptor> pendingDescriptors = new ArrayList<>();
 
     public GattCallbackHandler(CameraController cameraController, BluetoothDevice bluetoothDevice) {
         this.controller = cameraController;
@@ -166,10 +169,16 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
                     String characteristicUuid = bluetoothGattCharacteristic.getUuid().toString();
                     if (!CameraController.genericAccessUuid.equals(characteristicUuid) && !CameraController.genericAttributeUuid.equals(characteristicUuid) && !CameraController.deviceInfoUuid.equals(characteristicUuid)) {
                         bluetoothGatt.setCharacteristicNotification(bluetoothGattCharacteristic, true);
+                        BluetoothGattDescriptor descriptor = bluetoothGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                        if (descriptor != null) {
+                            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            this.pendingDescriptors.add(descriptor);
+                        }
                     }
                 }
             }
         }
+        writeNextDescriptor(bluetoothGatt);
         // Added only after notifications are set up. This is what later marks a state-0 event as a
         // disconnect rather than a connection error.
         this.controller.connectedGatts.add(bluetoothGatt);
@@ -180,5 +189,19 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         // The last connected address is saved in settings under a constant key.
         this.controller.appStateHelper.saveString(SuppressionStrings.BT_DEVICE, CameraController.lastDeviceAddress);
         CameraController.updateBluetoothState(this.controller);
+    }
+
+    @Override // android.bluetooth.BluetoothGattCallback
+    public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
+        writeNextDescriptor(bluetoothGatt);
+    }
+
+    // Descriptor writes go one at a time; each completed write starts the next.
+    private void writeNextDescriptor(BluetoothGatt bluetoothGatt) {
+        while (!this.pendingDescriptors.isEmpty()) {
+            if (bluetoothGatt.writeDescriptor(this.pendingDescriptors.remove(0))) {
+                return;
+            }
+        }
     }
 }

@@ -493,19 +493,19 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                             final CameraController controller = view.panel;
                             int presetId = view.lastViewId;
                             switch (presetId) {
-                                case R.id.nr_preset_nr_radius:
+                                case R.id.nr_preset_button_nr_radius:
                                     CameraController.nrRadius = CameraController.getPresetValue(presetId);
                                     controller.nrRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.nrRadius, 10000.0f));
                                     break;
-                                case R.id.nr_preset_nr_strength:
+                                case R.id.nr_preset_button_nr_strength:
                                     CameraController.nrStrength = CameraController.getPresetValue(presetId);
                                     controller.nrStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.nrStrength, 1000.0f));
                                     break;
-                                case R.id.nr_preset_sharpen_radius:
+                                case R.id.nr_preset_button_sharpen_radius:
                                     CameraController.sharpenRadius = CameraController.getPresetValue(presetId);
                                     controller.sharpenRadiusBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenRadius, 1000.0f));
                                     break;
-                                case R.id.nr_preset_sharpen_strength:
+                                case R.id.nr_preset_button_sharpen_strength:
                                     CameraController.sharpenStrength = CameraController.getPresetValue(presetId);
                                     controller.sharpenStrengthBar.setProgress(TextBuilder.toScaledInt(CameraController.sharpenStrength, 1000.0f));
                                     break;

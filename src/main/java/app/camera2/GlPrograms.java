@@ -80,13 +80,15 @@ public final class GlPrograms {
     /** The program of the current effect and LUT, linked on first use; the LUT's curves go to textures[1]. */
     void selectEffect() {
         float[] tables = lutTables;
-        int key = (effect * 2 + (tables != null ? 1 : 0)) * 2 + (peaking > 0 ? 1 : 0);
+        int fx = effect;
+        int peak = peaking;
+        int key = (fx * 2 + (tables != null ? 1 : 0)) * 2 + (peak > 0 ? 1 : 0);
         if (key == 0) {
             activeProgram = previewProgram = programPlain;
             return;
         }
         if (effectPrograms[key] == 0) {
-            effectPrograms[key] = link(VERTEX, (tables != null ? "#define LUT\n" : "") + (peaking > 0 ? "#define PEAKING\n" : "") + "#define EFFECT " + effect + "\n" + EFFECTS);
+            effectPrograms[key] = link(VERTEX, (tables != null ? "#define LUT\n" : "") + (peak > 0 ? "#define PEAKING\n" : "") + "#define EFFECT " + fx + "\n" + EFFECTS);
         }
         activeProgram = previewProgram = effectPrograms[key];
         if (tables != null && tables != uploadedTables) {
@@ -123,6 +125,8 @@ public final class GlPrograms {
 
     /** Builds the plain program again (after a render failure); the effects are linked again on use. */
     public void relink() {
+        if (programPlain > 0) GLES20.glDeleteProgram(programPlain);
+        for (int p : effectPrograms) if (p > 0) GLES20.glDeleteProgram(p);
         programPlain = link(VERTEX, FRAGMENT);
         java.util.Arrays.fill(effectPrograms, 0);
         uploadedTables = null;
@@ -131,9 +135,13 @@ public final class GlPrograms {
 
     static int link(String vertex, String fragment) {
         int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertex));
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragment));
+        int vs = compile(GLES20.GL_VERTEX_SHADER, vertex);
+        int fs = compile(GLES20.GL_FRAGMENT_SHADER, fragment);
+        GLES20.glAttachShader(program, vs);
+        GLES20.glAttachShader(program, fs);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vs);
+        GLES20.glDeleteShader(fs);
         return program;
     }
 

@@ -1855,8 +1855,8 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         this.gradientBottom = y;
         this.gradientStep = width / (curveSize - 1);
         buildGradientPoints();
-        // Resets the start and end factors to 0 before the rows are laid out.
-        updateGradient(0f, 0f);
+        // Reuses the stored start and end factors before the rows are laid out.
+        updateGradient(startFactor, endFactor);
         layoutRows();
         requestRedraw();
     }

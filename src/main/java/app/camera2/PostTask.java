@@ -147,8 +147,8 @@ public final class PostTask implements Runnable {
         act.lockControls();
         act.setRecordingUi(true);
         act.updateRecordingIndicators();
-        // Dual rate only applies in a high-speed video session where baseFps is above highFps.
-        act.useDualRate = (CameraController.dualRateEnabled && act.isVideoMode() && act.highSpeedSession != null && CameraController.baseFps > CameraController.highFps);
+        // Dual rate only applies in a high-speed video session where highFps is above baseFps.
+        act.useDualRate = (CameraController.dualRateEnabled && act.isVideoMode() && act.highSpeedSession != null && CameraController.highFps > CameraController.baseFps);
         // For example, highFps 120 and baseFps 24 give a ratio of 5.0.
         act.ratioCr = (double) CameraController.highFps / (double) CameraController.baseFps;
         act.lastFrameTime = 0L;

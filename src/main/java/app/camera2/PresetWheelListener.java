@@ -238,7 +238,7 @@ public final class PresetWheelListener extends WheelViewListener {
 				// own wheel is reset.
 				if (CameraController.topLimit.intValue() < cameraController.presetBottomLimitWheel.getMax()) {
 					CameraController.topLimit = CameraController.bottomLimit;
-					cameraController.presetBottomLimitWheel.setProgress(CameraController.topLimit.intValue());
+					cameraController.presetTopLimitWheel.setProgress(CameraController.topLimit.intValue());
 				} else {
 					CameraController.bottomLimit = CameraController.topLimit;
 					wheel.setProgress(CameraController.bottomLimit.intValue());
@@ -309,7 +309,7 @@ public final class PresetWheelListener extends WheelViewListener {
 				// Otherwise the top limit is held at the bottom limit and its own wheel is reset.
 				if (CameraController.bottomLimit.intValue() > 0) {
 					CameraController.bottomLimit = CameraController.topLimit;
-					cameraController.presetTopLimitWheel.setProgress(CameraController.bottomLimit.intValue());
+					cameraController.presetBottomLimitWheel.setProgress(CameraController.bottomLimit.intValue());
 				} else {
 					CameraController.topLimit = CameraController.bottomLimit;
 					wheel.setProgress(CameraController.topLimit.intValue());

@@ -174,6 +174,7 @@ public final class RecordingRunnable implements Runnable {
                             headerSize = CameraController.audioMode.equals(10000) ? 58 : 44;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            audioRecord.release();
                             try {
                                 outputStream.close();
                                 CameraController.finishWrite(fragment);
@@ -357,6 +358,7 @@ public final class RecordingRunnable implements Runnable {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                audioRecord.release();
                                 CameraController.finishWrite(fragment);
                                 return;
                             }
@@ -365,6 +367,7 @@ public final class RecordingRunnable implements Runnable {
                                 CameraController.updateWavHeaderFile(fragment, new File(CameraController.getOutputPath(fragment)), CameraController.audioMode.equals(10000) ? 4 : 2);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                audioRecord.release();
                                 CameraController.finishWrite(fragment);
                                 return;
                             }
@@ -393,6 +396,7 @@ public final class RecordingRunnable implements Runnable {
                         }
                         return;
                     } else {
+                        audioRecord.release();
                         CameraController.finishWrite(fragment);
                         return;
                     }

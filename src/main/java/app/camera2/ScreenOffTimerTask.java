@@ -69,7 +69,7 @@ public final class ScreenOffTimerTask extends TimerTask
 					else if (idleMs >= controller.screenOffTimeoutMs - 30000L)
 					{
 						// warn with the remaining seconds, rounded up to tens
-						int secs = (int) Math.ceil((controller.screenOffTimeoutMs - idleMs) / 1000L / 10.0) * 10;
+						int secs = (int) Math.ceil((controller.screenOffTimeoutMs - idleMs) / 1000.0 / 10.0) * 10;
 						controller.showMessage(1, controller.context.getResources().getString(R.string.m_ni_screen_off_alert, secs));
 					}
 				}

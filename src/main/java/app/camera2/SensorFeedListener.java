@@ -36,12 +36,12 @@ public final class SensorFeedListener implements SensorEventListener {
             return;
         }
         // 纳秒时间戳换算为微秒并四舍五入
-        c.sensorTimeUs = sensorEvent.timestamp / 1000L + Math.round(sensorEvent.timestamp % 1000.0F / 1000.0F);
+        c.sensorTimeUs = sensorEvent.timestamp / 1000L + Math.round(sensorEvent.timestamp % 1000L / 1000.0F);
         // Zero means unset. The first event fixes the offset from sensor time to nanoTime, and
         // later events reuse it.
         if (c.sensorBaseUs == 0) {
             long nanoTime = System.nanoTime();
-            c.sensorBaseUs = nanoTime / 1000L + Math.round(nanoTime % 1000.0F / 1000.0F) -
+            c.sensorBaseUs = nanoTime / 1000L + Math.round(nanoTime % 1000L / 1000.0F) -
                     c.sensorTimeUs;
         }
         c.sensorTimeUs = c.sensorTimeUs + c.sensorBaseUs;

@@ -531,7 +531,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 				// focusQuirkLow is set and the distance is exactly 5.11, or when focusQuirkHigh is
 				// set and the distance is exactly 6.64.
 				if (owner15.manualFocusSupported && owner15.manualFocusMode.intValue() == 1
-						&& !CameraController.focusDistance.equals(zero)
+						&& !CameraController.focusDistance.equals(0.0F)
 						&& (!owner15.focusQuirkLow || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(5.11F))
 						&& (!owner15.focusQuirkHigh || !owner15.cameraId.equals("0") || !CameraController.focusDistance.equals(6.64F))
 						&& CameraController.focusMode.equalsIgnoreCase("manual")) {

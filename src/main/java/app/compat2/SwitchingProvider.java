@@ -710,20 +710,19 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
 
     /**
      * Variant 18 casts to EditTextPreference and all others to ListPreference, so a mismatch
-     * throws ClassCastException. TextUtils.isEmpty(null) is true, so the result is always the
-     * not_set string.
+     * throws ClassCastException. An empty entry or text gives the not_set string.
      */
     public CharSequence getSummaryText(final Preference preference) {
         switch (this.variant) {
             default: {
                 final ListPreference listPreference = (ListPreference)preference;
                 listPreference.getClass();
-                String s;
-                if (TextUtils.isEmpty(null)) {
+                CharSequence s;
+                if (TextUtils.isEmpty(listPreference.getEntry())) {
                     s = listPreference.getContext().getString(R.string.not_set);
                 }
                 else {
-                    s = null;
+                    s = listPreference.getEntry();
                 }
                 return s;
             }
@@ -731,11 +730,11 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
                 final EditTextPreference editTextPreference = (EditTextPreference)preference;
                 editTextPreference.getClass();
                 String s2;
-                if (TextUtils.isEmpty(null)) {
+                if (TextUtils.isEmpty(editTextPreference.getText())) {
                     s2 = editTextPreference.getContext().getString(R.string.not_set);
                 }
                 else {
-                    s2 = null;
+                    s2 = editTextPreference.getText();
                 }
                 return s2;
             }
@@ -744,8 +743,8 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
 
     /**
      * Copies every top-level box, in file order, into a sibling file whose name has a leading dot,
-     * then renames it over the original. When buildFragmentList returns null, the method returns
-     * before the rename.
+     * then renames it over the original. When buildFragmentList returns null, the sibling file is
+     * deleted and IOException is thrown before the rename.
      */
     public void rewriteMovieFile(final File file, final FrameRatePatcher frameRatePatcher) throws IOException {
         FileByteChannel channel = null;
@@ -756,7 +755,9 @@ public class SwitchingProvider implements ObserverRegistry, Transformer, ValuePr
             channel2 = new FileByteChannel(new FileOutputStream(file2).getChannel());
             final LinkedList buildFragmentList = this.buildFragmentList(channel, frameRatePatcher);
             if (buildFragmentList == null) {
-                return;
+                ClockUtil.closeQuietly(channel2);
+                file2.delete();
+                throw new IOException("Rebuilt box does not fit its original size");
             }
             final Map map = Tuple.asMap(Tuple._2map0(buildFragmentList, new TaskAdapter(this)::getKey));
             for (final BoxEntry next : (ArrayList<BoxEntry>)BoxReader.read(channel)) {

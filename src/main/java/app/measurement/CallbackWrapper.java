@@ -632,12 +632,16 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 			r2.g_2 app = (r2.g_2) this.extra;
 			app.a();
 			File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
-			FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-			fileOutputStream.write(json.toString().getBytes("UTF-8"));
-			fileOutputStream.close();
+			try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+				fileOutputStream.write(json.toString().getBytes("UTF-8"));
+			} catch (IOException e) {
+				tempFile.delete();
+				throw e;
+			}
 			// The rename target comes from getInstallationFile, the same path that
 			// readInstallation opens.
 			if (!tempFile.renameTo(getInstallationFile())) {
+				tempFile.delete();
 				throw new IOException("unable to rename the tmpfile to PersistedInstallation");
 			}
 		} catch (JSONException | IOException ignored) {

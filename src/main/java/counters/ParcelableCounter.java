@@ -16,4 +16,10 @@ public final class ParcelableCounter extends AbsSavedState {
     public ParcelableCounter(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(count);
+    }
 }

@@ -16,4 +16,10 @@ public final class ParcelableFlag extends AbsSavedState {
     public ParcelableFlag(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (value ? 1 : 0));
+    }
 }

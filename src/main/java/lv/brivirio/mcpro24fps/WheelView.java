@@ -300,6 +300,7 @@ public class WheelView extends View {
 
     public void setText(String text) {
         this.text = text;
+        invalidate();
     }
 
     public void setOnSeekBarChangeListener(WheelViewListener listener) {
@@ -315,7 +316,7 @@ public class WheelView extends View {
         // flingState: 0 idle, 1 dragging, 2 fling animation running
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // velocity holds the Y of the previous event here and serves as the drag baseline.
+                // velocity holds the Y where the drag baseline was last set.
                 touchHandler.initialVelocityY = event.getY();
                 if (touchHandler.flingState == 2) {
                     // Listeners come off before cancel(), since cancel() would otherwise notify
@@ -341,9 +342,13 @@ public class WheelView extends View {
                 // Upward motion gives a positive delta and raises progress. The sum is rounded to
                 // a whole local unit before setProgressFromTouch clamps it.
                 float delta = touchHandler.initialVelocityY - event.getY();
-                touchHandler.initialVelocityY = event.getY();
                 WheelView wheelView = touchHandler.wheel;
-                wheelView.setProgressFromTouch(Math.round(delta * touchHandler.scrollOffset + wheelView.getLocalProgress()));
+                int value = Math.round(delta * touchHandler.scrollOffset + wheelView.getLocalProgress());
+                // The baseline holds until the value changes, so slow drags add up.
+                if (value != wheelView.getLocalProgress()) {
+                    touchHandler.initialVelocityY = event.getY();
+                }
+                wheelView.setProgressFromTouch(value);
                 touchHandler.flingState = 1;
                 break;
         }

@@ -228,7 +228,7 @@ public class WheelViewHorizontal extends View {
         if (textVisible) {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             canvas.drawText(text,
-                    getPaddingLeft() + (float) textSpace / 2 + (float) textBounds.width() / 2,
+                    getPaddingLeft() + (float) textSpace / 2 - (float) textBounds.width() / 2,
                     (float) getHeight() / 2 - (float) textBounds.height() / 2,
                     textPaint
             );
@@ -315,8 +315,8 @@ public class WheelViewHorizontal extends View {
             // flingState: 0 idle, 1 dragging, 2 fling animation running
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    // lastProgress holds the X of the previous event here and serves as the drag
-                    // baseline.
+                    // lastProgress holds the X at which the drag last changed progress and serves
+                    // as the drag baseline.
                     touchHandler.lastProgress = event.getX();
                     if (touchHandler.flingState == 2) {
                         // Listeners come off before cancel(), since cancel() would otherwise
@@ -340,9 +340,12 @@ public class WheelViewHorizontal extends View {
                     // Rightward motion gives a positive delta and raises progress. The sum is
                     // rounded to a whole local unit before clamping.
                     float delta = event.getX() - touchHandler.lastProgress;
-                    touchHandler.lastProgress = event.getX();
                     WheelViewHorizontal wheelView = touchHandler.wheel;
-                    wheelView.setProgressFromTouch(Math.round(delta * touchHandler.minVelocity + wheelView.getLocalProgress()));
+                    int value = Math.round(delta * touchHandler.minVelocity + wheelView.getLocalProgress());
+                    if (value != wheelView.getLocalProgress()) {
+                        touchHandler.lastProgress = event.getX();
+                    }
+                    wheelView.setProgressFromTouch(value);
                     touchHandler.flingState = 1;
                     break;
             }

@@ -411,7 +411,7 @@ public class HvcCBox extends Box {
             for (int i = 0; i < scale.length; i++) {
               int coef = scale[i];
               int delta = coef - nextCoef;
-              delta = delta - 256;
+              delta = (byte) delta;
               NalParser.putUe(bitReader, BundleResult.encodeSigned(delta));
               nextCoef = coef;
             }
@@ -793,9 +793,9 @@ public class HvcCBox extends Box {
 		this.interlacedSourceFlag = (0x400000000000L & this.generalConstraintIndicatorFlags) > 0;
 		this.nonPackedConstraintFlag = (0x200000000000L & this.generalConstraintIndicatorFlags) > 0;
 		this.frameOnlyConstraintFlag = (0x100000000000L & this.generalConstraintIndicatorFlags) > 0;
-		// Only bit 47 is cleared, and bits 46 to 44 stay as read. Because write ORs all four flags
+		// Bits 47 to 44 are cleared, as the flags above hold them. Because write ORs all four flags
 		// back in, a parse/write round trip restores the same 48 bits.
-		this.generalConstraintIndicatorFlags = this.generalConstraintIndicatorFlags & 0x7FFFFFFFFFFFL;
+		this.generalConstraintIndicatorFlags = this.generalConstraintIndicatorFlags & 0x0FFFFFFFFFFFL;
 
 		this.generalLevelIdc =  NalParser.readUnsignedByte(input.get());
 

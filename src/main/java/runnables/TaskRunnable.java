@@ -850,7 +850,11 @@ public final class TaskRunnable implements java.lang.Runnable {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         DataInputStream dataInputStream = new DataInputStream(fileInputStream);
                         byte[] bArr = new byte[length];
-                        dataInputStream.readFully(bArr);
+                        try {
+                            dataInputStream.readFully(bArr);
+                        } finally {
+                            dataInputStream.close();
+                        }
                         byteBuffer = ByteBuffer.wrap(bArr);
                         file.delete();
                     } catch (Exception e) {
@@ -1127,8 +1131,11 @@ public final class TaskRunnable implements java.lang.Runnable {
                     // A null stream counts as a failure and shows the error toast, as an
                     // IOException does.
                     if (openOutputStream != null) {
-                        openOutputStream.write(CameraController.exportSettings(fragment).getBytes());
-                        openOutputStream.close();
+                        try {
+                            openOutputStream.write(CameraController.exportSettings(fragment).getBytes());
+                        } finally {
+                            openOutputStream.close();
+                        }
                         fragment.showToast(R.string.m_save_settings_success, 0);
                         return;
                     }
@@ -1144,8 +1151,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 Object resolver = this.firstArg;
                 String content;
                 boolean readOk;
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((ContentResolver) resolver).openInputStream(((Intent) secondArg).getData())));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((ContentResolver) resolver).openInputStream(((Intent) secondArg).getData())))) {
                     StringBuilder sb = new StringBuilder();
                     // Every line is re-terminated with "\n", so line endings are normalised and a
                     // final newline is always present.

@@ -100,6 +100,33 @@ public class PresetControlsTest {
     }
 
     @Test
+    public void aDoubleTapOnAnNrButtonResetsItsValue() {
+        MainActivity activity = start().get();
+        WheelView radius = activity.findViewById(R.id.nr_preset_nr_radius);
+        drag(radius, 2000);
+        assertEquals(1.0f, CameraController.nrRadius, 0.0f);
+        doubleTap(activity.findViewById(R.id.nr_preset_button_nr_radius));
+        assertEquals(0.0f, CameraController.nrRadius, 0.0f);
+        assertEquals(0, radius.progress);
+    }
+
+    @Test
+    public void aLimitWheelDraggedPastTheOtherMovesThatWheel() {
+        MainActivity activity = start().get();
+        WheelView bottom = activity.findViewById(R.id.preset_bottomlimit);
+        WheelView top = activity.findViewById(R.id.preset_toplimit);
+        drag(top, 400);
+        drag(bottom, 800);
+        assertEquals(400, bottom.progress);
+        assertEquals(400, CameraController.topLimit.intValue());
+        assertEquals(400, top.progress);
+        drag(top, -600);
+        assertEquals(100, top.progress);
+        assertEquals(100, CameraController.bottomLimit.intValue());
+        assertEquals(100, bottom.progress);
+    }
+
+    @Test
     public void aGatedCurvePickedByTheUserAsksFirstWithoutFullAccess() {
         MainActivity activity = start().get();
         CameraController fragment = activity.cameraFragment;

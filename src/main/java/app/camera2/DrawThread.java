@@ -252,7 +252,7 @@ public final class DrawThread extends Thread {
                                 }
                                 // Point x is barLeft + index × curveStepX, so curveSize ×
                                 // curveStepX spans the drawn width.
-                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveOffset(view));
+                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveStep(view));
                                 OverlayView.incrementCurveIndex(view);
                             }
 
@@ -287,7 +287,7 @@ public final class DrawThread extends Thread {
                                 } else {
                                     OverlayView.setCurveStep(view, OverlayView.getCurveLevel(view) * OverlayView.getCurveScale(view) / OverlayView.getCurveMax(view));
                                 }
-                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveOffset(view));
+                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveStep(view));
                                 OverlayView.incrementCurveIndex(view);
                             }
                             OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveSize(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view));
@@ -313,7 +313,7 @@ public final class DrawThread extends Thread {
                                 } else {
                                     OverlayView.setCurveStep(view, OverlayView.getCurveLevel(view) * OverlayView.getCurveScale(view) / OverlayView.getCurveMax(view));
                                 }
-                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveOffset(view));
+                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveStep(view));
                                 OverlayView.incrementCurveIndex(view);
                             }
                             OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveSize(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view));
@@ -339,7 +339,7 @@ public final class DrawThread extends Thread {
                                 } else {
                                     OverlayView.setCurveStep(view, OverlayView.getCurveLevel(view) * OverlayView.getCurveScale(view) / OverlayView.getCurveMax(view));
                                 }
-                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveOffset(view));
+                                OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveIndex(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view) - OverlayView.getCurveStep(view));
                                 OverlayView.incrementCurveIndex(view);
                             }
                             OverlayView.getCurvePath(view).lineTo(OverlayView.getBarLeft(view) + OverlayView.getCurveSize(view) * OverlayView.getCurveStepX(view), OverlayView.getCurveTop(view) + OverlayView.getCurveScale(view));

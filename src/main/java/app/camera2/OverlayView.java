@@ -172,7 +172,7 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
     public final Paint grayPaint = new Paint();
     public final Path curvePath = new Path();
     public float curveX = 0f;
-    public float curveY = 0f;
+    public float curveStep = 0f;
     public float gradientX = ViewUtils.dpToPx(135f);
     public final float histogramTop = ViewUtils.dpToPx(6f);
     public int frameCounter = 0;
@@ -604,8 +604,8 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.invertFlag;
     }
 
-    public static float getCurveOffset(OverlayView view) {
-        return view.curveY;
+    public static float getCurveStep(OverlayView view) {
+        return view.curveStep;
     }
 
     public static boolean isBadgeEnabled(OverlayView view) {
@@ -628,9 +628,9 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
         return view.minLabel;
     }
 
-    public static void setCurveStep(OverlayView view, float curveY) {
+    public static void setCurveStep(OverlayView view, float step) {
         // Unlike the instance setters, these static setters do not mark the view dirty.
-        view.curveY = curveY;
+        view.curveStep = step;
     }
 
     public static boolean isBadgeVisible(OverlayView view) {

@@ -44,7 +44,7 @@ public final class ReviewTaskResult<TResult> extends Task<TResult> {
      */
     @NonNull
     public final ReviewTaskResult<TResult> then(@NonNull ReviewCallback listener) {
-        listenerQueue.add(new TaskCallbackRunner(Tasks.backgroundExecutor, listener));
+        listenerQueue.add(new TaskCallbackRunner(Tasks.mainThreadExecutor, listener));
         flushIfComplete();
         return this;
     }

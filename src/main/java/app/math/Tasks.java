@@ -5,7 +5,7 @@ import app.ui.dialogs.DirectExecutor;
 
 public abstract class Tasks {
     public static final TaskExecutor
-            backgroundExecutor = new TaskExecutor();
+            mainThreadExecutor = new TaskExecutor();
 
     /**
      * Delivers listener callbacks for tasks returned by success continuations.

@@ -70,7 +70,7 @@ public final class FrameRatePatcher implements BoxCallback {
     public final Integer matrix;
     public final Integer hevcPrimariesCode;
     public final Integer hevcTransferCode;
-    public final boolean isHEVC;
+    public final boolean useBitrateHack;
     public final FrameSink mediaInfo;
     public final Integer scaleMode;
     public final Float scaleFactor;
@@ -85,7 +85,7 @@ public final class FrameRatePatcher implements BoxCallback {
     public FrameRatePatcher(final Integer frameRate, final Integer colorPrimaries, final Integer colorTransfer,
                          boolean altColorEnabled, final Integer altPrimaries, final Integer range, final Integer matrix,
                          final Integer fullRange, final int trackId, final String codecName,
-                         final Integer hevcPrimariesCode, final Integer hevcTransferCode, final boolean isHEVC,
+                         final Integer hevcPrimariesCode, final Integer hevcTransferCode, final boolean useBitrateHack,
                          final Integer avcPrimariesCode, final Integer avcTransferCode, final boolean addTimecode,
                          final int timecodeTrackId, final boolean useTrackRate, final Integer trackRate,
                          final long sizeLimit, final long code, final boolean useCacheDir,
@@ -105,7 +105,7 @@ public final class FrameRatePatcher implements BoxCallback {
         this.codecName = codecName;
         this.hevcPrimariesCode = hevcPrimariesCode;
         this.hevcTransferCode = hevcTransferCode;
-        this.isHEVC = isHEVC;
+        this.useBitrateHack = useBitrateHack;
         this.avcPrimariesCode = avcPrimariesCode;
         this.avcTransferCode = avcTransferCode;
         this.addTimecode = addTimecode;
@@ -173,9 +173,9 @@ public final class FrameRatePatcher implements BoxCallback {
                 }
                 // Example: timeScale 30000 and numUnitsInTick 1001 round to 30. With frameRate 24
                 // the check fails and timeScale becomes 24 * 1001 = 24024, so the ratio now rounds
-                // to the requested rate. This runs only when isHEVC is set, independently of
+                // to the requested rate. This runs only when useBitrateHack is set, independently of
                 // codecName.
-                if (this.isHEVC && hvcCBox.spsInfo.vuiParametersPresent && hvcCBox.spsInfo.vui.vuiTimingInfoPresent && !this.frameRate.equals(Math.round((float) hvcCBox.spsInfo.vui.vuiTimeScale / hvcCBox.spsInfo.vui.vuiNumUnitsInTick))) {
+                if (this.useBitrateHack && hvcCBox.spsInfo.vuiParametersPresent && hvcCBox.spsInfo.vui.vuiTimingInfoPresent && !this.frameRate.equals(Math.round((float) hvcCBox.spsInfo.vui.vuiTimeScale / hvcCBox.spsInfo.vui.vuiNumUnitsInTick))) {
                     hvcCBox.spsInfo.vui.vuiTimeScale = this.frameRate * hvcCBox.spsInfo.vui.vuiNumUnitsInTick;
                     update = true;
                 }
@@ -252,9 +252,9 @@ public final class FrameRatePatcher implements BoxCallback {
                                     }
                                 }
                             }
-                            // Timing is rewritten only when isHEVC is set and the SPS already
+                            // Timing is rewritten only when useBitrateHack is set and the SPS already
                             // carries timing info. No timing block is added where none exists.
-                            if (this.isHEVC) {
+                            if (this.useBitrateHack) {
                                 if (sps.vuiParams.timingInfoPresentFlag) {
                                     sps.vuiParams.timingInfoPresentFlag = true;
                                     if (!frameRate.equals(Math.round((float) sps.vuiParams.timeScale / (2 * sps.vuiParams.numUnitsInTick)))) {

@@ -244,11 +244,6 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     int slot = preview.slotIndex;
                     preview.slotIndex = (slot + 1) % 2;
                     if (CameraController.audioMode.equals(9999) || CameraController.audioMode.equals(10000)) {
-                        CodecSampleQueue sampleQueue = preview.sampleQueue;
-                        if (sampleQueue != null) {
-                            long lastTimeUs = sampleQueue.lastTimeUs;
-                            Math.round((float) sampleQueue.timeBase / sampleQueue.frameRate);
-                        }
                         preview.writeEnabled = false;
                     }
 

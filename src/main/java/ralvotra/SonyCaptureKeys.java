@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.hardware.camera2.CaptureRequest;
 
 
-import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.DeviceModelLookupStrings;
 
 import capture.keys.CaptureKeyStrings;
 
@@ -87,7 +87,7 @@ public abstract class SonyCaptureKeys {
         createKey(int.class, "com.sonymobile.control.superSlowMode");
         cinemaProfile = createKey(int.class, "com.sonymobile.control.cinemaProfile");
         createKey(int.class, app.constants2.StringConstants.sonyPrepareBurstTriggerAction);
-        sonyModeKey = createKey(int.class, YuhGBF.LGicKeQUvhC);
+        sonyModeKey = createKey(int.class, DeviceModelLookupStrings.SONY_LOGICAL_MULTI_CAMERA_MODE_KEY);
 
         createKey(float.class, "com.sonymobile.logicalMultiCamera.bokehStrength");
         createKey(int.class, "com.sonymobile.statistics.eyeDetectMode");

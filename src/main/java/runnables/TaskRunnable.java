@@ -61,8 +61,8 @@ import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.n3_2;
 import com.google.android.gms.internal.measurement.q2_2;
 import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.measurement.components.JimS;
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
 
 import common.Checks;
 
@@ -912,7 +912,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                     if (bundle2.getBoolean("timecode")) {
                         int hours = bundle2.getInt("timecodeHours");
                         int minutes = bundle2.getInt("timecodeMinutes");
-                        int seconds = bundle2.getInt(JimS.cNrWu);
+                        int seconds = bundle2.getInt(PresetAndTimecodeStrings.timecodeSecondsKey);
                         int frames = bundle2.getInt("timecodeFrames");
                         int timecodeFps = bundle2.getInt("timecodeFps");
                         boolean dropFrame = bundle2.getBoolean("timecodeIsDrop");
@@ -1377,9 +1377,9 @@ public final class TaskRunnable implements java.lang.Runnable {
                         }
                     } else {
                         String autoFocusMode = CameraController.focusMode;
-                        String autoFocusMode2 = WERBRfUYC.UVjKXmgmAvud;
+                        String autoFocusMode2 = CameraTaskStrings.TOUCH_FOCUS_MODE;
                         // The AF state is handled only when the focus mode and the request tag
-                        // both equal the value in WERBRfUYC.UVjKXmgmAvud.
+                        // both equal the value in CameraTaskStrings.TOUCH_FOCUS_MODE.
                         if (autoFocusMode.equals(autoFocusMode2) && requestTag != null && requestTag.equals(autoFocusMode2)) {
                             try {
                                 int afState = ((TotalCaptureResult) firstArg).get(CaptureResult.CONTROL_AF_STATE).intValue();

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.DeviceModelLookupStrings;
 
 import android.media.AudioManager;
 
@@ -16,7 +16,7 @@ public abstract class AppConstants {
     /**
      * Language codes in the listed order. Two entries are read from constants in other classes.
      */
-    public static final String[] LANGUAGE_CODES = {"ar", "de", "en", "es", "fr", "hi", "in", StringConstants.japaneseLanguageCode, YuhGBF.hICmATqtvRPm, "lv", "pt", "ru", "uk", "zh"};
+    public static final String[] LANGUAGE_CODES = {"ar", "de", "en", "es", "fr", "hi", "in", StringConstants.japaneseLanguageCode, DeviceModelLookupStrings.KOREAN_LANGUAGE_CODE, "lv", "pt", "ru", "uk", "zh"};
 
     /** The volume keys act on the media stream while the app is in front. */
     public static final int VOLUME_STREAM = AudioManager.STREAM_MUSIC;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.clock.ClockUtil;
 
-import com.google.firebase.components.kIaW.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.CameraSettingsStrings;
 
 import java.nio.ByteBuffer;
 
@@ -169,7 +169,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     }
     @Override
     public final void onOutputBufferAvailable(@NonNull MediaCodec mediaCodec, int outIndex, @NonNull MediaCodec.BufferInfo bufferInfo) {
-        String suffix = VQaKQgzHSrw.pVxOwJPy;
+        String suffix = CameraSettingsStrings.MEGABYTE_UNIT_SUFFIX;
         switch (branch) {
             case 0: {
                 switch (bufferInfo.flags) {

@@ -4,11 +4,11 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
 import android.view.View;
 
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
 
 import lw.brivirio.mcpro24fps.R;
 
-import m.YLPs.kZqcsSwgqZrLs;
+import m.YLPs.RecordingDeviceMiscStrings;
 
 import app.camera.CameraConstants;
 import app.camera.CameraKeys;
@@ -88,9 +88,9 @@ public final class CameraActionTask implements Runnable {
                 // static ratio fields before the aspect ratio is applied and the preview is
                 // reissued.
                 if (CameraController.ratioPreset > 0) {
-                    int[] primary = CameraController.parsePair(PresetCodes.toText(PresetCodes.primaryOf(CameraController.ratioPreset)), WERBRfUYC.HMWt, "999");
+                    int[] primary = CameraController.parsePair(PresetCodes.toText(PresetCodes.primaryOf(CameraController.ratioPreset)), CameraTaskStrings.EMPTY_STRING, "999");
                     int base = CameraController.combinePair(primary[0], primary[1]);
-                    int[] secondary = CameraController.parsePair(PresetCodes.toText(PresetCodes.secondaryOf(CameraController.ratioPreset)), WERBRfUYC.HMWt, "999");
+                    int[] secondary = CameraController.parsePair(PresetCodes.toText(PresetCodes.secondaryOf(CameraController.ratioPreset)), CameraTaskStrings.EMPTY_STRING, "999");
                     int[] scaled = CameraController.scalePair(secondary[0], secondary[1], base);
                     CameraController.ratioWidth = scaled[0];
                     CameraController.ratioHeight = scaled[1];
@@ -152,7 +152,7 @@ public final class CameraActionTask implements Runnable {
                             } else {
                                 // Below API 34 the HLG label gets an asterisk; from 34 on, a
                                 // constant suffix is used instead.
-                                controller.overlay.hdrLabel = controller.stringOf(R.string.m_hlg_preset_0) + (Build.VERSION.SDK_INT < 34 ? "*" : WERBRfUYC.HMWt);
+                                controller.overlay.hdrLabel = controller.stringOf(R.string.m_hlg_preset_0) + (Build.VERSION.SDK_INT < 34 ? "*" : CameraTaskStrings.EMPTY_STRING);
                                 controller.overlay.dirty = true;
                                 controller.overlay.hdrLabelVisible = true;
                             }
@@ -265,7 +265,7 @@ public final class CameraActionTask implements Runnable {
                 controller.captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, 1);
                 // On the listed device models an extra focus key is also set. A failure there is
                 // only printed, so the trigger sequence still runs.
-                if (CameraController.deviceModel.equalsIgnoreCase(kZqcsSwgqZrLs.wkjKbgEGTuQwQ) || CameraController.deviceModel.equalsIgnoreCase("lgv35") || CameraController.deviceModel.equalsIgnoreCase("lgv40") || CameraController.deviceModel.equalsIgnoreCase("lgg7")) {
+                if (CameraController.deviceModel.equalsIgnoreCase(RecordingDeviceMiscStrings.LG_V30_MODEL) || CameraController.deviceModel.equalsIgnoreCase("lgv35") || CameraController.deviceModel.equalsIgnoreCase("lgv40") || CameraController.deviceModel.equalsIgnoreCase("lgg7")) {
                     try {
                         controller.captureBuilder.set(CameraKeys.MWFOCUS_MODE, CameraConstants.INT_ONE);
                     } catch (Exception e) {

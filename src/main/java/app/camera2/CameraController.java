@@ -4890,7 +4890,7 @@ public class CameraController extends Fragment {
         secondCounterMin = s.getLong("min_zoom_limit_long_" + c, -1L);
         limitValue = s.getLong("limit_value_" + c, 0L);
         // The mecha speeds and gammas, under the keys that WheelChangeListener2 and GammaApplyTask save
-        focusSpeed = s.getInt(d3.jWo.wTbEXvz.CZspHSIcbJKxvtf + c, 0);
+        focusSpeed = s.getInt(d3.jWo.OverlayFocusStatusStrings.MECHA_FOCUS_SPEED_KEY_PREFIX + c, 0);
         zoomSpeed = s.getInt("mechazoom_speed_a_" + c, 0);
         focusGamma = s.getInt("mechafocus_gamma_a_" + c, 0);
         zoomGamma = s.getInt("mechazoom_gamma_a_" + c, 0);

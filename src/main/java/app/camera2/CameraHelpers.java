@@ -9,11 +9,11 @@ import app.measurement.CallbackWrapper;
 
 import crashlytics.constants.ProjectStrings;
 
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
 
 import coroutines.context.CastTarget;
 
-import d3.jWo.wTbEXvz;
+import d3.jWo.OverlayFocusStatusStrings;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public abstract class CameraHelpers {
             switch(code) {
                 case 2: name = "TRANSIENT_ERROR"; break;
                 case 3: name = "FATAL_ERROR"; break;
-                case 4: name = wTbEXvz.iuMcHYCrhaIvlEU;
+                case 4: name = OverlayFocusStatusStrings.INVALID_PAYLOAD_STATUS_NAME;
                 default: break;
             }
             return name;
@@ -68,7 +68,7 @@ public abstract class CameraHelpers {
 
                     name = "RUNNING";
                 } else {
-                    name = WERBRfUYC.GGgHzNvDrt;
+                    name = CameraTaskStrings.PENDING_STATE_NAME;
                 }
             }
         } else {

@@ -17,7 +17,7 @@ import app.measurement.CallbackWrapper;
 import camera.keys.VendorKeys;
 import camera.keys.VendorCaptureKeys;
 
-import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.DeviceModelLookupStrings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -408,7 +408,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback {
         this.camera.initListeners();
         CameraHelpers.postControllerAction(this.camera, 21, this.camera.activity);
         if (CameraController.previewSurface == null)
-          this.camera.showMessage(1, YuhGBF.ukBMjUGkFYs); 
+          this.camera.showMessage(1, DeviceModelLookupStrings.VIDEO_SIZES_UNAVAILABLE_MESSAGE); 
         // The AWB lists are rebuilt from empty on every open.
         this.camera.awbModes.clear();
         this.camera.awbAll.clear();

@@ -5,7 +5,7 @@ import analytics.constants.AnalyticsConstants;
 import android.os.Build;
 import android.util.Size;
 import app.camera.sizes.ConfigStore;
-import com.google.android.gms.measurement.components.JimS;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
 
 import camera.ids.CameraIds;
 
@@ -18,27 +18,27 @@ import codes.device.DeviceCodesA;
 import ids.lens.LensIds;
 import pixel.models.PixelModels;
 import variants.models.DeviceNamesA;
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 import motonames.primary.MotoModelName;
 import handsetnames.moto.MotoHandsetName;
-import com.google.android.gms.auth.api.signin.nyd.YuhGBF;
+import com.google.android.gms.auth.api.signin.nyd.DeviceModelLookupStrings;
 import cameraids.extra.CameraIdName;
 import lgnames.release.LgReleaseName;
 import phonenames.moto.MotoPhoneName;
 import codes.camera.CameraCodes;
 import codes.device.DeviceCodes;
 import codes.model.ModelCodes;
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
-import androidx.appcompat.app.yI.zGzNKg;
-import crashlytics.constants.JLMEuSzsMRO;
-import c2.xYpC.YVtJxP;
-import c4.er.DMdeN;
-import d2.ZCwG.NsitMUu;
-import j4.QPyQ.dbejl;
-import m.YLPs.kZqcsSwgqZrLs;
-import com.google.firebase.components.kIaW.VQaKQgzHSrw;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
+import androidx.appcompat.app.yI.CameraSizeConfigStrings;
+import crashlytics.constants.ResolutionModelIdStrings;
+import c2.xYpC.SmG988ModelStrings;
+import c4.er.XiaomiVendorKeyStrings;
+import d2.ZCwG.ModelAndRecordSourceStrings;
+import j4.QPyQ.FoldModelCameraIdStrings;
+import m.YLPs.RecordingDeviceMiscStrings;
+import com.google.firebase.components.kIaW.CameraSettingsStrings;
 import values.strings.StringTable;
-import com.google.firebase.installations.Uh.njPNFIug;
+import com.google.firebase.installations.Uh.CameraMiscStrings;
 import java.util.Arrays;
 import devices.names.DeviceNames;
 import keys.camera.CameraKeys;
@@ -203,7 +203,7 @@ public abstract class CameraResolutionTable
             case 3620012:
                 // The case value must stay equal to the hash of this constant. If the constant
                 // changes without the case, the brand silently stops matching.
-                if (lowercaseBrand.equals(JimS.UvQja)) {
+                if (lowercaseBrand.equals(PresetAndTimecodeStrings.vivoBrand)) {
                     c = 14;
                     break;
                 }
@@ -776,7 +776,7 @@ public abstract class CameraResolutionTable
             secondaryTarget = auxConfig;
             auxDefault = secondaryTarget;
 
-        } else if (releaseType.equalsIgnoreCase(YuhGBF.VcuByjsxhCIAbS)) {
+        } else if (releaseType.equalsIgnoreCase(DeviceModelLookupStrings.LG_V60_RELEASE_TYPE)) {
             mainConfig.addSizesAB("0", new Size[]{new Size(1920, 1080), new Size(1440, 1080), new Size(1408, 1152), new Size(2048, 1536), new Size(3264, 1632), new Size(3264, 1836), new Size(3264, 2448), new Size(3492, 3492), new Size(3840, 2160)});
             mainConfig.copySizesTo("0", "2");
             activeCurrent = mainConfig;
@@ -846,7 +846,7 @@ public abstract class CameraResolutionTable
                 // This goes to auxDefault camera "0", even though it sits among the mainConfig
                 // calls.
                 CameraHelpers.setSizeB(7680, 4320, auxDefault, "0");
-                mainConfig.addSizesAB(zwTbVVaeTdKjLX.inZ, new Size[]{new Size(4080, 3060), new Size(4080, 1836), new Size(4000, 3000), new Size(3840, 2160), new Size(3280, 2460), new Size(3280, 1844), new Size(3280, 1476), new Size(3264, 2448), new Size(3264, 1836), new Size(3264, 1468), new Size(3200, 2400), new Size(3200, 1440), new Size(2840, 2132), new Size(2560, 1440), new Size(2448, 2448)});
+                mainConfig.addSizesAB(CameraPipelineStrings.CAMERA_ID_3, new Size[]{new Size(4080, 3060), new Size(4080, 1836), new Size(4000, 3000), new Size(3840, 2160), new Size(3280, 2460), new Size(3280, 1844), new Size(3280, 1476), new Size(3264, 2448), new Size(3264, 1836), new Size(3264, 1468), new Size(3200, 2400), new Size(3200, 1440), new Size(2840, 2132), new Size(2560, 1440), new Size(2448, 2448)});
                 mainConfig.addSizesEverywhere("3", new Size[]{new Size(2464, 2464), new Size(2304, 1728), new Size(2400, 1080), new Size(2048, 1080), new Size(2048, 1024), new Size(1920, 1440), new Size(1920, 1080), new Size(1600, 1200), new Size(1440, 1080), new Size(1440, 720), new Size(1920, 960), new Size(1280, 960), new Size(1280, 768), new Size(1280, 720), new Size(1080, 1080), new Size(1024, 738), new Size(1024, 768)});
                 // Runs after the add for "3", so "1" receives that id's list. The list added on
                 // the line above the previous call goes to its own id and is not part of this
@@ -969,7 +969,7 @@ public abstract class CameraResolutionTable
 		case -1223667419: if (model.equals("hd1901")) profile = 9; break;
 		// The case value has to be the hash of whatever this constant holds. If the constant
 		// changes, this branch stops matching.
-		case -1223667417: if (model.equals(WERBRfUYC.eWEXwxgxVAkp)) profile = 10; break;
+		case -1223667417: if (model.equals(CameraTaskStrings.MODEL_HD1903)) profile = 10; break;
 		case -1223667415: if (model.equals("hd1905")) profile = 11; break;
 		case -1223667413: if (model.equals(ModelCodes.hdModelLast)) profile = 12; break;
 		case -1185781886: if (model.equals("in2010")) profile = 13; break;
@@ -1282,7 +1282,7 @@ public abstract class CameraResolutionTable
 			mainConfig.addSizesCD("3", new Size[]{
 					new Size(5760, 3240), new Size(5760, 4320), new Size(6016, 4512), new Size(5792, 4344), new Size(7680, 4320), new Size(7680, 3296),
 			});
-			mainConfig.addSizesCD(WERBRfUYC.aPoghCuwiDyDiE, new Size[]{
+			mainConfig.addSizesCD(CameraTaskStrings.CAMERA_ID_4, new Size[]{
 					new Size(5760, 3240), new Size(5760, 4320), new Size(6016, 4512), new Size(5792, 4344), new Size(7680, 4320), new Size(7680, 3296),
 			});
 			activeConfig = activeCurrent = mainConfig;
@@ -1479,7 +1479,7 @@ public abstract class CameraResolutionTable
                     mainConfig.addSizesAB("0", new Size[]{new Size(1920, 1080), new Size(1280, 720)});
                     activeCurrent = mainConfig;
                     activeConfig = mainConfig;
-                } else if (modelLc.equals(YuhGBF.qrTXgKU)) {
+                } else if (modelLc.equals(DeviceModelLookupStrings.RMX3363_MODEL)) {
                     mainConfig.addSizesEverywhere("0",
                             new Size[]{new Size(4096, 3072), new Size(2752, 1548), new Size(2592, 1944), new Size(2464, 2464),
                                     new Size(2448, 2448), new Size(2400, 1080), new Size(2400, 1028), new Size(2304, 1728), new Size(2304, 1296),  new Size(2160, 1080),
@@ -1551,13 +1551,13 @@ public abstract class CameraResolutionTable
         } else if (model.toLowerCase().contains("sm-g98")
                 || model.toLowerCase().contains("scg01")
                 || model.toLowerCase().contains("sc-51a")
-                || model.toLowerCase().contains(NsitMUu.WnHOLygJb)
+                || model.toLowerCase().contains(ModelAndRecordSourceStrings.SC_52A_MODEL)
                 || model.toLowerCase().contains("sm-g78")
                 || model.toLowerCase().contains("sm-gm78")) {
             if (autoSelect) {
                 // In auto-select mode, only these models get the 1920x1080 and 3840x2160
                 // additions. All models in this group still get the 8K settings below.
-                if (model.toLowerCase().contains(JLMEuSzsMRO.yHkvpZ) || model.toLowerCase().contains(zGzNKg.eZPqabcWRaW)
+                if (model.toLowerCase().contains(ResolutionModelIdStrings.SCG02_MODEL) || model.toLowerCase().contains(CameraSizeConfigStrings.SCG01_MODEL)
                         || model.toLowerCase().contains("sc-51a") || model.toLowerCase().contains("sm-n98")) {
                     Size[] sizeList1 = {
                             new Size(1920, 1080), new Size(3840, 2160)
@@ -1569,7 +1569,7 @@ public abstract class CameraResolutionTable
                 // 7680x3296 has a 7680/3296 ≈ 2.33 ratio, about 21:9, which is wider than the 16:9
                 // of 7680x4320.
                 CameraHelpers.setSizeB(7680, 3296, auxConfig, "52");
-                auxConfig.addSizeAB(WERBRfUYC.hOnsNVTDUqA, new Size(7680, 4320));
+                auxConfig.addSizeAB(CameraTaskStrings.CAMERA_ID_54, new Size(7680, 4320));
                 defaultConfig.setBaseConfig(120, new Size(7680, 4320));
                 if (model.toLowerCase().contains("sm-g78") || model.toLowerCase().contains("sm-gm78")) {
                     Size[] sizeList1 = {
@@ -1606,7 +1606,7 @@ public abstract class CameraResolutionTable
                 }
 
                 if (model.toLowerCase().contains("sm-g98") || model.toLowerCase().contains("scg01")
-                        || model.toLowerCase().contains(DMdeN.rFW)) {
+                        || model.toLowerCase().contains(XiaomiVendorKeyStrings.SM_G981_MODEL)) {
                     // The extra 4:3 and square sizes are added only below API 31 and when maxZoom
                     // is at most 3.1. The default maxZoom of 0.0 passes this check.
                     if (Build.VERSION.SDK_INT < 31 && maxZoom <= 3.1f) {
@@ -1629,7 +1629,7 @@ public abstract class CameraResolutionTable
                     };
                     mainConfig.addSizesAB("0", sizeList4);
                 }
-                if (model.toLowerCase().contains(YVtJxP.sKLQIgyfmXsRWU)) {
+                if (model.toLowerCase().contains(SmG988ModelStrings.SM_G988_MODEL)) {
                     // 4000x2252 is about 16:9 (4000/2252 ≈ 1.78), and 4000x1800 is 20:9 (4000/1800
                     // ≈ 2.22).
                     Size[] sizeList1 = {
@@ -1644,7 +1644,7 @@ public abstract class CameraResolutionTable
                 activeCurrent = mainConfig;
 
                 CameraHelpers.setSizeB(7680, 3296, auxConfig, "52");
-                CameraHelpers.setSizeB(7680, 4320, auxConfig, zGzNKg.IHWwJwcYJvRUu);
+                CameraHelpers.setSizeB(7680, 4320, auxConfig, CameraSizeConfigStrings.CAMERA_ID_52);
                 // The 60 fps 8K default is applied only when configured is set.
                 if (configured) {
                     CameraHelpers.putSize(7680, 4320, defaultConfig, 60);
@@ -1697,7 +1697,7 @@ public abstract class CameraResolutionTable
             auxConfig.addSizeAB("52", new Size(7680, 4320));
 
             CameraHelpers.putSize(7680, 4320, defaultConfig, 60);
-        } else if (model.toLowerCase().contains(dbejl.DtRgFlUdtj)
+        } else if (model.toLowerCase().contains(FoldModelCameraIdStrings.SM_F94_MODEL)
                 || model.toLowerCase().contains("sm-f93")
                 || model.toLowerCase().contains("sm-f721")
                 || model.toLowerCase().contains("sm-g721")) {
@@ -1713,7 +1713,7 @@ public abstract class CameraResolutionTable
                 mainConfig.copySizesTo("0", "5");
                 mainConfig.copySizesTo("0", "2");
                 mainConfig.copySizesTo("0", "6");
-                mainConfig.copySizesTo("0", dbejl.cHxlptiJvC);
+                mainConfig.copySizesTo("0", FoldModelCameraIdStrings.CAMERA_ID_7);
                 activeConfig = mainConfig;
                 activeCurrent = mainConfig;
                 CameraHelpers.setSizeC(7680, 4320, auxConfig, "0");
@@ -1739,7 +1739,7 @@ public abstract class CameraResolutionTable
         // every call even after an earlier model branch has run. The deviceName checks below hang
         // off this chain, so they run only when none of these model substrings match.
         if (model.toLowerCase().contains("sm-s91")
-                || model.toLowerCase().contains(zwTbVVaeTdKjLX.ERbxN)
+                || model.toLowerCase().contains(CameraPipelineStrings.SM_S71_MODEL)
                 || model.toLowerCase().contains("sm-f94")
                 || model.toLowerCase().contains("sm-f731")
                 || model.toLowerCase().contains("sm-g731")
@@ -1748,7 +1748,7 @@ public abstract class CameraResolutionTable
             if (!applied) {
                 CameraHelpers.setSizeA(4000, 3000, mainConfig, "0");
                 mainConfig.copySizesTo("0", "5");
-                mainConfig.copySizesTo("0", JLMEuSzsMRO.plVrhkAcyfsMAjF);
+                mainConfig.copySizesTo("0", ResolutionModelIdStrings.CAMERA_ID_2);
                 mainConfig.copySizesTo("0", "6");
                 mainConfig.copySizesTo("0", "7");
                 activeConfig = mainConfig;
@@ -1757,7 +1757,7 @@ public abstract class CameraResolutionTable
                 auxConfig.copySizesTo("0", "2");
                 auxConfig.copySizesTo("0", "5");
                 auxConfig.copySizesTo("0", "6");
-                auxConfig.copySizesTo("0", kZqcsSwgqZrLs.xutpSFpDirHUm);
+                auxConfig.copySizesTo("0", RecordingDeviceMiscStrings.CAMERA_ID_7);
 
             } else {
                 if (model.toLowerCase().contains("sm-s91")
@@ -1829,7 +1829,7 @@ public abstract class CameraResolutionTable
                 CameraHelpers.setSizeC(5472, 3688, auxConfig, "0");
                 // Both case labels reach this point, but 7680x4320 is added only when the name
                 // also equals this constant.
-                if (deviceName.equalsIgnoreCase(kZqcsSwgqZrLs.yAzONrbYyUiAfq)) {
+                if (deviceName.equalsIgnoreCase(RecordingDeviceMiscStrings.SAMSUNG_S23_ULTRA_DEVICE_NAME)) {
                     CameraHelpers.setSizeC(7680, 4320, auxConfig, "0");
                 }
 
@@ -2112,10 +2112,10 @@ public abstract class CameraResolutionTable
                             new Size(1440, 1080),
                             new Size(1280, 960),
                             new Size(1280, 720)});
-            // vivox80 fills the entry keyed by VQaKQgzHSrw.KIRbTBVD and entry "5". vivox70 fills
+            // vivox80 fills the entry keyed by CameraSettingsStrings.CAMERA_ID_3 and entry "5". vivox70 fills
             // entry "4" instead.
             if (modelID.equalsIgnoreCase("vivox80")) {
-                mainConfig.addSizesEverywhere(VQaKQgzHSrw.KIRbTBVD,
+                mainConfig.addSizesEverywhere(CameraSettingsStrings.CAMERA_ID_3,
                         new Size[]{
                                 new Size(4080, 3060),
                                 new Size(4032, 3024),
@@ -2360,13 +2360,13 @@ public abstract class CameraResolutionTable
             activeCurrent = activeConfig = mainConfig;
             // The size passed is the largest one added to "0" just above, 4624x3472.
             defaultConfig.setBaseConfig(60, new Size(4624, 3472));
-        } else if (Arrays.asList("m2007j1sc", "m2007j1sg", "mi10 ultra", YuhGBF.RyxV).contains(model)) {
+        } else if (Arrays.asList("m2007j1sc", "m2007j1sg", "mi10 ultra", DeviceModelLookupStrings.MI_10_ULTRA_MODEL).contains(model)) {
             mainConfig.addSizesEverywhere("0", new Size[]{new Size(1440, 1080), new Size(1920, 1080), new Size(2160, 1080),
                     new Size(2340, 1080), new Size(1600, 1200), new Size(1920, 1440), new Size(2592, 1940),
                     new Size(3840, 2160), new Size(4000, 3000)});
             mainConfig.addSizesEverywhere("1", new Size[]{new Size(1440, 1080), new Size(1920, 1080), new Size(2160, 1080),
                     new Size(2340, 1080), new Size(1600, 1200), new Size(1920, 1440), new Size(2592, 1940)});
-            mainConfig.copySizesTo("0", zGzNKg.ZbFgP);
+            mainConfig.copySizesTo("0", CameraSizeConfigStrings.CAMERA_ID_2);
             mainConfig.copySizesTo("0", CameraKeys.mainLensId);
             mainConfig.addSizesEverywhere("3", new Size[]{new Size(4096, 2160), new Size(4032, 3024), new Size(5184, 3880)});
             mainConfig.copySizesTo("0", "4");
@@ -2411,7 +2411,7 @@ public abstract class CameraResolutionTable
                     new Size(4000, 2250)});
             // This check reads the brand argument inside a Build.MODEL branch, so whether "0" gets
             // 4000x3000 depends on both inputs.
-            if (lowerCasedBrand.equalsIgnoreCase(njPNFIug.NzTVqPt)) {
+            if (lowerCasedBrand.equalsIgnoreCase(CameraMiscStrings.XIAOMI_MI9_BRAND)) {
                 CameraHelpers.setSizeB(4000, 3000, mainConfig, "0");
             }
             mainConfig.copySizesTo("0", CameraIdKeys.cameraId);
@@ -2787,7 +2787,7 @@ public abstract class CameraResolutionTable
             // Camera "1" of auxDefault is filled through addSizesCD alone, then copied to "2" and
             // to one more id.
             auxDefault.copySizesTo("1", "2");
-            auxDefault.copySizesTo("1", VQaKQgzHSrw.gjxaYOPwPuBLnS);
+            auxDefault.copySizesTo("1", CameraSettingsStrings.AUX_CAMERA_ID_3);
             activeConfig = activeCurrent = mainConfig;
             auxConfig = secondaryTarget = auxDefault;
             defaultConfig.setBaseConfig(240, new Size(7680, 4320));
@@ -2910,7 +2910,7 @@ public abstract class CameraResolutionTable
             }
             auxDefault.copySizesTo("0", "5");
             secondaryTarget = auxConfig = auxDefault;
-            CameraHelpers.setSizeA(4096, 3072, mainConfig, zGzNKg.fglHF);
+            CameraHelpers.setSizeA(4096, 3072, mainConfig, CameraSizeConfigStrings.ALL_CAMERAS_KEY);
             activeCurrent = activeConfig = mainConfig;
             defaultConfig.setBaseConfig(60, new Size(7680, 4320));
         } else if (lowerCasedBrand.equalsIgnoreCase("redminote13pro")) {

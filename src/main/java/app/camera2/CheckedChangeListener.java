@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import lw.brivirio.mcpro24fps.R;
 
-import x4.cH.BGyHQBka;
+import x4.cH.ProfileInfoKeyStrings;
 
 /**
  * Shared on/off listener. Kind 0 serves the info-overlay switches and the delog switch. Any other
@@ -89,7 +89,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                controller.updateVideoInfo();
                CameraController.refreshInfoOverlay(controller);
-               controller.appStateHelper.saveInt(BGyHQBka.VDIhmWlY, CameraController.showInfoBitDepth);
+               controller.appStateHelper.saveInt(ProfileInfoKeyStrings.SHOW_INFO_BITDEPTH_KEY, CameraController.showInfoBitDepth);
                return;
             case R.id.allinfo_codec:
                if (isChecked) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.provider.DocumentsContract;
 import android.view.View;
 
-import d3.jWo.wTbEXvz;
+import d3.jWo.OverlayFocusStatusStrings;
 
 import java.io.FileNotFoundException;
 
@@ -36,7 +36,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             try {
                DocumentsContract.deleteDocument(resolver, ((DeleteClickListener)target).uri);
             } catch (FileNotFoundException e) {
-               ((DeleteClickListener)target).owner.showMessage(0, wTbEXvz.Ufh);
+               ((DeleteClickListener)target).owner.showMessage(0, OverlayFocusStatusStrings.FILE_NOT_FOUND_MESSAGE);
             }
 
             ((DeleteClickListener)target).container.setVisibility(8);

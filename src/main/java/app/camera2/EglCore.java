@@ -9,7 +9,7 @@ import android.opengl.EGLSurface;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 /**
  * Holds one EGL display and context, plus up to four window surfaces chosen by index 0 to 3.
@@ -66,7 +66,7 @@ public final class EglCore {
 
     public void initEgl() {
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
-        if (display == EGL14.EGL_NO_DISPLAY) throw new RuntimeException(zwTbVVaeTdKjLX.SdeeEcT);
+        if (display == EGL14.EGL_NO_DISPLAY) throw new RuntimeException(CameraPipelineStrings.EGL_DISPLAY_UNAVAILABLE_ERROR);
         int[] majMin = new int[2];
         // Writes the EGL major version into majMin[0] and the minor version into majMin[1].
         if (!EGL14.eglInitialize(display, majMin, 0, majMin, 1)) {

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
-import com.google.firebase.installations.Uh.njPNFIug;
+import com.google.firebase.installations.Uh.CameraMiscStrings;
 
 import j4.strings.SuppressionStrings;
 
@@ -154,7 +154,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         List<BluetoothGattService> services = bluetoothGatt.getServices();
         // With no services there is nothing to listen to, so the device is dropped.
         if (services == null || services.size() == 0) {
-            this.controller.setDeviceViewState(this.controller.deviceListView.findViewWithTag("bt_device_" + bluetoothGatt.getDevice().getAddress().replace(" ", "").replace(":", njPNFIug.vmyhBGengWgPgW).toLowerCase()), false);
+            this.controller.setDeviceViewState(this.controller.deviceListView.findViewWithTag("bt_device_" + bluetoothGatt.getDevice().getAddress().replace(" ", "").replace(":", CameraMiscStrings.UNDERSCORE).toLowerCase()), false);
             bluetoothGatt.disconnect();
             CameraController.updateBluetoothState(this.controller);
             return;

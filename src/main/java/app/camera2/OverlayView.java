@@ -17,7 +17,7 @@ import android.hardware.camera2.params.RggbChannelVector;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import d3.jWo.wTbEXvz;
+import d3.jWo.OverlayFocusStatusStrings;
 
 import app.trace.strings.TraceStrings;
 
@@ -74,7 +74,7 @@ public final class OverlayView extends SurfaceView implements SurfaceHolder.Call
     public boolean circleMode = true;
     public boolean highlighted = false;
     public final int labelTextSize = 12;
-    public String titleText = wTbEXvz.JQQjQaJ;
+    public String titleText = OverlayFocusStatusStrings.OVERLAY_TITLE_INITIAL;
     public boolean ringSelected = false;
     public boolean ringEnabled = false;
     public float strokeBase = 0f;

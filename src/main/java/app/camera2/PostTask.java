@@ -27,7 +27,7 @@ import lv.brivirio.mcpro24fps.MainActivity;
 
 import lw.brivirio.mcpro24fps.R;
 
-import m.YLPs.kZqcsSwgqZrLs;
+import m.YLPs.RecordingDeviceMiscStrings;
 
 import app.compat2.SwitchingProvider;
 import app.camera.CameraKeys;
@@ -112,7 +112,7 @@ public final class PostTask implements Runnable {
             if (act.sampleQueue.status == -2) {
                 errorMessage = "Available memory is less than required";
             } else {
-                final String rMsg = kZqcsSwgqZrLs.RtUse;
+                final String rMsg = RecordingDeviceMiscStrings.RECORDING_BUFFER_MEMORY_ERROR;
                 if (act.sampleQueue.status == -3 || act.sampleQueue.status == -4) {
                     errorMessage = rMsg;
                 } else if (act.sampleQueue.status == -5) {

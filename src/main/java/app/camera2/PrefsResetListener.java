@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import constants.MiscStrings;
 
-import y5.Oak.NgotD;
+import y5.Oak.AudioQuicKeyStrings;
 
 /**
  * Action 0 deletes the saved profile named prefsName. Any other action loads that profile into the
@@ -71,7 +71,7 @@ public final class PrefsResetListener implements DialogInterface.OnClickListener
                 int presetId = profile.getInt("preset_" + camera, 0);
                 // Only keys listed here are copied. Other profile entries, including other
                 // cameras' keys, are ignored.
-                String[] keys = new String[]{"removehdr10", "removehdr10r", "bits", "constant_fps_mode_type", "use_local_timecode", "use_gyrodata", "use_lut_value", "use_bitrate_hack", zwTbVVaeTdKjLX.DyryalMG, "control_layer_left", "control_layer_right", "size_on_preview", "size_on_recording", "gpu_width", "gpu_height", "preview_gpu", "hdmi_value", "video_hdmi", "preview_hdmi", "bitrate_mode", "nibitrate", "micro_swap", "micro_value", "audiosource", "audioSampleRate", NgotD.rJoYJsdoSBZey, "audioBitrate", MiscStrings.PLAY_SOUNDS_KEY, "codec", "codec_profile", "deblocking", "add_datetime_dir", "clipping_bugfix", "saturation_type", "preview_lut_type", "lut_preset_brightness_recover", "lut_preset_brightness_recover_level", "lut_preset_shadows_recover", "lut_preset_shadows_recover_level", "lut_preset_size", "camera",
+                String[] keys = new String[]{"removehdr10", "removehdr10r", "bits", "constant_fps_mode_type", "use_local_timecode", "use_gyrodata", "use_lut_value", "use_bitrate_hack", CameraPipelineStrings.TOP_BLOCK_POSITION_KEY, "control_layer_left", "control_layer_right", "size_on_preview", "size_on_recording", "gpu_width", "gpu_height", "preview_gpu", "hdmi_value", "video_hdmi", "preview_hdmi", "bitrate_mode", "nibitrate", "micro_swap", "micro_value", "audiosource", "audioSampleRate", AudioQuicKeyStrings.AUDIO_CHANNELS_KEY, "audioBitrate", MiscStrings.PLAY_SOUNDS_KEY, "codec", "codec_profile", "deblocking", "add_datetime_dir", "clipping_bugfix", "saturation_type", "preview_lut_type", "lut_preset_brightness_recover", "lut_preset_brightness_recover_level", "lut_preset_shadows_recover", "lut_preset_shadows_recover_level", "lut_preset_size", "camera",
                         CameraHelpers.concatTwo("desqueeze_", camera), CameraHelpers.concatTwo("nifps_", camera), CameraHelpers.concatTwo("width_", camera), CameraHelpers.concatTwo("height_", camera), CameraHelpers.concatTwo("hdr_", camera), CameraHelpers.concatTwo("dof_adapter_", camera), CameraHelpers.concatTwo("neutral_point_", camera), CameraHelpers.concatTwo("slowdown_", camera), CameraHelpers.concatTwo("grid_proportions_", camera), CameraHelpers.concatTwo("video_proportions_", camera), CameraHelpers.concatTwo("video_desqueeze_float_", camera), CameraHelpers.concatTwo("video_desqueeze_type_", camera), CameraHelpers.concatTwo("video_scale_", camera), CameraHelpers.concatTwo("meta_desqueeze_type_", camera), CameraHelpers.concatTwo("video_gpu_", camera), CameraHelpers.concatTwo("exposure_type_", camera), CameraHelpers.concatTwo("flash_", camera), CameraHelpers.concatTwo("aperture_", camera), CameraHelpers.concatTwo("stabilization_", camera), CameraHelpers.concatTwo("preview_lut_", camera), CameraHelpers.concatTwo("screen_mode_", camera), CameraHelpers.concatTwo("nr_", camera), CameraHelpers.concatTwo("dc_", camera), CameraHelpers.concatTwo("ab_", camera), CameraHelpers.concatTwo("edge_", camera), CameraHelpers.concatTwo("hot_pixels_", camera), CameraHelpers.concatTwo("aberration_", camera), CameraHelpers.concatTwo("wb_blue_", camera), CameraHelpers.concatTwo("wb_green_", camera), CameraHelpers.concatTwo("wb_saturation_", camera), CameraHelpers.concatTwo("wb_offset_", camera), CameraHelpers.concatTwo("gpu_preset_delog_", camera), CameraHelpers.concatTwo("gpu_preset_", camera), CameraHelpers.concatTwo("image_preset_", camera), CameraHelpers.concatTwo("nr_preset_", camera), CameraHelpers.concatTwo("wb_preset_", camera), CameraHelpers.concatTwo("wb_gamut_", camera), CameraHelpers.concatTwo("zoom_long_", camera), CameraHelpers.concatTwo("zoom_style_", camera), CameraHelpers.concatTwo("preset_", camera),
                         "new_dot_density_" + presetId + "_" + camera, "preset_toplimit_" + presetId + "_" + camera, "preset_bottomlimit_" + presetId + "_" + camera, "preset_stops_" + presetId + "_" + camera, "preset_width_" + presetId + "_" + camera, "preset_level_" + presetId + "_" + camera};
                 List<String> keyList = Arrays.asList(keys);

@@ -3,7 +3,7 @@ package app.camera2;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.google.firebase.components.kIaW.VQaKQgzHSrw;
+import com.google.firebase.components.kIaW.CameraSettingsStrings;
 
 import j4.strings.SuppressionStrings;
 
@@ -534,7 +534,7 @@ public final class PresetWheelListener extends WheelViewListener {
 			if (CameraController.gpuPresetEnabled.intValue() != 0) {
 				switch (wheel.getId()) {
 					case R.id.gpu_preset_black:
-						cameraController.appStateHelper.saveFloat(VQaKQgzHSrw.UvszMsHJM, CameraController.gpuBlack);
+						cameraController.appStateHelper.saveFloat(CameraSettingsStrings.GPU_PRESET_BLACK_KEY, CameraController.gpuBlack);
 						break;
 					case R.id.gpu_preset_blue:
 						cameraController.appStateHelper.saveFloat("gpu_preset_blue", CameraController.gpuBlue);

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
-import com.google.firebase.installations.ktx.firebase.rUunWRe;
+import com.google.firebase.installations.ktx.firebase.CaptureVendorStrings;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -350,7 +350,7 @@ public final class RecordingRunnable implements Runnable {
                         }
                         if (CameraController.useFileOutput(fragment) || CameraController.useUriOutput(fragment)) {
                             try {
-                                FileDescriptor fileDescriptor = contentResolver.openFileDescriptor(CameraController.getOutputUri(fragment), rUunWRe.MTjwEP).getFileDescriptor();
+                                FileDescriptor fileDescriptor = contentResolver.openFileDescriptor(CameraController.getOutputUri(fragment), CaptureVendorStrings.writeFileMode).getFileDescriptor();
                                 if (fileDescriptor != null) {
                                     // This is the bytes per sample for the recorded encoding: 4
                                     // for float (mode 10000) and 2 for 16-bit.
@@ -516,7 +516,7 @@ public final class RecordingRunnable implements Runnable {
                                                 msg = builder.append(CameraHelpers.scaleToInt(fragment.sampleQueue.getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M").toString();
                                             }
                                         } else {
-                                            StringBuilder builder = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx)
+                                            StringBuilder builder = new StringBuilder(CameraPipelineStrings.FIRST_PCM_BUFFER_LOG_PREFIX)
                                                     .append(fragment.sampleQueue.getMultiplier()).append("s,")
                                                     .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,");
                                             CodecSampleQueue queue = CameraController.getAudioQueue(fragment);
@@ -589,7 +589,7 @@ public final class RecordingRunnable implements Runnable {
                                                         CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getVideoPosition(2), 1024.0F, 1024.0F, 10.0F) / 10.0F + "M";
                                             }
                                         } else {
-                                            msg = new StringBuilder(zwTbVVaeTdKjLX.cHFuBNnBPFx).append(CameraController.getAudioQueue(fragment).getMultiplier())
+                                            msg = new StringBuilder(CameraPipelineStrings.FIRST_PCM_BUFFER_LOG_PREFIX).append(CameraController.getAudioQueue(fragment).getMultiplier())
                                                     .append("s,")
                                                     .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioCapacity(), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,")
                                                     .append(CameraHelpers.scaleToInt(CameraController.getAudioQueue(fragment).getAudioPosition(1), 1024.0F, 1.0F, 10.0F) / 10.0F).append("K,")

@@ -1,17 +1,17 @@
 package app.camera2;
 
-import a1.CVGk.flCJKTEmJ;
+import a1.CVGk.LensPresetKeyStrings;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import com.google.android.gms.measurement.components.JimS;
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
 
 import app.trace.strings.TraceStrings;
 
-import x4.cH.BGyHQBka;
+import x4.cH.ProfileInfoKeyStrings;
 
 /**
  * Saves the current settings as a preset: one index entry in profilePrefs under the preset key, and
@@ -35,7 +35,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         CameraController camera = this.camera;
         // A new preset gets a fixed prefix plus the current time in milliseconds as its key; when
         // presetName is given it is reused, so the save overwrites that preset.
-        String key = new StringBuilder(BGyHQBka.VCYjavK).append(System.currentTimeMillis()).toString();
+        String key = new StringBuilder(ProfileInfoKeyStrings.PROFILE_KEY_PREFIX).append(System.currentTimeMillis()).toString();
         if (presetName != null) key = presetName;
         // An empty name falls back to the key, and '|' is stripped from the name; a name of spaces
         // only is kept as typed.
@@ -69,7 +69,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putInt("size_on_preview", CameraController.sizeOnPreview);
         edt.putInt("size_on_recording", CameraController.sizeOnRecording);
         edt.putInt("gpu_width", CameraController.gpuSize.getWidth());
-        edt.putInt(WERBRfUYC.MKY, CameraController.gpuSize.getHeight());
+        edt.putInt(CameraTaskStrings.GPU_HEIGHT_KEY, CameraController.gpuSize.getHeight());
         edt.putInt("preview_gpu", CameraController.previewGpu);
         edt.putInt("hdmi_value", CameraController.hdmiValue);
         edt.putInt("video_hdmi", CameraController.videoHdmi);
@@ -89,7 +89,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edt.putBoolean("add_datetime_dir", CameraController.addDatetimeDir);
         edt.putInt("clipping_bugfix", CameraController.clippingBugfix);
         edt.putInt("saturation_type", CameraController.saturationType);
-        edt.putInt(JimS.QVpbva, CameraController.lutBrightnessRecover);
+        edt.putInt(PresetAndTimecodeStrings.lutPresetBrightnessRecoverKey, CameraController.lutBrightnessRecover);
         edt.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightness);
         edt.putInt("lut_preset_shadows_recover", CameraController.lutShadowsRecover);
         edt.putInt("lut_preset_shadows_recover_level", CameraController.lutShadows);
@@ -109,7 +109,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         String exposureTypeKey = CameraHelpers.saveIntAndBuild(CameraController.videoGpu, edt, videoGpuKey, "exposure_type_", str);
         edt.putBoolean(CameraHelpers.saveIntAndBuild(CameraController.exposureType, edt, exposureTypeKey, "flash_", str), CameraController.flash);
         edt.putFloat("aperture_" + str, CameraController.aperture);
-        edt.putFloat(new StringBuilder(flCJKTEmJ.NutVCZoJIgO).append(str).toString(), CameraController.lensOption);
+        edt.putFloat(new StringBuilder(LensPresetKeyStrings.LENS_OPTION_KEY_PREFIX).append(str).toString(), CameraController.lensOption);
         String previewLutKey = CameraHelpers.saveIntAndBuild(CameraController.stabilization, edt, "stabilization_" + str, "preview_lut_", str);
         String cameraOptionKey = CameraHelpers.saveIntAndBuild(CameraController.previewLut, edt, previewLutKey, TraceStrings.SCREEN_MODE_PREFIX, str);
         String nrKey = CameraHelpers.saveIntAndBuild(CameraController.cameraOption, edt, cameraOptionKey, "nr_", str);

@@ -12,7 +12,7 @@ import app.camera.CameraKeys;
 import app.camera.vendor.SamsungRequestKeys;
 import camera.capture.CaptureKeys;
 import camera.keys2.VivoCaptureKeys;
-import com.google.firebase.installations.Uh.njPNFIug;
+import com.google.firebase.installations.Uh.CameraMiscStrings;
 import crashlytics.constants.ProjectStrings;
 import xiaomi.XiaomiRequestKeys;
 
@@ -550,7 +550,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 						&& CameraController.frameRate > 60
 						&& owner16.savedFocusMode.equalsIgnoreCase("auto")) {
 					owner16.selectFocusButton(R.id.focus_auto);
-					owner16.savedFocusMode = njPNFIug.tIWzXKvLdd;
+					owner16.savedFocusMode = CameraMiscStrings.EMPTY_FOCUS_MODE;
 				}
 
 				session.owner.updateControls(true, true, true, session.owner.isRecording);

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.util.Size;
 import android.view.View;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import app.constants2.StringConstants;
 import app.device.DeviceStrings;
@@ -378,7 +378,7 @@ public final class SettingsUpdateTask implements Runnable {
             // The scale is shown squared, e.g. 0.5 displays 0.25 through percentFormat.
             status = status + (CameraController.showInfoResolution == 1 ? mode.getWidth() + "x" + mode.getHeight() + (CameraController.exposureMode.equals(1) ? " " + (screen.context.getString(R.string.m_ni_gpu) + ((CameraController.zoomScale > 1.0f || CameraController.videoScale != 1.0f) ? " (" + (CameraController.zoomScale > 1.0f ? CameraController.zoomScale : "") + (CameraController.videoScale == 1.0f ? "" : "\u02E3" + screen.percentFormat.format(CameraController.videoScale * CameraController.videoScale)) + ")" : "")) : "") + ", " : "");
             // Any codec not listed is labelled AVC.
-            status = status + (CameraController.showInfoCodec == 1 ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(zwTbVVaeTdKjLX.tgrQKBbNSTLp) ? "Dolby" : "AVC") + ", " : "");
+            status = status + (CameraController.showInfoCodec == 1 ? (CameraController.codec.equals("vp8") ? "VP8" : CameraController.codec.equals("vp9") ? "VP9" : CameraController.codec.equals("hevc") ? "HEVC" : CameraController.codec.equals("av1") ? "AV1" : CameraController.codec.equals(CameraPipelineStrings.DOLBY_CODEC) ? "Dolby" : "AVC") + ", " : "");
             // "10" appears only when 10-bit is enabled, supported and currently at depth 10.
             status = status + (CameraController.showInfoBitDepth == 1 ? ((screen.tenBitEnabled && screen.isTenBitSupported() && screen.getBitDepth().equals(10)) ? "10" : "8") + "bit, " : "");
             result = status + (CameraController.showInfoMbps == 1 ? (screen.isOverlayEnabled() ? "~" : "") + maxBitrate + (screen.isDigitalZoomActive() ? "*" + subScript : "") + mbpsSmall + ", " : "");

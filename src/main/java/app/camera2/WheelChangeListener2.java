@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.os.Handler;
 
-import d3.jWo.wTbEXvz;
+import d3.jWo.OverlayFocusStatusStrings;
 
 import app.measurement.CallbackWrapper;
 
@@ -118,7 +118,7 @@ public final class WheelChangeListener2 extends WheelViewListener {
             case R.id.mechafocus_speed:
                 CallbackWrapper app = c.appStateHelper;
                 // The key has settingsSuffix appended, so each suffix keeps its own value.
-                app.saveInt(CameraHelpers.newBuilderFor(app, wTbEXvz.CZspHSIcbJKxvtf).append(CameraController.cameraId).toString(), CameraController.focusSpeed);
+                app.saveInt(CameraHelpers.newBuilderFor(app, OverlayFocusStatusStrings.MECHA_FOCUS_SPEED_KEY_PREFIX).append(CameraController.cameraId).toString(), CameraController.focusSpeed);
                 return;
             case R.id.mechazoom_speed:
                 CallbackWrapper app2 = c.appStateHelper;

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import a1.CVGk.flCJKTEmJ;
+import a1.CVGk.LensPresetKeyStrings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,12 +11,12 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.appcompat.app.yI.zGzNKg;
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.appcompat.app.yI.CameraSizeConfigStrings;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.measurement.components.JimS;
-import com.google.firebase.components.kIaW.VQaKQgzHSrw;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
+import com.google.firebase.components.kIaW.CameraSettingsStrings;
 
 import app.camera2.AppConstants;
 import app.camera2.CameraController;
@@ -60,7 +60,7 @@ import org.jcodec.containers.mp4.boxes.Header;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.UdtaMetaBox;
 
-import m.YLPs.kZqcsSwgqZrLs;
+import m.YLPs.RecordingDeviceMiscStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -272,7 +272,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 
 	public final void saveWhiteBalance() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-		editor.putInt(JimS.WLQyR + CameraController.cameraId, CameraController.wbSaturation);
+		editor.putInt(PresetAndTimecodeStrings.wbSaturationKeyPrefix + CameraController.cameraId, CameraController.wbSaturation);
 		editor.putInt("wb_offset_" + CameraController.cameraId, CameraController.wbOffset);
 		editor.apply();
 	}
@@ -281,7 +281,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putInt("hdmi_value", CameraController.hdmiValue);
 		editor.putInt("video_hdmi", CameraController.videoHdmi);
-		editor.putInt(zwTbVVaeTdKjLX.GZTYAEPnELn, CameraController.previewHdmi);
+		editor.putInt(CameraPipelineStrings.PREVIEW_HDMI_KEY, CameraController.previewHdmi);
 		editor.apply();
 	}
 
@@ -308,7 +308,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	}
 
 	public final void savePresetValue() {
-		saveInt(flCJKTEmJ.quexu + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.presetStops);
+		saveInt(LensPresetKeyStrings.PRESET_STOPS_KEY_PREFIX + CameraController.presetIndex + "_" + CameraController.cameraId, CameraController.presetStops);
 	}
 
 	public final void savePresetWidth() {
@@ -444,7 +444,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 	public final void saveMaxZoomLimits() {
 		SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
 		editor.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.secondCounterMax);
-		editor.putLong(zGzNKg.oeOGpeFsGNTIJY + CameraController.cameraId, CameraController.secondCounterMin);
+		editor.putLong(CameraSizeConfigStrings.MIN_ZOOM_LIMIT_LONG_KEY_PREFIX + CameraController.cameraId, CameraController.secondCounterMin);
 		editor.apply();
 	}
 
@@ -534,7 +534,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 			editor.putInt("touchY", CameraController.lastTapY.intValue());
 		}
 		editor.putString("focusType_" + CameraController.cameraId, CameraController.focusMode);
-		editor.putLong(VQaKQgzHSrw.INueEsWpHPGnCp + CameraController.cameraId, CameraController.firstCounter);
+		editor.putLong(CameraSettingsStrings.LENSPRO_LONG_PREF_PREFIX + CameraController.cameraId, CameraController.firstCounter);
 		editor.putLong("zoom_long_" + CameraController.cameraId, CameraController.secondCounter);
 		editor.apply();
 	}
@@ -650,7 +650,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 
 	/**
 	 * Messages without "name" are ignored, and a missing params bundle becomes empty. If "_o"
-	 * equals JimS.aAwZg the event goes to target, otherwise to extra. A null receiver drops the
+	 * equals PresetAndTimecodeStrings.crashlyticsOrigin the event goes to target, otherwise to extra. A null receiver drops the
 	 * event.
 	 */
 	public final void dispatchAnalyticsEvent(int id, Bundle bundle) {
@@ -663,7 +663,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 			if (params == null) {
 				params = new Bundle();
 			}
-			if (JimS.aAwZg.equals(params.getString("_o"))) {
+			if (PresetAndTimecodeStrings.crashlyticsOrigin.equals(params.getString("_o"))) {
 				receiver = (a3.b_2) this.target;
 			} else {
 				receiver = (a3.b_2) this.extra;
@@ -735,7 +735,7 @@ public final class CallbackWrapper implements NetworkCallback, ReviewFlowTask, a
 		String fid = json.optString("Fid", null);
 		int status = json.optInt("Status", 0);
 		String authToken = json.optString("AuthToken", null);
-		String refreshToken = json.optString(kZqcsSwgqZrLs.KMIREh, null);
+		String refreshToken = json.optString(RecordingDeviceMiscStrings.REFRESH_TOKEN_KEY, null);
 		long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0L);
 		long expiresIn = json.optLong("ExpiresInSecs", 0L);
 		String fisError = json.optString("FisError", null);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 import app.common.text.LogStrings;
 import app.components.ComponentHolder;
 import app.content.strings.IntentStrings;
@@ -123,7 +123,7 @@ public final class DeferredDeepLinkHandler implements Runnable {
         } else {
             // Any other status, or any error, is logged with the status code and the exception.
             AnalyticsClient.requireLogger(logger);
-            logger.deepLinkLogger.logFailure(Integer.valueOf(statusCode), error, zwTbVVaeTdKjLX.XAw);
+            logger.deepLinkLogger.logFailure(Integer.valueOf(statusCode), error, CameraPipelineStrings.DEFERRED_DEEP_LINK_FAILURE_MESSAGE);
         }
     }
 }

@@ -3,10 +3,10 @@ package camera.capture;
 import android.hardware.camera2.CaptureRequest.Key;
 import android.util.Range;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
-import com.google.android.gms.measurement.components.JimS;
-import com.google.firebase.installations.Uh.njPNFIug;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
+import com.google.firebase.installations.Uh.CameraMiscStrings;
 
 /**
  * Builds vendor camera2 capture request keys by name through reflection.
@@ -54,7 +54,7 @@ public abstract class CaptureKeys {
         createKey(Byte.class, "com.oplus.movie.hdr.enable");
         createKey(Float.class, "com.oplus.movie.second.zoom.point.specific.value");
         createKey(Float.class, "com.oplus.second.zoom.point.specific.value");
-        createKey(Float.class, njPNFIug.hytYyd);
+        createKey(Float.class, CameraMiscStrings.OPLUS_ORIGINAL_ZOOM_RATIO_KEY);
         createKey(Byte.class, "org.oneplus.camera2.parameters.bokehCalibration");
         createKey(Integer.class, "org.oneplus.camera2.parameters.bokehEffect");
         createKey(Integer.class, "org.oneplus.camera2.parameters.BokehFaceBeautyLevel");
@@ -62,7 +62,7 @@ public abstract class CaptureKeys {
         createKey(Byte.class, "org.oneplus.camera2.parameters.CapturingBokehState");
         createKey(Integer.class, "com.qti.stats.awbwrapper.AWBCCT");
         createKey(Float.class, "org.oneplus.camera2.parameters.fScale");
-        createKey(Integer.class, zwTbVVaeTdKjLX.DZXlmFWYTetndRW);
+        createKey(Integer.class, CameraPipelineStrings.ONEPLUS_DISTORTION_CORRECTION_LEVEL_KEY);
         createKey(Integer.class, "org.quic.camera.EarlyPCRenable.EarlyPCRenable");
         createKey(Integer.class, "org.oneplus.camera2.parameters.FaceBeautyLevel");
         createKey(Float.class, "org.oneplus.camera2.parameters.gyroFromAP");
@@ -93,6 +93,6 @@ public abstract class CaptureKeys {
         streamingRecordStateKey = createKey(Integer.class, "com.mediatek.streamingfeature.recordState");
         createKey(Boolean.class, "com.oplus.sat.need.set.zoomratio");
         createKey(Boolean.class, "com.oplus.need.set.zoomratio");
-        vendorIntegerKey = createKey(Integer.class, JimS.zdirjuR);
+        vendorIntegerKey = createKey(Integer.class, PresetAndTimecodeStrings.oplusEisRecordStateKey);
     }
 }

@@ -1,18 +1,18 @@
 package camera.keys;
 
-import a1.CVGk.flCJKTEmJ;
+import a1.CVGk.LensPresetKeyStrings;
 
 import android.hardware.camera2.CaptureRequest;
 
-import androidx.appcompat.app.yI.zGzNKg;
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.appcompat.app.yI.CameraSizeConfigStrings;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import crashlytics.constants.ProjectStrings;
 import crashlytics.constants.Messages;
 
-import c4.er.DMdeN;
+import c4.er.XiaomiVendorKeyStrings;
 
-import com.google.firebase.installations.ktx.firebase.rUunWRe;
+import com.google.firebase.installations.ktx.firebase.CaptureVendorStrings;
 
 
 
@@ -23,14 +23,14 @@ import app.trace.strings.TraceStrings;
 
 import java.lang.reflect.Constructor;
 
-import m.YLPs.kZqcsSwgqZrLs;
+import m.YLPs.RecordingDeviceMiscStrings;
 
 import constants.ConfigStrings;
 import constants.MiscStrings;
 
-import x4.cH.BGyHQBka;
+import x4.cH.ProfileInfoKeyStrings;
 
-import y5.Oak.NgotD;
+import y5.Oak.AudioQuicKeyStrings;
 
 /**
  * Holds vendor capture-request keys, built once when the class is first initialized. It has no
@@ -155,7 +155,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.mi.node.rearvideo.CurrentMode");
         createKey(int[].class, "com.mi.node.rearvideo.FrameDimension");
         createKey(long[].class, "com.mi.node.rearvideo.ProcessedFrameNumber");
-        createKey(int[].class, BGyHQBka.vdsn);
+        createKey(int[].class, ProfileInfoKeyStrings.MI_REARVIDEO_SUPPORTED_FEATURE_KEY);
         createKey(byte[].class, "com.mi.node.rearvideo.mask");
         createKey(int[].class, "com.mi.node.rearvideo.videoSegmentHumanChecker");
 
@@ -188,7 +188,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "com.qti.chi.livePreview.enable");
         createKey(byte[].class, "com.qti.chi.lsccontrolinfo.LSCControl");
         createKey(byte[].class, app.constants2.StringConstants.metadataOwnerClassName);
-        createKey(byte[].class, zGzNKg.yNIyfniYMDBQgGv);
+        createKey(byte[].class, CameraSizeConfigStrings.QTI_MULTICAMERA_LOW_POWER_MODE_KEY);
         createKey(byte[].class, "com.qti.chi.multicamerainfo.SyncMode");
         createKey(byte[].class, "com.qti.chi.multicamerainputmetadata.InputMetadataBokeh");
         createKey(byte[].class, "com.qti.chi.multicamerainputmetadata.InputMetadataOpticalZoom");
@@ -215,7 +215,7 @@ public abstract class VendorCaptureKeys {
         createKey(long[].class, "com.qti.node.dummysat.ProcessedFrameNumber");
         createKey(int[].class, "com.qti.node.dummysat.SupportedFeature");
         createKey(byte[].class, "com.qti.node.dummystich.CurrentMode");
-        createKey(int[].class, zwTbVVaeTdKjLX.oMhFBoztTYjlRl);
+        createKey(int[].class, CameraPipelineStrings.QTI_DUMMY_STITCH_FRAME_DIMENSION_KEY);
         createKey(long[].class, "com.qti.node.dummystich.ProcessedFrameNumber");
         createKey(int[].class, "com.qti.node.dummystich.SupportedFeature");
         createKey(byte[].class, "com.qti.node.eisv2.AlgoComplete");
@@ -228,7 +228,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "com.qti.node.gpu.CurrentMode");
         createKey(int[].class, "com.qti.node.gpu.FrameDimension");
         createKey(int[].class, "com.qti.node.gpu.MainFrameDimension");
-        createKey(long[].class, flCJKTEmJ.Yla);
+        createKey(long[].class, LensPresetKeyStrings.QTI_GPU_PROCESSED_FRAME_NUMBER_KEY);
         createKey(int[].class, "com.qti.node.gpu.SupportedFeature");
         createKey(int[].class, "com.qti.node.gpu.ThumbnailFrameDimension");
         createKey(byte[].class, "com.qti.node.ldc.ldcPara");
@@ -318,7 +318,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.codeaurora.qcamera3.facial_attr.blink_enable");
         createKey(byte[].class, "org.codeaurora.qcamera3.facial_attr.contour_enable");
         createKey(byte[].class, "org.codeaurora.qcamera3.facial_attr.gaze_enable");
-        createKey(byte[].class, rUunWRe.sBeBVXWe);
+        createKey(byte[].class, CaptureVendorStrings.qcomSmileEnableKey);
         createKey(byte[].class, "org.codeaurora.qcamera3.hal_private_data.debug_image_dump");
         createKey(int[].class, "org.codeaurora.qcamera3.hal_private_data.debug_image_dump_mask");
         createKey(byte[].class, "org.codeaurora.qcamera3.hal_private_data.exif_debug_data_blob");
@@ -338,7 +338,7 @@ public abstract class VendorCaptureKeys {
         apertureMode = createKey(int[].class, "org.codeaurora.qcamera3.variable_aperture.aperture_mode");
         // Stored as variableApertureValue. Like apertureFNumber and externalFNumber, it takes
         // float[]. Its name is given by a constant.
-        variableApertureValue = createKey(float[].class, zwTbVVaeTdKjLX.lqIRnGrazI);
+        variableApertureValue = createKey(float[].class, CameraPipelineStrings.QCOM_REAL_APERTURE_FNUMBER_KEY);
         createKey(byte[].class, "org.codeaurora.qcamera3.variable_aperture.external_lock");
         // Stored as externalControl, which takes int[] values.
         externalControl = createKey(int[].class, "org.codeaurora.qcamera3.variable_aperture.external_control");
@@ -352,12 +352,12 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.current_mode");
         createKey(float[].class, "org.codeaurora.qcamera3.sensor_meta_data.dynamic_black_level_pattern");
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.integration_information");
-        createKey(byte[].class, zwTbVVaeTdKjLX.LrvhOupZs);
+        createKey(byte[].class, CameraPipelineStrings.QCOM_SENSOR_IS_MONO_ONLY_KEY);
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.mountAngle");
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.oisEnable");
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.sensor_mode_index");
         createKey(byte[].class, "org.codeaurora.qcamera3.sensor_meta_data.sensor_mode_info");
-        createKey(byte[].class, kZqcsSwgqZrLs.kzcPzDLMO);
+        createKey(byte[].class, RecordingDeviceMiscStrings.SENSOR_META_DATA_SENSOR_POSITION_KEY);
         createKey(int[].class, "org.codeaurora.qcamera3.sensor_meta_data.targetFPS");
         createKey(int[].class, "org.codeaurora.qcamera3.sessionParameters.availableStreamMap");
         // Stored as enableMFNR, which takes int[] values. The xiaomi.mfnr.enabled key kept in
@@ -419,7 +419,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.quic.camera.oemexifappdata.OEMEXIFAppData1");
         createKey(byte[].class, "org.quic.camera.overrideIPEScaleProfile.OverrideIPEScaleProfile");
         createKey(byte[].class, "org.quic.camera.qtimer.timestamp");
-        createKey(byte[].class, NgotD.BYgBRPMsPUdsqU);
+        createKey(byte[].class, AudioQuicKeyStrings.QUIC_RECORDING_END_OF_STREAM_KEY);
         createKey(int[].class, "org.quic.camera.res_manager.enable");
         createKey(int[].class, "org.quic.camera.res_manager.res_type");
         createKey(byte[].class, "org.quic.camera.scratchbufferdata.ScratchBufferData");
@@ -453,7 +453,7 @@ public abstract class VendorCaptureKeys {
         createKey(int[].class, AppStrings.ObjectTrackingRoiKey);
         createKey(int[].class, "org.quic.camera2.objectTrackingResults.ResultROI");
         createKey(int[].class, "org.quic.camera2.objectTrackingResults.TrackerScore");
-        createKey(int[].class, NgotD.knQZua);
+        createKey(int[].class, AudioQuicKeyStrings.QUIC_OBJECT_TRACKING_TRACKER_STATUS_KEY);
         createKey(byte[].class, "org.quic.camera2.oemfdconfig.OEMFDConfig");
         createKey(byte[].class, "org.quic.camera2.oemfdresults.OEMFDResults");
         createKey(byte[].class, "org.quic.camera2.ref.cropsize.RefCropSize");
@@ -468,7 +468,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "org.quic.camera2.statsconfigs.DigitalGainControl");
         createKey(byte[].class, "org.quic.camera2.statsconfigs.FOVCFrameControl");
         createKey(byte[].class, "org.quic.camera2.statsconfigs.HistNodeLTCRatioIndex");
-        createKey(byte[].class, zwTbVVaeTdKjLX.zKIVUfRsJ);
+        createKey(byte[].class, CameraPipelineStrings.QUIC_IHIST_STATS_CONTROL_KEY);
         createKey(int[].class, "org.quic.camera2.streamBasedFPS.info.PreviewFPS");
         createKey(int[].class, "org.quic.camera2.streamBasedFPS.info.VideoFPS");
         // This name and type were already created at the start of the block. The call builds a
@@ -524,11 +524,11 @@ public abstract class VendorCaptureKeys {
         createKey(float[].class, "xiaomi.faceAnalyzeResult.score");
         createKey(byte[].class, "xiaomi.faceGenderAndAge.enabled");
         createKey(byte[].class, "xiaomi.faceResult.result");
-        createKey(byte[].class, DMdeN.QKMDRfviojfOC);
+        createKey(byte[].class, XiaomiVendorKeyStrings.XIAOMI_FACE_RESULT_SCORE_KEY);
         createKey(byte[].class, "xiaomi.flash.mode");
         createKey(byte[].class, "xiaomi.hdr.hdr3AInfo");
         createKey(byte[].class, "xiaomi.hdr.hdrChecker.enabled");
-        createKey(int[].class, DMdeN.bMqstZqDq);
+        createKey(int[].class, XiaomiVendorKeyStrings.XIAOMI_HDR_CHECKER_SCENE_TYPE_KEY);
         createKey(byte[].class, "xiaomi.hdr.hdrFlash");
         createKey(byte[].class, "xiaomi.hdr.hdrMode");
         createKey(float[].class, "xiaomi.heicstreamparam.aspectRatio");
@@ -571,7 +571,7 @@ public abstract class VendorCaptureKeys {
         createKey(byte[].class, "xiaomi.smoothTransition.fastZoomIn");
         createKey(byte[].class, "xiaomi.smoothTransition.isVideo");
         createKey(byte[].class, "xiaomi.smoothTransition.masterCameraId");
-        createKey(byte[].class, DMdeN.yrDrruUkueU);
+        createKey(byte[].class, XiaomiVendorKeyStrings.XIAOMI_SMOOTH_TRANSITION_NEXT_CAMERA_ID_KEY);
         createKey(byte[].class, "xiaomi.snapshot.backwardfetchframe.enabled");
         createKey(byte[].class, "xiaomi.snapshot.front.ScreenLighting.enabled");
         createKey(int[].class, "xiaomi.softlightMode.current");

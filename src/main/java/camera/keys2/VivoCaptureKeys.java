@@ -4,12 +4,12 @@ import support.text.SupportText;
 import common.text.CommonText;
 import android.hardware.camera2.CaptureRequest;
 
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import crashlytics.constants.ProjectStrings;
 import crashlytics.constants.Messages;
 
-import com.google.android.gms.measurement.components.JimS;
+import com.google.android.gms.measurement.components.PresetAndTimecodeStrings;
 
 import app.constants2.StringConstants;
 
@@ -76,7 +76,7 @@ public abstract class VivoCaptureKeys {
         createKey(Integer.class, "vivo.control.filterMask");
         createKey(Integer.class, "vivo.control.livephoto");
         createKey(Integer.class, "vivo.control.beauty_level");
-        createKey(Integer.class, zwTbVVaeTdKjLX.ElubyoGE);
+        createKey(Integer.class, CameraPipelineStrings.VIVO_BEAUTY_SKIN_COLOR_LEVEL_KEY);
         createKey(Integer.class, "vivo.control.refocus_level");
         createKey(Float.class, "vivo.control.zoom_ratio");
         createKey(Integer.class, "vivo.control.zoom_action");
@@ -166,7 +166,7 @@ public abstract class VivoCaptureKeys {
         createKey(Integer[].class,"vivo.control.RequestLeftInThisSnapshot");
         createKey(Integer.class, "vivo.control.movie_portrait_type");
         createKey(Integer.class, "vivo.control.gimbalcalibration");
-        createKey(Integer[].class, JimS.gPJdMJvOO);
+        createKey(Integer[].class, PresetAndTimecodeStrings.vivoTrackRegionKey);
         createKey(Integer.class, "vivo.control.lot.state");
         createKey(Integer.class, "vivo.control.autozoom.state");
         createKey(Integer.class, "vivo.control.humanbodyTrackId");

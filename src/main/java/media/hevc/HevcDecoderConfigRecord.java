@@ -1,7 +1,7 @@
 package media.hevc;
 
 import androidx.activity.e_2;
-import androidx.core.graphics.drawable.MT.zwTbVVaeTdKjLX;
+import androidx.core.graphics.drawable.MT.CameraPipelineStrings;
 
 import input.ByteReader;
 
@@ -247,7 +247,7 @@ public final class HevcDecoderConfigRecord extends Box {
                 + this.generalConstraintIndicatorFlags
                 + ", \ngeneral_level_idc = "
                 + this.generalLevelIdc
-                + (this.reserved1 != 15 ? zwTbVVaeTdKjLX.ldlJf + this.reserved1 : "")
+                + (this.reserved1 != 15 ? CameraPipelineStrings.RESERVED1_LABEL + this.reserved1 : "")
                 + ", \nmin_spatial_segmentation_idc = "
                 + this.minSpatialSegmentationIdc
                 + (this.reserved2 != 63 ? ", \nreserved2 = " + this.reserved2 : "")

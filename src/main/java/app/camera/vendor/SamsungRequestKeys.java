@@ -9,8 +9,8 @@ import androidx.appcompat.app.constants.Constants;
 
 import crashlytics.constants.ProjectStrings;
 
-import com.google.firebase.components.kIaW.VQaKQgzHSrw;
-import com.google.firebase.installations.ktx.firebase.rUunWRe;
+import com.google.firebase.components.kIaW.CameraSettingsStrings;
+import com.google.firebase.installations.ktx.firebase.CaptureVendorStrings;
 
 import coroutines.context.constants.StringConstants;
 
@@ -53,7 +53,7 @@ public abstract class SamsungRequestKeys {
 		createRequestKey(int[].class, "samsung.android.control.bodyBeautyParameters");
 		createRequestKey(int.class, "samsung.android.control.bokehBlurStrength");
 		createRequestKey(int.class, "samsung.android.control.burstShotFps");
-		createRequestKey(int.class, rUunWRe.Toxp);
+		createRequestKey(int.class, CaptureVendorStrings.samsungCaptureHintKey);
 		createRequestKey(int.class, "samsung.android.control.colorTemperature");
 		createRequestKey(boolean.class, "samsung.android.control.dualCameraDisable");
 		createRequestKey(int.class, "samsung.android.control.dynamicShotExtraInfo");
@@ -81,7 +81,7 @@ public abstract class SamsungRequestKeys {
 		createRequestKey(int.class, "samsung.android.control.stillCaptureTrigger");
 		createRequestKey(int.class, "samsung.android.control.superNightShotMode");
 		createRequestKey(MeteringRectangle[].class, "samsung.android.control.superSlowMotionAutoDetectRegions");
-		createRequestKey(int.class, VQaKQgzHSrw.AMUIXvmK);
+		createRequestKey(int.class, CameraSettingsStrings.SAMSUNG_SUPER_SLOW_MOTION_MODE_KEY);
 		createRequestKey(int.class, "samsung.android.control.superSlowMotionTrigger");
 		createRequestKey(boolean.class, "samsung.android.control.swSuperVideoStabilization");
 		// This request key is int-typed, while the result key with the same name is boolean-typed.

@@ -10,7 +10,7 @@ import app.camera2.CancelListener;
 import app.camera2.DeleteClickListener3;
 import app.camera2.ResetDialogHandler;
 
-import com.google.firebase.sessions.pbPb.WERBRfUYC;
+import com.google.firebase.sessions.pbPb.CameraTaskStrings;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                         final String idText = id == View.NO_ID ? "" : " with id '"
                                 + view.getContext().getResources().getResourceEntryName(id) + "'";
                         throw new IllegalStateException("Could not find method " + name
-                                + WERBRfUYC.YvGhKOLefeJv + view.getClass() + idText);
+                                + CameraTaskStrings.ON_CLICK_METHOD_NOT_FOUND_MIDDLE + view.getClass() + idText);
                     }
                 }
 

@@ -21,9 +21,9 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.firebase.installations.ktx.firebase.rUunWRe;
+import com.google.firebase.installations.ktx.firebase.CaptureVendorStrings;
 
-import d2.ZCwG.NsitMUu;
+import d2.ZCwG.ModelAndRecordSourceStrings;
 
 import app.camera2.AppConstants;
 import app.camera2.CameraController;
@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity {
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         // The display metrics are refilled from the default display before scaledDensity is
         // derived from them.
-        WindowManager wm = (WindowManager)getSystemService(rUunWRe.zgSYRqefBMzUTd);
+        WindowManager wm = (WindowManager)getSystemService(CaptureVendorStrings.windowServiceName);
         wm.getDefaultDisplay().getMetrics(metrics);
         // With fontScale fixed at 1, sp equals dp; for example, density 2.75 gives scaledDensity
         // 2.75.
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentActivity {
                             if (fragment.isRecording) {
                                 fragment.stopRecording();
                             } else {
-                                fragment.startRecording(NsitMUu.hgZLsHdM);
+                                fragment.startRecording(ModelAndRecordSourceStrings.CAMERA_KEY_RECORDING_SOURCE);
                             }
                         } else if (keyAction == 2) {
                             fragment.runAlternateKeyAction();

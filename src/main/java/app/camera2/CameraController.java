@@ -2234,8 +2234,8 @@ public class CameraController extends Fragment {
     /** The blue and green wheels stand where ColorWheelListener puts them for these levels. */
     public void updateCustomWbControls(boolean show) {
         float blue = (wbBlue - 1000) * 0.70710677f, green = (wbGreen - 1000) * 0.70710677f;
-        if (blueWheel != null) blueWheel.setProgress(Math.round(ViewUtils.curve((Math.round((blue + green) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f));
-        if (greenWheel != null) greenWheel.setProgress(Math.round(ViewUtils.curve((Math.round((blue - green) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f));
+        if (blueWheel != null) blueWheel.setProgress(ColorWheelListener.wheelPosition(green + blue));
+        if (greenWheel != null) greenWheel.setProgress(ColorWheelListener.wheelPosition(blue - green));
         if (show) updateColorTabs();
     }
 

@@ -27,6 +27,14 @@ public final class ColorWheelListener extends WheelViewListener {
         blueBase = 0;
     }
 
+    /**
+     * The position of a wheel for a projected offset from the centre (the blue and green offsets,
+     * each times 1/√2, summed for the blue wheel and subtracted for the green one).
+     */
+    static int wheelPosition(float offset) {
+        return Math.round(ViewUtils.curve((Math.round(offset / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f);
+    }
+
     @Override
     public final void onValueChanged(WheelView wheelView, int i, boolean z) {
         switch (wheelView.getId()) {
@@ -56,9 +64,8 @@ public final class ColorWheelListener extends WheelViewListener {
                     // 0.70710677 is 1/√2, and the result is divided again by 1.414, so the offset
                     // is half the blue-minus-green difference. Example: blue 1200, green 1000
                     // gives 100, so 1100 goes into the curve.
-                    int progress = Math.round(ViewUtils.curve((Math.round(((CameraController.wbBlue.intValue() - 1000) * 0.70710677f
-                            - greenOffset * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f) * 2000.0f);
-                    owner.greenWheel.setProgress(progress);
+                    owner.greenWheel.setProgress(wheelPosition((CameraController.wbBlue.intValue() - 1000) * 0.70710677f
+                            - greenOffset * 0.70710677f));
                 }
                 break;
             case R.id.wb_green:
@@ -81,10 +88,8 @@ public final class ColorWheelListener extends WheelViewListener {
                         CameraController.wbGreen = Integer.valueOf(0);
                     }
                     CameraController.wbBlue = centerX - (CameraController.wbGreen.intValue() - centerY);
-                    int progress = Math.round(ViewUtils.curve((Math.round(((CameraController.wbGreen.intValue() - 1000) * 0.70710677f
-                            + (CameraController.wbBlue.intValue() - 1000) * 0.70710677f) / 1.414f) + 1000) / 2000.0f, 0.5f, 1.25f)
-                            * 2000.0f);
-                    owner.blueWheel.setProgress(progress);
+                    owner.blueWheel.setProgress(wheelPosition((CameraController.wbGreen.intValue() - 1000) * 0.70710677f
+                            + (CameraController.wbBlue.intValue() - 1000) * 0.70710677f));
                 }
                 break;
             case R.id.wb_offset:

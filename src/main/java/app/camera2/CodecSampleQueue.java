@@ -810,9 +810,11 @@ public final class CodecSampleQueue {
         // limit to the current position.
         if (!slot0Full && !reading0) {
             try {
-                // Example: timeBase 1,000,000 and frameRate 30 give 33,333. The catch covers an
-                // empty slot.
-                sampleDurations[0][writeIndex0 - 1] = Math.round((float) timeBase / frameRate);
+                // Example: timeBase 1,000,000 and frameRate 30 give 33,333. An empty slot has no
+                // last sample.
+                if (writeIndex0 > 0) {
+                    sampleDurations[0][writeIndex0 - 1] = Math.round((float) timeBase / frameRate);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -821,7 +823,9 @@ public final class CodecSampleQueue {
         }
         if (!slot1Full && !reading1) {
             try {
-                sampleDurations[1][writeIndex1 - 1] = Math.round((float) timeBase / frameRate);
+                if (writeIndex1 > 0) {
+                    sampleDurations[1][writeIndex1 - 1] = Math.round((float) timeBase / frameRate);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,6 +41,8 @@ public final class EglCore {
     public EGLConfig configC;
 
     private int swapInterval;
+    /** The surface at each index that has the swap interval already; it holds per surface. */
+    private final EGLSurface[] pacedSurfaces = new EGLSurface[4];
 
     public EglCore(FrameCounter host) {
         this.host = host;
@@ -138,7 +140,7 @@ public final class EglCore {
             configs[1] = configB;
         }
         int[] values = new int[1];
-        // Reads the smallest swap interval the config allows; makeCurrent applies it to the bound surface.
+        // Reads the smallest swap interval the config allows; makeCurrent applies it once to each surface it binds.
         EGL14.eglGetConfigAttrib(display, configs[0], EGL14.EGL_MIN_SWAP_INTERVAL, values, 0);
         swapInterval = values[0];
         int[] attributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE, EGL14.EGL_NONE};
@@ -181,9 +183,11 @@ public final class EglCore {
         }
         if (which < 4) {
             EglCore.checkEglError("eglMakeCurrent " + which);
-            if (!EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW).equals(EGL14.EGL_NO_SURFACE)) {
+            EGLSurface current = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
+            if (!current.equals(EGL14.EGL_NO_SURFACE) && !current.equals(pacedSurfaces[which])) {
                 EGL14.eglSwapInterval(display, swapInterval);
                 EglCore.checkEglError("eglSwapInterval");
+                pacedSurfaces[which] = current;
             }
         }
     }

@@ -387,7 +387,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         if (mux != null) {
                             // MediaMuxer accepts tracks only before start. The returned index is
                             // what later sample writes must use.
-                            s.captionTrackIndex = mux.addTrack(fmt);
+                            s.audioTrackIndex = mux.addTrack(fmt);
                         }
                     }
 
@@ -418,7 +418,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         MediaFormat fmt = activity.audioOutputFormat;
                         MediaMuxer mux = s.muxer;
                         if (mux != null) {
-                            s.captionTrackIndex = mux.addTrack(fmt);
+                            s.audioTrackIndex = mux.addTrack(fmt);
                         }
                     }
 

@@ -7980,7 +7980,6 @@ public class CameraController extends Fragment {
             MuxerSession s = c.muxerSessions.get(c.currentIndex);
             if (s.muxer != null && !s.audioAdded) {
                 s.audioAdded = true;
-                s.audioTrackIndex = s.captionTrackIndex;
                 c.ensureVideoTrack(s);
                 try {
                     s.muxer.start();

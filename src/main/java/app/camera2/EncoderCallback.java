@@ -33,8 +33,8 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
     @Override
     public final void onError(MediaCodec codec, MediaCodec.CodecException e) {
-        // Errors are only printed. Recording state is left unchanged.
         e.printStackTrace();
+        preview.stopRecording();
     }
 
     @Override

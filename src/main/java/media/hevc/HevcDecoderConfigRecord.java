@@ -75,16 +75,16 @@ public final class HevcDecoderConfigRecord extends Box {
         byteBuffer.putInt((int) this.generalProfileCompatibilityFlags);
         long generalConstraintIndicatorFlags = this.generalConstraintIndicatorFlags;
         if (this.generalFrameOnlyConstraintFlag) {
-            generalConstraintIndicatorFlags |= 140737488355328L;
+            generalConstraintIndicatorFlags |= 17592186044416L;
         }
         if (this.generalNonPackedConstraintFlag) {
-            generalConstraintIndicatorFlags |= 70368744177664L;
-        }
-        if (this.generalInterlacedSourceFlag) {
             generalConstraintIndicatorFlags |= 35184372088832L;
         }
+        if (this.generalInterlacedSourceFlag) {
+            generalConstraintIndicatorFlags |= 70368744177664L;
+        }
         if (this.generalProgressiveSourceFlag) {
-            generalConstraintIndicatorFlags |= 17592186044416L;
+            generalConstraintIndicatorFlags |= 140737488355328L;
         }
         ByteWriter.writeUInt16((int) ((generalConstraintIndicatorFlags & 281474976710655L) >> 32), byteBuffer);
         byteBuffer.putInt((int) (generalConstraintIndicatorFlags & 4294967295L));
@@ -100,6 +100,8 @@ public final class HevcDecoderConfigRecord extends Box {
                 + ((this.temporalIdNested ? 4 : 0)) // 1 bit
                 + this.lengthSizeMinusOne & 255)); //2 bits
 
+        // The parameter sets join a copy, so a second write does not add them again.
+        ArrayList nalArrays = new ArrayList(this.nalArrays);
         if (this.vpsNals.size() > 0) {
             HevcNalArray hevcNalArray = new HevcNalArray();
             hevcNalArray.arrayCompleteness = true;
@@ -107,7 +109,7 @@ public final class HevcDecoderConfigRecord extends Box {
             hevcNalArray.nalUnitType = 32;
             hevcNalArray.nalUnits = new ArrayList();
             for (ByteBuffer duplicate : (List<ByteBuffer>) this.vpsNals) {
-                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity() + 2);
+                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity());
                 allocate.put(new byte[]{});
                 allocate.put(duplicate.array());
                 allocate.capacity();
@@ -122,7 +124,7 @@ public final class HevcDecoderConfigRecord extends Box {
             hevcNalArray.nalUnitType = 33;
             hevcNalArray.nalUnits = new ArrayList();
             for (ByteBuffer duplicate : (List<ByteBuffer>) this.spsNals) {
-                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity() + 2);
+                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity());
                 allocate.put(new byte[]{});
                 allocate.put(duplicate.array());
                 allocate.capacity();
@@ -137,7 +139,7 @@ public final class HevcDecoderConfigRecord extends Box {
             hevcNalArray.nalUnitType = 34;
             hevcNalArray.nalUnits = new ArrayList();
             for (ByteBuffer duplicate : (List<ByteBuffer>) this.ppsNals) {
-                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity() + 2);
+                ByteBuffer allocate = ByteBuffer.allocate(duplicate.capacity());
                 allocate.put(new byte[]{});
                 allocate.put(duplicate.array());
                 allocate.capacity();
@@ -146,7 +148,7 @@ public final class HevcDecoderConfigRecord extends Box {
             nalArrays.add(hevcNalArray);
         }
         byteBuffer.put((byte) (nalArrays.size() & 255));
-        Iterator it = this.nalArrays.iterator();
+        Iterator it = nalArrays.iterator();
         while (it.hasNext()) {
             HevcNalArray hevcNalArray2 = (HevcNalArray) it.next();
             byteBuffer.put((byte) ((((hevcNalArray2.arrayCompleteness ? 128 : 0)
@@ -171,6 +173,10 @@ public final class HevcDecoderConfigRecord extends Box {
                 byte[] bArr = (byte[]) it2.next();
                 i = (i + 2) + bArr.length;
             }
+        }
+        for (List nals : new List[]{this.vpsNals, this.spsNals, this.ppsNals}) {
+            i += nals.isEmpty() ? 0 : 3;
+            for (ByteBuffer nal : (List<ByteBuffer>) nals) i += 2 + nal.capacity();
         }
         return i;
     }

@@ -54,7 +54,7 @@ public final class HevcNalArray {
         return  (  this.nalUnitType
                 + (31 * ((this.reserved ? 1 : 0)
                 + (31 * (this.arrayCompleteness ? 1 : 0)))))
-                * 31 + (this.nalUnits != null ? this.nalUnits.hashCode() : 0);
+                * 31 + (this.nalUnits != null ? Arrays.deepHashCode(this.nalUnits.toArray()) : 0);
     }
 
     @Override

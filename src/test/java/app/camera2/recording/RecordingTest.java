@@ -10,7 +10,9 @@ import android.view.View;
 
 import app.camera2.CameraController;
 import host.FreshStart;
+import lv.brivirio.mcpro24fps.jcodec.codecs.h264.mp4.HvcCBox;
 import lw.brivirio.mcpro24fps.R;
+import units.NalUnit;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -134,6 +136,12 @@ public class RecordingTest extends RecordingScreen {
         movie = MP4Util.parseMovie(mov);
         TrakBox video = track(movie, "vide");
         assertEquals("hvc1", video.getSampleEntries()[0].getFourcc());
+        // Each parameter set is stored as the encoder gave it, ending in its stop bit.
+        HvcCBox hvcC = NodeBox.findFirst((NodeBox) video.getSampleEntries()[0], HvcCBox.class, "hvcC");
+        assertFalse(hvcC.nalArrays.isEmpty());
+        for (Object array : hvcC.nalArrays) {
+            for (Object nal : ((NalUnit) array).payloads) assertTrue(((byte[]) nal)[((byte[]) nal).length - 1] != 0);
+        }
         assertTrue(video.getStsz().getCount() > 30);
         sound = track(movie, "soun");
         assertEquals("fl32", soundEntry(sound));

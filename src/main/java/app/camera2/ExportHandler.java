@@ -125,22 +125,7 @@ public final class ExportHandler {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    try {
-                        output.close();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
-                    if (isContentUri || isDocumentUri) {
-                        try {
-                            ParcelFileDescriptor parcelFD = (ParcelFileDescriptor) descriptors.get(descriptorFd);
-                            if (parcelFD != null) {
-                                parcelFD.close();
-                                descriptors.delete(descriptorFd);
-                            }
-                        } catch (Throwable ex) {
-                            ex.printStackTrace();
-                        }
-                    }
+                    closeOutput();
                     break;
                 }
 
@@ -445,32 +430,37 @@ public final class ExportHandler {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        try {
-                            if (output != null) {
-                                output.close();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        if (isContentUri || isDocumentUri) {
-                            try {
-                                ParcelFileDescriptor parcelFD;
-                                parcelFD = (ParcelFileDescriptor) descriptors.get(descriptorFd);
-                                if (parcelFD != null) {
-                                    parcelFD.close();
-                                    descriptors.delete(descriptorFd);
-                                }
-                            } catch (Throwable e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        closeOutput();
                     }
                 }
                 break;
             default:
 
 
+        }
+    }
+
+    /** Closes the output, then the descriptor that a content or document URI was opened with. */
+    private void closeOutput() {
+        try {
+            if (output != null) {
+                output.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (isContentUri || isDocumentUri) {
+            try {
+                ParcelFileDescriptor parcelFD;
+                parcelFD = (ParcelFileDescriptor) descriptors.get(descriptorFd);
+                if (parcelFD != null) {
+                    parcelFD.close();
+                    descriptors.delete(descriptorFd);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
 }
